@@ -1,0 +1,4 @@
+package api.transaction;
+
+public interface TransactionCallback {
+}

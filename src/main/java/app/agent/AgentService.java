@@ -1,0 +1,230 @@
+package app.agent;
+
+import app.batch.order.viewmodel.CollectionUtils;
+import api.response.PoolState;
+import api.response.Result;
+import app.courier.mobile.core.domain.model.filter.PoolCategory;
+import app.courier.mobile.core.domain.model.filter.PoolStatus;
+import app.shipment.model.ApiResponse;
+import app.shipment.model.ChallengeFilter;
+import app.shipment.model.Organization;
+import app.shipment.model.PoolsResponse;
+import app.shipment.model.PrivatePoolCount;
+import app.pool.general.viewmodel.GeneralPoolCase;
+import app.courier.mobile.core.network.ApiClient;
+import app.core.ApiService;
+import app.settings.SharedPrefs;
+import app.settings.SingleLiveEvent;
+import app.shared.rx.state.StateErrors;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs pool, organization, agent and batch requests. Every one reports into the same state, so
+ * observers tell them apart by the PoolState subtype they receive.
+ */
+public final class AgentService implements GeneralPoolCase {
+    public final ApiClient webClient;
+    public SingleLiveEvent<Result<PoolState>> state;
+
+    public AgentService(ApiClient webClient) {
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
+        this.webClient = webClient;
+        this.state = new SingleLiveEvent<>();
+    }
+
+    @Override
+    public void applyFilter(ChallengeFilter challengeFilter) {
+        Intrinsics.checkNotNullParameter(challengeFilter, "poolRequest");
+        CompositeDisposable createDisposables = createDisposables();
+        ApiService endPoints = this.webClient.endPoints;
+        // If endPoints was never set, this throws before subscribing, so no Loading is posted and
+        // no observer is registered.
+        if (endPoints == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
+            throw null;
+        }
+        // doOnSubscribe is upstream of subscribeOn, so the Loading hook runs on an io thread.
+        // Results come back on the main thread.
+        Single<ApiResponse<PoolsResponse>> request = endPoints.fetchPublicShipments(challengeFilter).doOnSubscribe(new PoolRequestCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PoolsResponse> response) {
+                // This is on the main thread because of observeOn, so setValue is delivered
+                // immediately.
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.PublicShipmentsLoaded(response)));
+            }
+        };
+        request.subscribe(observer);
+        // The observer is registered after subscribe. Disposing the composite cancels the request
+        // and drops its result.
+        createDisposables.add(observer);
+    }
+
+    public CompositeDisposable createDisposables() {
+        return CollectionUtils.Companion.getDisposables(this);
+    }
+
+    @Override
+    public SingleLiveEvent<Result<PoolState>> getState() {
+        return this.state;
+    }
+
+    @Override
+    public void refresh() {
+        CompositeDisposable createDisposables = createDisposables();
+        ApiService endPoints = this.webClient.endPoints;
+        if (endPoints == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
+            throw null;
+        }
+        Single<ApiResponse<Organization>> request = endPoints.getAllOrganizations().doOnSubscribe(new SummaryCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<Organization>> observer = new DisposableSingleObserver<ApiResponse<Organization>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<Organization> response) {
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.OrganizationsLoaded(response)));
+            }
+        };
+        request.subscribe(observer);
+        createDisposables.add(observer);
+    }
+
+    @Override
+    public void acceptAgent(String agentId) {
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        CompositeDisposable createDisposables = createDisposables();
+        Single<ApiResponse<PrivatePoolCount>> request = this.webClient.fetchAgentShipments(agentId).doOnSubscribe(new AgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<PrivatePoolCount>> observer = new DisposableSingleObserver<ApiResponse<PrivatePoolCount>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PrivatePoolCount> response) {
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.AgentShipmentsLoaded(response)));
+            }
+        };
+        request.subscribe(observer);
+        createDisposables.add(observer);
+    }
+
+    @Override
+    public void updateAgentStatus(String agentId, int status, String changedByUserID, String reason, String comment, String remarks) {
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
+        CompositeDisposable createDisposables = createDisposables();
+        ApiService endPoints = this.webClient.endPoints;
+        if (endPoints == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
+            throw null;
+        }
+        Single<ApiResponse<PoolsResponse>> request = endPoints.updateBatch(agentId, status, reason, comment, remarks).doOnSubscribe(new UpdateAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PoolsResponse> response) {
+                // Reload the pool with a fresh default filter before reporting success
+                ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
+                // The reload's user id comes from SharedPrefs. If that was never initialised, this
+                // throws inside onSuccess, so neither the reload nor BatchUpdated happens.
+                SharedPrefs prefs = SharedPrefs.instance;
+                if (prefs == null) {
+                    throw new RuntimeException("Please Initialize class first");
+                }
+                filter.setUserId(String.valueOf(prefs.getUserId()));
+                // The reload always uses the default status and category, regardless of the filter
+                // last passed to applyFilter.
+                filter.setStatus(PoolStatus.DEFAULT);
+                filter.setCategory(PoolCategory.DEFAULT);
+                // applyFilter posts Loading from an io thread, and the main thread handles that
+                // only after this callback returns. Observers therefore see BatchUpdated, then
+                // Loading, then PublicShipmentsLoaded or an error.
+                AgentService.this.applyFilter(filter);
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchUpdated(response)));
+            }
+        };
+        request.subscribe(observer);
+        createDisposables.add(observer);
+    }
+
+    @Override
+    public void removeAgent(String agentId) {
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        CompositeDisposable createDisposables = createDisposables();
+        ApiService endPoints = this.webClient.endPoints;
+        if (endPoints == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
+            throw null;
+        }
+        Single<ApiResponse<PoolsResponse>> request = endPoints.fetchBatchShipments(agentId).doOnSubscribe(new ReleaseAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PoolsResponse> response) {
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchShipmentsLoaded(response)));
+            }
+        };
+        request.subscribe(observer);
+        createDisposables.add(observer);
+    }
+
+    @Override
+    public void updateLocation(String batchReferenceNumber, String agentId) {
+        Intrinsics.checkNotNullParameter(batchReferenceNumber, "batchReferenceNumber");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        CompositeDisposable createDisposables = createDisposables();
+        Single<ApiResponse<PoolsResponse>> request = this.webClient.fetchBatchDetails(batchReferenceNumber, agentId).doOnSubscribe(new BatchCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+            @Override
+            public void onError(Throwable e) {
+                StateErrors.postError(e, AgentService.this.state);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PoolsResponse> response) {
+                // Reload the pool with a fresh default filter before reporting success
+                ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
+                // Same SharedPrefs requirement as in updateAgentStatus. A missing instance throws
+                // here and skips both the reload and BatchDetailsLoaded.
+                SharedPrefs prefs = SharedPrefs.instance;
+                if (prefs == null) {
+                    throw new RuntimeException("Please Initialize class first");
+                }
+                filter.setUserId(String.valueOf(prefs.getUserId()));
+                filter.setStatus(PoolStatus.DEFAULT);
+                filter.setCategory(PoolCategory.DEFAULT);
+                // As in updateAgentStatus, BatchDetailsLoaded reaches observers before the Loading
+                // that this reload posts.
+                AgentService.this.applyFilter(filter);
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchDetailsLoaded(response)));
+            }
+        };
+        request.subscribe(observer);
+        createDisposables.add(observer);
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.click;
+
+import android.view.View;
+
+import app.support.chat.models.SupportChatMessage;
+
+import g.o.b.Intrinsics;
+
+public final class MessageOpenClickListener implements View.OnClickListener {
+    public final MessageAdapter messageAdapter;
+    public final SupportChatMessage message;
+    public final String url;
+
+    public MessageOpenClickListener(MessageAdapter messageAdapter, SupportChatMessage message, String url) {
+        this.messageAdapter = messageAdapter;
+        this.message = message;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MessageAdapter this$0 = messageAdapter;
+        SupportChatMessage $currentMessage = message;
+        String $url = url;
+        String str = $currentMessage.getMessage();
+        // Same as MessageDownloadClickListener: null message text throws here, and downloadFile
+        // always receives an empty second argument.
+        Intrinsics.checkNotNull(str);
+        this$0.downloadFile(str, "", $url);
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.limit;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each click flips the value given to the fragment's BottomSheetBehavior.M between 3 and 4.
+ */
+public final class BottomSheetToggleClickListener implements View.OnClickListener {
+    public final WalletFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        WalletFragment fragment = this.fragment;
+        int requestCode = WalletFragment.requestCode;
+
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // w is read before M is called. When it is 4, M gets 3; any other value, 3 included, makes
+        // M get 4.
+        int state = fragment.getBottomSheetBehavior().w;
+        BottomSheetBehavior<View> bottomSheetBehavior = fragment.getBottomSheetBehavior();
+        if (state == 4) {
+            bottomSheetBehavior.M(3);
+            return;
+        }
+        bottomSheetBehavior.M(4);
+    }
+
+    public BottomSheetToggleClickListener(WalletFragment walletFragment) {
+        this.fragment = walletFragment;
+    }
+}

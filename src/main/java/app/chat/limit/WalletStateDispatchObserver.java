@@ -1,0 +1,32 @@
+package app.chat.limit;
+
+import c.q.q;
+
+import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
+
+import api.response.Result;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Behaves like WalletStateObserver. Each Result goes to fragment.handleState after a null value
+ * fails the "states" check.
+ */
+public final class WalletStateDispatchObserver implements q {
+    public final WalletFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        WalletFragment fragment = this.fragment;
+        Result result = (Result) obj;
+        int requestCode = WalletFragment.requestCode;
+
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
+        fragment.handleState(result);
+    }
+
+    public WalletStateDispatchObserver(WalletFragment walletFragment) {
+        this.fragment = walletFragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.limit;
+
+import c.q.q;
+
+import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
+
+import api.response.Result;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each Result it receives to fragment.handleState. A null value fails the "states" check
+ * before anything is passed on.
+ */
+public final class WalletStateObserver implements q {
+    public final WalletFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        WalletFragment fragment = this.fragment;
+        Result result = (Result) obj;
+        int requestCode = WalletFragment.requestCode;
+
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
+        fragment.handleState(result);
+    }
+
+    public WalletStateObserver(WalletFragment walletFragment) {
+        this.fragment = walletFragment;
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.message;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.whatsapp.chat.ChatUpdate;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Click listener for opening the link
+ *
+ * @param message Chat message details
+ */
+public final class OpenLinkClickListener implements View.OnClickListener {
+    public final ChatUpdate $message;
+    public final ChatMessageAdapter $this;
+
+    @Override public final void onClick(View view) {
+        final ChatUpdate message = this.$message;
+        final ChatMessageAdapter adapter = this.$this;
+        
+        Intrinsics.h((ChatUpdate)message, "$currentMessage");
+        Intrinsics.h((ChatMessageAdapter)adapter, "this$0");
+
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        // The whole b() value, the same text the row displays, is parsed as the URI. No scheme or
+        // trimming is added.
+        browserIntent.setData(Uri.parse(message.b()));
+        // If no app handles the intent, startActivity throws ActivityNotFoundException. It is not
+        // caught in this method.
+        adapter.requireContext.startActivity(browserIntent);
+    }
+
+    public OpenLinkClickListener(ChatUpdate message, ChatMessageAdapter adapter) {
+        super();
+        this.$message = message;
+        this.$this = adapter;
+    }
+}

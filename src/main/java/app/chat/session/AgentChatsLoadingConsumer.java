@@ -1,0 +1,29 @@
+package app.chat.session;
+
+import api.response.Result;
+
+import e.a.o.Disposable;
+import e.a.r.Consumer;
+
+import g.o.b.Intrinsics;
+
+// Puts the chat state into loading once the agent-chats request is subscribed.
+public final class AgentChatsLoadingConsumer implements Consumer {
+    public final ChatViewModel presenter;
+
+    public AgentChatsLoadingConsumer(ChatViewModel chatViewModel) {
+        this.presenter = chatViewModel;
+    }
+
+    /**
+     * Runs with the request's Disposable when it is subscribed, so state shows Loading until a
+     * success or error is posted.
+     */
+    @Override
+    public final void d(Object value) {
+        ChatViewModel chatViewModel = this.presenter;
+        Disposable disposable = (Disposable) value;
+        Intrinsics.h(chatViewModel, "this$0");
+        chatViewModel.state.i(Result.Loading.INSTANCE);
+    }
+}

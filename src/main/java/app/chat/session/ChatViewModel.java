@@ -1,0 +1,259 @@
+package app.chat.session;
+
+import api.response.ChatAction;
+import api.response.Result;
+import app.batch.order.viewmodel.CollectionUtils;
+import app.core.ApiClient;
+import app.core.ApiService;
+import app.settings.SingleLiveEvent;
+import app.util.AppUtils;
+import app.whatsapp.chat.ChatDetails;
+import app.whatsapp.chat.ChatMessageCase;
+import app.whatsapp.chat.ChatRequest;
+import app.whatsapp.chat.ChatSummary;
+import app.whatsapp.chat.ChatUpdate;
+import app.whatsapp.chat.ShipmentInfo;
+
+import e.a.Single;
+import e.a.n.a.AndroidSchedulers;
+import e.a.o.CompositeDisposable;
+import e.a.t.DisposableSingleObserver;
+import e.a.u.Schedulers;
+
+import g.o.b.Intrinsics;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs the chat API calls. Each call posts Loading when subscribed, then either a Success carrying
+ * a ChatAction or an error through AppUtils.postError, all to the same state.
+ */
+public final class ChatViewModel implements ChatMessageCase {
+    /**
+     * All five requests share this state, so overlapping calls interleave their results here;
+     * observers tell them apart by the ChatAction subtype.
+     */
+    public SingleLiveEvent<Result<ChatAction>> state = new SingleLiveEvent<>();
+    public final ApiClient webClient;
+
+    public ChatViewModel(ApiClient webClient) {
+        Intrinsics.h(webClient, "webClient");
+        this.webClient = webClient;
+    }
+
+    @Override
+    public SingleLiveEvent<Result<ChatAction>> getState() {
+        return this.state;
+    }
+
+    /**
+     * Observers are added to this scope so they can be disposed together with it.
+     */
+    public CompositeDisposable getScope() {
+        Intrinsics.h(this, "this");
+        return CollectionUtils.defaultScope(this);
+    }
+
+    @Override
+    public void sendMessage(ChatRequest sendMessagePost) {
+        Intrinsics.h(sendMessagePost, "sendMessagePost");
+        CompositeDisposable scope = getScope();
+        ApiClient apiClient = this.webClient;
+        Objects.requireNonNull(apiClient);
+        Intrinsics.h(sendMessagePost, "sendMessagePost");
+        ApiService apiService = apiClient.endPointsChat;
+        if (apiService != null) {
+            // The loading consumer is attached to the request, so Loading is posted before any
+            // result arrives. The response is passed on as an untyped Object.
+            Single<Object> observable = apiService.sendChatMessage(sendMessagePost).a(new SendMessageLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
+                @Override
+                public void a(Throwable error) {
+                    Intrinsics.h(error, "e");
+                    // A failed request reaches state through AppUtils.postError rather than being
+                    // thrown to the caller.
+                    AppUtils.postError(error, ChatViewModel.this.state);
+                }
+
+                @Override
+                public void d(Object obj) {
+                    Intrinsics.h(obj, "t");
+                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.SendMessage(obj)));
+                }
+            };
+            observable.c(observer);
+            // Adding the observer to the scope means disposing the scope also disposes this
+            // observer, so a late response posts nothing.
+            scope.b(observer);
+            return;
+        }
+        // Reached only when endPointsChat is null: no request is made and the method never returns
+        // normally.
+        Intrinsics.o("endPointsChat");
+        throw null;
+    }
+
+    @Override
+    public void loadAgentChats(String agentID) {
+        Intrinsics.h(agentID, "agentID");
+        CompositeDisposable scope = getScope();
+        ApiClient apiClient = this.webClient;
+        Objects.requireNonNull(apiClient);
+        Intrinsics.h(agentID, "agentID");
+        ApiService apiService = apiClient.endPointsChat;
+        if (apiService != null) {
+            // An empty list still posts a Success; nothing here filters or checks the list's
+            // contents.
+            Single<List<ChatDetails>> observable = apiService.getAgentChats(agentID).a(new AgentChatsLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
+                @Override
+                public void a(Throwable error) {
+                    Intrinsics.h(error, "e");
+                    AppUtils.postError(error, ChatViewModel.this.state);
+                }
+
+                @Override
+                public void d(Object obj) {
+                    List list = (List) obj;
+                    Intrinsics.h(list, "t");
+                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetAgentChats(list)));
+                }
+            };
+            observable.c(observer);
+            scope.b(observer);
+            return;
+        }
+        // Same path as in sendMessage when endPointsChat is null.
+        Intrinsics.o("endPointsChat");
+        throw null;
+    }
+
+    @Override
+    public void createChat(String agentName, String agentMobile, String customerName, String customerMobile, String shipmentId,
+            String agentId, String organizationAr, String organizationEn) {
+        Intrinsics.h(agentName, "agentName");
+        Intrinsics.h(agentMobile, "agentMobile");
+        Intrinsics.h(customerName, "customerName");
+        Intrinsics.h(customerMobile, "customerMobile");
+        Intrinsics.h(shipmentId, "shipmentId");
+        Intrinsics.h(agentId, "agentId");
+        Intrinsics.h(organizationAr, "organizationAr");
+        Intrinsics.h(organizationEn, "organizationEn");
+        CompositeDisposable scope = getScope();
+        ApiClient apiClient = this.webClient;
+        Objects.requireNonNull(apiClient);
+        Intrinsics.h(agentName, "agentName");
+        Intrinsics.h(agentMobile, "agentMobile");
+        Intrinsics.h(customerName, "customerName");
+        Intrinsics.h(customerMobile, "customerMobile");
+        Intrinsics.h(shipmentId, "shipmentId");
+        Intrinsics.h(agentId, "agentId");
+        Intrinsics.h(organizationAr, "organizationAr");
+        Intrinsics.h(organizationEn, "organizationEn");
+        // Each field takes the argument of the same name; all eight were checked above, so none is
+        // null here.
+        ShipmentInfo shipmentInfo = new ShipmentInfo();
+        shipmentInfo.agentName = agentName;
+        shipmentInfo.agentMobile = agentMobile;
+        shipmentInfo.agentId = agentId;
+        shipmentInfo.customerMobile = customerMobile;
+        shipmentInfo.organizationAr = organizationAr;
+        shipmentInfo.organizationEn = organizationEn;
+        shipmentInfo.shipmentId = shipmentId;
+        shipmentInfo.customerName = customerName;
+        ApiService apiService = apiClient.endPointsChat;
+        if (apiService != null) {
+            // As in sendMessage, the created chat is passed on untyped inside
+            // ChatAction.StartChat.
+            Single<Object> observable = apiService.startChat(shipmentInfo).a(new CreateChatLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
+                @Override
+                public void a(Throwable error) {
+                    Intrinsics.h(error, "e");
+                    AppUtils.postError(error, ChatViewModel.this.state);
+                }
+
+                @Override
+                public void d(Object obj) {
+                    Intrinsics.h(obj, "t");
+                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.StartChat(obj)));
+                }
+            };
+            observable.c(observer);
+            scope.b(observer);
+            return;
+        }
+        Intrinsics.o("endPointsChat");
+        throw null;
+    }
+
+    @Override
+    public void loadChatMessages(String chatID) {
+        Intrinsics.h(chatID, "chatID");
+        CompositeDisposable scope = getScope();
+        ApiClient apiClient = this.webClient;
+        Objects.requireNonNull(apiClient);
+        Intrinsics.h(chatID, "chatID");
+        ApiService apiService = apiClient.endPointsChat;
+        if (apiService != null) {
+            // The message list is wrapped in ChatAction.GetChat; an empty list is still a Success.
+            Single<List<ChatUpdate>> observable = apiService.getChatMessages(chatID).a(new ChatMessagesLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
+                @Override
+                public void a(Throwable error) {
+                    Intrinsics.h(error, "e");
+                    AppUtils.postError(error, ChatViewModel.this.state);
+                }
+
+                @Override
+                public void d(Object obj) {
+                    List list = (List) obj;
+                    Intrinsics.h(list, "t");
+                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetChat(list)));
+                }
+            };
+            observable.c(observer);
+            scope.b(observer);
+            return;
+        }
+        Intrinsics.o("endPointsChat");
+        throw null;
+    }
+
+    @Override
+    public void loadActiveChat(String customerNumber, String shipmentId) {
+        Intrinsics.h(customerNumber, "customerNumber");
+        Intrinsics.h(shipmentId, "shipmentId");
+        CompositeDisposable scope = getScope();
+        ApiClient apiClient = this.webClient;
+        Objects.requireNonNull(apiClient);
+        Intrinsics.h(customerNumber, "customerNumber");
+        Intrinsics.h(shipmentId, "shipmentID");
+        ApiService apiService = apiClient.endPointsChat;
+        if (apiService != null) {
+            // Both arguments go to getActiveChat, and the single ChatSummary is wrapped in
+            // ChatAction.GetActiveChat.
+            Single<ChatSummary> observable = apiService.getActiveChat(customerNumber, shipmentId).a(new ActiveChatLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
+                @Override
+                public void a(Throwable error) {
+                    Intrinsics.h(error, "e");
+                    AppUtils.postError(error, ChatViewModel.this.state);
+                }
+
+                @Override
+                public void d(Object obj) {
+                    ChatSummary chatSummary = (ChatSummary) obj;
+                    Intrinsics.h(chatSummary, "t");
+                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetActiveChat(chatSummary)));
+                }
+            };
+            observable.c(observer);
+            scope.b(observer);
+            return;
+        }
+        Intrinsics.o("endPointsChat");
+        throw null;
+    }
+}

@@ -1,0 +1,50 @@
+package app.chat.support2;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.batch.order.viewmodel.CollectionUtils;
+
+import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
+
+import e.a.r.Consumer;
+
+import g.o.b.Intrinsics;
+
+import h.a.x0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MessageReceiveListener implements Consumer {
+
+    public final SupportChatFragment supportChatFragment;
+
+    public MessageReceiveListener(SupportChatFragment supportChatFragment) {
+        this.supportChatFragment = supportChatFragment;
+    }
+
+    @Override
+    public void accept(Object d) throws JSONException {
+        SupportChatFragment this$0 = supportChatFragment;
+        final n.a.a.u.c_2 topicMessage = (n.a.a.u.c_2) d;
+        int zeroValue = SupportChatFragment.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Parsing sits outside the try, so a malformed payload throws JSONException to the
+        // subscriber instead of being logged.
+        JSONObject obj = new JSONObject(topicMessage.d_4);
+        try {
+            Activity activity = this$0.getActivity();
+            // A detached fragment has no activity; the exception is caught and logged below, and
+            // nothing is shown.
+            Intrinsics.checkNotNull(activity);
+            activity.runOnUiThread(new ChatMessageRunnable(obj, this$0));
+
+            CollectionUtils.Companion.launch(x0.m, null, null,
+                    new HandleMessageContinuation(this$0, null),
+                    3, null);
+        } catch (Exception e) {
+            Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.credentials.cases;
+
+import api.response.OnboardingResponse;
+import api.response.Result;
+import api.response.StateHolder;
+
+import app.shipment.model.UserProfile2;
+
+/**
+ * Interface defining user registration actions.
+ */
+public interface RegisterCase extends StateHolder<Result<? extends OnboardingResponse>> {
+
+    // Starts the registration process with the provided user data
+    void registerUser(String name, int otpCode, String languageCode, String userType, String password);
+
+    // Validates the national ID before submitting registration
+    void checkNationalId(String nationalId);
+
+    // Requests an OTP to be sent to the given phone number
+    void requestOtp(String phoneNumber);
+
+    // Checks if the provided email is already registered
+    void checkEmail(String email, String OtpUuid);
+
+    // Displays a loading indicator during registration
+    void showLoading();
+
+    // Hides the loading indicator after registration completes
+    void hideLoading();
+
+    // Opens the login screen after registration
+    void openLogin();
+
+    // Shows an error message if registration fails
+    void showRegisterError();
+
+    // Saves user data entered during the registration process
+    void saveUserData(UserProfile2 user);
+}

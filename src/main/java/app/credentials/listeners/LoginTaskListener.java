@@ -1,0 +1,51 @@
+package app.credentials.listeners;
+
+import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
+
+import app.credentials.cases.LoginViewModel;
+import app.shipment.model.UserProfile;
+import d.d.a.b.n.OnCompleteListener;
+import d.d.a.b.n.Task;
+import g.o.b.Intrinsics;
+
+/**
+ * Completion callback that registers a device for the given user with the login view model's
+ * repository.
+ */
+public final class LoginTaskListener implements OnCompleteListener {
+
+    public final LoginActivity loginActivity;
+
+    public final UserProfile userRecord;
+
+    public LoginTaskListener(
+            final LoginActivity loginActivity,
+            final UserProfile userRecord
+    ) {
+
+        this.loginActivity = loginActivity;
+
+        this.userRecord = userRecord;
+    }
+
+    @Override
+    public final void onComplete(final Task task) {
+
+        if (task.o()) {
+            // The value from k() must be a String or this cast throws; if it is null, toString
+            // below throws.
+            String deviceId = (String) task.k();
+            LoginViewModel loginVM = loginActivity.loginVM;
+            Integer userId = null;
+            if (userRecord != null) {
+                userId = userRecord.getUserId();
+            }
+            // Throws if userRecord is null or has no user id, so registerDevice is never reached
+            // without an id.
+            Intrinsics.checkNotNull(userId);
+            int intValue = userId;
+            String deviceIdText = deviceId.toString();
+            loginVM.repository.registerDevice(intValue, deviceIdText);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.credentials.listeners;
+
+import com.solsato.zalsavio.plus.features.credentials.activity.UserDataActivity;
+
+import app.profile.viewmodel.ProfileViewModel;
+import g.o.a.Function1;
+import g.o.b.Lambda;
+import kotlin.Unit;
+
+/**
+ * Kotlin one-argument function whose argument is ignored. Each call asks the profile repository to
+ * confirm the action.
+ */
+public final class NormalMessageActionFunction extends Lambda implements Function1 {
+
+    public final UserDataActivity userDataActivity;
+
+    public NormalMessageActionFunction(
+            final UserDataActivity userDataActivity
+    ) {
+        super(1);
+        this.userDataActivity = userDataActivity;
+    }
+
+    @Override
+    public final Object invoke(
+            final Object obj
+    ) {
+        ProfileViewModel profileVM = userDataActivity.profileVM;
+        profileVM.repository.confirmAction();
+
+        return Unit.INSTANCE;
+    }
+}

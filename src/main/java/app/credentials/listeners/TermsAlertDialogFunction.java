@@ -1,0 +1,42 @@
+package app.credentials.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solsato.zalsavio.plus.R;
+import com.solsato.zalsavio.plus.features.credentials.activity.RegistrationActivity;
+
+import app.credentials.cases.RegisterViewModel;
+import app.shipment.model.UserProfile2;
+import g.o.a.Function1;
+import g.o.b.Lambda;
+import kotlin.Unit;
+
+/**
+ * Kotlin one-argument function that submits the activity's newUser for registration and then shows
+ * the loading panel.
+ */
+public final class TermsAlertDialogFunction extends Lambda implements Function1 {
+
+    public final RegistrationActivity registrationActivity;
+
+    public TermsAlertDialogFunction(
+            final RegistrationActivity registrationActivity
+    ) {
+        // Arity one to match Function1; the argument itself is never read.
+        super(1);
+        this.registrationActivity = registrationActivity;
+    }
+
+    @Override
+    public final Object invoke(
+            final Object obj
+    ) {
+        RegisterViewModel registerVM = registrationActivity.getRegisterVM();
+        UserProfile2 newUser = registrationActivity.newUser;
+        registerVM.repository.register(newUser);
+        ((RelativeLayout) registrationActivity.findCachedViewById(R.id.loadingPanel)).setVisibility(View.VISIBLE);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.detect;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import g.o.b.Intrinsics;
+
+public final class DismissActivityListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public DismissActivityListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Whichever dialog button this is attached to closes the host activity; which button was
+     * pressed is ignored.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Activity activity = this.activity;
+        Intrinsics.h(activity, "$activity");
+        activity.finish();
+    }
+}

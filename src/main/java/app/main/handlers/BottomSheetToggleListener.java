@@ -1,0 +1,34 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solsato.zalsavio.plus.MainActivity;
+
+import g.o.b.h_2;
+
+/**
+ * A stateless handler shared through one instance. It reads MainActivity's static
+ * bottomSheetBehavior on every click, so that field must be set first. A w of 4 calls M(3); any
+ * other value calls M(4).
+ */
+public final class BottomSheetToggleListener implements View.OnClickListener {
+    public static final BottomSheetToggleListener instance = new BottomSheetToggleListener();
+
+    @Override
+    public final void onClick(View view) {
+        BottomSheetBehavior<ConstraintLayout> current = MainActivity.bottomSheetBehavior;
+        h_2.e(current);
+        if (current.w == 4) {
+            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.bottomSheetBehavior;
+            h_2.e(bottomSheetBehavior);
+            bottomSheetBehavior.M(3);
+            return;
+        }
+        BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
+        h_2.e(bottomSheetBehavior2);
+        bottomSheetBehavior2.M(4);
+    }
+}

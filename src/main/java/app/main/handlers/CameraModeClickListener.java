@@ -1,0 +1,40 @@
+package app.main.handlers;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.R;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switches the scan area to camera mode: shows the barcode view, torch and keyboard icon, and
+ * hides the text field and camera icon.
+ */
+public final class CameraModeClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public CameraModeClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.mainActivity;
+        String cashLinkText = MainActivity.cashLinkText;
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Keep these five calls the inverse of
+        // KeyboardModeClickListener.
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        ((ConstraintLayout) mainActivity._$_findCachedViewById(R.id.barcodeContainer)).setVisibility(0);
+        ((Button) mainActivity._$_findCachedViewById(R.id.btnTorch)).setVisibility(0);
+        ((CardView) mainActivity._$_findCachedViewById(R.id.scanItemsEditTextLinear)).setVisibility(8);
+        ((ImageView) mainActivity._$_findCachedViewById(R.id.keyboardIcon)).setVisibility(0);
+        ((ImageView) mainActivity._$_findCachedViewById(R.id.cameraIcon)).setVisibility(8);
+        Log.d("esofdsok11111", "camera clicked");
+    }
+}

@@ -1,0 +1,26 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import com.solsato.zalsavio.plus.MainActivity;
+
+import g.o.b.h_2;
+
+/**
+ * Holds no state of its own and calls g() on MainActivity's nav controller on each click.
+ */
+public final class ClearPoolClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ClearPoolClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity this$0 = this.activity;
+        String str = MainActivity.cashLinkText;
+        h_2.h(this$0, "this$0");
+        this$0.getNavController().g();
+    }
+}

@@ -1,0 +1,30 @@
+package app.main.handlers;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.solsato.zalsavio.plus.SplashActivity;
+
+import d.d.a.b.n.f_2;
+import g.o.b.h_2;
+
+public final class LocationUpdateListener implements f_2 {
+    public final SplashActivity activity;
+
+    public LocationUpdateListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void d(Object result) {
+        SplashActivity this$0 = this.activity;
+        Location it = (Location) result;
+        int i = SplashActivity.UNSET_CODE;
+        h_2.h(this$0, "this$0");
+        // A null location leaves currentLatLng unchanged. If no fix has arrived yet, the splash
+        // screen then skips the nearest-shipment search.
+        if (it != null) {
+            this$0.currentLatLng = new LatLng(it.getLatitude(), it.getLongitude());
+        }
+    }
+}

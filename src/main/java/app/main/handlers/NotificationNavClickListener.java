@@ -1,0 +1,32 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.R;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationNavClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public NotificationNavClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.mainActivity;
+        String cashLinkText = MainActivity.cashLinkText;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // The action is issued only when there is no current destination or it is not
+        // notificationFragment, so taps while already there do nothing.
+        c.t.i_2 currentDestination = mainActivity.getNavController().c();
+        boolean z = true;
+        if (currentDestination == null || currentDestination.o != R.id.notificationFragment) {
+            z = false;
+        }
+        if (!z) {
+            mainActivity.getNavController().f(new c.t.a(R.id.to_notificationFragment));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.main.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.solsato.zalsavio.plus.SplashActivity;
+
+import app.shipment.model.PoolsResponse;
+import g.o.b.h_2;
+
+public final class OrderConfirmClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public final Dialog dialog;
+    public final Intent intent;
+
+    public OrderConfirmClickListener(Dialog dialog, Intent intent, SplashActivity splashActivity) {
+        this.dialog = dialog;
+        this.intent = intent;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog dialog = this.dialog;
+        Intent intent = this.intent;
+        SplashActivity this$0 = this.activity;
+        int i = SplashActivity.UNSET_CODE;
+        h_2.h(dialog, "$dialog");
+        h_2.h(intent, "$mainActivityIntent");
+        h_2.h(this$0, "this$0");
+        // The dialog is dismissed first, and its dismiss listener holds this same Intent.
+        // nearestShipment must still be set, because ORDER_ID is read from it before MainActivity
+        // opens and the splash screen finishes.
+        dialog.dismiss();
+        PoolsResponse poolsResponse = this$0.nearestShipment;
+        h_2.e(poolsResponse);
+        intent.putExtra("ORDER_ID", poolsResponse.getOrderId());
+        this$0.startActivity(intent);
+        this$0.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package app.mypool.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.solsato.zalsavio.plus.R;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Counterpart of ResetFilterClickListener. It shows the active-filter icon, enables the filter and
+ * refetches the pool. The adapters' items and selections stay as they are.
+ */
+public final class ApplyFilterClickListener implements View.OnClickListener {
+    public final MyPoolFragment fragment;
+
+    public ApplyFilterClickListener(MyPoolFragment myPoolFragment) {
+        this.fragment = myPoolFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyPoolFragment myPoolFragment = this.fragment;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
+        Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
+        Activity activity = myPoolFragment.getActivity();
+        Intrinsics.checkNotNull(activity);
+        ImageView imageView = (ImageView) activity.findViewById(R.id.filter_img);
+        // 4 is INVISIBLE and 0 is VISIBLE. The active-filter icon replaces the plain one, and both
+        // keep their space.
+        imageView.setVisibility(4);
+        Activity activity2 = myPoolFragment.getActivity();
+        Intrinsics.checkNotNull(activity2);
+        ImageView imageView2 = (ImageView) activity2.findViewById(R.id.filter_clicked);
+        imageView2.setVisibility(0);
+        // The flag is set before fetchPool is called.
+        myPoolFragment.getFilterViewModel().setFilterEnabled(Boolean.TRUE);
+        myPoolFragment.fetchPool();
+        // loadingDialog is static and may be null; it is dismissed only when present.
+        Dialog dialog = MyPoolFragment.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

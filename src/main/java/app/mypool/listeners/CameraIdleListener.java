@@ -1,0 +1,28 @@
+package app.mypool.listeners;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores mMap.e() in MainActivity's static lastCameraPosition, which outlives this fragment.
+ */
+public final class CameraIdleListener implements GoogleMap.b_3 {
+    public final MyPoolFragment fragment;
+
+    public CameraIdleListener(MyPoolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        // mMap must be initialized before this callback fires, or it throws.
+        GoogleMap googleMap = this.fragment.mMap;
+        if (googleMap == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
+        }
+        MainActivity.lastCameraPosition = googleMap.e();
+    }
+}

@@ -1,0 +1,39 @@
+package app.mypool.listeners;
+
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import d.d.a.b.j.CameraUpdate;
+import d.d.a.b.j.GoogleMap;
+import g.o.b.Intrinsics;
+
+/**
+ * Applies a camera update to the fragment's map when run, typically after being posted to a
+ * handler.
+ */
+public final class CameraUpdateRunnable implements Runnable {
+    public final MyPoolFragment fragment;
+    public final CameraUpdate cameraUpdate;
+
+    public CameraUpdateRunnable(MyPoolFragment myPoolFragment, CameraUpdate cameraUpdate) {
+        this.fragment = myPoolFragment;
+        this.cameraUpdate = cameraUpdate;
+    }
+
+    @Override
+    public final void run() {
+        MyPoolFragment myPoolFragment = this.fragment;
+        CameraUpdate cameraUpdate = this.cameraUpdate;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
+        Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
+        GoogleMap googleMap = myPoolFragment.googleMap;
+        if (googleMap != null) {
+            googleMap.c(cameraUpdate);
+            return;
+        }
+        // Throws if the fragment's map has not been assigned yet. The message calls the property
+        // mMap.
+        Intrinsics.throwUninitializedPropertyAccessException("mMap");
+        throw null;
+    }
+}

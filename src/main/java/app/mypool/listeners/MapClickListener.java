@@ -1,0 +1,35 @@
+package app.mypool.listeners;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import d.d.a.b.j.GoogleMap;
+import g.o.b.Intrinsics;
+
+/**
+ * A map tap hides the bottom sheet only from the collapsed state. In any other state the tap
+ * leaves it as is.
+ */
+public final class MapClickListener implements GoogleMap.c_2 {
+    public final MyPoolFragment fragment;
+
+    public MapClickListener(MyPoolFragment myPoolFragment) {
+        this.fragment = myPoolFragment;
+    }
+
+    @Override
+    public final void a(LatLng latLng) {
+        MyPoolFragment myPoolFragment = this.fragment;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
+        Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
+        BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
+        // MainActivity.bottomSheetBehavior must be set before the map takes taps, or this throws.
+        Intrinsics.checkNotNull(bottomSheetBehavior);
+        // 4 is the collapsed bottom sheet state.
+        if (bottomSheetBehavior.w == 4) {
+            myPoolFragment.hideBottomSheet();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.mypool.listeners;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import d.d.a.b.j.GoogleMap;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Posted by MyPoolFragment to move the map back to MainActivity.lastCameraPosition. That static
+ * position must be set before this runs.
+ */
+public final class MoveCameraRunnable implements Runnable {
+    public final MyPoolFragment fragment;
+
+    public final void run() {
+        MyPoolFragment myPoolFragment = this.fragment;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
+        Intrinsics.h(myPoolFragment, "this$0");
+        GoogleMap map = myPoolFragment.googleMap;
+        if (map != null) {
+            CameraPosition position = MainActivity.lastCameraPosition;
+            Intrinsics.e(position);
+            LatLng target = position.target;
+            CameraPosition zoomPosition = MainActivity.lastCameraPosition;
+            Intrinsics.e(zoomPosition);
+            // Restore the last saved camera target and zoom
+            map.g(d.d.a.b.c.a.K(target, zoomPosition.n));
+        } else {
+            Intrinsics.o("mMap");
+            throw null;
+        }
+    }
+
+    public MoveCameraRunnable(MyPoolFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

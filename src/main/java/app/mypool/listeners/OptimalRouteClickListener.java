@@ -1,0 +1,37 @@
+package app.mypool.listeners;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.t.ActionOnlyNavDirections;
+import com.solsato.zalsavio.plus.R;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Opens the optimal route screen from the pool screen and hides the to-list icon.
+ */
+public final class OptimalRouteClickListener implements View.OnClickListener {
+    public final MyPoolFragment fragment;
+
+    public OptimalRouteClickListener(MyPoolFragment myPoolFragment) {
+        this.fragment = myPoolFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyPoolFragment myPoolFragment = this.fragment;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
+        Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
+        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_myPoolFragment_to_optimalRouteFragment);
+        c.h.b.e_2.y(myPoolFragment).f(directions);
+        Activity activity = myPoolFragment.getActivity();
+        Intrinsics.checkNotNull(activity);
+        // The activity is looked up after navigation starts and must still be attached, or this
+        // throws.
+        ImageView imageView = (ImageView) activity.findViewById(R.id.toListIcon);
+        imageView.setVisibility(8);
+    }
+}

@@ -1,0 +1,46 @@
+package app.notification.listeners;
+
+import android.view.View;
+
+import app.notification.model.NotificationsViewModel;
+
+import com.solsato.zalsavio.plus.features.notifications.fragments.NotificationsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switches to the details tab. It swaps the two lines, resets notificationsCase and then observes
+ * state. The recycler's visibility is left unchanged.
+ */
+public final class ShowDetailsClickListener implements View.OnClickListener {
+    public final NotificationsFragment fragment;
+
+    public ShowDetailsClickListener(NotificationsFragment notificationsFragment) {
+        this.fragment = notificationsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationsFragment fragment2 = this.fragment;
+        Intrinsics.h(fragment2, "this$0");
+        View view2 = fragment2.notificationLine;
+        if (view2 != null) {
+            view2.setVisibility(4);
+            View view3 = fragment2.detailLine;
+            if (view3 != null) {
+                view3.setVisibility(0);
+                NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
+                // The reset runs before the new observer is registered.
+                notificationsViewModel.notificationsCase.reset();
+                fragment2.getNotificationsViewModel().getState().observe(fragment2, new ListStateObserver(fragment2));
+                fragment2.updateTabColors(2);
+                return;
+            }
+            // Reached when detailLine is null, after notificationLine has already been hidden.
+            Intrinsics.o("detailLine");
+            throw null;
+        }
+        Intrinsics.o("notificationLine");
+        throw null;
+    }
+}

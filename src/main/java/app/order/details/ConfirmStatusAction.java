@@ -1,0 +1,52 @@
+package app.order.details;
+
+import android.app.Dialog;
+
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+
+import app.shipment.scan.ScannedItemsAnalyser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog action that confirms the status of the order held in the static currentOrder, not one
+ * captured when the dialog was built.
+ */
+public final class ConfirmStatusAction
+  extends Lambda
+  implements Function1
+{
+  public final ScannedItemsAnalyser role;
+  public final ViewOrderDetailsFragment fragment;
+  
+  @Override
+  public Object invoke(Object paramObject)
+  {
+    Intrinsics.checkNotNullParameter((Dialog)paramObject, "$this$showActionsDialog");
+    ViewOrderDetailsFragment.Companion localCompanion = ViewOrderDetailsFragment.companion;
+    Integer localInteger = ViewOrderDetailsFragment.currentOrder.getSenderLong();
+    // submit directly unless the item-wise delivery still has undelivered items
+    if ((localInteger == null) || (localInteger.intValue() != 1) || (role.getAreAllItemsDelivered()))
+    {
+      // A null getSenderLong also takes this direct path.
+      fragment.addressView().submitStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getStatusNameEn()), String.valueOf(fragment.getInstance().getUserId()), "");
+    }
+    else
+    {
+      // Otherwise the status goes through updateShipmentStatus with "delivered" and false, without
+      // calling submitStatus.
+      fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getStatusNameEn()), "delivered", false);
+    }
+    return Unit.INSTANCE;
+  }
+  
+  public ConfirmStatusAction(ScannedItemsAnalyser paramScannedItemsAnalyser, ViewOrderDetailsFragment paramViewOrderDetailsFragment)
+  {
+    super(1);
+    role = paramScannedItemsAnalyser;
+    fragment = paramViewOrderDetailsFragment;
+  }
+}

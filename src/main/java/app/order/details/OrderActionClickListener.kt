@@ -1,0 +1,280 @@
+package app.order.details
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.otp.dialog.DismissDialogClickListener
+import app.otp.dialog.DismissOkClickListener
+import app.shipment.scan.ScannedItemsAnalyser
+import com.solsato.zalsavio.plus.R
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment
+
+internal class OrderActionClickListener(
+    private val outerClass: ViewOrderDetailsFragment,
+    private val view: View
+) : View.OnClickListener {
+    @SuppressLint("SetTextI18n")
+    override fun onClick(v: View) {
+        (v as Button).apply {
+            // Disabling the button and re-enabling it 100 ms later drops a rapid second tap, so
+            // one press cannot open two dialogs or send two requests.
+            isEnabled = false
+            // Handler() binds to the looper of the calling thread, which is the main thread for a
+            // click callback.
+            Handler().postDelayed(ReEnableButtonTask(v), 100)
+        }
+
+        // The state is the text of the fragment's nextStepBtn, not of the tapped view, matched
+        // against localized strings. If two state strings were ever equal, the earlier branch
+        // would win.
+        val currentState = outerClass.nextStepBtn.text
+        if (currentState == view.context.getText(R.string.state_assign)) {
+            // get dialog for adding order to my pool
+            val context = outerClass.context!!
+            val message = outerClass.context?.getString(R.string.add_to_my_pool)!!
+            val okText = outerClass.context!!.getString(R.string.yes)
+            val cancelText = outerClass.context!!.getString(R.string.no)
+            val createTransactionAction = CreateTransactionAction(outerClass)
+            val addToPoolDialog = Dialog(context)
+            addToPoolDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Must come before setContentView; Android rejects requestWindowFeature once content
+            // has been added.
+            addToPoolDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            addToPoolDialog.setContentView(R.layout.dialog_actions)
+            val messageBody = addToPoolDialog.findViewById<TextView>(R.id.message_body)
+            val actionIcon = addToPoolDialog.findViewById<ImageView>(R.id.actionIcon)
+            val okButton = addToPoolDialog.findViewById<Button>(R.id.ok_button)
+            val cancelButton = addToPoolDialog.findViewById<Button>(R.id.cancel_button)
+            actionIcon.setImageResource(R.drawable.assign_order)
+            messageBody.text = message
+            okButton.text = okText
+            cancelButton.text = cancelText
+            okButton.setOnClickListener(
+                DismissOkClickListener(
+                    addToPoolDialog,
+                    createTransactionAction
+                )
+            )
+            cancelButton.setOnClickListener(DismissDialogClickListener(addToPoolDialog))
+            addToPoolDialog.show()
+        } else if (currentState == view.context.getText(R.string.state_confirm)) {
+            // orderId!! throws for an order without an id.
+            outerClass.poolViewModel.assignToAgent(
+                ViewOrderDetailsFragment.currentOrder.orderId!!,
+                null,
+                ""
+            )
+        } else if (currentState == view.context.getText(R.string.state_pick)) {
+
+            // Only handoverStatus 0 follows the pick checks; any other value is passed to
+            // handleHandover.
+            if (ViewOrderDetailsFragment.currentOrder.handoverStatus == 0) {
+                // analyser for the order's scanned items
+                val isPickedConsistent = ScannedItemsAnalyser(ViewOrderDetailsFragment.currentOrder)
+
+                // A non-blank OTP takes precedence over the pick and dispatch checks. A null otp
+                // throws here, before any branch runs.
+                if (ViewOrderDetailsFragment.currentOrder.otp!!.isNotBlank()) {
+                    // get dialog for verifying OTP Pickup
+                    val message = "${outerClass.context!!.getString(R.string.order_id_msg)} " +
+                            "${ViewOrderDetailsFragment.currentOrder.displayId}" + "\n" +
+                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                    val context = outerClass.context!!
+                    val okText = outerClass.context!!.getString(R.string.next)
+                    val cancelText = outerClass.context!!.getString(R.string.back)
+                    val confirmStatusAction = ConfirmStatusAction(isPickedConsistent, outerClass)
+                    val verifyOtpPickupDialog = Dialog(context)
+                    verifyOtpPickupDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    verifyOtpPickupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    verifyOtpPickupDialog.setContentView(R.layout.dialog_actions)
+                    val messageBody = verifyOtpPickupDialog.findViewById<TextView>(R.id.message_body)
+                    val actionIcon = verifyOtpPickupDialog.findViewById<ImageView>(R.id.actionIcon)
+                    val okButton = verifyOtpPickupDialog.findViewById<Button>(R.id.ok_button)
+                    val cancelButton = verifyOtpPickupDialog.findViewById<Button>(R.id.cancel_button)
+                    actionIcon.setImageResource(R.drawable.otp_img)
+                    messageBody.text = message
+                    okButton.text = okText
+                    cancelButton.text = cancelText
+                    okButton.setOnClickListener(
+                        DismissOkClickListener(
+                            verifyOtpPickupDialog,
+                            confirmStatusAction
+                        )
+                    )
+                    cancelButton.setOnClickListener(
+                        DismissDialogClickListener(
+                            verifyOtpPickupDialog
+                        )
+                    )
+                    verifyOtpPickupDialog.show()
+                }
+                else if(ViewOrderDetailsFragment.currentOrder.pickRequired==1 && !isPickedConsistent.checkPickedItems()){
+                    outerClass.updateShipmentStatus(
+                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        "dispatched",
+                        false
+                    )
+                }
+                else if(ViewOrderDetailsFragment.currentOrder.dispatchRequired==1 && ViewOrderDetailsFragment.currentOrder.dispatchStatus==0 ){
+                    outerClass.updateShipmentStatus(
+                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        "dispatched",
+                        true)
+                }
+                else{
+                    // get dialog for verifying OTP Pickup
+                    var confirmSimpleMsg = "${outerClass.context!!.getString(R.string.order_id_msg)} " +
+                            "${ViewOrderDetailsFragment.currentOrder.displayId}" + "\n" +
+                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                    // The branch at the OTP check took every non-blank OTP, so the OTP is blank
+                    // here and this confirm-all-items text is the message shown.
+                    if (ViewOrderDetailsFragment.currentOrder.otp!!.isBlank())
+                        confirmSimpleMsg =
+                            outerClass.context!!.getString(R.string.i_confirm_that_i_have_pick_all_the_items) + "\n" +
+                                    outerClass.context!!.getString(R.string.order_id_msg) + " " +
+                                    ViewOrderDetailsFragment.currentOrder.displayId
+                    val context = outerClass.context!!
+                    val okText = outerClass.context!!.getString(R.string.next)
+                    val cancelText = outerClass.context!!.getString(R.string.back)
+                    // This branch uses the fallback action, not ConfirmStatusAction.
+                    val confirmStatusFallbackAction = ConfirmStatusFallbackAction(isPickedConsistent, outerClass)
+                    val verifyOtpPickupDialog = Dialog(context)
+                    verifyOtpPickupDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    verifyOtpPickupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    verifyOtpPickupDialog.setContentView(R.layout.dialog_actions)
+                    val messageBody = verifyOtpPickupDialog.findViewById<TextView>(R.id.message_body)
+                    val actionIcon = verifyOtpPickupDialog.findViewById<ImageView>(R.id.actionIcon)
+                    val okButton = verifyOtpPickupDialog.findViewById<Button>(R.id.ok_button)
+                    val cancelButton = verifyOtpPickupDialog.findViewById<Button>(R.id.cancel_button)
+                    actionIcon.setImageResource(R.drawable.otp_img)
+                    messageBody.text = confirmSimpleMsg
+                    okButton.text = okText
+                    cancelButton.text = cancelText
+                    okButton.setOnClickListener(
+                        DismissOkClickListener(
+                            verifyOtpPickupDialog,
+                            confirmStatusFallbackAction
+                        )
+                    )
+                    cancelButton.setOnClickListener(
+                        DismissDialogClickListener(
+                            verifyOtpPickupDialog
+                        )
+                    )
+                    verifyOtpPickupDialog.show()
+                }
+
+            } else {
+                outerClass.handleHandover(ViewOrderDetailsFragment.currentOrder)
+            }
+
+        } else if (currentState == view.context.getText(R.string.state_deliver)) {
+
+            // A non-zero handoverStatus shows the reload-order dialog instead of any delivery
+            // step. This message shows orderId, while the pick dialogs show displayId.
+            if (ViewOrderDetailsFragment.currentOrder.handoverStatus != 0) {
+                // get dialog for get updated order details
+                val message =
+                    "${outerClass.context!!.getString(R.string.order_id_msg)} " + "${ViewOrderDetailsFragment.currentOrder.orderId}" + "\n" + outerClass.context!!.getString(
+                        R.string.otp
+                    ) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                val context = outerClass.context!!
+                val okText = outerClass.context!!.getString(R.string.next)
+                val cancelText = outerClass.context!!.getString(R.string.back)
+                val reloadOrderAction =
+                    ReloadOrderAction(
+                        outerClass
+                    )
+                val getOrderOtpDialog = Dialog(context)
+                getOrderOtpDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                getOrderOtpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                getOrderOtpDialog.setContentView(R.layout.dialog_actions)
+                val messageBody = getOrderOtpDialog.findViewById<TextView>(R.id.message_body)
+                val actionIcon = getOrderOtpDialog.findViewById<ImageView>(R.id.actionIcon)
+                val okButton = getOrderOtpDialog.findViewById<Button>(R.id.ok_button)
+                val cancelButton = getOrderOtpDialog.findViewById<Button>(R.id.cancel_button)
+                actionIcon.setImageResource(R.drawable.otp_img)
+                messageBody.text = message
+                okButton.text = okText
+                cancelButton.text = cancelText
+                okButton.setOnClickListener(
+                    DismissOkClickListener(
+                        getOrderOtpDialog,
+                        reloadOrderAction
+                    )
+                )
+                cancelButton.setOnClickListener(DismissDialogClickListener(getOrderOtpDialog))
+                getOrderOtpDialog.show()
+                // Returning here keeps the delivery checks below from running in the same tap.
+                return
+            }
+
+            // analyser for the order's scanned items
+            val isDeliveredConsistent = ScannedItemsAnalyser(ViewOrderDetailsFragment.currentOrder)
+
+
+            // The checks run when deliverRequired is null or when the four fields are not all in
+            // the unstarted state. Example: deliverRequired 1, deliverConfirmed 0, deliveredFlag
+            // 0, deliveryStatus 0 skips them and shows the action dialog.
+            if (ViewOrderDetailsFragment.currentOrder.deliverRequired == null ||
+                (
+                        (!(ViewOrderDetailsFragment.currentOrder.deliverRequired == 1 &&
+                                ViewOrderDetailsFragment.currentOrder.deliverConfirmed == 0 &&
+                                ViewOrderDetailsFragment.currentOrder.deliveredFlag == 0 &&
+                                ViewOrderDetailsFragment.currentOrder.deliveryStatus==0 )))
+            ) {
+
+                // Order matters: an item mismatch is checked first, then a finished delivery, then
+                // confirmation, then balance.
+                if (ViewOrderDetailsFragment.currentOrder.deliveredFlag == 1 &&
+                    !isDeliveredConsistent.checkDeliveredItems()
+                ) {
+                    outerClass.updateShipmentStatus(
+                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        "delivered",
+                        false
+                    )
+                }
+                else if(ViewOrderDetailsFragment.currentOrder.deliveryStatus==1 && ViewOrderDetailsFragment.currentOrder.deliverPending==0 ){
+                    outerClass.updateOrderStatus(ViewOrderDetailsFragment.currentOrder)
+                }
+                else if(ViewOrderDetailsFragment.currentOrder.deliverRequired==1 && ViewOrderDetailsFragment.currentOrder.deliverConfirmed==0) {
+                        outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
+                }
+                else if(!(ViewOrderDetailsFragment.currentOrder.balance!! > 0f)) {
+                    outerClass.otpViewModel.verifyOtp(
+                        ViewOrderDetailsFragment.currentOrder.orderId.toString()
+                        ,outerClass.orderInfo.agentId.toString(),
+                        ""
+                    )
+                }
+                else if(ViewOrderDetailsFragment.currentOrder.awaitingPayment==1||
+                    ViewOrderDetailsFragment.currentOrder.awaitingApproval==1||
+                    ViewOrderDetailsFragment.currentOrder.awaitingReturn==1) {
+                        outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
+                }
+                else{
+                    outerClass.otpViewModel.verifyOtp(
+                        ViewOrderDetailsFragment.currentOrder.orderId.toString()
+                        ,outerClass.orderInfo.agentId.toString(),
+                        ""
+                    )
+                }
+
+            } else {
+                // The unstarted delivery state (required 1, with confirmed, delivered flag and
+                // status all 0) always goes to the action dialog.
+                outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.order.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.galvevik.mpossdk.api.MPOSService;
+import com.solsato.zalsavio.plus.R;
+
+import app.otp.dialog.CancelDialogFunction;
+import app.util.AppUtils;
+
+/**
+ * Cancels the current MPOSService transaction and then shows the given message in an info dialog.
+ */
+public final class CancelTransactionRunnable implements Runnable {
+    public final OrderDetailsPresenter fragment;
+    public final String message;
+
+    @Override
+    public final void run() {
+        OrderDetailsPresenter orderDetailsPresenter = this.fragment;
+        String str = this.message;
+        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        g.o.b.h_2.h(str, "$message");
+        // The transaction is cancelled before the dialog is built, so it is cancelled even if
+        // showing the dialog fails.
+        MPOSService.getInstance(orderDetailsPresenter.context).cancelTransaction();
+        // The presenter must still have a context when this runs.
+        Context context = orderDetailsPresenter.context;
+        g.o.b.h_2.e(context);
+        g.o.b.h_2.h(context, "context");
+        g.o.b.h_2.h(str, "setMessage");
+        String str2 = context.getString(R.string.info);
+        g.o.b.h_2.g(str2, "context.getString(R.string.info)");
+        CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
+        Dialog dialog = new Dialog(context);
+        TextView textView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
+        // The message is shown as given, under the info title.
+        textView.setText(str);
+        ((TextView) dialog.findViewById(R.id.title)).setText(str2);
+        AppUtils.bindOkAndShow(dialog, cancelDialogFunction, (Button) dialog.findViewById(R.id.ok_button));
+    }
+
+    public CancelTransactionRunnable(OrderDetailsPresenter orderDetailsPresenter, String str) {
+        this.fragment = orderDetailsPresenter;
+        this.message = str;
+    }
+}

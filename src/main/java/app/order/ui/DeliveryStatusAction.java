@@ -1,0 +1,37 @@
+package app.order.ui;
+
+import android.app.Dialog;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+import g.o.a.Function1;
+import g.o.b.Intrinsics;
+import g.o.b.Lambda;
+import kotlin.Unit;
+
+/**
+ * Makes the same delivery choice as MarkDeliveredAction, but skips the scanned-items check.
+ */
+public final class DeliveryStatusAction extends Lambda implements Function1 {
+    public final OrderDetailsPresenter fragment;
+
+    public DeliveryStatusAction(OrderDetailsPresenter orderDetailsPresenter) {
+        super(1);
+        this.fragment = orderDetailsPresenter;
+    }
+
+    @Override
+    public Object j(Object obj) {
+        Dialog $this$showActionsDialog = (Dialog) obj;
+        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
+        Integer H = ViewOrderDetailsFragment.currentOrder.getOrderType();
+        // Only order type 1 uses updateShipmentStatus; a null or any other type calls
+        // deliverShipment with the agent id. The order is read from the static currentOrder at
+        // click time.
+        if (H != null && H.intValue() == 1) {
+            this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
+        } else {
+            this.fragment.getScanItemsVM().deliverShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getId()), "");
+        }
+        return Unit.INSTANCE;
+    }
+}

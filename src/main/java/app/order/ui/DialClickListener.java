@@ -1,0 +1,90 @@
+package app.order.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+
+import app.settings.SharedPrefs;
+
+/**
+ * Opens the dialer for the customer of ViewOrderDetailsFragment.currentOrder. It records the
+ * number and order id first.
+ */
+public final class DialClickListener implements View.OnClickListener {
+    public final OrderDetailsPresenter fragment;
+
+    @Override
+    public final void onClick(View view) {
+        String phoneNumber;
+        OrderDetailsPresenter orderDetailsPresenter = this.fragment;
+        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
+        // The stored number is tested against 966, then 973, then 968. A match on any of these
+        // gives the same form of number, and anything else is dialled as stored.
+        String phone = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+        Boolean bool;
+        if (phone == null) {
+            bool = null;
+        } else {
+            bool = g.t.f_2.C(phone, "966", false, 2);
+        }
+        g.o.b.h_2.e(bool);
+        if (!bool) {
+            String phone2 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+            Boolean bool2;
+            if (phone2 == null) {
+                bool2 = null;
+            } else {
+                bool2 = g.t.f_2.C(phone2, "973", false, 2);
+            }
+            g.o.b.h_2.e(bool2);
+            if (bool2) {
+                phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+            } else {
+                String phone3 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+                Boolean bool3;
+                if (phone3 == null) {
+                    bool3 = null;
+                } else {
+                    bool3 = g.t.f_2.C(phone3, "968", false, 2);
+                }
+                g.o.b.h_2.e(bool3);
+                if (bool3) {
+                    phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+                } else {
+                    phoneNumber = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+                    g.o.b.h_2.e(phoneNumber);
+                }
+            }
+        } else {
+            phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+        }
+        // SharedPrefs.instance must be set up before a click, otherwise this throws a
+        // RuntimeException.
+        SharedPrefs sharedPrefs = SharedPrefs.instance;
+        if (sharedPrefs == null) {
+            throw new RuntimeException("Please Initialize class first");
+        }
+        // The number is saved in the same form as the one that will be dialled.
+        sharedPrefs.setLastCalledNumber(phoneNumber);
+        SharedPrefs sharedPrefs2 = SharedPrefs.instance;
+        if (sharedPrefs2 == null) {
+            throw new RuntimeException("Please Initialize class first");
+        }
+        sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
+        // ACTION_DIAL only fills in the dialer with the number. The user still places the call.
+        Intent intent = new Intent("android.intent.action.DIAL");
+        intent.setData(Uri.parse(g.o.b.h_2.m("tel:", phoneNumber)));
+        Context context = orderDetailsPresenter.context;
+        g.o.b.h_2.e(context);
+        Object obj = c.h.c.a.a_4;
+        c.h.c.a.a_2.b(context, intent, null);
+    }
+
+    public DialClickListener(OrderDetailsPresenter orderDetailsPresenter) {
+        this.fragment = orderDetailsPresenter;
+    }
+}

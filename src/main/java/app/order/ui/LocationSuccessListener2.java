@@ -1,0 +1,25 @@
+package app.order.ui;
+
+import android.location.Location;
+
+/**
+ * Passes a received location to the presenter.
+ */
+public final class LocationSuccessListener2 implements d.d.a.b.n.f_2 {
+    public final OrderDetailsPresenter fragment;
+
+    @Override
+    public final void d(Object obj) {
+        OrderDetailsPresenter orderDetailsPresenter = this.fragment;
+        Location location = (Location) obj;
+        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        // A null location is ignored, so the presenter keeps its previous one.
+        if (location != null) {
+            orderDetailsPresenter.setLocation(location);
+        }
+    }
+
+    public LocationSuccessListener2(OrderDetailsPresenter orderDetailsPresenter) {
+        this.fragment = orderDetailsPresenter;
+    }
+}

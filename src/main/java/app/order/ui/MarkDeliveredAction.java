@@ -1,0 +1,40 @@
+package app.order.ui;
+
+import android.app.Dialog;
+import app.shipment.scan.ScannedItemsAnalyser;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+import g.o.a.Function1;
+import g.o.b.Intrinsics;
+import g.o.b.Lambda;
+import kotlin.Unit;
+
+/**
+ * Dialog action that completes delivery of the order held in ViewOrderDetailsFragment.currentOrder
+ * when it is clicked.
+ */
+public final class MarkDeliveredAction extends Lambda implements Function1 {
+    public final ScannedItemsAnalyser actionModel;
+    public final OrderDetailsPresenter fragment;
+
+    public MarkDeliveredAction(ScannedItemsAnalyser scannedItemsAnalyser, OrderDetailsPresenter orderDetailsPresenter) {
+        super(1);
+        this.actionModel = scannedItemsAnalyser;
+        this.fragment = orderDetailsPresenter;
+    }
+
+    @Override
+    public Object j(Object obj) {
+        Dialog $this$showActionsDialog = (Dialog) obj;
+        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
+        Integer H = ViewOrderDetailsFragment.currentOrder.getOrderType();
+        // Order type 1 with items still undelivered goes through updateShipmentStatus; every other
+        // case, including a null type or all items delivered, calls deliverShipment.
+        if (H != null && H.intValue() == 1 && !this.actionModel.areAllItemsDelivered()) {
+            this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
+        } else {
+            this.fragment.getScanItemsVM().deliverShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getId()), "");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.order.ui;
+
+import api.response.PoolState;
+import api.response.Result;
+import c.q.Observer;
+import g.o.b.Intrinsics;
+
+/**
+ * Handles progress the same way as the profile observer, but for dispatch results.
+ */
+public final class OrderStateDetailsObserver implements Observer {
+    public final OrderDetailsPresenter fragment;
+
+    public OrderStateDetailsObserver(OrderDetailsPresenter orderDetailsPresenter) {
+
+        this.fragment = orderDetailsPresenter;
+    }
+
+    @Override
+    public final void a(Object t) {
+        OrderDetailsPresenter fragment = this.fragment;
+        Result states = (Result) t;
+        Intrinsics.h(fragment, "this$0");
+        Intrinsics.g(states, "states");
+        if (states instanceof Result.Loading) {
+            fragment.showProgress();
+            return;
+        }
+        if (states instanceof Result.Success) {
+            fragment.hideProgress();
+            // The Success value must be a PoolState, or this cast throws; Error only hides
+            // progress.
+            fragment.handleDispatchResult((PoolState) ((Result.Success) states).value);
+        } else if (states instanceof Result.Error) {
+            fragment.hideProgress();
+            Result.Error error = (Result.Error) states;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.order.ui;
+
+import api.response.Result;
+import api.response.UserAction;
+import app.shipment.model.UserProfile;
+import c.q.Observer;
+import d.a.a.a.GeneratedOutlineSupport;
+import g.o.b.Intrinsics;
+
+/**
+ * Drives the order screen's progress indicator and the agent's terminal id from the states of a
+ * profile request.
+ */
+public final class OrderStateFragmentObserver implements Observer {
+    public final OrderDetailsPresenter fragment;
+
+    public OrderStateFragmentObserver(OrderDetailsPresenter orderDetailsPresenter) {
+        this.fragment = orderDetailsPresenter;
+    }
+
+    @Override
+    public final void a(Object t) {
+        OrderDetailsPresenter fragment = this.fragment;
+        Result states = (Result) t;
+        Intrinsics.h(fragment, "this$0");
+        Intrinsics.g(states, "states");
+        // Loading returns early so progress stays visible until a Success or Error arrives; any
+        // other Result type leaves progress untouched.
+        if (states instanceof Result.Loading) {
+            fragment.showProgress();
+            return;
+        }
+        if (states instanceof Result.Success) {
+            fragment.hideProgress();
+            UserAction it2 = (UserAction) ((Result.Success) states).value;
+            if (it2 instanceof UserAction.ProfileResponse) {
+                UserAction.ProfileResponse profileResponse = (UserAction.ProfileResponse) it2;
+                // Only the first profile in the list is used, and only when
+                // GeneratedOutlineSupport.f0 accepts the list; every other action just hides
+                // progress.
+                if (GeneratedOutlineSupport.f0(profileResponse.data)) {
+                    UserProfile profile = (UserProfile) GeneratedOutlineSupport.j(profileResponse.data, 0);
+                    fragment.agentInfo.setTerminalId(profile.getTerminalId());
+                }
+            }
+        } else if (states instanceof Result.Error) {
+            fragment.hideProgress();
+            Result.Error error = (Result.Error) states;
+        }
+    }
+}

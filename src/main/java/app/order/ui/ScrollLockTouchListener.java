@@ -1,0 +1,45 @@
+package app.order.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * Stops the outer NestedScrollView from taking touches while a finger is down on the watched view.
+ */
+public final class ScrollLockTouchListener implements View.OnTouchListener {
+    public final OrderDetailsPresenter fragment;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        OrderDetailsPresenter orderDetailsPresenter = this.fragment;
+        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        int action = motionEvent.getAction();
+        boolean consumed = true;
+        // Action 0 is ACTION_DOWN. It returns false so the view still handles the press.
+        if (action == 0) {
+            NestedScrollView nestedScrollView = orderDetailsPresenter.mainScrollView;
+            if (nestedScrollView != null) {
+                nestedScrollView.requestDisallowInterceptTouchEvent(true);
+            } else {
+                g.o.b.h_2.o("mainScrollView");
+                throw null;
+            }
+            consumed = false;
+        } else if (action == 1) {
+            NestedScrollView nestedScrollView2 = orderDetailsPresenter.mainScrollView;
+            if (nestedScrollView2 != null) {
+                nestedScrollView2.requestDisallowInterceptTouchEvent(false);
+            } else {
+                g.o.b.h_2.o("mainScrollView");
+                throw null;
+            }
+        }
+        return consumed;
+    }
+
+    public ScrollLockTouchListener(OrderDetailsPresenter orderDetailsPresenter) {
+        this.fragment = orderDetailsPresenter;
+    }
+}

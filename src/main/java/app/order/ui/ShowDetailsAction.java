@@ -1,0 +1,32 @@
+package app.order.ui;
+
+import android.app.Dialog;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+import g.o.a.Function1;
+import g.o.b.Intrinsics;
+import g.o.b.Lambda;
+import kotlin.Unit;
+
+/**
+ * Dialog action that passes the static currentOrder to handlePoolStatus2.
+ */
+public final class ShowDetailsAction extends Lambda implements Function1 {
+    public final OrderDetailsPresenter fragment;
+
+    public ShowDetailsAction(OrderDetailsPresenter orderDetailsPresenter) {
+        super(1);
+        this.fragment = orderDetailsPresenter;
+    }
+
+    @Override
+    public Object j(Object obj) {
+        Dialog $this$showActionsDialog = (Dialog) obj;
+        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        OrderDetailsPresenter orderDetailsPresenter = this.fragment;
+        ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
+        // The order is read when the action runs, so it is whichever order was stored last, not
+        // one fixed when the dialog was built.
+        orderDetailsPresenter.handlePoolStatus2(ViewOrderDetailsFragment.currentOrder);
+        return Unit.INSTANCE;
+    }
+}

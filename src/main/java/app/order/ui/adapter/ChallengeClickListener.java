@@ -1,0 +1,46 @@
+package app.order.ui.adapter;
+
+import android.view.View;
+import app.profile.viewmodel.ChallengeViewModel;
+import app.settings.SharedPrefs;
+import app.shipment.model.ShipmentChallenge;
+import g.o.b.Intrinsics;
+
+/**
+ * Fetches a challenge for the signed-in user when its icon is clicked.
+ */
+public final class ChallengeClickListener implements View.OnClickListener {
+    public final ChallengesAdapter adapter;
+    public final ShipmentChallenge challenge;
+
+    public ChallengeClickListener(ChallengesAdapter challengesAdapter, ShipmentChallenge shipmentChallenge) {
+        adapter = challengesAdapter;
+        challenge = shipmentChallenge;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChallengesAdapter adapter = this.adapter;
+        ShipmentChallenge item = this.challenge;
+        Intrinsics.h(adapter, "this$0");
+        Intrinsics.h(item, "$item");
+        ChallengeViewModel challengeViewModel = adapter.challengeViewModel;
+        // The adapter's challengeViewModel must be assigned and SharedPrefs initialized before any
+        // click; otherwise this throws instead of fetching.
+        if (challengeViewModel != null) {
+            SharedPrefs instance = SharedPrefs.instance;
+            if (instance == null) {
+                throw new RuntimeException("Please Initialize class first");
+            }
+            // String.valueOf ensures fetchChallenge always receives both values as strings.
+            String nationalID = String.valueOf(instance.getNationalId());
+            String challengeName = String.valueOf(item.getChallengeCode());
+            Intrinsics.h(nationalID, "nationalID");
+            Intrinsics.h(challengeName, "challengeName");
+            challengeViewModel.challengeCase.fetchChallenge(nationalID, challengeName);
+            return;
+        }
+        Intrinsics.o("ChallengeVM");
+        throw null;
+    }
+}

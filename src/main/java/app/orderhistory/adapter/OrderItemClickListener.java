@@ -1,0 +1,42 @@
+package app.orderhistory.adapter;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.orderhistory.ui.ToViewOrderDetailsAction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * This class is the on click listener implementation which takes
+ * in a [OrderHistoryViewHolder] as a param which is used to get
+ * the value of the order's id.
+ *
+ * @see [View.OnClickListener] which is implemented by this class
+ */
+public final class OrderItemClickListener implements View.OnClickListener {
+    public final OrderHistoryAdapter.OrderHistoryViewHolder holder;
+
+    public OrderItemClickListener(OrderHistoryAdapter.OrderHistoryViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OrderHistoryAdapter.OrderHistoryViewHolder holder = this.holder;
+        Intrinsics.h(holder, "$holder");
+        // The shipment id is read back from the text shown in the row, so it is whatever the last
+        // bind wrote for this holder.
+        String shipmentId = holder.orderIdText.getText().toString();
+        Intrinsics.h(shipmentId, "shipmentId");
+        ToViewOrderDetailsAction currentDirections = new ToViewOrderDetailsAction(shipmentId);
+        View it = holder.itemView;
+        Intrinsics.g(it, "holder.itemView");
+        Intrinsics.i(it, "receiver$0");
+        // The item view must sit inside a navigation host, or no controller is found.
+        NavController navController = c.h.b.e_2.x(it);
+        Intrinsics.d(navController, "Navigation.findNavController(this)");
+        navController.f(currentDirections);
+    }
+}

@@ -1,0 +1,136 @@
+package app.orderhistory.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.response.OrderHistoryResponseBase;
+import api.response.Result;
+
+import app.orderhistory.adapter.OrderHistoryAdapter;
+import app.orderhistory.model.OrderHistoryResponse;
+import app.shipment.model.Shipment;
+import app.util.AppUtils;
+
+import com.solsato.zalsavio.plus.features.order.history.fragment.OrderHistoryFragment;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Turns each order-history Result into fragment UI: the loading indicator, the sorted shipment
+ * list or the empty-state text, or an error.
+ */
+public final class OrderHistoryStateObserver implements Observer {
+    public final OrderHistoryFragment fragment;
+
+    public OrderHistoryStateObserver(OrderHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        OrderHistoryFragment fragment = this.fragment;
+        Result result = (Result) obj;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
+        // Only Loading, Success and Error are handled; any other Result subtype changes nothing,
+        // not even the loading indicator.
+        if (result instanceof Result.Loading) {
+            fragment.showLoading();
+        } else if (result instanceof Result.Success) {
+            fragment.hideLoading();
+            // Loading is hidden before the payload is checked. A non-OrderHistory payload, an
+            // unsuccessful response or null data leaves the screen without a loader and without
+            // new content.
+            OrderHistoryResponseBase response = (OrderHistoryResponseBase) ((Result.Success) result).data;
+            if (response instanceof OrderHistoryResponseBase.OrderHistory) {
+                OrderHistoryResponseBase.OrderHistory orderHistory = (OrderHistoryResponseBase.OrderHistory) response;
+                if (AppUtils.isSuccessful(orderHistory.response)) {
+                    Iterable iterable = orderHistory.response.getData();
+                    if (iterable != null) {
+                        int i = 0;
+                        // Every page rewrites the same views and the same adapter field, so when
+                        // there are several pages the last one decides what is shown.
+                        for (Object item : iterable) {
+                            int next = i + 1;
+                            // index overflow guard of the indexed iteration
+                            if (i < 0) {
+                                CollectionsKt.throwIndexOverflow();
+                                throw null;
+                            }
+                            OrderHistoryResponse page = (OrderHistoryResponse) item;
+                            Integer count = page.getCount();
+                            // count must be present; a null count throws here.
+                            Intrinsics.checkNotNull(count);
+                            if (count.intValue() > 0) {
+                                // The fragment's lateinit views must be bound before any state is
+                                // delivered, or these checks throw.
+                                TextView noNotificationsTV = fragment.noNotificationsTV;
+                                if (noNotificationsTV == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
+                                    throw null;
+                                }
+                                noNotificationsTV.setVisibility(8);
+                                RecyclerView recyclerView = fragment.recyclerView;
+                                if (recyclerView == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                                    throw null;
+                                }
+                                recyclerView.setVisibility(0);
+                                List list = page.getList();
+                                Intrinsics.checkNotNull(list);
+                                // sortedWith returns a new list, newest first. It is kept on the
+                                // fragment so the fragment and the adapter use the same order.
+                                fragment.shipmentList = CollectionsKt.sortedWith(list, new ShipmentComparator<>());
+                                Context context = fragment.requireContext();
+                                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                                List<Shipment> shipmentList = fragment.shipmentList;
+                                // Clicking a shipment expands the shared bottom sheet on that
+                                // shipment.
+                                ExpandSheetAndSelect expandSheetAndSelect = ExpandSheetAndSelect.INSTANCE;
+                                OrderHistoryAdapter orderHistoryAdapter = fragment.adapter =
+                                        new OrderHistoryAdapter(context, shipmentList, expandSheetAndSelect);
+                                RecyclerView recyclerView2 = fragment.recyclerView;
+                                if (recyclerView2 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                                    throw null;
+                                }
+                                recyclerView2.setAdapter(orderHistoryAdapter);
+                                RecyclerView.Adapter adapter = fragment.adapter;
+                                if (adapter == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                                    throw null;
+                                }
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                // A count of zero or below hides the list and shows the
+                                // empty-state text.
+                                RecyclerView recyclerView = fragment.recyclerView;
+                                if (recyclerView == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                                    throw null;
+                                }
+                                recyclerView.setVisibility(8);
+                                TextView noNotificationsTV = fragment.noNotificationsTV;
+                                if (noNotificationsTV == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
+                                    throw null;
+                                }
+                                noNotificationsTV.setVisibility(0);
+                            }
+                            i = next;
+                        }
+                    }
+                }
+            }
+        } else if (result instanceof Result.Error) {
+            fragment.hideLoading();
+            fragment.showError(((Result.Error) result).error);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.orderhistory.ui;
+
+import app.batch.order.viewmodel.CollectionUtils;
+import app.shipment.model.Shipment;
+
+import java.util.Comparator;
+
+// Orders shipments by creation date, newest first
+public final class ShipmentComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object shipment, Object shipment2) {
+        // The arguments are passed in reverse order. Swapping them back flips the sort direction.
+        return CollectionUtils.Companion.compareDates(((Shipment) shipment2).getCreatedAt(), ((Shipment) shipment).getCreatedAt());
+    }
+}

@@ -1,0 +1,23 @@
+package app.otp.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DismissButtonClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        // Throws the Kotlin null-check exception if the captured dialog is null; otherwise the
+        // click only dismisses it.
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.dismiss();
+    }
+
+    public DismissButtonClickListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,28 @@
+package app.otp.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.main.handlers.AppUtils;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click listener that passes its dialog to okAction through AppUtils.invokeOkAction; it keeps no
+ * state besides the two references.
+ */
+public final class DismissOkClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final Function1 okAction;
+
+    public DismissOkClickListener(Dialog dialog, Function1 function1) {
+        this.dialog = dialog;
+        this.okAction = function1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppUtils.invokeOkAction(this.dialog, "$dialog", this.okAction, "$okAction", this.dialog);
+    }
+}

@@ -1,0 +1,34 @@
+package app.otp.dialog;
+
+import android.content.Context;
+import android.widget.Button;
+
+import com.solsato.zalsavio.plus.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * ResendCodeClickListener posts this 30000 ms (30 s) after a resend, to undo its disabled state.
+ */
+public final class EnableButtonRunnable implements Runnable {
+    public final Button button;
+    public final Context context;
+
+    @Override
+    public final void run() {
+        Button button = this.button;
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        button.setEnabled(true);
+        // the static read only triggers class initialization
+        Object value = c.h.c.a.a_4;
+        // Restores the blue background, replacing the gray one that was set while the button was
+        // disabled.
+        button.setBackground(c.h.c.a.b_2.b(context, R.drawable.rectangle_with_curves_blue_big));
+    }
+
+    public EnableButtonRunnable(Button button, Context context) {
+        this.button = button;
+        this.context = context;
+    }
+}

@@ -1,0 +1,37 @@
+package app.otp.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Moves focus to the next OTP field once the current one holds exactly one character.
+ */
+public final class OtpFocusWatcherTwo implements TextWatcher {
+
+    public final EditText currentField;
+    public final EditText nextField;
+
+    public OtpFocusWatcherTwo(EditText editText, EditText editText2) {
+        this.currentField = editText;
+        this.nextField = editText2;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Only a length of exactly one advances focus; an empty field or a longer paste leaves
+        // focus unchanged.
+        if (charSequence != null && charSequence.length() == 1) {
+            this.currentField.clearFocus();
+            this.nextField.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.otp.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A click leaves only firstView and firstLayout visible and hides the other six views.
+ */
+public final class ShowThirdPanelListener implements View.OnClickListener {
+    public final Integer step;
+    public final View firstView;
+    public final View secondView;
+    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout thirdLayout;
+    public final View thirdView;
+    public final ConstraintLayout fourthLayout;
+    public final View fourthView;
+
+    @Override
+    public final void onClick(View view) {
+        Integer step = this.step;
+        View firstView = this.firstView;
+        View secondView = this.secondView;
+        ViewGroup firstLayout = this.firstLayout;
+        ViewGroup secondLayout = this.secondLayout;
+        ViewGroup thirdLayout = this.thirdLayout;
+        View thirdView = this.thirdView;
+        ViewGroup fourthLayout = this.fourthLayout;
+        View fourthView = this.fourthView;
+        // 8 is GONE, 0 is VISIBLE
+        if (step == null || step.intValue() != 0) {
+            // All eight visibilities are set on every switch, so the result does not depend on
+            // which panel was showing before.
+            firstView.setVisibility(0);
+            secondView.setVisibility(8);
+            firstLayout.setVisibility(0);
+            secondLayout.setVisibility(8);
+            thirdLayout.setVisibility(8);
+            thirdView.setVisibility(8);
+            fourthLayout.setVisibility(8);
+            fourthView.setVisibility(8);
+        }
+    }
+
+    public ShowThirdPanelListener(Integer step, View firstView, View secondView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, View thirdView, ConstraintLayout fourthLayout, View fourthView) {
+        this.step = step;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.thirdView = thirdView;
+        this.fourthLayout = fourthLayout;
+        this.fourthView = fourthView;
+    }
+}

@@ -1,0 +1,92 @@
+package app.payment.response;
+
+import android.util.Log;
+
+import com.galvevik.mpossdk.api.Status;
+
+import app.bluetooth.BluetoothHandler;
+import app.command.MenuCommand;
+import app.util.AppUtils;
+
+/**
+ * Requests the Connection document with MenuCommand under a 5-second timeout and returns it
+ * wrapped in madaArchives.
+ */
+public class ConnectionHandler extends BaseHandler{
+
+    public StringBuilder xmlBuffer;
+
+    public ConnectionHandler(BluetoothHandler context){
+        super(5, false, Status.STATUS_SUCCESS,
+                Status.STATUS_DEVICE_TIMEOUT, new MenuCommand(), context);
+        xmlBuffer = new StringBuilder();
+        rootTag = "Connection";
+    }
+
+    @Override
+    public void handleResponse(String readMessage){
+        Log.d( "Received data:", readMessage );
+
+
+        // When called from BaseHandler.onDataReceived, the text already starts with the
+        // declaration and ends at the closing tag. This branch therefore applies, and the tag is
+        // found in one pass.
+        int xmlIndex = readMessage.lastIndexOf("<?xml version=\"1.0\"");
+        if(xmlIndex >= 0){
+            xmlBuffer = new StringBuilder();
+            readMessage = readMessage.substring(xmlIndex);
+        }
+        else if(xmlBuffer.indexOf("<?xml version=\"1.0\"")<0){
+
+
+            if(readMessage.indexOf("AAAAAA")!=-1){
+                try{
+                    cleanup();
+                    callback.onFailed(Status.STATUS_GENERAL_FAILURE.getCode(), Status.STATUS_GENERAL_FAILURE.getDescription());
+                }catch (Exception e){Log.e("Exception: ","callback contenxt is null");}
+            }
+            xmlBuffer = new StringBuilder();
+            return;
+        }
+
+        xmlBuffer.append(readMessage);
+        int ix = xmlBuffer.toString().indexOf(AppUtils.begin("</").append(rootTag).append(">").toString());
+
+        if(ix == -1){
+            return;
+        }
+
+
+        String completeResponse =  xmlBuffer.toString().substring(0, ix +
+                AppUtils.begin("</").append(rootTag).append(">").toString().length());
+
+        // Example: "<Connection>x</Connection>" becomes
+        // "<madaArchives><Connection>x</Connection></madaArchives>". Only an opening tag without
+        // attributes is matched.
+        if (completeResponse.indexOf("<madaArchives>") == -1) {
+            String madaArchivesHead = AppUtils.begin("<").append("madaArchives")
+                    .append(">").toString();
+            String madaArchivesTagHead = AppUtils.begin(madaArchivesHead)
+                    .append("<").append(rootTag).append(">").toString();
+
+            completeResponse = completeResponse.replaceAll(AppUtils.join(AppUtils.begin("<"), rootTag, ">"),
+                    madaArchivesTagHead);
+
+        }
+
+        // Only the closing tag is appended here
+        String madaArchivesTail = AppUtils.begin("</").append("madaArchives")
+                .append(">").toString();
+        completeResponse = AppUtils.join(new StringBuilder(), completeResponse,madaArchivesTail);
+
+
+        xmlBuffer = new StringBuilder();
+        Log.d("CompleteResponse", completeResponse);
+
+        try{
+            // Repeats the cleanup BaseHandler already did, and it runs before onComplete.
+            cleanup();
+            callback.onComplete(Status.STATUS_SUCCESS.getCode(), Status.STATUS_SUCCESS.getDescription(), completeResponse);
+        }catch (Exception e){Log.e("Exception: ","callback contenxt is null");}
+    }
+}

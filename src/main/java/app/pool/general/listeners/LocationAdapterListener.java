@@ -1,0 +1,34 @@
+package app.pool.general.listeners;
+
+import android.location.Location;
+
+import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a location result. A null location is ignored. For a non-null one, orderAdapter must be
+ * set or NullPointerException is thrown.
+ */
+public final class LocationAdapterListener implements d.d.a.b.n.f_2 {
+    public final GeneralPoolFragment fragment;
+
+    public LocationAdapterListener(GeneralPoolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(Object result) {
+        GeneralPoolFragment fragment = this.fragment;
+        Location location = (Location) result;
+        GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (location != null) {
+            Objects.requireNonNull(fragment.orderAdapter);
+            Intrinsics.checkNotNullParameter(location, "updateLocation");
+            Intrinsics.checkNotNullParameter(location, "<set-?>");
+        }
+    }
+}

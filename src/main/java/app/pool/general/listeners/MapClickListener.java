@@ -1,0 +1,32 @@
+package app.pool.general.listeners;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a tap on the map. It hides the bottom sheet only when w is 4. Unlike
+ * OrderListClickListener and SortClickListener, a value of 3 leaves the sheet open.
+ */
+public final class MapClickListener implements d.d.a.b.j.b_2.c_2 {
+    public final GeneralPoolFragment fragment;
+
+    public MapClickListener(GeneralPoolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(LatLng latLng) {
+        GeneralPoolFragment fragment = this.fragment;
+        GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
+        Intrinsics.checkNotNull(bottomSheetBehavior);
+        if (bottomSheetBehavior.w == 4) {
+            fragment.hideBottomSheet();
+        }
+    }
+}

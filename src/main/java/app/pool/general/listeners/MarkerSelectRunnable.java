@@ -1,0 +1,37 @@
+package app.pool.general.listeners;
+
+import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted task that hands the captured marker to googleMap when it runs, not when it is created.
+ */
+public final class MarkerSelectRunnable implements Runnable {
+    public final GeneralPoolFragment fragment;
+    public final d.d.a.b.j.i.f_2 marker;
+
+
+            @Override
+            public final void run() {
+                GeneralPoolFragment fragment = this.fragment;
+                d.d.a.b.j.i.f_2 marker = this.marker;
+                GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // googleMap is read at run time. If it is still unassigned, this throws
+                // UninitializedPropertyAccessException naming "mMap".
+                d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+                if (googleMap != null) {
+                    googleMap.a(marker);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mMap");
+                    throw null;
+                }
+            }
+
+    public MarkerSelectRunnable(GeneralPoolFragment fragment, d.d.a.b.j.i.f_2 marker) {
+        super();
+        this.fragment = fragment;
+        this.marker = marker;
+    }
+}

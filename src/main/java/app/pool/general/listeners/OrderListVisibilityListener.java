@@ -1,0 +1,30 @@
+package app.pool.general.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
+
+/**
+ * Toggles the list between VISIBLE (0) and GONE (8). INVISIBLE (4) counts as not visible, so it
+ * becomes VISIBLE. A null list makes the click do nothing.
+ */
+public final class OrderListVisibilityListener implements View.OnClickListener {
+    public final RecyclerView recyclerView;
+
+    public OrderListVisibilityListener(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView recyclerView = this.recyclerView;
+        GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
+        if (recyclerView != null && recyclerView.getVisibility() == 0) {
+            recyclerView.setVisibility(8);
+        } else if (recyclerView != null) {
+            recyclerView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.pool.general.viewmodel;
+
+import api.response.PoolState;
+import api.response.Result;
+import api.response.StateHolder;
+import app.shipment.model.ChallengeFilter;
+
+/**
+ * Data source behind GeneralPoolViewModel, which casts this state to a SingleLiveEvent.
+ */
+public interface GeneralPoolCase extends StateHolder<Result<? extends PoolState>> {
+    void applyFilter(ChallengeFilter challengeFilter);
+
+    void refresh();
+
+    /**
+     * Coordinates are passed as strings, as in updateAgentStatus.
+     */
+    void updateLocation(String lat, String lon);
+
+    void updateAgentStatus(String agentId, int agentStatus, String changedByUserID, String agentNote,String agentLat, String agentLong);
+
+    void removeAgent(String agentId);
+
+    void acceptAgent(String agentId);
+}

@@ -1,0 +1,33 @@
+package app.pool.view;
+
+import androidx.lifecycle.ViewModel;
+
+import api.response.BalanceState;
+
+import app.settings.SingleLiveEvent;
+
+import api.response.Result;
+
+import g.o.b.Intrinsics;
+
+public final class CommissionHistoryViewModel extends ViewModel {
+    public final CommissionHistoryCase commissionHistoryCase;
+    public final SingleLiveEvent<Result<BalanceState>> historyState;
+
+    /**
+     * historyState holds whatever getState returned at construction.
+     */
+    public CommissionHistoryViewModel(CommissionHistoryCase commisionHistoryCase) {
+        super();
+        Intrinsics.h(commisionHistoryCase, "commisionHistoryCase");
+        this.commissionHistoryCase = commisionHistoryCase;
+        // The cast expects getState to return a SingleLiveEvent. Any other type makes construction
+        // throw.
+        historyState = (SingleLiveEvent) commisionHistoryCase.getState();
+    }
+
+    public final void loadHistory(String userID) {
+        Intrinsics.h(userID, "userID");
+        this.commissionHistoryCase.fetchHistory(userID);
+    }
+}

@@ -1,0 +1,164 @@
+package app.pool.view;
+
+import androidx.lifecycle.ViewModel;
+
+import api.response.Result;
+import api.response.ShipmentResponse;
+
+import app.settings.SingleLiveEvent;
+
+import app.shipment.model.ChallengeFilter;
+
+import app.util.AppUtils;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Forwards screen actions to myPoolCase. Each method checks its parameters before the call, so a
+ * null argument never reaches the case. Results are read through poolState.
+ */
+public final class MyPoolViewModel extends ViewModel {
+    public final MyPoolCase myPoolCase;
+    /**
+     * Holds the case's getState result from construction. The cast requires a SingleLiveEvent, or
+     * construction throws.
+     */
+    public final SingleLiveEvent<Result<ShipmentResponse>> poolState;
+
+    // Default-argument variant: bit 8 of the mask means totalShipments was omitted
+    public static void dispatchShipment(
+        MyPoolViewModel viewModel,
+        String userId,
+        String shipmentID,
+        String forStatus,
+        int totalShipments,
+        int mask
+    ) {
+        // The mask is checked before the null checks, and only this bit is read. When it is set,
+        // any caller-supplied totalShipments is replaced by 0.
+        if ((mask & 8) != 0) {
+            totalShipments = 0;
+        }
+
+        // All three strings are checked in one call before anything is forwarded.
+        AppUtils.checkNotNullParameters(userId, "userId", shipmentID, "shipmentID", forStatus, "forStatus");
+        viewModel.myPoolCase.dispatchShipment(userId, shipmentID, forStatus, totalShipments);
+    }
+
+    public MyPoolViewModel(MyPoolCase myPoolCase) {
+        super();
+        Intrinsics.h(myPoolCase, "myPoolCase");
+        this.myPoolCase = myPoolCase;
+        this.poolState = (SingleLiveEvent) myPoolCase.getState();
+    }
+
+    public final void verifyOtp(String shipmentID, String OTP) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(OTP, "OTP");
+        this.myPoolCase.verifyOtp(shipmentID, OTP);
+    }
+
+    public final void cancelShipment(String shipmentID) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        this.myPoolCase.startShipment(shipmentID);
+    }
+
+    public final void startShipment(String shipmentID) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        this.myPoolCase.loadShipmentDetails(shipmentID);
+    }
+
+    public final void assignToAgent(String shipmentID, String shipmentId, String code) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        this.myPoolCase.assignToAgent(shipmentID, (String) null, code);
+    }
+
+    public final void submitPosResponse(String userID, String shipmentID, String posResponse) {
+        Intrinsics.h(userID, "userID");
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(posResponse, "posResponse");
+        this.myPoolCase.submitPosResponse(userID, shipmentID, posResponse);
+    }
+
+    public final void submitPosResponseAlt(String userID, String shipmentID, String posResponse) {
+        Intrinsics.h(userID, "userID");
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(posResponse, "posResponse");
+        this.myPoolCase.rejectShipment(userID, shipmentID, posResponse);
+    }
+
+    public final void loadShipmentsByStatus(String for_status, String organizationId) {
+        Intrinsics.h(for_status, "for_status");
+        Intrinsics.h(organizationId, "organizationId");
+        this.myPoolCase.loadShipmentsByStatus(for_status, organizationId);
+    }
+
+    public final void loadAgentShipments(String agentId) {
+        Intrinsics.h(agentId, "agentId");
+        this.myPoolCase.loadAgentShipments(agentId);
+    }
+
+    /**
+     * The filter is handed to the case as is. Nothing here reads or changes its fields.
+     */
+    public final void requestPool(ChallengeFilter poolRequest) {
+        Intrinsics.h(poolRequest, "poolRequest");
+        this.myPoolCase.requestPool(poolRequest);
+    }
+
+    public final void assignShipment(String shipmentID, String agentID) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(agentID, "agentID");
+        this.myPoolCase.assignShipment(shipmentID, agentID);
+    }
+
+    /**
+     * Coordinates stay strings all the way to the case. No parsing or range check happens here.
+     */
+    public final void updateAgentLocation(String shipmentID, String agentLat, String agentLong) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(agentLat, "agentLat");
+        Intrinsics.h(agentLong, "agentLong");
+        this.myPoolCase.updateAgentLocation(shipmentID, agentLat, agentLong);
+    }
+
+    public final void scanCode(String code) {
+        Intrinsics.h(code, "code");
+        this.myPoolCase.scanCode(code);
+    }
+
+    public final void addComment(String shipmentID, String comment, String id) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(comment, "comment");
+        Intrinsics.h(id, "id");
+        this.myPoolCase.addComment(shipmentID, comment, id);
+    }
+
+    public final void markPicked(String shipmentID) {
+        Intrinsics.h(shipmentID, "shipmentID");
+        this.myPoolCase.markPicked(shipmentID);
+    }
+
+    /**
+     * All four strings are checked, then passed to the case in the same order.
+     */
+    public final void updateStatusWithOtp(String userID, String shipmentID, String OTP, String newStatus) {
+        Intrinsics.h(userID, "userID");
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(OTP, "OTP");
+        Intrinsics.h(newStatus, "newStatus");
+        this.myPoolCase.updateStatusWithOtp(userID, shipmentID, OTP, newStatus);
+    }
+
+    /**
+     * Same checks and argument order as updateStatusWithOtp, but a different case method is
+     * called.
+     */
+    public final void updateStatusBulk(String userID, String shipmentID, String OTP, String newStatus) {
+        Intrinsics.h(userID, "userID");
+        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.h(OTP, "OTP");
+        Intrinsics.h(newStatus, "newStatus");
+        this.myPoolCase.updateStatusBulk(userID, shipmentID, OTP, newStatus);
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import c.h.b.e_2;
+import c.t.a;
+
+import com.solsato.zalsavio.plus.R;
+import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Navigates from the profile list to the view-all challenges screen.
+ */
+public final class ToChallengeViewAllClickListener implements View.OnClickListener {
+    public final ProfileListFragment fragment;
+
+    public ToChallengeViewAllClickListener(ProfileListFragment profileListFragment) {
+        fragment = profileListFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProfileListFragment this$0 = fragment;
+        int DEFAULT_INDEX = ProfileListFragment.DEFAULT_INDEX;
+        Intrinsics.h(this$0, "this$0");
+        // This fragment's challenges are emptied before navigating away.
+        this$0.challenges.clear();
+        e_2.y(this$0).f(new a(R.id.to_profileChallengeViewAllFragment));
+    }
+}

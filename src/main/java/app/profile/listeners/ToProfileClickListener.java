@@ -1,0 +1,31 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import c.h.b.e_2;
+import c.t.a;
+
+import com.solsato.zalsavio.plus.R;
+import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Navigates from the profile list to the profile screen. Unlike the view-all listener, it leaves
+ * the challenges list untouched.
+ */
+public final class ToProfileClickListener implements View.OnClickListener {
+    public final ProfileListFragment fragment;
+
+    public ToProfileClickListener(ProfileListFragment profileListFragment) {
+        this.fragment = profileListFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProfileListFragment this$0 = fragment;
+        int DEFAULT_INDEX = ProfileListFragment.DEFAULT_INDEX;
+        Intrinsics.h(this$0, "this$0");
+        e_2.y(this$0).f(new a(R.id.to_profileFragment));
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.viewmodel;
+
+import c.q.w;
+
+import api.response.Result;
+import api.response.UserAction;
+
+import app.settings.SingleLiveEvent;
+
+import g.o.b.Intrinsics;
+
+/**
+ * Model for profile UseCase logic
+ */
+public final class ProfileViewModel extends w {
+    public final ProfileCase profileCase;
+    public final SingleLiveEvent<Result<UserAction>> state;
+
+    public ProfileViewModel(ProfileCase case_s) {
+        Intrinsics.h(case_s, "profileCase");
+        this.profileCase = case_s;
+        // state is the case's own state object cast to SingleLiveEvent; any other type fails here
+        // with ClassCastException.
+        this.state = (SingleLiveEvent<Result<UserAction>>) (SingleLiveEvent) case_s.getState();
+    }
+}

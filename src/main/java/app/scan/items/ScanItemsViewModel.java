@@ -1,0 +1,49 @@
+package app.scan.items;
+
+import api.response.OrderResult;
+import api.response.Result;
+import app.settings.SingleLiveEvent;
+
+import c.q.ViewModel;
+
+import g.o.b.Intrinsics;
+
+public final class ScanItemsViewModel extends ViewModel {
+    public final ScanItemsCase scanItemsCase;
+    public final SingleLiveEvent<Result<OrderResult>> state;
+
+    @SuppressWarnings("unchecked")
+    public ScanItemsViewModel(ScanItemsCase scanItemsCase) {
+        super();
+        this.scanItemsCase = scanItemsCase;
+        // Reinterprets the case's state as a SingleLiveEvent; if getState() returns another holder
+        // type, construction fails with ClassCastException.
+        state = (SingleLiveEvent<Result<OrderResult>>) (SingleLiveEvent) scanItemsCase.getState();
+    }
+
+    public final void updateSerialStatus(
+            String changedByUserID,
+            String shipmentID,
+            String serials,
+            String newStatus
+    ) {
+        scanItemsCase.updateSerialStatus(changedByUserID, shipmentID, serials, newStatus);
+    }
+
+    public final void receiveShipment(String shipmentID, String changedByUserID, String status) {
+        ScanItemsCase scanItemsCase = this.scanItemsCase;
+        // status must be non-null; a null status throws here before the case is called.
+        Intrinsics.checkNotNull(status);
+        scanItemsCase.receiveShipment(shipmentID, changedByUserID, status);
+    }
+
+    public final void rejectShipment(String shipmentID, String changedByUserID, String status) {
+        ScanItemsCase scanItemsCase = this.scanItemsCase;
+        Intrinsics.checkNotNull(status);
+        scanItemsCase.rejectShipment(shipmentID, changedByUserID, status);
+    }
+
+    public final void updateShipmentStatus(String shipmentID, String forStatus) {
+        scanItemsCase.updateShipmentStatus(shipmentID, forStatus);
+    }
+}

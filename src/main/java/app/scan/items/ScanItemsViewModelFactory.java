@@ -1,0 +1,23 @@
+package app.scan.items;
+
+import c.q.ViewModel;
+import c.q.ViewModelProvider;
+
+public final class ScanItemsViewModelFactory extends ViewModelProvider.d_2 {
+    public final ScanItemsCase scanItemsCase;
+
+    public ScanItemsViewModelFactory(ScanItemsCase scanItemsCase) {
+        super();
+        this.scanItemsCase = scanItemsCase;
+    }
+
+    /**
+     * modelClass is ignored, so every request yields a ScanItemsViewModel whatever class was asked
+     * for.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new ScanItemsViewModel(scanItemsCase);
+    }
+}

@@ -1,0 +1,30 @@
+package app.scan.items.listeners;
+
+import android.app.Dialog;
+
+import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One-argument function run with a dialog as its argument; it always returns Unit.
+ */
+public final class DismissDialogAction extends Lambda implements Function1 {
+    public final ScanItemsFragment fragment;
+
+    public DismissDialogAction(ScanItemsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        // The argument must be a non-null Dialog. Null throws, and any other type fails the cast.
+        Intrinsics.checkNotNullParameter((Dialog) dialog, "$this$showNormalMessageWithAction");
+        c.h.b.e_2.y(fragment).g();
+        return Unit.INSTANCE;
+    }
+}

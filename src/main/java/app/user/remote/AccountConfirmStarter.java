@@ -1,0 +1,25 @@
+package app.user.remote;
+
+import api.response.Result;
+
+import g.o.b.h_2;
+
+/**
+ * Writes the same Loading.INSTANCE as every sibling starter; the final field ties each instance to
+ * one service.
+ */
+public final class AccountConfirmStarter implements e.a.r.b_2 {
+    public final UserAccountService service;
+
+    public AccountConfirmStarter(UserAccountService userAccountService) {
+        this.service = userAccountService;
+    }
+
+    // Posts the loading state once the request is subscribed.
+    @Override
+    public final void d(Object disposable) {
+        UserAccountService userAccountService = this.service;
+        h_2.h(userAccountService, "this$0");
+        userAccountService.state.i(Result.Loading.INSTANCE);
+    }
+}

@@ -1,0 +1,25 @@
+package app.user.remote;
+
+import api.response.Result;
+
+import g.o.b.h_2;
+
+/**
+ * Built by AuthRepository.showMessage for addDeviceToken; a null repository is accepted here and
+ * only fails in d.
+ */
+public final class DeviceTokenStarter implements e.a.r.b_2 {
+    public final AuthRepository repository;
+
+    public DeviceTokenStarter(AuthRepository authRepository) {
+        this.repository = authRepository;
+    }
+
+    // Posts the loading state once the request is subscribed.
+    @Override
+    public final void d(Object disposable) {
+        AuthRepository authRepository = this.repository;
+        h_2.h(authRepository, "this$0");
+        authRepository.state.i(Result.Loading.INSTANCE);
+    }
+}

@@ -1,0 +1,58 @@
+package app.whatsapp.args;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.batch.order.viewmodel.CollectionUtils;
+
+import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassageFragment;
+
+import h.a.x0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one topic message. A message whose "timestamp" equals the previous message's timestamp
+ * is skipped as a repeat.
+ */
+public final class ChatTopicMessageConsumer implements e.a.r.b_2 {
+
+    public final g.o.b.o lastTimestamp;
+    public final whatsAppMassageFragment fragment;
+
+    public ChatTopicMessageConsumer(g.o.b.o time, whatsAppMassageFragment whatsappmassagefragment) {
+        this.lastTimestamp = time;
+        this.fragment = whatsappmassagefragment;
+    }
+
+    @Override // e.a.r.b_2
+    public final void d(Object obj) throws JSONException {
+        g.o.b.o time = this.lastTimestamp;
+        whatsAppMassageFragment whatsappmassagefragment = this.fragment;
+        n.a.a.u.c_2 stompMessage = (n.a.a.u.c_2) obj;
+        int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(time, "$time");
+        Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
+        // A body that is not JSON, or that lacks "timestamp", throws JSONException here, outside
+        // the try below.
+        JSONObject jSONObject = new JSONObject(stompMessage.d_4);
+        if (!Intrinsics.areEqual(time.m, jSONObject.getString("timestamp"))) {
+            try {
+                Activity activity = whatsappmassagefragment.k();
+                Intrinsics.checkNotNull(activity);
+                // The adapter is changed only on the UI thread, so the add is posted there.
+                activity.runOnUiThread(new ChatMessageAddTask(jSONObject, whatsappmassagefragment));
+                CollectionUtils.Companion.launch$default(x0.m, null, null, new PoolAdapter(whatsappmassagefragment, null), 3, null);
+            } catch (Exception e) {
+                Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
+            }
+        }
+        // Stored after every message, repeated or not, so only back-to-back repeats are dropped.
+        String string = jSONObject.getString("timestamp");
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"timestamp\")");
+        time.m = string;
+    }
+}

@@ -1,0 +1,24 @@
+package app.whatsapp.chat;
+
+import api.response.ChatAction;
+import api.response.Result;
+import app.settings.SingleLiveEvent;
+import c.q.w;
+
+public final class ChatViewModel extends w {
+
+    public final SingleLiveEvent<Result<ChatAction>> state;
+    public final ChatMessageCase messageCase;
+
+    public ChatViewModel(ChatMessageCase msgCase) {
+        super();
+        messageCase = msgCase;
+        // Keeps the object getState() returns at construction. The cast throws ClassCastException
+        // unless that object is a SingleLiveEvent.
+        state = (SingleLiveEvent<Result<ChatAction>>) (SingleLiveEvent) msgCase.getState();
+    }
+
+    public final void requestChat(String customerNumber, String shipmentID) {
+        messageCase.startChat(customerNumber, shipmentID);
+    }
+}

@@ -1,0 +1,22 @@
+package app.whatsapp.chat;
+
+import c.q.w;
+import c.q.x;
+
+public final class ChatViewModelFactory extends x.d_2 {
+
+    public final ChatMessageCase messageCase;
+
+    public ChatViewModelFactory(ChatMessageCase msgCase) {
+        super();
+        messageCase = msgCase;
+    }
+
+    /**
+     * Ignores modelClass and always builds a ChatViewModel that shares this factory's messageCase.
+     */
+    @Override
+    public <T extends w> T a(Class<T> modelClass) {
+        return (T)(new ChatViewModel(messageCase));
+    }
+}

@@ -1,0 +1,25 @@
+package app.zalsavio.shipment;
+
+import api.response.Result;
+
+import g.o.b.h_2;
+
+/**
+ * Used by rejectShipment. Posts the shared Loading result to the owner's state; the received
+ * object is only cast.
+ */
+public final class ShipmentLoadingObserverB implements e.a.r.b_2 {
+    public final ShipmentRepository owner;
+
+    public ShipmentLoadingObserverB(ShipmentRepository shipmentRepository) {
+        this.owner = shipmentRepository;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        ShipmentRepository shipmentRepository = this.owner;
+        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
+        h_2.h(shipmentRepository, "this$0");
+        shipmentRepository.state.postValue(Result.Loading.INSTANCE);
+    }
+}

@@ -1,0 +1,143 @@
+package com.solsato.zalsavio.plus;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.batch.order.viewmodel.CollectionUtils;
+import app.mobile.core.common.network.ApiClient;
+import app.core.ApiClientFactory;
+import app.core.ApiService;
+import app.core.ConnectivityInterceptor;
+import app.core.HeaderInterceptor;
+import app.settings.LocaleHelper;
+import app.settings.SharedPrefs;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MainApp extends Application {
+    public MainApp()
+    {
+        super();
+    }
+
+    public final Lazy apiService$delegate = CollectionUtils.Companion.lazy(new Function0<ConnectivityInterceptor>() {
+        @Override
+        public ConnectivityInterceptor invoke() {
+            Context appContext = MainApp.this.getApplicationContext();
+            return new ConnectivityInterceptor(appContext);
+        }
+    });
+
+    public final ConnectivityInterceptor getApiService() {
+        return (ConnectivityInterceptor) apiService$delegate.getValue();
+    }
+    public static final Lazy<Gson> gsonLazy = CollectionUtils.Companion.lazy(GsonProvider.INSTANCE);
+    public static final Gson getGson() {
+        return (Gson) gsonLazy.getValue();
+    }
+    public final Lazy loggingInterceptor$delegate = CollectionUtils.Companion.lazy(LoggingInterceptorProvider.INSTANCE);
+    public final HttpLoggingInterceptor getLoggingInterceptor() {
+        return (HttpLoggingInterceptor) loggingInterceptor$delegate.getValue();
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Context applicationContext = this.getApplicationContext();
+        // Creates the shared preferences singleton only once
+        if (SharedPrefs.instance == null) {
+            synchronized (SharedPrefs.class) {
+                SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("WASSELPLUSSHARED", Context.MODE_PRIVATE);
+                if (SharedPrefs.instance == null) {
+                    SharedPrefs.instance = new SharedPrefs(sharedPreferences);
+                }
+            }
+        }
+        Interceptor[] interceptors = new Interceptor[]{this.getApiService(), this.getLoggingInterceptor()};
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+
+        client.readTimeout(60L, TimeUnit.SECONDS);
+        client.writeTimeout(60L, TimeUnit.SECONDS);
+        client.connectTimeout(180L, TimeUnit.SECONDS);
+
+        client.addInterceptor(new HeaderInterceptor());
+        for (Interceptor interceptor : interceptors) {
+            client.addInterceptor(interceptor);
+        }
+
+        OkHttpClient okHttpClient = client.build();
+
+        OkHttpClient rfcforchat = ApiClientFactory.createHttpOkClient(this.getApiService(), this.getLoggingInterceptor());
+        OkHttpClient rfcforGaming = ApiClientFactory.createHttpOkClient(this.getApiService(), this.getLoggingInterceptor());
+
+        GsonBuilder builder = new GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = builder.setLenient().create();
+        Retrofit.Builder rfb = new Retrofit.Builder();
+        rfb.baseUrl("https://api.example/v1/");
+        rfb.client(okHttpClient);
+        rfb.addCallAdapterFactory(m.h0.a.g_2.b());
+        rfb.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfb.addConverterFactory(GsonConverterFactory.create(gson));
+
+        GsonBuilder builderForChat = new GsonBuilder();
+        builderForChat.excludeFieldsWithoutExposeAnnotation();
+        Gson gsonForChat = builderForChat.setLenient().create();
+        Retrofit.Builder rfbForChat = new Retrofit.Builder();
+        rfbForChat.baseUrl("http://203.0.113.10:8081/");
+        rfbForChat.client(rfcforchat);
+        rfbForChat.addCallAdapterFactory(m.h0.a.g_2.b());
+        rfbForChat.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfbForChat.addConverterFactory(GsonConverterFactory.create(gsonForChat));
+
+        GsonBuilder builderForGamification = new GsonBuilder();
+        builderForGamification.excludeFieldsWithoutExposeAnnotation();
+        Gson gsonForGamification = builderForGamification.setLenient().create();
+        Retrofit.Builder rfbForGamification = new Retrofit.Builder();
+        rfbForGamification.baseUrl("http://203.0.113.10:8083/");
+        rfbForGamification.client(rfcforGaming);
+        rfbForGamification.addCallAdapterFactory(m.h0.a.g_2.b());
+        rfbForGamification.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfbForGamification.addConverterFactory(GsonConverterFactory.create(gsonForGamification));
+
+        SharedPrefs sharedPrefs = SharedPrefs.instance;
+        if (sharedPrefs == null) {
+            throw new RuntimeException("Please Initialize class first");
+        } else {
+            ApiClient apiClient = new ApiClient(null);
+            apiClient.api = rfb.build().create(ApiService.class);
+            apiClient.chatApi = rfbForChat.build().create(ApiService.class);
+            apiClient.gamificationApi = rfbForGamification.build().create(ApiService.class);
+            apiClient.sharedPrefs = sharedPrefs;
+            ApiClient.instance = apiClient;
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+            FirebaseCrashlytics.getInstance().sendUnsentReports();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LocaleHelper.INSTANCE.toggleLanguage(this);
+    }
+
+    public static final MainApp instance;
+    static {
+        instance = null;
+    }
+}

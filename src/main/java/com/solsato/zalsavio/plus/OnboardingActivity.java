@@ -1,0 +1,84 @@
+package com.solsato.zalsavio.plus;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.main.handlers.OnboardingDoneClickListener;
+import app.settings.SharedPrefs;
+
+import d.i.a.g_2;
+import d.i.a.h_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public final class OnboardingActivity extends AppCompatActivity {
+
+    public static final int ZERO = 0;
+
+    public final SharedPrefs appConfig;
+
+    public FragmentManager fragmentManager;
+
+
+    /**
+     * Throws unless SharedPrefs.instance is already set, so SharedPrefs has to be initialised
+     * before Android creates this activity.
+     */
+    public OnboardingActivity() {
+        new LinkedHashMap();
+        SharedPrefs instance = SharedPrefs.instance;
+        if (instance != null) {
+            this.appConfig = instance;
+            return;
+        }
+        throw new RuntimeException("Please Initialize class first");
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_onboarding);
+
+        fragmentManager = getSupportFragmentManager();
+
+        h_2 page1 = new h_2(getString(R.string.welcome_to_dal), getString(R.string.welcome_description), Color.parseColor("#ffffff"), R.drawable.car, R.drawable.onboarding_pager_circle_icon);
+        h_2 page2 = new h_2(getString(R.string.map_features), getString(R.string.map_features_description), Color.parseColor("#ffffff"), R.drawable.step1, R.drawable.onboarding_pager_circle_icon);
+        h_2 page3 = new h_2(getString(R.string.order_details_feature), getString(R.string.order_details_feature_desc), Color.parseColor("#ffffff"), R.drawable.step2, R.drawable.onboarding_pager_circle_icon);
+        h_2 page4 = new h_2(getString(R.string.thank_you), getString(R.string.thank_you_desc), Color.parseColor("#ffffff"), R.drawable.thankyou, R.drawable.onboarding_pager_circle_icon);
+
+        // The four entries stay in the order they are added here.
+        ArrayList<h_2> elements = new ArrayList<>();
+        elements.add(page1);
+        elements.add(page2);
+        elements.add(page3);
+        elements.add(page4);
+
+        g_2 f1 = new g_2();
+
+        Bundle bundle = new Bundle();
+        // ArrayList is Serializable, which lets the whole list go into the argument bundle under
+        // the key "elements".
+        bundle.putSerializable("elements", elements);
+        f1.setArguments(bundle);
+
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frame_layout, f1);
+        fragmentTransaction.commit();
+
+
+        // The skip control hands this activity to the listener.
+        ImageView skipNow = findViewById(R.id.skip);
+        skipNow.setOnClickListener(new OnboardingDoneClickListener(this));
+
+
+
+    }
+}

@@ -1,0 +1,32 @@
+package d.h.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+public class DeviceListDialog {
+
+    public interface DeviceSelectionListener {
+
+        /**
+         * Called when a device is selected
+         */
+        void onDeviceSelected(BluetoothDevice device);
+    }
+
+    public Context context;
+    /**
+     * names and addresses are parallel arrays: index i of each describes the same device.
+     */
+    public String[] names;
+    public String[] addresses;
+    public boolean showAddress = true;
+    public String title;
+    /**
+     * Receives the device picked in DeviceClickListener.
+     */
+    public DeviceSelectionListener listener;
+
+    public DeviceListDialog(final Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,9 @@
+package net.valroza;
+
+public interface BluetoothConnectionListener
+{
+
+    void onConnectionError();
+
+    void onConnectionSuccess();
+}
