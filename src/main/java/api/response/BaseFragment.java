@@ -1,5 +1,7 @@
 package api.response;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     public ConnectivityManager connectivityManager;
     public NetworkRequest networkRequest;
 
-    public final e.a.o.a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
     /**
      * Defaults to NoOpCallback, so L does nothing visible unless a subclass replaces it.
      */
@@ -542,7 +544,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
         // Defaults keep invoke calls from needing null checks, and the disposable container exists
         // before any subscription is added.
         this.onActivityResultAction = (Function0) NoOpCallback.INSTANCE;
-        this.compositeDisposable = new e.a.o.a();
+        this.compositeDisposable = new CompositeDisposable();
 
         // Handed to the host through setOnRetry in g0. It captures this fragment, so it acts on
         // the fragment that was current when g0 ran.

@@ -73,7 +73,7 @@ public final class ApiClientFactory {
                     // Empty tags become the shared empty map. Otherwise the request gets a
                     // read-only copy, so later edits to tags cannot reach it.
                     if (tags.isEmpty()) {
-                        g.k.e_2.h();
+                        kotlin.collections.CollectionsKt.h();
                         immutableTags = EmptyMap.m;
                     } else {
                         immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));

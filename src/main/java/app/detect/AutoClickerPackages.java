@@ -1,6 +1,6 @@
 package app.detect;
 
-import g.k.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class AutoClickerPackages {
      */
     public static final AutoClickerPackages INSTANCE = null;
     // Package names of known auto-clicker apps.
-    public static final List<String> AUTO_CLICKER_PACKAGES = CollectionsKt.l(new String[]{"com.truedevelopersstudio.automatictap.autoclicker",
+    public static final List<String> AUTO_CLICKER_PACKAGES = CollectionsKt.listOf(new String[]{"com.truedevelopersstudio.automatictap.autoclicker",
             "simplehat.clicker", "com.phonephreak.automatictapping", "com.autoclicker.automatictap.autotap.clicker",
             "uit.devexample.autoclicker", "uit.devexample.autoclickerlite",
             "autoclicker.clicker.autoclickerapp.autoclickerforgames", "com.kok_emm.mobile", "com.sampledev.TouchMacro",

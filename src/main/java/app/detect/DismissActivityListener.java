@@ -3,7 +3,7 @@ package app.detect;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissActivityListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -19,7 +19,7 @@ public final class DismissActivityListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
-        Intrinsics.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         activity.finish();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class OpenStoreDialogAction extends Lambda implements Function1 {
      */
     @Override
     public Object j(Object obj) {
-        Intrinsics.h((Dialog) obj, "$this$showActionsDialog");
+        Intrinsics.checkNotNullParameter((Dialog) obj, "$this$showActionsDialog");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.uri));
         this.packageChecker.context.startActivity(intent);
         return Unit.INSTANCE;

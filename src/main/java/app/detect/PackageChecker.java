@@ -3,7 +3,7 @@ package app.detect;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageChecker {
     public final Context context;
@@ -13,8 +13,8 @@ public final class PackageChecker {
      * The uri argument is stored as packageName and used as one in isInstalled.
      */
     public PackageChecker(Context mContext, String uri) {
-        Intrinsics.h(mContext, "mContext");
-        Intrinsics.h(uri, "uri");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.context = mContext;
         this.packageName = uri;
     }

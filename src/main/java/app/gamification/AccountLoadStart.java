@@ -1,19 +1,21 @@
 package app.gamification;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Posts the loading state once a request of the account repository is subscribed.
-public final class AccountLoadStart implements e.a.r.b_2 {
+public final class AccountLoadStart implements Consumer {
     public final AccountRepository owner;
 
     @Override
-    public final void d(Object obj) {
+    public void accept(Object obj) {
         AccountRepository accountRepository = this.owner;
-        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
-        Intrinsics.h(accountRepository, "this$0");
-        // Only the repository's state field is touched; the argument must be an e.a.o.b_2 or the
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        // Only the repository's state field is touched; the argument must be an Disposable or the
         // cast throws.
         accountRepository.state.post(Result.Loading.INSTANCE);
     }

@@ -1,5 +1,10 @@
 package app.gamification;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
 import com.courier.app.mobile.domain.base.presentation.common.rx.DisposableRegistry;
@@ -16,9 +21,9 @@ import com.courier.app.mobile.network.WebClient;
 
 import com.shared.helpers.errors.ErrorPoster;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -42,9 +47,9 @@ public final class AccountRepository
    * Looked up from DisposableRegistry for this instance on every call. Each new observer is added
    * to it after subscribing.
    */
-  public e.a.o.a getCompositeDisposable()
+  public CompositeDisposable getCompositeDisposable()
   {
-    h_2.h(this, "this");
+    Intrinsics.checkNotNullParameter(this, "this");
     return DisposableRegistry.Companion.compositeDisposableOf(this);
   }
 
@@ -57,33 +62,33 @@ public final class AccountRepository
   @Override
   public void copyText(String userID)
   {
-    h_2.h(userID, "userID");
+    Intrinsics.checkNotNullParameter(userID, "userID");
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
 
     final WebClient client = webClient;
 
     // Throws NullPointerException when webClient is null, before any request is built.
     Objects.requireNonNull(client);
 
-    h_2.h(userID, "userID");
+    Intrinsics.checkNotNullParameter(userID, "userID");
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      l_2<ApiResponse<BankAccount>> single = endPoints.getUserBankInfo(userID).a(new GamificationLoadStartG(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<ApiResponse<BankAccount>> single = endPoints.getUserBankInfo(userID).doOnSubscribe(new GamificationLoadStartG(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           // Unchecked cast: an emitted item that is not an ApiResponse throws ClassCastException.
           ApiResponse response = (ApiResponse) o;
-          h_2.h(response, "t");
+          Intrinsics.checkNotNullParameter(response, "t");
           state.setValue(new Result.Success<>(new UserAction.BankInfoResponse(response)));
         }
       };
@@ -96,7 +101,7 @@ public final class AccountRepository
     {
       // If this call returns, throw null still raises NullPointerException, so this branch never
       // completes normally.
-      h_2.o("zalsavioPlusEndPoints");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
       throw null;
     }
   }
@@ -105,31 +110,31 @@ public final class AccountRepository
   public void openLink(String userID)
   {
 
-    h_2.h(userID, "userID");
+    Intrinsics.checkNotNullParameter(userID, "userID");
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
 
     final WebClient client = webClient;
 
     Objects.requireNonNull(client);
 
-    h_2.h(userID, "userID");
+    Intrinsics.checkNotNullParameter(userID, "userID");
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      l_2<ApiResponse<Object>> single = endPoints.getCompleteShipments(userID).a(new GamificationLoadStartF(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<ApiResponse<Object>> single = endPoints.getCompleteShipments(userID).doOnSubscribe(new GamificationLoadStartF(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
-          h_2.h(response, "t");
+          Intrinsics.checkNotNullParameter(response, "t");
           state.setValue(new Result.Success<>(new UserAction.CompleteShipmentsResponse(response)));
         }
       };
@@ -140,7 +145,7 @@ public final class AccountRepository
     }
     else
     {
-      h_2.o("zalsavioPlusEndPoints");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
       throw null;
     }
   }
@@ -149,24 +154,24 @@ public final class AccountRepository
   @Override
   public void reloadProfile() {
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
 
     ApiService endPoints = webClient.zalsavioPlusEndPointsGamification;
     if (endPoints != null) {
 
-      l_2<List<Campaign>> single = endPoints.getActiveChallenges().a(new GamificationLoadStartH(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<List<Campaign>> single = endPoints.getActiveChallenges().doOnSubscribe(new GamificationLoadStartH(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           List list = (List) o;
-          h_2.h(list, "t");
+          Intrinsics.checkNotNullParameter(list, "t");
           state.setValue(new Result.Success<>(new UserAction.ActiveChallengesResponse(list)));
         }
       };
@@ -177,7 +182,7 @@ public final class AccountRepository
     }
     else
     {
-      h_2.o("zalsavioPlusEndPointsGamification");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
       throw null;
     }
   }
@@ -187,14 +192,14 @@ public final class AccountRepository
   @Override
   public void goBack() {
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
 
     final WebClient client = webClient;
     String userID;
 
     SharedPrefs userPrefs = client.sharedPref;
     if (userPrefs == null) {
-      h_2.o("sharedPref");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
       throw null;
     }
     Integer storedId = userPrefs.getUserId();
@@ -206,7 +211,7 @@ public final class AccountRepository
     } else {
       isZero = storedId.equals(0);
     }
-    h_2.e(isZero);
+    Intrinsics.checkNotNull(isZero);
 
     // A stored id of 0 is sent as the literal "null"
     if (isZero)
@@ -224,7 +229,7 @@ public final class AccountRepository
       }
       else
       {
-        h_2.o("sharedPref");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
         throw null;
       }
 
@@ -232,19 +237,19 @@ public final class AccountRepository
     ApiService endPoints = client.zalsavioPlusEndPoints;
     if (endPoints != null) {
 
-      l_2<ApiResponse<UserProfile>> single = endPoints.getUserInfo(userID).a(new GamificationLoadStartD(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<ApiResponse<UserProfile>> single = endPoints.getUserInfo(userID).doOnSubscribe(new GamificationLoadStartD(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
-          h_2.h(response, "t");
+          Intrinsics.checkNotNullParameter(response, "t");
           state.setValue(new Result.Success<>(new UserAction.UserInfoResponse(response)));
         }
       };
@@ -255,7 +260,7 @@ public final class AccountRepository
     }
     else
     {
-      h_2.o("zalsavioPlusEndPoints");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
       throw null;
     }
   }
@@ -264,30 +269,30 @@ public final class AccountRepository
   public void showError(String nationalID)
   {
 
-    h_2.h(nationalID, "nationalID");
+    Intrinsics.checkNotNullParameter(nationalID, "nationalID");
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
     final WebClient client = webClient;
 
     Objects.requireNonNull(client);
 
-    h_2.h(nationalID, "nationalID");
+    Intrinsics.checkNotNullParameter(nationalID, "nationalID");
 
     ApiService endPoints = webClient.zalsavioPlusEndPointsGamification;
     if (endPoints != null) {
-      l_2<List<ChallengeProgress>> single = endPoints.getAgentChallenges(nationalID).a(new GamificationLoadStartE(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<List<ChallengeProgress>> single = endPoints.getAgentChallenges(nationalID).doOnSubscribe(new GamificationLoadStartE(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           List list = (List) o;
-          h_2.h(list, "t");
+          Intrinsics.checkNotNullParameter(list, "t");
           state.setValue(new Result.Success<>(new UserAction.AgentChallengesResponse(list)));
         }
       };
@@ -298,7 +303,7 @@ public final class AccountRepository
     }
     else
     {
-      h_2.o("zalsavioPlusEndPointsGamification");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
       throw null;
     }
   }
@@ -309,35 +314,35 @@ public final class AccountRepository
   public void updateProfile(String token, String newPassword, String email)
   {
 
-    h_2.h(token, "token");
-    h_2.h(newPassword, "newPassword");
-    h_2.h(email, "email");
+    Intrinsics.checkNotNullParameter(token, "token");
+    Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+    Intrinsics.checkNotNullParameter(email, "email");
 
-    e.a.o.a compositeDisposable = getCompositeDisposable();
+    CompositeDisposable compositeDisposable = getCompositeDisposable();
 
     final WebClient client = webClient;
 
 
     Objects.requireNonNull(client);
-    h_2.h(token, "token");
-    h_2.h(newPassword, "newPassword");
-    h_2.h(email, "email");
+    Intrinsics.checkNotNullParameter(token, "token");
+    Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+    Intrinsics.checkNotNullParameter(email, "email");
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      l_2<ApiResponse<UserProfile>> single = endPoints.submitResetPassword(email, token, newPassword, "android").a(new GamificationLoadStartI(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+      Single<ApiResponse<UserProfile>> single = endPoints.submitResetPassword(email, token, newPassword, "android").doOnSubscribe(new GamificationLoadStartI(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
-      e.a.t.a observer = new e.a.t.a() {
+      DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
-        public void a(Throwable error) {
-          h_2.h(error, "e");
+        public void onError(Throwable error) {
+          Intrinsics.checkNotNullParameter(error, "e");
           ErrorPoster.postError(error, state);
         }
 
         @Override
-        public void d(Object o) {
+        public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
-          h_2.h(response, "t");
+          Intrinsics.checkNotNullParameter(response, "t");
           state.setValue(new Result.Success<>(new UserAction.ResetPasswordResponse(response)));
         }
       };
@@ -347,7 +352,7 @@ public final class AccountRepository
     }
     else
     {
-      h_2.o("zalsavioPlusEndPoints");
+      Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
       throw null;
     }
   }
@@ -355,7 +360,7 @@ public final class AccountRepository
 
   public AccountRepository(WebClient webClient)
   {
-    h_2.h(webClient, "webClient");
+    Intrinsics.checkNotNullParameter(webClient, "webClient");
     this.webClient = webClient;
 
     // Created once, and getState always returns this same instance.

@@ -1,18 +1,20 @@
 package app.gamification;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Posts the loading state once the single challenge request is subscribed.
-public final class ChallengeJoinStart implements e.a.r.b_2 {
+public final class ChallengeJoinStart implements Consumer {
     public final GamificationViewModel owner;
 
     @Override
-    public final void d(Object obj) {
+    public void accept(Object obj) {
         GamificationViewModel gamificationViewModel = this.owner;
-        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
-        Intrinsics.h(gamificationViewModel, "this$0");
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
         // Loading lands on the shared state that showAlert later fills with one challenge's
         // progress or an error.
         gamificationViewModel.state.post(Result.Loading.INSTANCE);

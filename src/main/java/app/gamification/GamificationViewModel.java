@@ -1,5 +1,10 @@
 package app.gamification;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.util.helpers.AppUtils;
 
 import app.core.ApiService;
@@ -13,9 +18,9 @@ import app.shipment.model.ShipmentChallenge;
 import app.shipment.model.ShipmentIdRequest;
 import app.settings.SingleLiveEvent;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,27 +35,27 @@ public final class GamificationViewModel implements ChallengeCase {
 
     @Override
     public void showDetail(ShipmentIdRequest shipmentID) {
-        Intrinsics.h(shipmentID, "shipmentID");
-        e.a.o.a disposables = getDisposables();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        CompositeDisposable disposables = getDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         // These calls use the gamification endpoint field, not zalsavioPlusEndPoints; a null one
         // ends in the throw below.
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsGamification;
         if (apiService != null) {
-            l_2<List<ShipmentChallenge>> single = apiService.getExpectedChallenges(shipmentID).a(new ShipmentsLoadStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<List<ShipmentChallenge>> single = apiService.getExpectedChallenges(shipmentID).doOnSubscribe(new ShipmentsLoadStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, GamificationViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     List list = (List) obj;
-                    Intrinsics.h(list, "t");
+                    Intrinsics.checkNotNullParameter(list, "t");
                     // The list is wrapped without a size check, so an empty list still arrives as
                     // a Success.
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.ExpectedChallengeResponse(list)));
@@ -62,7 +67,7 @@ public final class GamificationViewModel implements ChallengeCase {
         }
         // Reached only when zalsavioPlusEndPointsGamification is null; `throw null` raises
         // NullPointerException if the call above returns.
-        Intrinsics.o("zalsavioPlusEndPointsGamification");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
         throw null;
     }
 
@@ -70,34 +75,34 @@ public final class GamificationViewModel implements ChallengeCase {
      * Each request method gets the container here anew through disposablesFor(this) rather than
      * keeping it in a field.
      */
-    public e.a.o.a getDisposables() {
-        Intrinsics.h(this, "this");
+    public CompositeDisposable getDisposables() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.disposablesFor(this);
     }
 
     @Override
     public void showAlert(String nationalID, String challengeName) {
-        Intrinsics.h(nationalID, "nationalID");
-        Intrinsics.h(challengeName, "challengeName");
-        e.a.o.a disposables = getDisposables();
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        Intrinsics.checkNotNullParameter(challengeName, "challengeName");
+        CompositeDisposable disposables = getDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(nationalID, "nationalID");
-        Intrinsics.h(challengeName, "challengeName");
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        Intrinsics.checkNotNullParameter(challengeName, "challengeName");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsGamification;
         if (apiService != null) {
-            l_2<ChallengeProgress> single = apiService.getAgentChallengeByCode(nationalID, challengeName).a(new ChallengeJoinStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ChallengeProgress> single = apiService.getAgentChallengeByCode(nationalID, challengeName).doOnSubscribe(new ChallengeJoinStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, GamificationViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ChallengeProgress challengeProgress = (ChallengeProgress) obj;
-                    Intrinsics.h(challengeProgress, "t");
+                    Intrinsics.checkNotNullParameter(challengeProgress, "t");
                     // Wrapped as GetExpectedChallengesDetails so observers can tell it from the
                     // list results of the other two requests.
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.GetExpectedChallengesDetails(challengeProgress)));
@@ -107,31 +112,31 @@ public final class GamificationViewModel implements ChallengeCase {
             disposables.b(observer);
             return;
         }
-        Intrinsics.o("zalsavioPlusEndPointsGamification");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
         throw null;
     }
 
     @Override
     public void openChallenge(String nationalID) {
-        Intrinsics.h(nationalID, "nationalID");
-        e.a.o.a disposables = getDisposables();
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        CompositeDisposable disposables = getDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(nationalID, "nationalID");
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsGamification;
         if (apiService != null) {
-            l_2<List<ChallengeProgress>> single = apiService.getAllAgentChallenges(nationalID).a(new ChallengesLoadStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<List<ChallengeProgress>> single = apiService.getAllAgentChallenges(nationalID).doOnSubscribe(new ChallengesLoadStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, GamificationViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     List list = (List) obj;
-                    Intrinsics.h(list, "t");
+                    Intrinsics.checkNotNullParameter(list, "t");
                     // As in showDetail, an empty list is not filtered out and is published as a
                     // Success.
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.GetViewAllAgentChallenge(list)));
@@ -141,12 +146,12 @@ public final class GamificationViewModel implements ChallengeCase {
             disposables.b(observer);
             return;
         }
-        Intrinsics.o("zalsavioPlusEndPointsGamification");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
         throw null;
     }
 
     public GamificationViewModel(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }

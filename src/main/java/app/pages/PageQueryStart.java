@@ -1,18 +1,20 @@
 package app.pages;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Posts the loading state once the notifications page request is subscribed.
-public final class PageQueryStart implements e.a.r.b_2 {
+public final class PageQueryStart implements Consumer {
     public final PageViewModel owner;
 
     @Override
-    public final void d(Object obj) {
+    public void accept(Object obj) {
         PageViewModel pageViewModel = this.owner;
-        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
-        Intrinsics.h(pageViewModel, "this$0");
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(pageViewModel, "this$0");
         // Loading lands on the same state that showError later fills with the notifications page
         // or its error.
         pageViewModel.state.post(Result.Loading.INSTANCE);

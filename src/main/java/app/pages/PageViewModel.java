@@ -1,5 +1,10 @@
 package app.pages;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.util.helpers.AppUtils;
 
 import app.core.ApiService;
@@ -14,9 +19,9 @@ import app.shipment.model.ApiResponse;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -30,8 +35,8 @@ public final class PageViewModel implements NotificationsCase {
 
     @Override
     public void refresh() {
-        Intrinsics.h(this, "this");
-        e.a.o.a disposables = CollectionUtils.Companion.disposablesFor(this);
+        Intrinsics.checkNotNullParameter(this, "this");
+        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
@@ -39,22 +44,22 @@ public final class PageViewModel implements NotificationsCase {
             // A null sharedPref means no user id, so the method throws instead of sending a
             // request.
             if (sharedPrefs == null) {
-                Intrinsics.o("sharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                 throw null;
             }
             // The user id is sent as text, e.g. 42 becomes "42".
-            l_2<ApiResponse<ShipmentDelay>> single = apiService.getDelayedShipments(String.valueOf(sharedPrefs.getUserId())).a(new PageLoadStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<ShipmentDelay>> single = apiService.getDelayedShipments(String.valueOf(sharedPrefs.getUserId())).doOnSubscribe(new PageLoadStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, PageViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    Intrinsics.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Wrapped as DelayedShipmentResponse so observers of the shared state can tell
                     // it from showError's result.
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.DelayedShipmentResponse(apiResponse)));
@@ -66,32 +71,32 @@ public final class PageViewModel implements NotificationsCase {
         }
         // Reached only when zalsavioPlusEndPoints is null; `throw null` raises NullPointerException
         // if the call above returns.
-        Intrinsics.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void showError(String page) {
-        Intrinsics.h(page, "page");
-        Intrinsics.h(this, "this");
-        e.a.o.a disposables = CollectionUtils.Companion.disposablesFor(this);
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(this, "this");
+        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<NotificationList>> single = apiService.getAllNotifications(page).a(new PageQueryStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<NotificationList>> single = apiService.getAllNotifications(page).doOnSubscribe(new PageQueryStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, PageViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    Intrinsics.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Wrapped as NotificationsResponse, which keeps it apart from refresh's
                     // delayed-shipment result on the shared state.
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.NotificationsResponse(apiResponse)));
@@ -101,12 +106,12 @@ public final class PageViewModel implements NotificationsCase {
             disposables.b(observer);
             return;
         }
-        Intrinsics.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     public PageViewModel(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }

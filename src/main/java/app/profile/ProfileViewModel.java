@@ -1,5 +1,10 @@
 package app.profile;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.util.helpers.AppUtils;
 
 import app.core.ApiService;
@@ -13,9 +18,9 @@ import app.shipment.model.ApiResponse;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes only the first page of the user's shipment history on state.
@@ -26,30 +31,30 @@ public final class ProfileViewModel implements OrderHistoryCase {
 
     @Override
     public void refresh() {
-        Intrinsics.h(this, "this");
-        e.a.o.a disposables = CollectionUtils.Companion.disposablesFor(this);
+        Intrinsics.checkNotNullParameter(this, "this");
+        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             SharedPrefs sharedPrefs = zalsavioApiClient.sharedPref;
             // Without sharedPref there is no user id, so the method throws instead of requesting.
             if (sharedPrefs == null) {
-                Intrinsics.o("sharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                 throw null;
             }
             // The page is always "1"; the user id is sent as text, e.g. 42 becomes "42".
-            l_2<ApiResponse<OrderHistoryResponse>> single = apiService.getUserShipmentsPage(String.valueOf(sharedPrefs.getUserId()), "1").a(new ProfileLoadStart(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<OrderHistoryResponse>> single = apiService.getUserShipmentsPage(String.valueOf(sharedPrefs.getUserId()), "1").doOnSubscribe(new ProfileLoadStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, ProfileViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    Intrinsics.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Every response, whatever its contents, becomes a Success holding an
                     // OrderHistoryPageResponse.
                     ProfileViewModel.this.state.setValue(new Result.Success<>(new OrderHistoryResponseBase.OrderHistoryPageResponse(apiResponse)));
@@ -61,12 +66,12 @@ public final class ProfileViewModel implements OrderHistoryCase {
         }
         // Reached only when zalsavioPlusEndPoints is null; `throw null` raises NullPointerException
         // if the call above returns.
-        Intrinsics.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     public ProfileViewModel(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }

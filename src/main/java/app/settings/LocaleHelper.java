@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import g.o.b.h_2;
-import g.t.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -26,9 +26,9 @@ public final class LocaleHelper {
     }
 
     public final Context toggleLanguage(Context c) {
-        h_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // Applies "ar" or "en" from the stored language; prefs are not written.
-        return updateLocale(c, !f_2.f(prefs.getLanguage(), "ar", false, 2) ? "en" : "ar");
+        return updateLocale(c, !StringsKt.equals(prefs.getLanguage(), "ar", false) ? "en" : "ar");
     }
 
     public final Context updateLocale(Context context, String lang) {
@@ -49,16 +49,16 @@ public final class LocaleHelper {
         configuration2.setLocale(locale);
         configuration2.setLayoutDirection(locale);
         Context createConfigurationContext = context.createConfigurationContext(configuration2);
-        h_2.g(createConfigurationContext, "context.createConfigurationContext(configuration)");
+        Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "context.createConfigurationContext(configuration)");
         return createConfigurationContext;
     }
 
     public final Context setLanguage(Context c, String language) {
-        h_2.h(c, "c");
-        h_2.h(language, "language");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(language, "language");
         // Any value other than "ar" is stored as "en", while the locale is built from language as
         // passed.
-        prefs.setLanguage((h_2.c(language, "ar") ? 1 : 0) != 0 ? "ar" : "en");
+        prefs.setLanguage((Intrinsics.areEqual(language, "ar") ? 1 : 0) != 0 ? "ar" : "en");
         return updateLocale(c, language);
     }
 }

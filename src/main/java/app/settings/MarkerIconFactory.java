@@ -13,7 +13,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 
 import com.solsato.zalsavio.plus.R;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -24,9 +24,9 @@ public final class MarkerIconFactory {
      */
     public static final d.d.a.b.j.i.a createMarkerIcon(Context context, int iconRes, float amount, String colorCode, Boolean showDistance, String distance) {
         String label;
-        h_2.h(context, "context");
-        h_2.h(colorCode, "colorCode");
-        h_2.h(distance, "distance");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(colorCode, "colorCode");
+        Intrinsics.checkNotNullParameter(distance, "distance");
         // Throws until SharedPrefs.instance is assigned; each later read checks again.
         SharedPrefs prefs = SharedPrefs.instance;
         if (prefs == null) {
@@ -35,36 +35,36 @@ public final class MarkerIconFactory {
         // Stays the literal "SAR", not a localized string, when the stored code matches none of
         // the four branches.
         String currency = "SAR";
-        if (h_2.c(prefs.getCurrencyCode(), "sar")) {
+        if (Intrinsics.areEqual(prefs.getCurrencyCode(), "sar")) {
             String string = context.getString(R.string.sar);
-            h_2.g(string, "context.getString(R.string.sar)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.sar)");
             currency = string;
         } else {
             SharedPrefs prefs2 = SharedPrefs.instance;
             if (prefs2 == null) {
                 throw new RuntimeException("Please Initialize class first");
             }
-            if (h_2.c(prefs2.getCurrencyCode(), "bhd")) {
+            if (Intrinsics.areEqual(prefs2.getCurrencyCode(), "bhd")) {
                 String string2 = context.getString(R.string.bhd);
-                h_2.g(string2, "context.getString(R.string.bhd)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.bhd)");
                 currency = string2;
             } else {
                 SharedPrefs prefs3 = SharedPrefs.instance;
                 if (prefs3 == null) {
                     throw new RuntimeException("Please Initialize class first");
                 }
-                if (h_2.c(prefs3.getCurrencyCode(), "omr")) {
+                if (Intrinsics.areEqual(prefs3.getCurrencyCode(), "omr")) {
                     String string3 = context.getString(R.string.omr);
-                    h_2.g(string3, "context.getString(R.string.omr)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.omr)");
                     currency = string3;
                 } else {
                     SharedPrefs prefs4 = SharedPrefs.instance;
                     if (prefs4 == null) {
                         throw new RuntimeException("Please Initialize class first");
                     }
-                    if (h_2.c(prefs4.getCurrencyCode(), "kwd")) {
+                    if (Intrinsics.areEqual(prefs4.getCurrencyCode(), "kwd")) {
                         String string4 = context.getString(R.string.KWD);
-                        h_2.g(string4, "context.getString(R.string.KWD)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.KWD)");
                         currency = string4;
                     }
                 }
@@ -75,14 +75,14 @@ public final class MarkerIconFactory {
         Drawable tinted;
         // Both marker drawables keep colorCode as passed; only other icons get the alpha prefix.
         if (iconRes == R.drawable.ic_marker_unclicked_24dp) {
-            h_2.e(icon);
+            Intrinsics.checkNotNull(icon);
             tinted = c.h.b.e_2.A0(icon);
         } else if (Integer.valueOf(iconRes).equals(Integer.valueOf((int) R.drawable.ic_batch_unclicked_4786))) {
             Log.d("batch marker", "drawing batch marker");
-            h_2.e(icon);
+            Intrinsics.checkNotNull(icon);
             tinted = c.h.b.e_2.A0(icon);
         } else {
-            h_2.e(icon);
+            Intrinsics.checkNotNull(icon);
             tinted = c.h.b.e_2.A0(icon);
             // drop the leading '#' and prefix an 0xCC alpha channel
             StringBuilder trimmed = new StringBuilder(colorCode.length() - 1);
@@ -90,7 +90,7 @@ public final class MarkerIconFactory {
             trimmed.append(colorCode, 1, colorCode.length());
             // For example "#1A2B3C" becomes "#CC1A2B3C"; only a six-digit #RRGGBB input gives a
             // colour Color.parseColor accepts.
-            colorCode = h_2.m("#CC", trimmed.toString());
+            colorCode = Intrinsics.stringPlus("#CC", trimmed.toString());
         }
         tinted.setTint(Color.parseColor(colorCode));
         Bitmap bitmap = null;
@@ -100,11 +100,11 @@ public final class MarkerIconFactory {
         if (showDistance == null || !showDistance.booleanValue()) {
             icon.setBounds(0, 0, icon.getIntrinsicWidth() + 200, icon.getIntrinsicHeight() + 40);
             bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth() + 200, icon.getIntrinsicHeight() + 40, Bitmap.Config.ARGB_8888);
-            h_2.g(bitmap, "createBitmap(\n          \u2026GB_8888\n                )");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026GB_8888\n                )");
         } else if (showDistance.booleanValue()) {
             icon.setBounds(0, 0, icon.getIntrinsicWidth() + 30, icon.getIntrinsicHeight() + 30);
             bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth() + 30, icon.getIntrinsicHeight() + 30, Bitmap.Config.ARGB_8888);
-            h_2.g(bitmap, "createBitmap(\n          \u2026GB_8888\n                )");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026GB_8888\n                )");
         }
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -119,7 +119,7 @@ public final class MarkerIconFactory {
         // Grouping and digits follow the JVM default locale; in an English one, 1234.5 becomes
         // "1,234.50".
         String format = String.format("%,.2f", Arrays.copyOf(new Object[]{Float.valueOf(amount)}, 1));
-        h_2.g(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         String amountText = CollectionUtils.Companion.formatAmount(format);
         // Batch icons always show the amount with the order text. Otherwise, null showDistance
         // shows the pick-up text unless show_orders reads "destination", true shows the distance
@@ -131,20 +131,20 @@ public final class MarkerIconFactory {
             if (prefs5 == null) {
                 throw new RuntimeException("Please Initialize class first");
             }
-            if (!h_2.c(prefs5.getShowOrders(), "destination")) {
+            if (!Intrinsics.areEqual(prefs5.getShowOrders(), "destination")) {
                 label = context.getString(R.string.pick_up);
             } else {
                 label = new StringBuilder().append((Object) amountText).append(' ').append(currency).toString();
             }
         } else if (showDistance.booleanValue()) {
-            label = h_2.m(distance, " KM");
+            label = Intrinsics.stringPlus(distance, " KM");
         } else {
             label = new StringBuilder().append((Object) amountText).append(' ').append(currency).toString();
         }
         // y is the text baseline, so the label sits slightly above the vertical centre.
         canvas.drawText(label, bitmap.getWidth() / 2, bitmap.getHeight() / 2, paint);
         d.d.a.b.j.i.a descriptor = d.d.a.b.c.a.B(bitmap);
-        h_2.g(descriptor, "fromBitmap(bitmap)");
+        Intrinsics.checkNotNullExpressionValue(descriptor, "fromBitmap(bitmap)");
         return descriptor;
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.main.handlers.AppUtils;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed access to one SharedPreferences object. instance is volatile, so an assignment on one
@@ -15,7 +15,7 @@ public final class SharedPrefs {
     public SharedPreferences preferences;
 
     public SharedPrefs(SharedPreferences sharedPreferences) {
-        h_2.h(sharedPreferences, "sharedPref");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPref");
         this.preferences = sharedPreferences;
     }
 
@@ -78,7 +78,7 @@ public final class SharedPrefs {
 
     public final void setDateOfBirth(String str) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        h_2.d(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("date_of_birth", str);
         // apply() updates the in-memory values at once and writes to disk in the background,
         // without reporting failure.
@@ -88,9 +88,9 @@ public final class SharedPrefs {
     public final void setGender(Integer num) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         // A null argument fails by unboxing at the latest, before apply(), so nothing is written.
-        h_2.e(num);
+        Intrinsics.checkNotNull(num);
         editor.putInt("gender", num);
         editor.apply();
     }
@@ -114,8 +114,8 @@ public final class SharedPrefs {
     public final void setPoolCount(Integer num) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(num);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(num);
         editor.putInt("my_pool_count", num);
         editor.apply();
     }
@@ -123,8 +123,8 @@ public final class SharedPrefs {
     public final void setPrivatePoolFilterEnabled(Boolean bool) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(bool);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(bool);
         editor.putBoolean("is_PrivatePoolFilter_enabled", bool.booleanValue());
         editor.apply();
     }
@@ -132,8 +132,8 @@ public final class SharedPrefs {
     public final void setPublicPoolFilterEnabled(Boolean bool) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(bool);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(bool);
         editor.putBoolean("is_PublicPoolFilter_enabled", bool.booleanValue());
         editor.apply();
     }
@@ -141,8 +141,8 @@ public final class SharedPrefs {
     public final void setRequireInsertBasicInfo(Integer num) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(num);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(num);
         editor.putInt("is_require_insert_basic_info", num);
         editor.apply();
     }
@@ -158,8 +158,8 @@ public final class SharedPrefs {
     public final void setUserId(Integer num) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(num);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(num);
         editor.putInt("user_id", num);
         editor.apply();
     }
@@ -179,8 +179,8 @@ public final class SharedPrefs {
     public final void setWalletCarryBalance(Float f2) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(f2);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(f2);
         editor.putFloat("user_wallet_carry_balance", f2);
         editor.apply();
     }
@@ -188,8 +188,8 @@ public final class SharedPrefs {
     public final void setWalletCommissionBalance(Float f2) {
         SharedPreferences sharedPreferences = this.preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        h_2.d(editor, "editor");
-        h_2.e(f2);
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkNotNull(f2);
         editor.putFloat("user_wallet_commission_balance", f2);
         editor.apply();
     }

@@ -1,10 +1,10 @@
 package app.settings;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SingleEventObserver implements q {
+public final class SingleEventObserver implements Observer {
     public final SingleLiveEvent liveEvent;
     public final q observer;
 
@@ -14,11 +14,11 @@ public final class SingleEventObserver implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         SingleLiveEvent singleLiveEvent = this.liveEvent;
         q wrappedObserver = this.observer;
-        h_2.h(singleLiveEvent, "this$0");
-        h_2.h(wrappedObserver, "$observer");
+        Intrinsics.checkNotNullParameter(singleLiveEvent, "this$0");
+        Intrinsics.checkNotNullParameter(wrappedObserver, "$observer");
         // Forwards only when pending flips from true to false, so each h call reaches at most one
         // observer, once.
         if (singleLiveEvent.pending.compareAndSet(true, false)) {

@@ -2,11 +2,11 @@ package app.settings;
 
 import android.util.Log;
 
-import c.q.j_2;
-import c.q.p;
-import c.q.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,8 +15,8 @@ public final class SingleLiveEvent<T> extends p<T> {
 
     @Override
     public void d(j_2 owner, q<? super T> observer) {
-        h_2.h(owner, "owner");
-        h_2.h(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         int observerCount = this.d_4;
         // Registration still goes ahead; the shared pending flag lets only one wrapper through per
         // value.

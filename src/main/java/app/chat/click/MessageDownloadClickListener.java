@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.support.chat.models.SupportChatMessage;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageDownloadClickListener implements View.OnClickListener {
     public final MessageAdapter messageAdapter;

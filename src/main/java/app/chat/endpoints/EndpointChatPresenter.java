@@ -1,5 +1,11 @@
 package app.chat.endpoints;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.response.BalanceState;
 import api.response.Result;
 
@@ -13,9 +19,9 @@ import app.shipment.model.ApiResponse;
 import app.shipment.model.HistoryPoolResponse;
 import app.shipment.model.WalletBalance3;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,13 +38,13 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     public final ZalsavioApiClient webClient;
 
     public EndpointChatPresenter(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }
 
-    public e.a.o.a createDisposables() {
-        Intrinsics.h(this, "this");
+    public CompositeDisposable createDisposables() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.getDisposables(this);
     }
 
@@ -49,32 +55,32 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
 
     @Override // app.pool.view.CommissionHistoryCase
     public void updateCommission(String userID, float f, int i) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         // A null zalsavioPlusEndPoints ends the call with NullPointerException from throw null,
         // before any request is built or state changes.
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<Object>> request = apiService.cashOut(userID, f, i).a(new RatingConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<Object>> request = apiService.cashOut(userID, f, i).doOnSubscribe(new RatingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 // Errors land in the same state as successes.
                 AppUtils.publishError(th, EndpointChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 // A response that is not an ApiResponse fails this cast with ClassCastException.
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.PaymentTransactionResponse(it)));
             }
         };
@@ -84,28 +90,28 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
 
     @Override // app.pool.view.CommissionHistoryCase
     public void fetchHistory(String userID) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<WalletBalance3>> request = apiService.getWalletBalance(userID).a(new DetailsConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<WalletBalance3>> request = apiService.getWalletBalance(userID).doOnSubscribe(new DetailsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, EndpointChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.GetBalanceResponseState(it)));
             }
         };
@@ -115,28 +121,28 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
 
     @Override // app.pool.view.CommissionHistoryCase
     public void changeStatus(String userID, int i) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<HistoryPoolResponse>> request = apiService.getPaymentReport(userID, i).a(new PageConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getPaymentReport(userID, i).doOnSubscribe(new PageConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, EndpointChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.HistoryCommisionResponse(it)));
             }
         };

@@ -1,5 +1,11 @@
 package app.chat.endpoints;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.response.LimitState;
 import api.response.Result;
 
@@ -15,9 +21,9 @@ import app.shipment.model.PoolsResponse;
 import app.shipment.model.WalletBalance;
 import app.shipment.model.WalletBalance2;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -34,7 +40,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     public final ZalsavioApiClient webClient;
 
     public EndpointsPresenter(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }
@@ -42,8 +48,8 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     /**
      * Every request method calls this anew and hands its observer to the returned object.
      */
-    public e.a.o.a createDisposables() {
-        Intrinsics.h(this, "this");
+    public CompositeDisposable createDisposables() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.getDisposables(this);
     }
 
@@ -54,34 +60,34 @@ public final class EndpointsPresenter implements LimitHistoryCase {
 
     @Override // app.pool.view.LimitHistoryCase
     public void updateLimit(String userID, int i) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         // webClient is final and set in the constructor, so this throws NullPointerException only
         // if null was passed there.
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         // A null zalsavioPlusEndPoints ends the call with NullPointerException from throw null,
         // before any request is built or state changes.
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<HistoryPoolResponse>> request = apiService.getLimitHistory(userID, i).a(new MessagesConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getLimitHistory(userID, i).doOnSubscribe(new MessagesConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 // Errors land in the same state as successes, so one observer sees both.
                 AppUtils.publishError(th, EndpointsPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 // A response that is not an ApiResponse fails this cast with ClassCastException.
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.HistoryLimitResponse(it)));
             }
         };
@@ -91,28 +97,28 @@ public final class EndpointsPresenter implements LimitHistoryCase {
 
     @Override // app.pool.view.LimitHistoryCase
     public void loadLimitHistory(String userID) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<PoolsResponse>> request = apiService.getOnHandShipments(userID).a(new SummaryConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<PoolsResponse>> request = apiService.getOnHandShipments(userID).doOnSubscribe(new SummaryConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, EndpointsPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.GetOnHandShipmentsByAgent(it)));
             }
         };
@@ -122,28 +128,28 @@ public final class EndpointsPresenter implements LimitHistoryCase {
 
     @Override // app.pool.view.LimitHistoryCase
     public void deleteLimit(String userID) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<WalletBalance2>> request = apiService.getDefaultCarryLimit(userID).a(new HistoryConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<WalletBalance2>> request = apiService.getDefaultCarryLimit(userID).doOnSubscribe(new HistoryConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, EndpointsPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.CarryLimitResponse(it)));
             }
         };
@@ -153,28 +159,28 @@ public final class EndpointsPresenter implements LimitHistoryCase {
 
     @Override // app.pool.view.LimitHistoryCase
     public void resetLimit(String userID) {
-        Intrinsics.h(userID, "userID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPoints");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        l_2<ApiResponse<WalletBalance>> request = apiService.getCurrentCarryLimit(userID).a(new ProfileConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<ApiResponse<WalletBalance>> request = apiService.getCurrentCarryLimit(userID).doOnSubscribe(new ProfileConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, EndpointsPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 ApiResponse it = (ApiResponse) obj;
-                Intrinsics.h(it, "t");
+                Intrinsics.checkNotNullParameter(it, "t");
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.CashOnHandResponse(it)));
             }
         };

@@ -2,7 +2,7 @@ package app.chat.limit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
@@ -23,11 +23,11 @@ import java.util.List;
  * Applies Result updates to the cash list. Loading calls showLoading, Success and Error both call
  * hideLoading first, and any other Result type is ignored.
  */
-public final class CashStatesObserver implements q {
+public final class CashStatesObserver implements Observer {
     public final WalletFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         BaseFragment fragment = this.fragment;
         Result state = (Result) obj;
         int requestCode = WalletFragment.requestCode;

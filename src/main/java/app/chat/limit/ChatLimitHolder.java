@@ -17,7 +17,7 @@ import app.shipment.api.ShipmentApiClient;
 import app.shipment.model.PoolsResponse;
 import app.wallet.list.WalletPoolAdapter;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class ChatLimitHolder {
     public static final LimitHistoryViewModel getLimitVM() {
         LimitHistoryViewModel viewModel = limitVM;
         if (viewModel == null) {
-            Intrinsics.o("limitVM");
+            Intrinsics.throwUninitializedPropertyAccessException("limitVM");
             throw null;
         }
 

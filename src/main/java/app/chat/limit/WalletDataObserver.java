@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
@@ -29,11 +29,11 @@ import java.util.List;
  * Applies LimitState results to the limit list, the cash list and the two balance texts held in
  * ChatLimitHolder. Loading and Error are handled the same way as in CashStatesObserver.
  */
-public final class WalletDataObserver implements q {
+public final class WalletDataObserver implements Observer {
     public final WalletFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         WalletFragment fragment = this.fragment;
         Result state = (Result) obj;
         int requestCode = WalletFragment.requestCode;
@@ -83,7 +83,7 @@ public final class WalletDataObserver implements q {
                         List<WalletBalance> walletBalance = cashOnHandShipmentsByAgent.data.getResponse();
                         // walletBalance2 is null when the list is null; g.k.e_2.i decides what a
                         // non-null list yields.
-                        WalletBalance walletBalance2 = walletBalance == null ? null : g.k.e_2.i(walletBalance);
+                        WalletBalance walletBalance2 = walletBalance == null ? null : kotlin.collections.CollectionsKt.firstOrNull(walletBalance);
 
                         TextView textView = ChatLimitHolder.subtitleText;
                         if (textView != null) {
@@ -123,7 +123,7 @@ public final class WalletDataObserver implements q {
                     LimitState.CarryLimitResponse carryLimitBalance = (LimitState.CarryLimitResponse) limitState;
                     if (AppUtils.isValidResponse(carryLimitBalance.data)) {
                         List<WalletBalance2> listReponse2 = carryLimitBalance.data.getResponse();
-                        WalletBalance2 responseItem = listReponse2 == null ? null : g.k.e_2.i(listReponse2);
+                        WalletBalance2 responseItem = listReponse2 == null ? null : kotlin.collections.CollectionsKt.firstOrNull(listReponse2);
                         // Unlike the cash-on-hand branch, emptyText is not cleared first, so a
                         // missing item leaves its previous text in place.
                         if (responseItem != null) {

@@ -1,6 +1,6 @@
 package app.chat.limit;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Behaves like WalletStateObserver. Each Result goes to fragment.handleState after a null value
  * fails the "states" check.
  */
-public final class WalletStateDispatchObserver implements q {
+public final class WalletStateDispatchObserver implements Observer {
     public final WalletFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         WalletFragment fragment = this.fragment;
         Result result = (Result) obj;
         int requestCode = WalletFragment.requestCode;

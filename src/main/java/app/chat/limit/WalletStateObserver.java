@@ -1,6 +1,6 @@
 package app.chat.limit;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes each Result it receives to fragment.handleState. A null value fails the "states" check
  * before anything is passed on.
  */
-public final class WalletStateObserver implements q {
+public final class WalletStateObserver implements Observer {
     public final WalletFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         WalletFragment fragment = this.fragment;
         Result result = (Result) obj;
         int requestCode = WalletFragment.requestCode;

@@ -18,8 +18,8 @@ import app.whatsapp.chat.ChatUpdate;
 
 import d.k.a.s;
 
-import g.o.b.Intrinsics;
-import g.t.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public ChatMessageAdapter.ChatMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, parent, false);
-        Intrinsics.g(view, "from(parent.context).inf\u2026sage_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026sage_item, parent, false)");
         return new ChatMessageViewHolder(view);
     }
 
@@ -75,16 +75,16 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChatMessageViewHolder holder = (ChatMessageViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ChatUpdate currentMessage = messages.get(position);
         // c() picks the row kind: equal to SCALE_UNIT binds the user layout, equal to SCALE_DOUBLE
         // binds the bot layout. Any other value binds nothing in this method.
         Double messageId = currentMessage.c();
 
-        if (Intrinsics.a(messageId, AppConstants.SCALE_UNIT)) {
+        if (Intrinsics.areEqual(messageId, AppConstants.SCALE_UNIT)) {
             String messageText = currentMessage.b();
-            Intrinsics.e(messageText);
-            if (StringsKt.b(messageText, "http://", false, 2) || StringsKt.b(messageText, "https://", false, 2)) {
+            Intrinsics.checkNotNull(messageText);
+            if (StringsKt.contains(messageText, "http://", false) || StringsKt.contains(messageText, "https://", false)) {
                 holder.itemView.setOnClickListener(new OpenLinkClickListener(currentMessage, ChatMessageAdapter.this));
             }
 
@@ -125,26 +125,26 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             textViewTime.setVisibility(View.VISIBLE);
             ((LinearLayout)holder.itemView.findViewById(R.id.layout_bot_message)).setVisibility(View.GONE);
             ((LinearLayout)holder.itemView.findViewById(R.id.layout_message)).setVisibility(View.VISIBLE);
-        } else if (Intrinsics.a(messageId, AppConstants.SCALE_DOUBLE)) {
+        } else if (Intrinsics.areEqual(messageId, AppConstants.SCALE_DOUBLE)) {
             String botMessage = currentMessage.b();
-            Intrinsics.e(botMessage);
+            Intrinsics.checkNotNull(botMessage);
             // The checks are ordered. No image extension and no http(s) means plain text. No image
             // extension but a link means a URL row. Any image extension, even on a link, takes the
             // image branch.
-            if (!StringsKt.b(botMessage, ".jpeg", false, 2) &&
-                !StringsKt.b(botMessage, ".png", false, 2) &&
-                !StringsKt.b(botMessage, ".jpg", false, 2) &&
-                !StringsKt.b(botMessage, ".gif", false, 2) &&
-                !StringsKt.b(botMessage, "http://", false, 2) &&
-                !StringsKt.b(botMessage, "https://", false, 2)) {
+            if (!StringsKt.contains(botMessage, ".jpeg", false) &&
+                !StringsKt.contains(botMessage, ".png", false) &&
+                !StringsKt.contains(botMessage, ".jpg", false) &&
+                !StringsKt.contains(botMessage, ".gif", false) &&
+                !StringsKt.contains(botMessage, "http://", false) &&
+                !StringsKt.contains(botMessage, "https://", false)) {
 
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.b());
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.VISIBLE);
                 ((ImageView)holder.itemView.findViewById(R.id.image_view)).setVisibility(View.GONE);
-            } else if (!StringsKt.b(botMessage, ".jpeg", false, 2) &&
-                !StringsKt.b(botMessage, ".png", false, 2) &&
-                !StringsKt.b(botMessage, ".jpg", false, 2) &&
-                !StringsKt.b(botMessage, ".gif", false, 2)) {
+            } else if (!StringsKt.contains(botMessage, ".jpeg", false) &&
+                !StringsKt.contains(botMessage, ".png", false) &&
+                !StringsKt.contains(botMessage, ".jpg", false) &&
+                !StringsKt.contains(botMessage, ".gif", false)) {
                 // A link that is not an image
                 holder.itemView.setOnClickListener(new OpenUrlClickListener(currentMessage, ChatMessageAdapter.this));
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.b());
@@ -202,7 +202,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
     public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         public ChatMessageViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(ChatMessageAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(ChatMessageAdapter.this, "this$0");
         }
     }
 }

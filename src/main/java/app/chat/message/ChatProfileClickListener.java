@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.whatsapp.chat.ChatDetails;
 
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -27,13 +27,13 @@ public final class ChatProfileClickListener implements View.OnClickListener {
         final ChatUserAdapter adapter = this.$this;
         final ChatDetails message = this.$message;
 
-        Intrinsics.h((ChatUserAdapter)adapter, "this$0");
-        Intrinsics.h((ChatDetails)message, "$currentMessage");
+        Intrinsics.checkNotNullParameter((ChatUserAdapter)adapter, "this$0");
+        Intrinsics.checkNotNullParameter((ChatDetails)message, "$currentMessage");
         // onView is fixed when the adapter is built, so every row's profile tap reaches the same
         // callback.
         Function1<String, Unit> function1 = adapter.onView;
         String id = String.valueOf(message.e());
-        function1.j(id);
+        function1.invoke(id);
     }
 
     public ChatProfileClickListener(ChatUserAdapter adapter, ChatDetails message) {

@@ -13,9 +13,9 @@ import com.solsato.zalsavio.plus.R;
 
 import app.whatsapp.chat.ChatDetails;
 
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.t.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
 
     @Override
     public ChatUserAdapter.ChatUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_whatsapp_user_list, parent, false);
-        Intrinsics.g(view, "from(parent.context)\n   \u2026user_list, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026user_list, parent, false)");
         return new ChatUserViewHolder(view);
     }
 
@@ -67,7 +67,7 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             ChatUserViewHolder holder = (ChatUserViewHolder) viewHolder;
-            Intrinsics.h(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             ChatDetails currentMessage = messages.get(position);
             Locale locale = c.h.b.e_2.C(requireContext.getResources().getConfiguration()).b(0);
 
@@ -75,13 +75,13 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             ((TextView)holder.itemView.findViewById(R.id.text_view_shipment_id)).setText(shipmentIdText);
             CharSequence lastMessageText;
             String lastMessage = currentMessage.d();
-            Intrinsics.e(lastMessage);
+            Intrinsics.checkNotNull(lastMessage);
             // The raw text is shown only when all four image-extension checks fail. Otherwise the
             // localized whatsapp_image label replaces it.
-            if (!StringsKt.b(lastMessage, ".jpeg", false, 2) &&
-              !StringsKt.b(lastMessage, ".png", false, 2) &&
-                !StringsKt.b(lastMessage, ".jpg", false, 2) &&
-                !StringsKt.b(lastMessage, ".gif", false, 2)) {
+            if (!StringsKt.contains(lastMessage, ".jpeg", false) &&
+              !StringsKt.contains(lastMessage, ".png", false) &&
+                !StringsKt.contains(lastMessage, ".jpg", false) &&
+                !StringsKt.contains(lastMessage, ".gif", false)) {
                 lastMessageText = (CharSequence)currentMessage.d();
             } else {
                 lastMessageText = (CharSequence)requireContext.getString(R.string.whatsapp_image);
@@ -101,7 +101,7 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
 
             // Only a locale string of exactly "ar" gets gravity 5 (Gravity.RIGHT). Any other
             // value, including a region form such as ar_SA, gets 3 (Gravity.LEFT).
-            if (Intrinsics.c(locale.toString(), "ar")) {
+            if (Intrinsics.areEqual(locale.toString(), "ar")) {
                 ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(5);
                 ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(5);
             } else {
@@ -133,7 +133,7 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
     public final class ChatUserViewHolder extends RecyclerView.ViewHolder {
         public ChatUserViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(ChatUserAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(ChatUserAdapter.this, "this$0");
         }
     }
 }

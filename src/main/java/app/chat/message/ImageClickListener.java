@@ -6,7 +6,7 @@ import app.whatsapp.chat.ChatUpdate;
 
 import d.k.a.s;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that shows the message image in the full screen view
@@ -21,8 +21,8 @@ public final class ImageClickListener implements View.OnClickListener {
         final ChatUpdate message = this.$message;
         final ChatMessageAdapter adapter = this.$this;
 
-        Intrinsics.h((ChatUpdate)message, "$currentMessage");
-        Intrinsics.h((ChatMessageAdapter)adapter, "this$0");
+        Intrinsics.checkNotNullParameter((ChatUpdate)message, "$currentMessage");
+        Intrinsics.checkNotNullParameter((ChatMessageAdapter)adapter, "this$0");
         // Every row writes into the adapter's single full-screen ImageView. The full-screen layout
         // is made visible only after the image is passed to s.
         s.d().e(message.b()).a(adapter.imageViewFull, null);

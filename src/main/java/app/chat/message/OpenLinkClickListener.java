@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.whatsapp.chat.ChatUpdate;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for opening the link
@@ -21,8 +21,8 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         final ChatUpdate message = this.$message;
         final ChatMessageAdapter adapter = this.$this;
         
-        Intrinsics.h((ChatUpdate)message, "$currentMessage");
-        Intrinsics.h((ChatMessageAdapter)adapter, "this$0");
+        Intrinsics.checkNotNullParameter((ChatUpdate)message, "$currentMessage");
+        Intrinsics.checkNotNullParameter((ChatMessageAdapter)adapter, "this$0");
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         // The whole b() value, the same text the row displays, is parsed as the URI. No scheme or

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.whatsapp.args.WhatsAppMassageNavAction;
 import app.whatsapp.chat.ChatDetails;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for opening the chat of a shipment
@@ -23,8 +23,8 @@ public final class ShipmentClickListener implements View.OnClickListener {
         final ChatDetails message = this.$message;
         final RecyclerView.ViewHolder holder = this.$holder;
 
-        Intrinsics.h((ChatDetails)message, "$currentMessage");
-        Intrinsics.h((RecyclerView.ViewHolder)holder, "$holder");
+        Intrinsics.checkNotNullParameter((ChatDetails)message, "$currentMessage");
+        Intrinsics.checkNotNullParameter((RecyclerView.ViewHolder)holder, "$holder");
 
         // Both organization arguments are always "Any", whatever the message holds.
         String organizationAr = "Any"

@@ -1,5 +1,7 @@
 package app.chat.session;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.ChatAction;
 import api.response.Result;
 import app.batch.order.viewmodel.CollectionUtils;
@@ -14,13 +16,13 @@ import app.whatsapp.chat.ChatSummary;
 import app.whatsapp.chat.ChatUpdate;
 import app.whatsapp.chat.ShipmentInfo;
 
-import e.a.Single;
-import e.a.n.a.AndroidSchedulers;
-import e.a.o.CompositeDisposable;
-import e.a.t.DisposableSingleObserver;
-import e.a.u.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +40,7 @@ public final class ChatViewModel implements ChatMessageCase {
     public final ApiClient webClient;
 
     public ChatViewModel(ApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
     }
 
@@ -51,34 +53,34 @@ public final class ChatViewModel implements ChatMessageCase {
      * Observers are added to this scope so they can be disposed together with it.
      */
     public CompositeDisposable getScope() {
-        Intrinsics.h(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.defaultScope(this);
     }
 
     @Override
     public void sendMessage(ChatRequest sendMessagePost) {
-        Intrinsics.h(sendMessagePost, "sendMessagePost");
+        Intrinsics.checkNotNullParameter(sendMessagePost, "sendMessagePost");
         CompositeDisposable scope = getScope();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        Intrinsics.h(sendMessagePost, "sendMessagePost");
+        Intrinsics.checkNotNullParameter(sendMessagePost, "sendMessagePost");
         ApiService apiService = apiClient.endPointsChat;
         if (apiService != null) {
             // The loading consumer is attached to the request, so Loading is posted before any
             // result arrives. The response is passed on as an untyped Object.
-            Single<Object> observable = apiService.sendChatMessage(sendMessagePost).a(new SendMessageLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<Object> observable = apiService.sendChatMessage(sendMessagePost).doOnSubscribe(new SendMessageLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
             DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     // A failed request reaches state through AppUtils.postError rather than being
                     // thrown to the caller.
                     AppUtils.postError(error, ChatViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
-                    Intrinsics.h(obj, "t");
+                public void onSuccess(Object obj) {
+                    Intrinsics.checkNotNullParameter(obj, "t");
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.SendMessage(obj)));
                 }
             };
@@ -90,33 +92,33 @@ public final class ChatViewModel implements ChatMessageCase {
         }
         // Reached only when endPointsChat is null: no request is made and the method never returns
         // normally.
-        Intrinsics.o("endPointsChat");
+        Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
         throw null;
     }
 
     @Override
     public void loadAgentChats(String agentID) {
-        Intrinsics.h(agentID, "agentID");
+        Intrinsics.checkNotNullParameter(agentID, "agentID");
         CompositeDisposable scope = getScope();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        Intrinsics.h(agentID, "agentID");
+        Intrinsics.checkNotNullParameter(agentID, "agentID");
         ApiService apiService = apiClient.endPointsChat;
         if (apiService != null) {
             // An empty list still posts a Success; nothing here filters or checks the list's
             // contents.
-            Single<List<ChatDetails>> observable = apiService.getAgentChats(agentID).a(new AgentChatsLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<List<ChatDetails>> observable = apiService.getAgentChats(agentID).doOnSubscribe(new AgentChatsLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, ChatViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     List list = (List) obj;
-                    Intrinsics.h(list, "t");
+                    Intrinsics.checkNotNullParameter(list, "t");
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetAgentChats(list)));
                 }
             };
@@ -125,32 +127,32 @@ public final class ChatViewModel implements ChatMessageCase {
             return;
         }
         // Same path as in sendMessage when endPointsChat is null.
-        Intrinsics.o("endPointsChat");
+        Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
         throw null;
     }
 
     @Override
     public void createChat(String agentName, String agentMobile, String customerName, String customerMobile, String shipmentId,
             String agentId, String organizationAr, String organizationEn) {
-        Intrinsics.h(agentName, "agentName");
-        Intrinsics.h(agentMobile, "agentMobile");
-        Intrinsics.h(customerName, "customerName");
-        Intrinsics.h(customerMobile, "customerMobile");
-        Intrinsics.h(shipmentId, "shipmentId");
-        Intrinsics.h(agentId, "agentId");
-        Intrinsics.h(organizationAr, "organizationAr");
-        Intrinsics.h(organizationEn, "organizationEn");
+        Intrinsics.checkNotNullParameter(agentName, "agentName");
+        Intrinsics.checkNotNullParameter(agentMobile, "agentMobile");
+        Intrinsics.checkNotNullParameter(customerName, "customerName");
+        Intrinsics.checkNotNullParameter(customerMobile, "customerMobile");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(organizationAr, "organizationAr");
+        Intrinsics.checkNotNullParameter(organizationEn, "organizationEn");
         CompositeDisposable scope = getScope();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        Intrinsics.h(agentName, "agentName");
-        Intrinsics.h(agentMobile, "agentMobile");
-        Intrinsics.h(customerName, "customerName");
-        Intrinsics.h(customerMobile, "customerMobile");
-        Intrinsics.h(shipmentId, "shipmentId");
-        Intrinsics.h(agentId, "agentId");
-        Intrinsics.h(organizationAr, "organizationAr");
-        Intrinsics.h(organizationEn, "organizationEn");
+        Intrinsics.checkNotNullParameter(agentName, "agentName");
+        Intrinsics.checkNotNullParameter(agentMobile, "agentMobile");
+        Intrinsics.checkNotNullParameter(customerName, "customerName");
+        Intrinsics.checkNotNullParameter(customerMobile, "customerMobile");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(organizationAr, "organizationAr");
+        Intrinsics.checkNotNullParameter(organizationEn, "organizationEn");
         // Each field takes the argument of the same name; all eight were checked above, so none is
         // null here.
         ShipmentInfo shipmentInfo = new ShipmentInfo();
@@ -166,17 +168,17 @@ public final class ChatViewModel implements ChatMessageCase {
         if (apiService != null) {
             // As in sendMessage, the created chat is passed on untyped inside
             // ChatAction.StartChat.
-            Single<Object> observable = apiService.startChat(shipmentInfo).a(new CreateChatLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<Object> observable = apiService.startChat(shipmentInfo).doOnSubscribe(new CreateChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
             DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, ChatViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
-                    Intrinsics.h(obj, "t");
+                public void onSuccess(Object obj) {
+                    Intrinsics.checkNotNullParameter(obj, "t");
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.StartChat(obj)));
                 }
             };
@@ -184,32 +186,32 @@ public final class ChatViewModel implements ChatMessageCase {
             scope.b(observer);
             return;
         }
-        Intrinsics.o("endPointsChat");
+        Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
         throw null;
     }
 
     @Override
     public void loadChatMessages(String chatID) {
-        Intrinsics.h(chatID, "chatID");
+        Intrinsics.checkNotNullParameter(chatID, "chatID");
         CompositeDisposable scope = getScope();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        Intrinsics.h(chatID, "chatID");
+        Intrinsics.checkNotNullParameter(chatID, "chatID");
         ApiService apiService = apiClient.endPointsChat;
         if (apiService != null) {
             // The message list is wrapped in ChatAction.GetChat; an empty list is still a Success.
-            Single<List<ChatUpdate>> observable = apiService.getChatMessages(chatID).a(new ChatMessagesLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<List<ChatUpdate>> observable = apiService.getChatMessages(chatID).doOnSubscribe(new ChatMessagesLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, ChatViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     List list = (List) obj;
-                    Intrinsics.h(list, "t");
+                    Intrinsics.checkNotNullParameter(list, "t");
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetChat(list)));
                 }
             };
@@ -217,35 +219,35 @@ public final class ChatViewModel implements ChatMessageCase {
             scope.b(observer);
             return;
         }
-        Intrinsics.o("endPointsChat");
+        Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
         throw null;
     }
 
     @Override
     public void loadActiveChat(String customerNumber, String shipmentId) {
-        Intrinsics.h(customerNumber, "customerNumber");
-        Intrinsics.h(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(customerNumber, "customerNumber");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
         CompositeDisposable scope = getScope();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        Intrinsics.h(customerNumber, "customerNumber");
-        Intrinsics.h(shipmentId, "shipmentID");
+        Intrinsics.checkNotNullParameter(customerNumber, "customerNumber");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentID");
         ApiService apiService = apiClient.endPointsChat;
         if (apiService != null) {
             // Both arguments go to getActiveChat, and the single ChatSummary is wrapped in
             // ChatAction.GetActiveChat.
-            Single<ChatSummary> observable = apiService.getActiveChat(customerNumber, shipmentId).a(new ActiveChatLoadingConsumer(this)).b(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<ChatSummary> observable = apiService.getActiveChat(customerNumber, shipmentId).doOnSubscribe(new ActiveChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    Intrinsics.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.postError(error, ChatViewModel.this.state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ChatSummary chatSummary = (ChatSummary) obj;
-                    Intrinsics.h(chatSummary, "t");
+                    Intrinsics.checkNotNullParameter(chatSummary, "t");
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetActiveChat(chatSummary)));
                 }
             };
@@ -253,7 +255,7 @@ public final class ChatViewModel implements ChatMessageCase {
             scope.b(observer);
             return;
         }
-        Intrinsics.o("endPointsChat");
+        Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
         throw null;
     }
 }

@@ -2,10 +2,10 @@ package app.chat.session;
 
 import api.response.Result;
 
-import e.a.o.Disposable;
-import e.a.r.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Puts the chat state into loading once the send-message request is subscribed.
 public final class SendMessageLoadingConsumer implements Consumer {
@@ -20,10 +20,10 @@ public final class SendMessageLoadingConsumer implements Consumer {
      * success or error is posted.
      */
     @Override
-    public final void d(Object value) {
+    public void accept(Object value) {
         ChatViewModel chatViewModel = this.presenter;
         Disposable disposable = (Disposable) value;
-        Intrinsics.h(chatViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
         chatViewModel.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -1,22 +1,24 @@
 package app.chat.support;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SupportChatPresenter.sendSupportMessage chains this onto replySupportChat. An argument that is
- * not an e.a.o.b_2 fails the cast with ClassCastException.
+ * not an Disposable fails the cast with ClassCastException.
  */
-public final class SendChatConsumer implements e.a.r.b_2 {
+public final class SendChatConsumer implements Consumer {
     public final SupportChatPresenter owner;
 
     // Marks the state as loading once the request is subscribed.
-    @Override // e.a.r.b_2
-    public final void d(Object obj) {
+    @Override // Consumer
+    public void accept(Object obj) {
         SupportChatPresenter chatPresenter = this.owner;
-        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
-        Intrinsics.h(chatPresenter, "this$0");
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(chatPresenter, "this$0");
         chatPresenter.state.i(Result.Loading.INSTANCE);
     }
 

@@ -1,5 +1,11 @@
 package app.chat.support;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.response.Result;
 import api.response.SupportChatAction;
 
@@ -13,9 +19,9 @@ import app.support.chat.models.SupportChatMessage;
 import app.support.chat.models.SupportChatPost;
 import app.support.chat.models.SupportChatView;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,13 +39,13 @@ public final class SupportChatPresenter implements SupportChatView {
     public final ZalsavioApiClient webClient;
 
     public SupportChatPresenter(ZalsavioApiClient webClient) {
-        Intrinsics.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }
 
-    public e.a.o.a createDisposables() {
-        Intrinsics.h(this, "this");
+    public CompositeDisposable createDisposables() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.getDisposables(this);
     }
 
@@ -50,34 +56,34 @@ public final class SupportChatPresenter implements SupportChatView {
 
     @Override // app.support.chat.models.SupportChatView
     public void sendAgentMessage(AgentChatPost startSupportChatPost) {
-        Intrinsics.h(startSupportChatPost, "startSupportChatPost");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(startSupportChatPost, "startSupportChatPost");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         // webClient is final and set in the constructor, so this throws NullPointerException only
         // if null was passed there.
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(startSupportChatPost, "startSupportChatPost");
+        Intrinsics.checkNotNullParameter(startSupportChatPost, "startSupportChatPost");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsChat;
         // A null zalsavioPlusEndPointsChat ends the call before any request is built or state
         // changes, since throw null raises NullPointerException.
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPointsChat");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsChat");
             throw null;
         }
         // Calls startSupportChat, and the observer below wraps its raw response unchanged in
         // SupportChatAction.StartSupportChat.
-        l_2<Object> request = apiService.startSupportChat(startSupportChatPost).a(new StartChatConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a<Object>() {
+        Single<Object> request = apiService.startSupportChat(startSupportChatPost).doOnSubscribe(new StartChatConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 // Failures go into the same state as successes, so one observer sees both.
                 AppUtils.publishError(th, SupportChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object t) {
-                Intrinsics.h(t, "t");
+            public void onSuccess(Object t) {
+                Intrinsics.checkNotNullParameter(t, "t");
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.StartSupportChat(t)));
             }
         };
@@ -87,28 +93,28 @@ public final class SupportChatPresenter implements SupportChatView {
 
     @Override // app.support.chat.models.SupportChatView
     public void sendSupportMessage(SupportChatPost sendSupportChatPost) {
-        Intrinsics.h(sendSupportChatPost, "sendSupportChatPost");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(sendSupportChatPost, "sendSupportChatPost");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(sendSupportChatPost, "sendSupportChatPost");
+        Intrinsics.checkNotNullParameter(sendSupportChatPost, "sendSupportChatPost");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsChat;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPointsChat");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsChat");
             throw null;
         }
         // Calls replySupportChat, and success is published as SendSupportChat.
-        l_2<Object> request = apiService.replySupportChat(sendSupportChatPost).a(new SendChatConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a<Object>() {
+        Single<Object> request = apiService.replySupportChat(sendSupportChatPost).doOnSubscribe(new SendChatConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, SupportChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object t) {
-                Intrinsics.h(t, "t");
+            public void onSuccess(Object t) {
+                Intrinsics.checkNotNullParameter(t, "t");
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.SendSupportChat(t)));
             }
         };
@@ -118,31 +124,31 @@ public final class SupportChatPresenter implements SupportChatView {
 
     @Override // app.support.chat.models.SupportChatView
     public void showErrorMessage(String agentID) {
-        Intrinsics.h(agentID, "agentID");
-        e.a.o.a disposables = createDisposables();
+        Intrinsics.checkNotNullParameter(agentID, "agentID");
+        CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
-        Intrinsics.h(agentID, "agentID");
+        Intrinsics.checkNotNullParameter(agentID, "agentID");
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPointsChat;
         if (apiService == null) {
-            Intrinsics.o("zalsavioPlusEndPointsChat");
+            Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsChat");
             throw null;
         }
         // Fetches the chats for agentID through getSupportChatsByAgent, and the list is published
         // as GetActiveChatByAgentId.
-        l_2<List<SupportChatMessage>> request = apiService.getSupportChatsByAgent(agentID).a(new FetchAgentsConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-        e.a.t.a observer = new e.a.t.a() {
+        Single<List<SupportChatMessage>> request = apiService.getSupportChatsByAgent(agentID).doOnSubscribe(new FetchAgentsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
-            public void a(Throwable th) {
-                Intrinsics.h(th, "e");
+            public void onError(Throwable th) {
+                Intrinsics.checkNotNullParameter(th, "e");
                 AppUtils.publishError(th, SupportChatPresenter.this.state);
             }
 
             @Override
-            public void d(Object obj) {
+            public void onSuccess(Object obj) {
                 // A response that is not a List fails this cast with ClassCastException.
                 List list = (List) obj;
-                Intrinsics.h(list, "t");
+                Intrinsics.checkNotNullParameter(list, "t");
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.GetActiveChatByAgentId(list)));
             }
         };

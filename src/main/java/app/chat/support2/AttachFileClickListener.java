@@ -14,9 +14,9 @@ import app.utils.AppUtils;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.t.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class AttachFileClickListener implements View.OnClickListener {
     public final SupportChatFragment supportChatFragment;
@@ -35,7 +35,7 @@ public final class AttachFileClickListener implements View.OnClickListener {
         int requestCode = 1;
         // Devices whose manufacturer matches "samsung" get their own picker action. This branch is
         // outside the try, so a failed launch propagates to the caller.
-        if (StringsKt.e(Build.MANUFACTURER, "samsung", true)) {
+        if (StringsKt.equals(Build.MANUFACTURER, "samsung", true)) {
             intent = new Intent("com.sec.android.app.myfiles.PICK_DATA");
             intent.putExtra("CONTENT_TYPE", "*/*");
             intent.addCategory("android.intent.category.DEFAULT");

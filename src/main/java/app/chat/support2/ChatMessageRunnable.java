@@ -12,9 +12,9 @@ import app.support.chat.models.SupportChatMessage;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.t.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -61,7 +61,7 @@ public final class ChatMessageRunnable implements Runnable {
             // For an "ended" status: the start prompt reappears, the client is called under the
             // manager's lock, isUserChat is cleared, and compose controls hide, reversing
             // StartChatClickListener.
-            if (StringsKt.f(userMessage.getStatus(), "ended", false, 2)) {
+            if (StringsKt.equals(userMessage.getStatus(), "ended", false)) {
                 TextView textView = this$0.startMessage;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startMessage");

@@ -13,12 +13,12 @@ import app.support.chat.models.SupportChatMessage;
 import api.response.Result;
 import api.response.SupportChatAction;
 
-import c.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import g.k.CollectionsKt;
-import g.o.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import h.a.x0;
 

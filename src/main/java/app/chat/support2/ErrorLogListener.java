@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import e.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorLogListener implements Consumer {
     /**

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideImageClickListener implements View.OnClickListener {
     public final SupportChatFragment supportChatFragment;

@@ -7,9 +7,9 @@ import app.batch.order.viewmodel.CollectionUtils;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import e.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import h.a.x0;
 

@@ -4,9 +4,9 @@ import app.net.stomp.StompClientManager;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import e.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import n.a.a.t;
 

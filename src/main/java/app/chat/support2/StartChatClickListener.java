@@ -11,7 +11,7 @@ import app.net.stomp.StompClientManager;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import h.a.x0;
 

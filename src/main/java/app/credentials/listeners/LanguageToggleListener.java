@@ -5,7 +5,7 @@ import android.view.View;
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
 
 import app.settings.SharedPrefs;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on the login screen that writes a language code to the preferences and applies it.

@@ -12,8 +12,8 @@ import app.batch.order.viewmodel.CollectionUtils;
 import app.settings.SharedPrefs;
 import app.shipment.model.LinkValue;
 import app.util.AppUtils;
-import c.q.Observer;
-import g.o.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the login result. Loading states do nothing, and errors are shown.

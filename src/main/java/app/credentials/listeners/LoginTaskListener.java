@@ -6,7 +6,7 @@ import app.credentials.cases.LoginViewModel;
 import app.shipment.model.UserProfile;
 import d.d.a.b.n.OnCompleteListener;
 import d.d.a.b.n.Task;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback that registers a device for the given user with the login view model's

@@ -3,8 +3,8 @@ package app.credentials.listeners;
 import com.solsato.zalsavio.plus.features.credentials.activity.UserDataActivity;
 
 import app.profile.viewmodel.ProfileViewModel;
-import g.o.a.Function1;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**

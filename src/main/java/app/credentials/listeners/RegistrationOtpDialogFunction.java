@@ -8,8 +8,8 @@ import com.solsato.zalsavio.plus.features.credentials.activity.RegistrationActiv
 
 import app.credentials.cases.RegisterViewModel;
 import app.util.AppUtils;
-import g.o.a.Function1;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**

@@ -57,7 +57,7 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
         // text, so any 24 or more characters pass it, spaces included.
         String upperCase = String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()).toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-        if (!g.t.f_2.C(upperCase, "SA", false, 2) || String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()).length() < 24) {
+        if (!kotlin.text.StringsKt.startsWith(upperCase, "SA", false) || String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()).length() < 24) {
             String msg2 = userDataActivity.getString(R.string.validation_iban);
             Intrinsics.checkNotNullExpressionValue(msg2, "getString(R.string.validation_iban)");
             String title = userDataActivity.getString(R.string.info);

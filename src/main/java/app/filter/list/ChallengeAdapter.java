@@ -57,7 +57,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeViewHo
             // shows the Arabic name, anything else the English.
             SharedPrefs sharedPrefs = SharedPrefs.instance;
             if (sharedPrefs != null) {
-                if (Intrinsics.c(sharedPrefs.getLanguage(), "ar")) {
+                if (Intrinsics.areEqual(sharedPrefs.getLanguage(), "ar")) {
                     challengeViewHolder.label.setText(campaign.getNameAr());
                 } else {
                     challengeViewHolder.label.setText(campaign.getNameEn());
@@ -67,7 +67,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeViewHo
             }
             throw new RuntimeException("Please Initialize class first");
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

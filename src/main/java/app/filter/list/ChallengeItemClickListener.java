@@ -35,7 +35,7 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
         if(this.$challengeListItem.isSelected()) {
             Context context = adapter.context;
             if (context == null) {
-                Intrinsics.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
@@ -58,7 +58,7 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
                         ChallengeAdapter.selectedIds.add(String.valueOf(adapter.items.get(this.$position).getCode()));
                         return;
                     }
-                    Intrinsics.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -73,7 +73,7 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
             ChallengeAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getCode()));
             return;
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

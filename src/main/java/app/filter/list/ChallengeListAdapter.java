@@ -57,7 +57,7 @@ public final class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeLi
             // picks getNameAr, all else getNameEn.
             SharedPrefs sharedPrefs = SharedPrefs.instance;
             if (sharedPrefs != null) {
-                if (Intrinsics.c(sharedPrefs.getLanguage(), "ar")) {
+                if (Intrinsics.areEqual(sharedPrefs.getLanguage(), "ar")) {
                     challengeListViewHolder.label.setText(campaign.getNameAr());
                 } else {
                     challengeListViewHolder.label.setText(campaign.getNameEn());
@@ -67,7 +67,7 @@ public final class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeLi
             }
             throw new RuntimeException("Please Initialize class first");
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

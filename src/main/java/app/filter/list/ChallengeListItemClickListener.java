@@ -35,7 +35,7 @@ public final class ChallengeListItemClickListener implements View.OnClickListene
         if(this.$challengeListItem.isPrivateSelected()) {
             Context context = adapter.context;
             if (context == null) {
-                Intrinsics.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
@@ -56,7 +56,7 @@ public final class ChallengeListItemClickListener implements View.OnClickListene
                         ChallengeListAdapter.selectedIds.add(String.valueOf(adapter.items.get(this.$position).getCode()));
                         return;
                     }
-                    Intrinsics.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -71,7 +71,7 @@ public final class ChallengeListItemClickListener implements View.OnClickListene
             ChallengeListAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getCode()));
             return;
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

@@ -62,7 +62,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<SourceViewHolder> 
             // Arabic name, anything else the English one.
             SharedPrefs sharedPrefs = SharedPrefs.instance;
             if (sharedPrefs != null) {
-                if (Intrinsics.c(sharedPrefs.getLanguage(), "ar")) {
+                if (Intrinsics.areEqual(sharedPrefs.getLanguage(), "ar")) {
                     sourceViewHolder.label.setText(organization.getNameAr());
                 } else {
                     sourceViewHolder.label.setText(organization.getNameEn());
@@ -72,7 +72,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<SourceViewHolder> 
             }
             throw new RuntimeException("Please Initialize class first");
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

@@ -34,7 +34,7 @@ public final class SourceItemClickListener implements View.OnClickListener {
         if(this.$sourceListItem.getIsPrivateSelected()) {
             Context context = adapter.context;
             if (context == null) {
-                Intrinsics.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
@@ -53,7 +53,7 @@ public final class SourceItemClickListener implements View.OnClickListener {
                         SourceAdapter.selectedIds.add(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
                         return;
                     }
-                    Intrinsics.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -69,7 +69,7 @@ public final class SourceItemClickListener implements View.OnClickListener {
             SourceAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
             return;
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

@@ -34,7 +34,7 @@ public final class SourceListItemClickListener implements View.OnClickListener {
         if(this.$sourceListItem.getIsSelected()) {
             Context context = adapter.context;
             if (context == null) {
-                Intrinsics.o("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
@@ -54,7 +54,7 @@ public final class SourceListItemClickListener implements View.OnClickListener {
                         SourceListAdapter.selectedSources.add(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
                         return;
                     }
-                    Intrinsics.o("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -69,7 +69,7 @@ public final class SourceListItemClickListener implements View.OnClickListener {
             SourceListAdapter.selectedSources.remove(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
             return;
         }
-        Intrinsics.o("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless handler shared through one instance. It reads MainActivity's static
@@ -20,15 +20,15 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetBehavior<ConstraintLayout> current = MainActivity.bottomSheetBehavior;
-        h_2.e(current);
+        Intrinsics.checkNotNull(current);
         if (current.w == 4) {
             BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.bottomSheetBehavior;
-            h_2.e(bottomSheetBehavior);
+            Intrinsics.checkNotNull(bottomSheetBehavior);
             bottomSheetBehavior.M(3);
             return;
         }
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
-        h_2.e(bottomSheetBehavior2);
+        Intrinsics.checkNotNull(bottomSheetBehavior2);
         bottomSheetBehavior2.M(4);
     }
 }

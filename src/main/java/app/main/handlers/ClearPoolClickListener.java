@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.MainActivity;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state of its own and calls g() on MainActivity's nav controller on each click.
@@ -20,7 +20,7 @@ public final class ClearPoolClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity this$0 = this.activity;
         String str = MainActivity.cashLinkText;
-        h_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getNavController().g();
     }
 }

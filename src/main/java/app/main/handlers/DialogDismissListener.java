@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.MainActivity;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the one dialog given at construction on every click, whatever view was clicked.
@@ -23,7 +23,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     final Dialog shownDialog = this.dialog;
     // Static read kept from the original; the value is not used.
     String linkText = MainActivity.cashLinkText;
-    Intrinsics.h(shownDialog, "$dialog");
+    Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
     shownDialog.dismiss();
   }
 }

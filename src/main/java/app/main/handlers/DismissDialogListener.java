@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.SplashActivity;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only dismisses the dialog. A dismiss listener set on that dialog still runs.
@@ -21,7 +21,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         Dialog dialog = this.dialog;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

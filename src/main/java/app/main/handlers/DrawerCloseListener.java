@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solsato.zalsavio.plus.MainActivity;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the drawer layout on each click, so it only has to be set before the first click.
@@ -25,12 +25,12 @@ public final class DrawerCloseListener implements View.OnClickListener {
     final MainActivity mainActivity = this.activity;
     // Static read kept from the original; the value is not used.
     String linkText = MainActivity.cashLinkText;
-    Intrinsics.h(mainActivity, "this$0");
+    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
     DrawerLayout drawerLayout = mainActivity.drawerLayout;
     if(drawerLayout != null) {
       drawerLayout.c(false);
     } else {
-      Intrinsics.o("mDrawerLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("mDrawerLayout");
       // Throwing null raises a NullPointerException, so a click with no layout set always fails.
       throw null;
     }

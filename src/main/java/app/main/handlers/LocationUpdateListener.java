@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.SplashActivity;
 
 import d.d.a.b.n.f_2;
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationUpdateListener implements f_2 {
     public final SplashActivity activity;
@@ -20,7 +20,7 @@ public final class LocationUpdateListener implements f_2 {
         SplashActivity this$0 = this.activity;
         Location it = (Location) result;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null location leaves currentLatLng unchanged. If no fix has arrived yet, the splash
         // screen then skips the nearest-shipment search.
         if (it != null) {

@@ -19,9 +19,9 @@ import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.shipment.model.ShipmentOverview;
 import app.util.AppUtils;
-import c.q.q;
-import g.k.e_2;
-import g.o.b.h_2;
+import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Handles batch actions in MainActivity. On success it acts only on GetBatchDetails and
  * UnAssignBatch; other results only change the clickable flag or go to the error handler.
  */
-public final class MainActivityStateObserver implements q {
+public final class MainActivityStateObserver implements Observer {
     public final MainActivity activity;
 
     public MainActivityStateObserver(MainActivity activity) {
@@ -37,11 +37,11 @@ public final class MainActivityStateObserver implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         MainActivity this$0 = this.activity;
         Result<? extends BatchAction> result = (Result<? extends BatchAction>) t;
         String str = MainActivity.cashLinkText;
-        h_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Loading calls setClickable(true). Success and Error set it back to false before anything
         // else runs.
         if (result instanceof Result.Loading) {
@@ -56,7 +56,7 @@ public final class MainActivityStateObserver implements q {
                     List<ShipmentOverview> orders = getBatchDetails.data.getResponse();
                     // Caches the batch orders in a static field. A null response list stores null,
                     // and an unsuccessful result leaves the earlier cache untouched.
-                    BatchViewOrderFragment.cachedBatchOrder = orders == null ? null : e_2.i(orders);
+                    BatchViewOrderFragment.cachedBatchOrder = orders == null ? null : CollectionsKt.firstOrNull(orders);
                 }
             }
             if (batchAction instanceof BatchAction.UnAssignBatch) {
@@ -71,11 +71,11 @@ public final class MainActivityStateObserver implements q {
                     MyPoolFragment.shouldRefresh = true;
                     this$0.ordersAdapter.a_4.b();
                     String string = this$0.getString(R.string.order_cancelled);
-                    h_2.g(string, "getString(R.string.order_cancelled)");
-                    h_2.h(this$0, "context");
-                    h_2.h(string, "setMessage");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_cancelled)");
+                    Intrinsics.checkNotNullParameter(this$0, "context");
+                    Intrinsics.checkNotNullParameter(string, "setMessage");
                     String string2 = this$0.getString(R.string.info);
-                    h_2.g(string2, "context.getString(R.string.info)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.info)");
                     CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
                     Dialog dialog = new Dialog(this$0);
                     TextView tv = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog,  1, R.layout.dialog_message_layout,  R.id.message_body);
@@ -91,10 +91,10 @@ public final class MainActivityStateObserver implements q {
                     View slidingPanelView = this$0.slidingPanelView;
                     if (slidingPanelView != null) {
                         Context context = slidingPanelView.getContext();
-                        h_2.e(context);
+                        Intrinsics.checkNotNull(context);
                         String message = AppUtils.getErrorMessage(unAssignBatch.data, context, "context", "setMessage");
                         String string3 = context.getString(R.string.info);
-                        h_2.g(string3, "context.getString(R.string.info)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.info)");
                         CancelDialogFunction cancelDialogFunction2 = CancelDialogFunction.INSTANCE;
                         Dialog dialog2 = new Dialog(context);
                         TextView tv2 = (TextView) AppUtils.setUpDialog(dialog2.getWindow(), 0, dialog2,  1, R.layout.dialog_message_layout,  R.id.message_body);
@@ -103,7 +103,7 @@ public final class MainActivityStateObserver implements q {
                         AppUtils.bindAndShow(dialog2, cancelDialogFunction2, (Button) dialog2.findViewById(R.id.ok_button));
                         return;
                     }
-                    h_2.o("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.SplashActivity;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateAndDismissListener implements View.OnClickListener {
     public final SplashActivity activity;
@@ -21,8 +21,8 @@ public final class NavigateAndDismissListener implements View.OnClickListener {
         SplashActivity this$0 = this.activity;
         Dialog dialog = this.dialog;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(this$0, "this$0");
-        h_2.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The pool request is submitted before the dialog closes. If submitPoolRequest throws, the
         // dialog stays open.
         this$0.submitPoolRequest();

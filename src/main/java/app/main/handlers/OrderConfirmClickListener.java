@@ -7,7 +7,7 @@ import android.view.View;
 import com.solsato.zalsavio.plus.SplashActivity;
 
 import app.shipment.model.PoolsResponse;
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderConfirmClickListener implements View.OnClickListener {
     public final SplashActivity activity;
@@ -26,15 +26,15 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         Intent intent = this.intent;
         SplashActivity this$0 = this.activity;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(dialog, "$dialog");
-        h_2.h(intent, "$mainActivityIntent");
-        h_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(intent, "$mainActivityIntent");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The dialog is dismissed first, and its dismiss listener holds this same Intent.
         // nearestShipment must still be set, because ORDER_ID is read from it before MainActivity
         // opens and the splash screen finishes.
         dialog.dismiss();
         PoolsResponse poolsResponse = this$0.nearestShipment;
-        h_2.e(poolsResponse);
+        Intrinsics.checkNotNull(poolsResponse);
         intent.putExtra("ORDER_ID", poolsResponse.getOrderId());
         this$0.startActivity(intent);
         this$0.finish();

@@ -76,7 +76,7 @@ public final class SplashStateObserver implements Observer {
                                 if (phoneKsa == null) {
                                     containsKsa = null;
                                 } else {
-                                    containsKsa = g.t.f_2.C(phoneKsa, "966", false, 2);
+                                    containsKsa = kotlin.text.StringsKt.startsWith(phoneKsa, "966", false);
                                 }
                                 Intrinsics.checkNotNull(containsKsa);
                                 if (!containsKsa) {
@@ -85,7 +85,7 @@ public final class SplashStateObserver implements Observer {
                                     if (phoneKsaPlus == null) {
                                         containsKsaPlus = null;
                                     } else {
-                                        containsKsaPlus = g.t.f_2.C(phoneKsaPlus, "+966", false, 2);
+                                        containsKsaPlus = kotlin.text.StringsKt.startsWith(phoneKsaPlus, "+966", false);
                                     }
                                     Intrinsics.checkNotNull(containsKsaPlus);
                                     if (!containsKsaPlus) {
@@ -94,7 +94,7 @@ public final class SplashStateObserver implements Observer {
                                         if (phoneBahrain == null) {
                                             containsBahrain = null;
                                         } else {
-                                            containsBahrain = g.t.f_2.C(phoneBahrain, "973", false, 2);
+                                            containsBahrain = kotlin.text.StringsKt.startsWith(phoneBahrain, "973", false);
                                         }
                                         Intrinsics.checkNotNull(containsBahrain);
                                         if (!containsBahrain) {
@@ -103,7 +103,7 @@ public final class SplashStateObserver implements Observer {
                                             if (phoneBahrainPlus == null) {
                                                 containsBahrainPlus = null;
                                             } else {
-                                                containsBahrainPlus = g.t.f_2.C(phoneBahrainPlus, "+973", false, 2);
+                                                containsBahrainPlus = kotlin.text.StringsKt.startsWith(phoneBahrainPlus, "+973", false);
                                             }
                                             Intrinsics.checkNotNull(containsBahrainPlus);
                                             if (!containsBahrainPlus) {
@@ -112,7 +112,7 @@ public final class SplashStateObserver implements Observer {
                                                 if (phoneOman == null) {
                                                     containsOman = null;
                                                 } else {
-                                                    containsOman = g.t.f_2.C(phoneOman, "968", false, 2);
+                                                    containsOman = kotlin.text.StringsKt.startsWith(phoneOman, "968", false);
                                                 }
                                                 Intrinsics.checkNotNull(containsOman);
                                                 if (!containsOman) {
@@ -121,7 +121,7 @@ public final class SplashStateObserver implements Observer {
                                                     if (phoneOmanPlus == null) {
                                                         containsOmanPlus = null;
                                                     } else {
-                                                        containsOmanPlus = g.t.f_2.C(phoneOmanPlus, "+968", false, 2);
+                                                        containsOmanPlus = kotlin.text.StringsKt.startsWith(phoneOmanPlus, "+968", false);
                                                     }
                                                     Intrinsics.checkNotNull(containsOmanPlus);
                                                     if (!containsOmanPlus) {
@@ -130,13 +130,13 @@ public final class SplashStateObserver implements Observer {
                                                         if (phoneKuwait == null) {
                                                             containsKuwait = null;
                                                         } else {
-                                                            containsKuwait = g.t.f_2.C(phoneKuwait, "965", false, 2);
+                                                            containsKuwait = kotlin.text.StringsKt.startsWith(phoneKuwait, "965", false);
                                                         }
                                                         Intrinsics.checkNotNull(containsKuwait);
                                                         if (!containsKuwait) {
                                                             String phoneKuwaitPlus = splashActivity.getConfigInstance().getUserPhone();
                                                             if (phoneKuwaitPlus != null) {
-                                                                containsKuwaitPlus = g.t.f_2.C(phoneKuwaitPlus, "+965", false, 2);
+                                                                containsKuwaitPlus = kotlin.text.StringsKt.startsWith(phoneKuwaitPlus, "+965", false);
                                                             }
                                                             Intrinsics.checkNotNull(containsKuwaitPlus);
                                                             // No code matched: fall back to "sa"/"sar" and leave

@@ -23,9 +23,9 @@ import app.otp.dialog.ConfirmClickListener2;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.PoolsResponse;
 import app.util.AppUtils;
-import c.q.q;
-import g.k.e_2;
-import g.o.b.h_2;
+import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ import java.util.Iterator;
  * check first, then the pool result, then a search for the nearest eligible shipment before
  * MainActivity opens.
  */
-public final class SplashStateObserver2 implements q {
+public final class SplashStateObserver2 implements Observer {
     public final SplashActivity activity;
 
     public SplashStateObserver2(SplashActivity activity) {
@@ -43,12 +43,12 @@ public final class SplashStateObserver2 implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         SplashActivity this$0 = this.activity;
         Result<? extends ShipmentResponse> result = (Result<? extends ShipmentResponse>) t;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(this$0, "this$0");
-        h_2.g(result, "states");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
         if (result instanceof Result.Success) {
             ShipmentResponse response = (ShipmentResponse) ((Result.Success<? extends ShipmentResponse>) result).value;
             if (response instanceof ShipmentResponse.PoolResponse) {
@@ -56,13 +56,13 @@ public final class SplashStateObserver2 implements q {
                 // result.
                 if (!CollectionUtils.Companion.isGpsEnabled(this$0)) {
                     String string = this$0.getString(R.string.enable_gps);
-                    h_2.g(string, "getString(R.string.enable_gps)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enable_gps)");
                     DismissDialogAction action = DismissDialogAction.INSTANCE;
-                    h_2.h(this$0, "context");
-                    h_2.h(string, "setMessage");
-                    h_2.h(action, "action");
+                    Intrinsics.checkNotNullParameter(this$0, "context");
+                    Intrinsics.checkNotNullParameter(string, "setMessage");
+                    Intrinsics.checkNotNullParameter(action, "action");
                     String string2 = this$0.getString(R.string.info);
-                    h_2.g(string2, "context.getString(R.string.info)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.info)");
                     Dialog dialog = new Dialog(this$0);
                     TextView textView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1,
                             R.layout.dialog_one_action, R.id.message_body);
@@ -81,9 +81,9 @@ public final class SplashStateObserver2 implements q {
                     Context context = this$0.context;
                     String errorMsg = String.valueOf(data.getErrorMsg());
                     ShowInfoDialogAction action2 = new ShowInfoDialogAction(data, this$0);
-                    h_2.h(context, "context");
-                    h_2.h(errorMsg, "setMessage");
-                    h_2.h(action2, "action");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(errorMsg, "setMessage");
+                    Intrinsics.checkNotNullParameter(action2, "action");
                     String string3 = context.getString(R.string.info);
                     Dialog dialog2 = AppUtils.createDialog(string3, "context.getString(R.string.info)", context);
                     TextView textView2 = (TextView) AppUtils.setUpDialog(dialog2.getWindow(), 0, dialog2, 1,
@@ -100,14 +100,14 @@ public final class SplashStateObserver2 implements q {
                 // currentLatLng is set in LocationUpdateListener. Without a fix, the
                 // nearest-shipment search is skipped and MainActivity opens straight away.
                 if (this$0.currentLatLng != null) {
-                    h_2.e(data2);
+                    Intrinsics.checkNotNull(data2);
                     // A null order id becomes the string "null". The capacity argument only sizes
                     // the list.
                     ArrayList<String> orderIds = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(data2, 10));
                     for (PoolsResponse poolsResponse : data2) {
                         orderIds.add(String.valueOf(poolsResponse.getOrderId()));
                     }
-                    e_2.u(orderIds);
+                    CollectionsKt.toList(orderIds);
                     Iterator<PoolsResponse> it = data2.iterator();
                     int index = 0;
                     while (true) {
@@ -118,39 +118,39 @@ public final class SplashStateObserver2 implements q {
                         int nextIndex = index + 1;
                         Float maxDistance = null;
                         if (index < 0) {
-                            e_2.s();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PoolsResponse shipment = (PoolsResponse) next;
                         // Only dispatched or confirmed shipments are candidates for the nearest one
                         Integer statusCode = shipment.getStatusCode();
                         boolean findMinDistanceForStatuses = statusCode != null && statusCode.intValue() == 0
-                                && h_2.c(shipment.getStatus(), "dispatched");
+                                && Intrinsics.areEqual(shipment.getStatus(), "dispatched");
                         if (!findMinDistanceForStatuses) {
                             Integer statusCode2 = shipment.getStatusCode();
                             findMinDistanceForStatuses = statusCode2 != null && statusCode2.intValue() == 1
-                                    && h_2.c(shipment.getStatus(), "confirmed");
+                                    && Intrinsics.areEqual(shipment.getStatus(), "confirmed");
                         }
                         // A confirmed shipment whose status code is not 1 still qualifies when its
                         // sub-status is 0.
-                        if (!findMinDistanceForStatuses && h_2.c(shipment.getStatus(), "confirmed")) {
+                        if (!findMinDistanceForStatuses && Intrinsics.areEqual(shipment.getStatus(), "confirmed")) {
                             Integer subStatus = shipment.getSubStatus();
                             findMinDistanceForStatuses = subStatus != null && subStatus.intValue() == 0;
                         }
                         if (findMinDistanceForStatuses) {
                             LatLng latLng = this$0.currentLatLng;
-                            h_2.e(latLng);
+                            Intrinsics.checkNotNull(latLng);
                             double latitude = latLng.latitude;
                             LatLng latLng2 = this$0.currentLatLng;
-                            h_2.e(latLng2);
+                            Intrinsics.checkNotNull(latLng2);
                             double longitude = latLng2.longitude;
                             String shipmentLatitude = shipment.getLatitude();
-                            h_2.e(shipmentLatitude);
+                            Intrinsics.checkNotNull(shipmentLatitude);
                             // Coordinates arrive as strings. A non-numeric value makes parseDouble
                             // throw NumberFormatException out of this observer.
                             double parseDouble = Double.parseDouble(shipmentLatitude);
                             String shipmentLongitude = shipment.getLongitude();
-                            h_2.e(shipmentLongitude);
+                            Intrinsics.checkNotNull(shipmentLongitude);
                             // distanceBetween writes the distance in metres into
                             // distanceResults[0], so the array must be non-null with at least one
                             // slot.
@@ -163,7 +163,7 @@ public final class SplashStateObserver2 implements q {
                             // not closer.
                             if (nearest == null) {
                                 float[] fArr = this$0.distanceResults;
-                                h_2.e(fArr);
+                                Intrinsics.checkNotNull(fArr);
                                 float distance = fArr[0];
                                 Integer num = AppConstants.STATUS_MEDIUM;
                                 if (num != null) {
@@ -171,20 +171,20 @@ public final class SplashStateObserver2 implements q {
                                 }
                                 if (distance < maxDistance) {
                                     float[] fArr2 = this$0.distanceResults;
-                                    h_2.e(fArr2);
+                                    Intrinsics.checkNotNull(fArr2);
                                     this$0.nearestDistance = Float.valueOf(fArr2[0]);
                                     this$0.nearestShipment = shipment;
                                 }
                             } else {
-                                h_2.e(nearest);
+                                Intrinsics.checkNotNull(nearest);
                                 float floatValue = nearest.floatValue();
                                 float[] fArr3 = this$0.distanceResults;
-                                h_2.e(fArr3);
+                                Intrinsics.checkNotNull(fArr3);
                                 // The comparison is strict, so on a tie the earlier shipment stays
                                 // nearest.
                                 if (floatValue > fArr3[0]) {
                                     float[] fArr4 = this$0.distanceResults;
-                                    h_2.e(fArr4);
+                                    Intrinsics.checkNotNull(fArr4);
                                     this$0.nearestDistance = Float.valueOf(fArr4[0]);
                                     this$0.nearestShipment = shipment;
                                 }
@@ -197,7 +197,7 @@ public final class SplashStateObserver2 implements q {
                     if (this$0.nearestDistance != null) {
                         Dialog nearestDialog = new Dialog(this$0.context);
                         Window window2 = nearestDialog.getWindow();
-                        h_2.e(window2);
+                        Intrinsics.checkNotNull(window2);
                         // Makes the window background transparent.
                         window2.setBackgroundDrawable(new ColorDrawable(0));
                         // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
@@ -211,11 +211,11 @@ public final class SplashStateObserver2 implements q {
                         TextView textView3 = (TextView) nearestDialog.findViewById(R.id.message_body);
                         String string4 = this$0.getString(R.string.nearest_shipment_available);
                         PoolsResponse poolsResponse = this$0.nearestShipment;
-                        h_2.e(poolsResponse);
+                        Intrinsics.checkNotNull(poolsResponse);
                         // For order id 1234 the text is the nearest_shipment_available string, a
                         // space, 1234, a blank line, then the NearestShipment text.
                         String message = string4 + ' ' + poolsResponse.getOrderId() + "\n\n" + this$0.getString(R.string.NearestShipment);
-                        h_2.g(message, "StringBuilder().apply(builderAction).toString()");
+                        Intrinsics.checkNotNullExpressionValue(message, "StringBuilder().apply(builderAction).toString()");
                         textView3.setText(message);
                         Button okButton = (Button) nearestDialog.findViewById(R.id.ok_button);
                         // Lets a long message scroll inside the TextView.
@@ -259,7 +259,7 @@ public final class SplashStateObserver2 implements q {
             CollectionUtils.Companion.handleError(this$0, ((Result.Error) result).exception);
         } else if (result instanceof Result.Loading) {
         } else {
-            h_2.c(result, Result.Idle.INSTANCE);
+            Intrinsics.areEqual(result, Result.Idle.INSTANCE);
         }
     }
 }

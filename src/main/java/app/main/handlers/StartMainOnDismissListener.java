@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.solsato.zalsavio.plus.SplashActivity;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every dismissal of its dialog, however it was triggered. Finishing the splash screen
@@ -25,8 +25,8 @@ public final class StartMainOnDismissListener implements DialogInterface.OnDismi
         SplashActivity this$0 = this.activity;
         Intent intent = this.intent;
         int i = SplashActivity.UNSET_CODE;
-        h_2.h(this$0, "this$0");
-        h_2.h(intent, "$mainActivityIntent");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(intent, "$mainActivityIntent");
         this$0.startActivity(intent);
         this$0.finish();
     }

@@ -12,7 +12,7 @@ import com.solsato.zalsavio.plus.R;
 import app.settings.SharedPrefs;
 import app.shipment.model.Shipment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one pool row. All lookups run once here, so bind only sets values and
@@ -69,7 +69,7 @@ public final class MyPoolViewHolder extends RecyclerView.ViewHolder {
         orderId.setText(String.valueOf(item.getShipmentId()));
         // A recycled holder may have shown a batch item before, so both branches must set
         // visibility explicitly.
-        if (g.t.f_2.f(item.shipmentType, "batch", false, 2)) {
+        if (kotlin.text.StringsKt.equals(item.shipmentType, "batch", false)) {
             TextView middleTextView = this.middleTextView;
             Intrinsics.checkNotNullExpressionValue(middleTextView, "myPoolCustomerNameHeader");
             // 8 is View.GONE, so the hidden views take no space in the row.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of ResetFilterClickListener. It shows the active-filter icon, enables the filter and

@@ -4,7 +4,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import d.d.a.b.j.CameraUpdate;
 import d.d.a.b.j.GoogleMap;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a camera update to the fragment's map when run, typically after being posted to a

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Brings the list back at a 195 dp peek height and shows the floating button again.

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by MyPoolFragment to hide the search card. It needs the fragment attached to an activity,
@@ -20,9 +20,9 @@ public final class HideSearchViewRunnable implements Runnable {
    public final void run() {
       MyPoolFragment myPoolFragment = this.fragment;
       MyPoolFragment.Companion companion = MyPoolFragment.Companion;
-      Intrinsics.h(myPoolFragment, "this$0");
+      Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
       Activity activity = myPoolFragment.getActivity();
-      Intrinsics.e(activity);
+      Intrinsics.checkNotNull(activity);
       ((CardView)activity.findViewById(R.id.search_view_id)).setVisibility(View.GONE);
    }
 

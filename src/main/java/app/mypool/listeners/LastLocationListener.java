@@ -10,7 +10,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import app.order.ui.OrderDetailsPresenter;
 import d.d.a.b.j.GoogleMap;
 import d.d.a.b.n.OnSuccessListener;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the last known location. A null result changes nothing, so the previous lastLocation and

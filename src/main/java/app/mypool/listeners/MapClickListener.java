@@ -6,7 +6,7 @@ import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import d.d.a.b.j.GoogleMap;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map tap hides the bottom sheet only from the collapsed state. In any other state the tap

@@ -7,7 +7,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import d.d.a.b.j.GoogleMap;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by MyPoolFragment to move the map back to MainActivity.lastCameraPosition. That static
@@ -19,18 +19,18 @@ public final class MoveCameraRunnable implements Runnable {
     public final void run() {
         MyPoolFragment myPoolFragment = this.fragment;
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
-        Intrinsics.h(myPoolFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
         GoogleMap map = myPoolFragment.googleMap;
         if (map != null) {
             CameraPosition position = MainActivity.lastCameraPosition;
-            Intrinsics.e(position);
+            Intrinsics.checkNotNull(position);
             LatLng target = position.target;
             CameraPosition zoomPosition = MainActivity.lastCameraPosition;
-            Intrinsics.e(zoomPosition);
+            Intrinsics.checkNotNull(zoomPosition);
             // Restore the last saved camera target and zoom
             map.g(d.d.a.b.c.a.K(target, zoomPosition.n));
         } else {
-            Intrinsics.o("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.util.AppUtils;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the batch view order screen, carrying a shipment and a batch reference.
@@ -18,8 +18,8 @@ public final class MyPoolToBatchViewOrderDirections implements NavDirections {
    public final String shipmentId;
 
    public MyPoolToBatchViewOrderDirections(String shipmentId, String batchRefNum) {
-      Intrinsics.h(shipmentId, "shipmentId");
-      Intrinsics.h(batchRefNum, "batchRefNum");
+      Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+      Intrinsics.checkNotNullParameter(batchRefNum, "batchRefNum");
       this.shipmentId = shipmentId;
       this.batchRefNum = batchRefNum;
    }
@@ -52,11 +52,11 @@ public final class MyPoolToBatchViewOrderDirections implements NavDirections {
          }
 
          MyPoolToBatchViewOrderDirections otherDirections = (MyPoolToBatchViewOrderDirections)other;
-         if (!Intrinsics.c(this.shipmentId, otherDirections.shipmentId)) {
+         if (!Intrinsics.areEqual(this.shipmentId, otherDirections.shipmentId)) {
             return false;
          }
 
-         return Intrinsics.c(this.batchRefNum, otherDirections.batchRefNum);
+         return Intrinsics.areEqual(this.batchRefNum, otherDirections.batchRefNum);
       }
 
       return result;

@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.util.AppUtils;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the scan items screen with a shipment, its status and a checklist flag.
@@ -19,8 +19,8 @@ public final class MyPoolToScanItemsDirections implements NavDirections {
    public final String status;
 
    public MyPoolToScanItemsDirections(String shipmentId, String status, boolean isCheckList) {
-      Intrinsics.h(shipmentId, "shipmentId");
-      Intrinsics.h(status, "status");
+      Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
+      Intrinsics.checkNotNullParameter(status, "status");
       this.shipmentId = shipmentId;
       this.status = status;
       this.isCheckList = isCheckList;
@@ -55,11 +55,11 @@ public final class MyPoolToScanItemsDirections implements NavDirections {
          }
 
          MyPoolToScanItemsDirections otherDirections = (MyPoolToScanItemsDirections)other;
-         if (!Intrinsics.c(this.shipmentId, otherDirections.shipmentId)) {
+         if (!Intrinsics.areEqual(this.shipmentId, otherDirections.shipmentId)) {
             return false;
          }
 
-         if (!Intrinsics.c(this.status, otherDirections.status)) {
+         if (!Intrinsics.areEqual(this.status, otherDirections.status)) {
             return false;
          }
 

@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.util.AppUtils;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the order details screen. shipmentId is its only argument, so equality and hash
@@ -18,7 +18,7 @@ public final class MyPoolToViewOrderDetailsDirections implements NavDirections {
    public final String shipmentId;
 
    public MyPoolToViewOrderDetailsDirections(String shipmentId) {
-      Intrinsics.h(shipmentId, "shipmentId");
+      Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
       this.shipmentId = shipmentId;
    }
 
@@ -45,7 +45,7 @@ public final class MyPoolToViewOrderDetailsDirections implements NavDirections {
          }
 
          MyPoolToViewOrderDetailsDirections otherDirections = (MyPoolToViewOrderDetailsDirections)other;
-         if (!Intrinsics.c(this.shipmentId, otherDirections.shipmentId)) {
+         if (!Intrinsics.areEqual(this.shipmentId, otherDirections.shipmentId)) {
             return false;
          }
          result = true;

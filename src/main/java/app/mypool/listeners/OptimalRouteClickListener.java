@@ -8,7 +8,7 @@ import c.t.ActionOnlyNavDirections;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the optimal route screen from the pool screen and hides the to-list icon.

@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class PlayStoreUpdateLambda extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object dialog) {
-      Intrinsics.h((Dialog)dialog, "$this$showNormalMessageWithAction");
+      Intrinsics.checkNotNullParameter((Dialog)dialog, "$this$showNormalMessageWithAction");
       // Progress is turned on before the store activity starts.
       fragment.setProgressVisible(true);
       // Open the app's store page so the user can update

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite the name, this only opens the filter dialog; it does not refetch the pool.

@@ -14,7 +14,7 @@ import app.filter.list.SourceAdapter;
 import app.shipment.model.Campaign;
 import app.shipment.model.Organization;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         for (Object next : GeneralPoolFragment.sourceFilters) {
             int i2 = i + 1;
             if (i < 0) {
-                g.k.e_2.s();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Items are changed in place, so the deselection also shows in
@@ -88,7 +88,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         for (Object next2 : GeneralPoolFragment.challengeFilters) {
             int i4 = i3 + 1;
             if (i3 < 0) {
-                g.k.e_2.s();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Campaign campaign = (Campaign) next2;

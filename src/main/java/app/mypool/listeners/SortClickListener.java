@@ -14,7 +14,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import d.a.a.a.AppUtils;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the bottom sheet, then acts on how many entries itemsByKey holds. More than one opens the

@@ -6,7 +6,7 @@ import com.solsato.zalsavio.plus.R;
 
 import c.t.NavDirections;
 import d.a.a.a.AppUtils;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to whatsAppMassageFragment carrying six string arguments. The constructor

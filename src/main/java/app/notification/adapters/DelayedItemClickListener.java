@@ -29,7 +29,7 @@ public final class DelayedItemClickListener implements View.OnClickListener {
         // puts in its Bundle.
         ViewOrderDetailsAction action = new ViewOrderDetailsAction(String.valueOf(this.item.getShipmentId()));
         View view = this.holder.itemView;
-        Intrinsics.g(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Finds the NavController of the item view and navigates to the order details
         e_2.x(view).navigate(action);
     }

@@ -39,23 +39,23 @@ public final class DelayedShipmentAdapter extends RecyclerView.Adapter<DelayedSh
         public DelayedViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.delayed_hour_text_view);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.delayed_hour_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.delayed_hour_text_view)");
             this.hourText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.order_id_text_view);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.order_id_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.order_id_text_view)");
             this.orderIdText = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.source_text_view);
-            Intrinsics.g(findViewById3, "itemView.findViewById(R.id.source_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.source_text_view)");
             this.sourceText = (TextView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.order_status_text_view);
-            Intrinsics.g(findViewById4, "itemView.findViewById(R.id.order_status_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.order_status_text_view)");
             this.statusText = (TextView) findViewById4;
         }
     }
 
     public DelayedShipmentAdapter(Context context, List<ShipmentDelay> pools) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(pools, "pools");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pools, "pools");
 
         this.context = context;
         this.delayedShipments = pools;
@@ -63,7 +63,7 @@ public final class DelayedShipmentAdapter extends RecyclerView.Adapter<DelayedSh
 
     @Override
     public DelayedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View v = LayoutInflater.from(this.context).inflate(R.layout.item_delayed_shipment, parent, false);
 
@@ -102,7 +102,7 @@ public final class DelayedShipmentAdapter extends RecyclerView.Adapter<DelayedSh
             }
         }
 
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new DelayedViewHolder(v);
     }
 
@@ -115,7 +115,7 @@ public final class DelayedShipmentAdapter extends RecyclerView.Adapter<DelayedSh
         float endAnimation = 1.0F;
 
         View view = holder.itemView;
-        Intrinsics.g(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Every bind fades the row in from transparent to opaque over 500 ms, including rebinds
         // while scrolling.
         AlphaAnimation alphaAnimation = new AlphaAnimation(startAnimation, endAnimation);

@@ -35,37 +35,37 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         public NotificationViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.idenififer_text_view);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.idenififer_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.idenififer_text_view)");
             this.titleText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.noification_text_view);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.noification_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.noification_text_view)");
             this.notificationText = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.date_notification_text_view);
-            Intrinsics.g(findViewById3, "itemView.findViewById(R.\u2026e_notification_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.\u2026e_notification_text_view)");
             this.dateText = (TextView) findViewById3;
         }
     }
 
     public NotificationAdapter(Context context, List<NotificationItem> notificaioModel) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(notificaioModel, "notificaioModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificaioModel, "notificaioModel");
         this.context = context;
         this.notifications = notificaioModel;
     }
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(this.context).inflate(R.layout.item_notifications, parent, false);
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new NotificationViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
-        Intrinsics.g(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         int animationDuration = 500;
         int animationDuration2 = animationDuration;
         float startAnimation = 0.0f;

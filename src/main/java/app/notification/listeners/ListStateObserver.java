@@ -23,8 +23,8 @@ public final class ListStateObserver implements Observer {
     public final void onChanged(Object obj) {
         NotificationsFragment fragment2 = this.fragment;
         Result result = (Result) obj;
-        Intrinsics.h(fragment2, "this$0");
-        Intrinsics.g(result, "states");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
         fragment2.onStateChanged(result);
     }
 }

@@ -22,7 +22,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationsFragment fragment2 = this.fragment;
-        Intrinsics.h(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         View view2 = fragment2.notificationLine;
         if (view2 != null) {
             view2.setVisibility(4);
@@ -37,10 +37,10 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 return;
             }
             // Reached when detailLine is null, after notificationLine has already been hidden.
-            Intrinsics.o("detailLine");
+            Intrinsics.throwUninitializedPropertyAccessException("detailLine");
             throw null;
         }
-        Intrinsics.o("notificationLine");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationLine");
         throw null;
     }
 }

@@ -23,7 +23,7 @@ public final class ShowRecyclerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationsFragment fragment2 = this.fragment;
-        Intrinsics.h(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         ViewGroup recyclerView = fragment2.recyclerView;
         if (recyclerView != null) {
             recyclerView.setVisibility(0);
@@ -45,13 +45,13 @@ public final class ShowRecyclerClickListener implements View.OnClickListener {
                 }
                 // Reached when detailLine is null, after recyclerView and notificationLine have
                 // already been made visible.
-                Intrinsics.o("detailLine");
+                Intrinsics.throwUninitializedPropertyAccessException("detailLine");
                 throw null;
             }
-            Intrinsics.o("notificationLine");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationLine");
             throw null;
         }
-        Intrinsics.o("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 }

@@ -17,7 +17,7 @@ public final class ViewOrderDetailsAction implements NavDirections {
     public final String shipmentId;
 
     public ViewOrderDetailsAction(String shipmentId2) {
-        Intrinsics.h(shipmentId2, "shipmentId");
+        Intrinsics.checkNotNullParameter(shipmentId2, "shipmentId");
         this.shipmentId = shipmentId2;
     }
 

@@ -60,7 +60,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         // The argument is always the Dialog the two-action message was shown in, and its context
         // is used to read the app's manifest meta-data.
         Dialog it = (Dialog) o;
-        Intrinsics.h(it, "$this$showNormalMessageWithTwoActions");
+        Intrinsics.checkNotNullParameter(it, "$this$showNormalMessageWithTwoActions");
         OptimalRouteFragment optimalRouteFragment = this.fragment;
         optimalRouteFragment.getNextButton().setText(optimalRouteFragment.getString(R.string.map_app));
 
@@ -82,8 +82,8 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         } else {
             appInfo = null;
         }
-        Intrinsics.e(appInfo);
-        Intrinsics.g(appInfo, "context?.packageManager?\u2026                      )!!");
+        Intrinsics.checkNotNull(appInfo);
+        Intrinsics.checkNotNullExpressionValue(appInfo, "context?.packageManager?\u2026                      )!!");
         // If the manifest has no API_KEY entry, String.valueOf turns the missing value into the
         // text "null", which is still sent as the key.
         Bundle bundle = appInfo.metaData;
@@ -101,12 +101,12 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         String destination = optimalRouteFragment.lastLocation.latitude + "," + optimalRouteFragment.lastLocation.longitude;
         // The "optimize:true|" prefix lets the Directions service reorder the waypoints rather
         // than keep the selection order.
-        String watpoints = Intrinsics.m("optimize:true|", CollectionsKt.k(pointsSwaping, "|", null, null, 0, null, null, 62));
+        String watpoints = Intrinsics.stringPlus("optimize:true|", CollectionsKt.k(pointsSwaping, "|", null, null, 0, null, null, 62));
         String keyValue = String.valueOf(bundle.get("com.google.android.geo.API_KEY"));
-        Intrinsics.h(origin, "origin");
-        Intrinsics.h(destination, "destination");
-        Intrinsics.h(watpoints, "waypoints");
-        Intrinsics.h(keyValue, "key");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(watpoints, "waypoints");
+        Intrinsics.checkNotNullParameter(keyValue, "key");
         // The route goes from the current location to lastLocation, passing the selected
         // receivers.
         myPoolViewModel.myPoolCase.getDirections(origin, destination, watpoints, keyValue);
@@ -116,7 +116,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         EditText searchView = optimalRouteFragment.searchView;
         // If searchView was never set, this ends with an exception before the map is touched.
         if (searchView == null) {
-            Intrinsics.o("searchView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchView");
             throw null;
         }
         searchView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
                     , 1);
             if (null != listAddresses && !listAddresses.isEmpty()) {
                 addressLine = listAddresses.get(0).getAddressLine(0);
-                Intrinsics.g(addressLine, "listAddresses[0].getAddressLine(0)");
+                Intrinsics.checkNotNullExpressionValue(addressLine, "listAddresses[0].getAddressLine(0)");
             } else {
                 // With no result, or an IOException, the address is empty and the destination
                 // marker is still added.
@@ -173,10 +173,10 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         if (null != selectedItems) {
             for (PoolsResponse selectedPools1 : (Iterable<PoolsResponse>) selectedItems) {
                 String receiverLat = selectedPools1.getReceiverLat();
-                Intrinsics.e(receiverLat);
+                Intrinsics.checkNotNull(receiverLat);
                 double latitude = Double.parseDouble(receiverLat);
                 String receiverLong = selectedPools1.getReceiverLong();
-                Intrinsics.e(receiverLong);
+                Intrinsics.checkNotNull(receiverLong);
                 double longitude = Double.parseDouble(receiverLong);
                 LatLng latLng = new LatLng(latitude, longitude);
 

@@ -23,17 +23,17 @@ public final class CancelTransactionAlertRunnable implements Runnable {
     public final void run() {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         String str = this.message;
-        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
-        g.o.b.h_2.h(str, "$message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$message");
         // Cancelling comes first, so the transaction ends even when the dialog cannot be shown.
         MPOSService.getInstance(orderDetailsPresenter.context).cancelTransaction();
         // The presenter's context must be non-null by the time this runs.
         Context context = orderDetailsPresenter.context;
-        g.o.b.h_2.e(context);
-        g.o.b.h_2.h(context, "context");
-        g.o.b.h_2.h(str, "setMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "setMessage");
         String str2 = context.getString(R.string.info);
-        g.o.b.h_2.g(str2, "context.getString(R.string.info)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.string.info)");
         CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
         Dialog dialog = new Dialog(context);
         TextView textView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);

@@ -2,9 +2,9 @@ package app.order.ui;
 
 import android.app.Dialog;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
@@ -21,7 +21,7 @@ public final class DeliveryStatusAction extends Lambda implements Function1 {
     @Override
     public Object j(Object obj) {
         Dialog $this$showActionsDialog = (Dialog) obj;
-        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
         Integer H = ViewOrderDetailsFragment.currentOrder.getOrderType();
         // Only order type 1 uses updateShipmentStatus; a null or any other type calls

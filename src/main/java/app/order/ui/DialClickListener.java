@@ -20,7 +20,7 @@ public final class DialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String phoneNumber;
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
-        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
         // The stored number is tested against 966, then 973, then 968. A match on any of these
         // gives the same form of number, and anything else is dialled as stored.
@@ -29,38 +29,38 @@ public final class DialClickListener implements View.OnClickListener {
         if (phone == null) {
             bool = null;
         } else {
-            bool = g.t.f_2.C(phone, "966", false, 2);
+            bool = kotlin.text.StringsKt.startsWith(phone, "966", false);
         }
-        g.o.b.h_2.e(bool);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bool);
         if (!bool) {
             String phone2 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
             Boolean bool2;
             if (phone2 == null) {
                 bool2 = null;
             } else {
-                bool2 = g.t.f_2.C(phone2, "973", false, 2);
+                bool2 = kotlin.text.StringsKt.startsWith(phone2, "973", false);
             }
-            g.o.b.h_2.e(bool2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bool2);
             if (bool2) {
-                phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+                phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
             } else {
                 String phone3 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
                 Boolean bool3;
                 if (phone3 == null) {
                     bool3 = null;
                 } else {
-                    bool3 = g.t.f_2.C(phone3, "968", false, 2);
+                    bool3 = kotlin.text.StringsKt.startsWith(phone3, "968", false);
                 }
-                g.o.b.h_2.e(bool3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bool3);
                 if (bool3) {
-                    phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+                    phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
                 } else {
                     phoneNumber = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
-                    g.o.b.h_2.e(phoneNumber);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(phoneNumber);
                 }
             }
         } else {
-            phoneNumber = g.o.b.h_2.m("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+            phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
         }
         // SharedPrefs.instance must be set up before a click, otherwise this throws a
         // RuntimeException.
@@ -77,9 +77,9 @@ public final class DialClickListener implements View.OnClickListener {
         sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
         // ACTION_DIAL only fills in the dialer with the number. The user still places the call.
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse(g.o.b.h_2.m("tel:", phoneNumber)));
+        intent.setData(Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("tel:", phoneNumber)));
         Context context = orderDetailsPresenter.context;
-        g.o.b.h_2.e(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
         Object obj = c.h.c.a.a_4;
         c.h.c.a.a_2.b(context, intent, null);
     }

@@ -12,7 +12,7 @@ public final class LocationSuccessListener2 implements d.d.a.b.n.f_2 {
     public final void d(Object obj) {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         Location location = (Location) obj;
-        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
         // A null location is ignored, so the presenter keeps its previous one.
         if (location != null) {
             orderDetailsPresenter.setLocation(location);

@@ -3,9 +3,9 @@ package app.order.ui;
 import android.app.Dialog;
 import app.shipment.scan.ScannedItemsAnalyser;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
@@ -25,7 +25,7 @@ public final class MarkDeliveredAction extends Lambda implements Function1 {
     @Override
     public Object j(Object obj) {
         Dialog $this$showActionsDialog = (Dialog) obj;
-        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
         Integer H = ViewOrderDetailsFragment.currentOrder.getOrderType();
         // Order type 1 with items still undelivered goes through updateShipmentStatus; every other

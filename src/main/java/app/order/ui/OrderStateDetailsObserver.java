@@ -2,8 +2,8 @@ package app.order.ui;
 
 import api.response.PoolState;
 import api.response.Result;
-import c.q.Observer;
-import g.o.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles progress the same way as the profile observer, but for dispatch results.
@@ -20,8 +20,8 @@ public final class OrderStateDetailsObserver implements Observer {
     public final void a(Object t) {
         OrderDetailsPresenter fragment = this.fragment;
         Result states = (Result) t;
-        Intrinsics.h(fragment, "this$0");
-        Intrinsics.g(states, "states");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(states, "states");
         if (states instanceof Result.Loading) {
             fragment.showProgress();
             return;

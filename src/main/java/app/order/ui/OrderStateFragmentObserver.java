@@ -3,9 +3,9 @@ package app.order.ui;
 import api.response.Result;
 import api.response.UserAction;
 import app.shipment.model.UserProfile;
-import c.q.Observer;
+import androidx.lifecycle.Observer;
 import d.a.a.a.GeneratedOutlineSupport;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the order screen's progress indicator and the agent's terminal id from the states of a
@@ -22,8 +22,8 @@ public final class OrderStateFragmentObserver implements Observer {
     public final void a(Object t) {
         OrderDetailsPresenter fragment = this.fragment;
         Result states = (Result) t;
-        Intrinsics.h(fragment, "this$0");
-        Intrinsics.g(states, "states");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(states, "states");
         // Loading returns early so progress stays visible until a Success or Error arrives; any
         // other Result type leaves progress untouched.
         if (states instanceof Result.Loading) {

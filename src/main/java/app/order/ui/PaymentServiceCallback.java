@@ -14,7 +14,7 @@ import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.solsato.zalsavio.plus.R;
 import d.a.a.a.GeneratedOutlineSupport;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -31,8 +31,8 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
 
     @Override // com.galvevik.mpossdk.api.MPOSServiceCallback
     public void onComplete(int status, String message, Object result) {
-        Intrinsics.h(message, "message");
-        Intrinsics.h(result, "result");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(result, "result");
         ProgressBar progressBar = this.fragment.progressBar;
 
         // progressBar and emptyText must both be set; if either is missing, this throws before the
@@ -46,7 +46,7 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
                 OrderDetailsPresenter orderDetailsPresenter = this.fragment;
                 String resultText = result.toString();
                 Objects.requireNonNull(orderDetailsPresenter);
-                Intrinsics.h(resultText, "<set-?>");
+                Intrinsics.checkNotNullParameter(resultText, "<set-?>");
                 // bookingStatus is set before the cast below, so it holds the result text even
                 // when result is not a String and the cast throws.
                 orderDetailsPresenter.bookingStatus = resultText;
@@ -68,26 +68,26 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
                 return;
             }
 
-            Intrinsics.o("progressTV");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTV");
             throw null;
         }
 
-        Intrinsics.o("progressBar");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         throw null;
     }
 
     @Override // com.galvevik.mpossdk.api.MPOSServiceCallback
     public void onFailed(int status, String message) {
-        Intrinsics.h(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Context context = this.fragment.context;
-        Intrinsics.e(context);
+        Intrinsics.checkNotNull(context);
         CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
 
-        Intrinsics.h(context, "context");
-        Intrinsics.h(message, "setMessage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "setMessage");
         // The title shows the info string and the body shows the failure message.
         String dialog_title = context.getString(R.string.info);
-        Intrinsics.g(dialog_title, "context.getString(R.string.info)");
+        Intrinsics.checkNotNullExpressionValue(dialog_title, "context.getString(R.string.info)");
 
         Dialog dialog = new Dialog(context);
         TextView title = (TextView) GeneratedOutlineSupport.d(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -117,11 +117,11 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
                 return;
             }
 
-            Intrinsics.o("progressTV");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTV");
             throw null;
         }
 
-        Intrinsics.o("progressBar");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ public final class ScrollLockTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
-        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
         int action = motionEvent.getAction();
         boolean consumed = true;
         // Action 0 is ACTION_DOWN. It returns false so the view still handles the press.
@@ -23,7 +23,7 @@ public final class ScrollLockTouchListener implements View.OnTouchListener {
             if (nestedScrollView != null) {
                 nestedScrollView.requestDisallowInterceptTouchEvent(true);
             } else {
-                g.o.b.h_2.o("mainScrollView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainScrollView");
                 throw null;
             }
             consumed = false;
@@ -32,7 +32,7 @@ public final class ScrollLockTouchListener implements View.OnTouchListener {
             if (nestedScrollView2 != null) {
                 nestedScrollView2.requestDisallowInterceptTouchEvent(false);
             } else {
-                g.o.b.h_2.o("mainScrollView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainScrollView");
                 throw null;
             }
         }

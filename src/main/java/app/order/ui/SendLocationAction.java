@@ -3,9 +3,9 @@ package app.order.ui;
 import android.app.Dialog;
 import app.settings.SharedPrefs;
 import app.pool.general.viewmodel.GeneralPoolViewModel;
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
-import g.o.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class SendLocationAction extends Lambda implements Function1 {
     @Override
     public Object j(Object obj) {
         Dialog $this$showActionsDialog = (Dialog) obj;
-        Intrinsics.h($this$showActionsDialog, "$this$showActionsDialog");
+        Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         GeneralPoolViewModel generalPoolViewModel = this.fragment.orderRepository;
         // If the view model, the shipment id or the SharedPrefs instance is missing, this throws
         // instead of sending a partial update.
@@ -34,7 +34,7 @@ public final class SendLocationAction extends Lambda implements Function1 {
             String agentId = String.valueOf(instance.getUserId());
             String shipmentId = this.fragment.shipmentId;
             if (shipmentId == null) {
-                Intrinsics.o("shipmentId_");
+                Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                 throw null;
             }
             // The id must be a plain integer: "0042" becomes 42, while "42a" throws
@@ -49,7 +49,7 @@ public final class SendLocationAction extends Lambda implements Function1 {
             generalPoolViewModel.updateAgentStatus(agentId, parseInt, String.valueOf(instance2.getUserId()), "", String.valueOf(this.fragment.getLastLocation().getLatitude()), String.valueOf(this.fragment.getLastLocation().getLongitude()));
             return Unit.INSTANCE;
         }
-        Intrinsics.o("generalPoolVM");
+        Intrinsics.throwUninitializedPropertyAccessException("generalPoolVM");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.Button;
@@ -32,7 +33,7 @@ import kotlin.Unit;
  * changes, dialogs, follow-up requests and button updates. Each OrderResult subtype has its own
  * success and failure path.
  */
-public final class StateObserver implements c.q.q {
+public final class StateObserver implements Observer {
     public final OrderDetailsPresenter fragment;
 
     /**
@@ -40,11 +41,11 @@ public final class StateObserver implements c.q.q {
      * cast.
      */
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         Result result = (Result) obj;
-        g.o.b.h_2.h(orderDetailsPresenter, "this$0");
-        g.o.b.h_2.g(result, "states");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "states");
         // Loading shows the indicator, while both Success and Error hide it, so every finished
         // request clears it.
         if (result instanceof Result.Loading) {
@@ -52,7 +53,7 @@ public final class StateObserver implements c.q.q {
         } else if (result instanceof Result.Success) {
             orderDetailsPresenter.hideLoading();
             OrderResult orderResult = (OrderResult) ((Result.Success) result).value;
-            g.o.b.h_2.h(orderResult, "result");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderResult, "result");
             Button button2 = null;
             if (orderResult instanceof OrderResult.DeliverOrderResponse) {
                 OrderResult.DeliverOrderResponse deliverOrderResponse = (OrderResult.DeliverOrderResponse) orderResult;
@@ -72,10 +73,10 @@ public final class StateObserver implements c.q.q {
                     // The same flag is also set after a successful dispatch.
                     MyPoolFragment.flag = true;
                     Context context = orderDetailsPresenter.context;
-                    g.o.b.h_2.e(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     String message = AppUtils.getCheckedString(orderDetailsPresenter.context, R.string.order_delivered, "mContext.getString(R.string.order_delivered)", context, "context", "setMessage");
                     String str = context.getString(R.string.info);
-                    g.o.b.h_2.g(str, "context.getString(R.string.info)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.info)");
                     CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
                     Dialog dialog2 = new Dialog(context);
                     TextView textView = (TextView) AppUtils.setUpDialog(dialog2.getWindow(), 0, dialog2, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -92,10 +93,10 @@ public final class StateObserver implements c.q.q {
                 // A failed delivery shows the message taken from the response data, with an OK
                 // button that only closes the dialog.
                 Context context2 = orderDetailsPresenter.context;
-                g.o.b.h_2.e(context2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                 String message2 = AppUtils.messageOf(deliverOrderResponse.data, context2, "context", "setMessage");
                 String str2 = context2.getString(R.string.info);
-                g.o.b.h_2.g(str2, "context.getString(R.string.info)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.string.info)");
                 CancelDialogFunction cancelDialogFunction2 = CancelDialogFunction.INSTANCE;
                 Dialog dialog3 = new Dialog(context2);
                 TextView textView2 = (TextView) AppUtils.setUpDialog(dialog3.getWindow(), 0, dialog3, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -114,7 +115,7 @@ public final class StateObserver implements c.q.q {
                 Context context3 = orderDetailsPresenter.context;
                 String message3 = AppUtils.messageOf(scanItemsResponse.data, context3, "context", "setMessage");
                 String str3 = context3.getString(R.string.info);
-                g.o.b.h_2.g(str3, "context.getString(R.string.info)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "context.getString(R.string.info)");
                 CancelDialogFunction cancelDialogFunction3 = CancelDialogFunction.INSTANCE;
                 Dialog dialog4 = new Dialog(context3);
                 TextView textView3 = (TextView) AppUtils.setUpDialog(dialog4.getWindow(), 0, dialog4, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -131,7 +132,7 @@ public final class StateObserver implements c.q.q {
                     List<Checklist> checklists = getCheckListResponse.data.getChecklists();
                     // A null checklist list gives a null count rather than zero.
                     Integer checklistCount = checklists == null ? null : Integer.valueOf(checklists.size());
-                    g.o.b.h_2.e(checklistCount);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checklistCount);
                     // An empty list changes nothing, and scanCounter keeps its previous value.
                     if (checklistCount.intValue() > 0) {
                         // Reset once before all checklists, so the count builds up across them.
@@ -142,7 +143,7 @@ public final class StateObserver implements c.q.q {
                             Object element = iterator.next();
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                g.k.e_2.s();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Checklist checklist = (Checklist) element;
@@ -178,14 +179,14 @@ public final class StateObserver implements c.q.q {
                                     for (Object group : groupedItems) {
                                         int nextGroupIndex = groupIndex + 1;
                                         if (groupIndex < 0) {
-                                            g.k.e_2.s();
+                                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         int itemIndex = 0;
                                         for (Object item : (List) group) {
                                             int nextItemIndex = itemIndex + 1;
                                             if (itemIndex < 0) {
-                                                g.k.e_2.s();
+                                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                                 throw null;
                                             }
                                             // orderItems is only appended to here and is never
@@ -207,8 +208,8 @@ public final class StateObserver implements c.q.q {
                                 // Once it has items, the first section's items are expected to be
                                 // non-null.
                                 if (items3 != null) {
-                                    g.o.b.h_2.e(items2);
-                                    List combinedItems = g.k.e_2.p(items3, items2);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(items2);
+                                    List combinedItems = kotlin.collections.CollectionsKt.plus(items3, items2);
                                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                                     Iterator it2 = ((ArrayList) combinedItems).iterator();
                                     while (true) {
@@ -237,14 +238,14 @@ public final class StateObserver implements c.q.q {
                                     for (Object group : groupedItems) {
                                         int nextGroupIndex = groupIndex + 1;
                                         if (groupIndex < 0) {
-                                            g.k.e_2.s();
+                                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         int itemIndex = 0;
                                         for (Object item : (List) group) {
                                             int nextItemIndex = itemIndex + 1;
                                             if (itemIndex < 0) {
-                                                g.k.e_2.s();
+                                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                                 throw null;
                                             }
                                             orderDetailsPresenter.orderItems.add((ChecklistItem) item);
@@ -263,7 +264,7 @@ public final class StateObserver implements c.q.q {
                             for (Object orderItem : orderDetailsPresenter.orderItems) {
                                 int nextItemIndex = itemIndex + 1;
                                 if (itemIndex < 0) {
-                                    g.k.e_2.s();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Integer mandatory = ((ChecklistItem) orderItem).getMandatory();
@@ -297,10 +298,10 @@ public final class StateObserver implements c.q.q {
                     }
                 } else {
                     Context context5 = orderDetailsPresenter.context;
-                    g.o.b.h_2.e(context5);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context5);
                     String message5 = AppUtils.messageOf(submitCheckListResponse.data, context5, "context", "setMessage");
                     String str5 = context5.getString(R.string.info);
-                    g.o.b.h_2.g(str5, "context.getString(R.string.info)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str5, "context.getString(R.string.info)");
                     CancelDialogFunction cancelDialogFunction5 = CancelDialogFunction.INSTANCE;
                     Dialog dialog6 = new Dialog(context5);
                     TextView textView5 = (TextView) AppUtils.setUpDialog(dialog6.getWindow(), 0, dialog6, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -324,17 +325,17 @@ public final class StateObserver implements c.q.q {
                     // shipmentId_ must be assigned before a dispatch response arrives, otherwise
                     // this throws.
                     if (str6 == null) {
-                        g.o.b.h_2.o("shipmentId_");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                         throw null;
                     }
                     // The presenter's last location is sent with latitude and longitude as
                     // strings.
                     myPoolVM2.updateAgentLocation(str6, String.valueOf(orderDetailsPresenter.getLastLocation().getLatitude()), String.valueOf(orderDetailsPresenter.getLastLocation().getLongitude()));
                     Context context6 = orderDetailsPresenter.context;
-                    g.o.b.h_2.e(context6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context6);
                     String message6 = AppUtils.getCheckedString(orderDetailsPresenter.context, R.string.order_picked, "mContext.getString(R.string.order_picked)", context6, "context", "setMessage");
                     String str7 = context6.getString(R.string.info);
-                    g.o.b.h_2.g(str7, "context.getString(R.string.info)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str7, "context.getString(R.string.info)");
                     CancelDialogFunction cancelDialogFunction6 = CancelDialogFunction.INSTANCE;
                     Dialog dialog7 = new Dialog(context6);
                     TextView textView6 = (TextView) AppUtils.setUpDialog(dialog7.getWindow(), 0, dialog7, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -345,22 +346,22 @@ public final class StateObserver implements c.q.q {
                     // the map button is shown.
                     Button button7 = orderDetailsPresenter.nextStepBtn;
                     if (button7 == null) {
-                        g.o.b.h_2.o("nextStepBtn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
                         throw null;
                     }
                     Context context7 = orderDetailsPresenter.context;
-                    g.o.b.h_2.e(context7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context7);
                     button7.setText(context7.getText(R.string.state_deliver));
                     Button button8 = orderDetailsPresenter.mapBtn;
                     if (button8 == null) {
-                        g.o.b.h_2.o("mapBtn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                         throw null;
                     }
                     // 0 is View.VISIBLE.
                     button8.setVisibility(0);
                     Button button9 = orderDetailsPresenter.mapBtn;
                     if (button9 == null) {
-                        g.o.b.h_2.o("mapBtn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                         throw null;
                     }
                     Context context8 = orderDetailsPresenter.context;
@@ -369,17 +370,17 @@ public final class StateObserver implements c.q.q {
                 } else {
                     Button button10 = orderDetailsPresenter.mapBtn;
                     if (button10 == null) {
-                        g.o.b.h_2.o("mapBtn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                         throw null;
                     }
                     // 8 is View.GONE. A failed dispatch hides the map button before showing the
                     // error.
                     button10.setVisibility(8);
                     Context context9 = orderDetailsPresenter.context;
-                    g.o.b.h_2.e(context9);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context9);
                     String message7 = AppUtils.messageOf(dispatchingOrderResponse.data, context9, "context", "setMessage");
                     String str8 = context9.getString(R.string.info);
-                    g.o.b.h_2.g(str8, "context.getString(R.string.info)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str8, "context.getString(R.string.info)");
                     CancelDialogFunction cancelDialogFunction7 = CancelDialogFunction.INSTANCE;
                     Dialog dialog8 = new Dialog(context9);
                     TextView textView7 = (TextView) AppUtils.setUpDialog(dialog8.getWindow(), 0, dialog8, 1, R.layout.dialog_message_layout, R.id.message_body);

@@ -2,10 +2,10 @@ package app.order.ui;
 
 import api.response.ChatAction;
 import api.response.Result;
-import c.q.Observer;
+import androidx.lifecycle.Observer;
 import com.solsato.zalsavio.plus.R;
-import g.o.b.Intrinsics;
-import g.t.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Enables or disables the two chat buttons according to the state of the active-chat request.
@@ -22,7 +22,7 @@ public final class WhatsAppStateObserver implements Observer {
     public final void a(Object t) {
         OrderDetailsPresenter fragment = this.fragment;
         Result states = (Result) t;
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Loading falls through to showProgress at the end; every other state returns before
         // reaching it.
         if (!(states instanceof Result.Loading)) {
@@ -36,11 +36,11 @@ public final class WhatsAppStateObserver implements Observer {
                     String value;
                     // A null number, or one that f_2.n flags, is stored as an empty string; both
                     // buttons are enabled either way.
-                    if (number == null || f_2.n(number)) {
+                    if (number == null || StringsKt.isBlank(number)) {
                         value = "";
                     } else {
                         value = activeChat.data.getWhatsAppNumber();
-                        Intrinsics.e(value);
+                        Intrinsics.checkNotNull(value);
                     }
                     fragment.currentLanguage = value;
                     fragment.getWhatsAppTextView().setEnabled(true);

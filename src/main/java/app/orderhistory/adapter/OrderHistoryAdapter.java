@@ -40,9 +40,9 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
                                List<Shipment> orderHistoryModel,
                                Function1<? super String, Unit> onView) {
         super();
-        Intrinsics.h(context, "context");
-        Intrinsics.h(orderHistoryModel, "orderHistoryModel");
-        Intrinsics.h(onView, "onView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderHistoryModel, "orderHistoryModel");
+        Intrinsics.checkNotNullParameter(onView, "onView");
         this.context = context;
         this.orders = orderHistoryModel;
         this.onOrderClick = (Function1<String, Unit>) onView;
@@ -58,10 +58,10 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         OrderHistoryViewHolder holder2 = (OrderHistoryViewHolder)holder;
         StateProgressBar.StateNumber statesNumber1 = StateProgressBar.StateNumber.ONE;
         StateProgressBar.StateNumber statesNumber5 = StateProgressBar.StateNumber.FIVE;
-        Intrinsics.h(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         View itemView = holder2.itemView;
-        Intrinsics.g(itemView, "holder.itemView");
-        Intrinsics.h(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+        Intrinsics.checkNotNullParameter(itemView, "view");
         // Every bind, including rebinds while scrolling, fades the row in over 500 ms.
         AlphaAnimation anim = new AlphaAnimation(0.0F, 1.0F);
         anim.setDuration(500);
@@ -73,7 +73,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         String[] descriptionData = new String[]{this.context.getString(R.string.state_new), this.context.getString(R.string.state_assign), this.context.getString(R.string.state_confirm), this.context.getString(R.string.state_dispatch), this.context.getString(R.string.state_deliver)};
 
         StateProgressBar stateProgressBar = holder2.stateProgressBar;
-        Intrinsics.e(stateProgressBar);
+        Intrinsics.checkNotNull(stateProgressBar);
         stateProgressBar.setStateDescriptionData(descriptionData);
         Shipment model = (Shipment)this.orders.get(position);
 
@@ -90,7 +90,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
             throw new RuntimeException("Please Initialize class first");
         }
         // The step order is reversed only when the stored language is exactly "ar".
-        holder2.stateProgressBar.setStateNumberIsDescending(Intrinsics.c(sharedPrefs.getLanguage(), "ar"));
+        holder2.stateProgressBar.setStateNumberIsDescending(Intrinsics.areEqual(sharedPrefs.getLanguage(), "ar"));
 
         String status;
         // "complete" and "delivered" both map to FIVE, and "new" and "cancelled" both map to ONE.
@@ -98,31 +98,31 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         if ((status = model.getStatus()) != null) {
             switch (status) {
                 case "dispatched":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.FOUR);
                     break;
                 case "confirmed":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.THREE);
                     break;
                 case "complete":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(statesNumber5);
                     break;
                 case "assigned":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
                     break;
                 case "delivered":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(statesNumber5);
                     break;
                 case "new":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(statesNumber1);
                     break;
                 case "cancelled":
-                    Intrinsics.e(holder2.stateProgressBar);
+                    Intrinsics.checkNotNull(holder2.stateProgressBar);
                     holder2.stateProgressBar.setCurrentStateNumber(statesNumber1);
                     break;
             }
@@ -135,7 +135,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_order_history, parent, false);
         // Creating a holder also requires SharedPrefs to be initialised, and each currency check
@@ -147,39 +147,39 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         String currencyDesc;
         // Only the codes "sar", "bhd", "omr" and "kwd" select a currency label, tried in that
         // order.
-        if (Intrinsics.c(sharedPrefs.getCurrencyCode(), "sar")) {
+        if (Intrinsics.areEqual(sharedPrefs.getCurrencyCode(), "sar")) {
             currencyDesc = this.context.getString(R.string.sar);
-            Intrinsics.g(currencyDesc, "context.getString(R.string.sar)");
+            Intrinsics.checkNotNullExpressionValue(currencyDesc, "context.getString(R.string.sar)");
         } else {
             SharedPrefs bhdPrefs = SharedPrefs.instance;
             if (bhdPrefs == null) {
                 throw new RuntimeException("Please Initialize class first");
             }
-            if (Intrinsics.c(bhdPrefs.getCurrencyCode(), "bhd")) {
+            if (Intrinsics.areEqual(bhdPrefs.getCurrencyCode(), "bhd")) {
                 currencyDesc = this.context.getString(R.string.bhd);
-                Intrinsics.g(currencyDesc, "context.getString(R.string.bhd)");
+                Intrinsics.checkNotNullExpressionValue(currencyDesc, "context.getString(R.string.bhd)");
             } else {
                 SharedPrefs omrPrefs = SharedPrefs.instance;
                 if (omrPrefs == null) {
                     throw new RuntimeException("Please Initialize class first");
                 }
-                if (Intrinsics.c(omrPrefs.getCurrencyCode(), "omr")) {
+                if (Intrinsics.areEqual(omrPrefs.getCurrencyCode(), "omr")) {
                     currencyDesc = this.context.getString(R.string.omr);
-                    Intrinsics.g(currencyDesc, "context.getString(R.string.omr)");
+                    Intrinsics.checkNotNullExpressionValue(currencyDesc, "context.getString(R.string.omr)");
                 } else {
                     SharedPrefs kwdPrefs = SharedPrefs.instance;
                     if (kwdPrefs == null) {
                         throw new RuntimeException("Please Initialize class first");
                     }
-                    if (Intrinsics.c(kwdPrefs.getCurrencyCode(), "kwd")) {
+                    if (Intrinsics.areEqual(kwdPrefs.getCurrencyCode(), "kwd")) {
                         currencyDesc = this.context.getString(R.string.KWD);
-                        Intrinsics.g(currencyDesc, "context.getString(R.string.KWD)");
+                        Intrinsics.checkNotNullExpressionValue(currencyDesc, "context.getString(R.string.KWD)");
                     }
                 }
             }
         }
 
-        Intrinsics.g(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new OrderHistoryViewHolder(view);
     }
 
@@ -212,20 +212,20 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
 
         public OrderHistoryViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(OrderHistoryAdapter.this, "this$0");
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(OrderHistoryAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View foundView = itemView.findViewById(R.id.orderHistory_OrderID);
-            Intrinsics.g(foundView, "itemView.findViewById(R.id.orderHistory_OrderID)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.orderHistory_OrderID)");
             this.orderIdText = (TextView)foundView;
             foundView = itemView.findViewById(R.id.orderHistory_Commission);
-            Intrinsics.g(foundView, "itemView.findViewById(R.\u2026.orderHistory_Commission)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.\u2026.orderHistory_Commission)");
             this.commissionText = (TextView)foundView;
             foundView = itemView.findViewById(R.id.orderHistory_distances);
-            Intrinsics.g(foundView, "itemView.findViewById(R.id.orderHistory_distances)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.orderHistory_distances)");
             this.distanceText = (TextView)foundView;
             this.stateProgressBar = (StateProgressBar)itemView.findViewById(R.id.state_prograssbar_orderHistory);
             foundView = itemView.findViewById(R.id.viewOrderDetailsBtn);
-            Intrinsics.g(foundView, "itemView.findViewById(R.id.viewOrderDetailsBtn)");
+            Intrinsics.checkNotNullExpressionValue(foundView, "itemView.findViewById(R.id.viewOrderDetailsBtn)");
             this.viewDetailsButton = (Button)foundView;
         }
     }

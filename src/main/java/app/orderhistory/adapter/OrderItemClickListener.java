@@ -25,18 +25,18 @@ public final class OrderItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OrderHistoryAdapter.OrderHistoryViewHolder holder = this.holder;
-        Intrinsics.h(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The shipment id is read back from the text shown in the row, so it is whatever the last
         // bind wrote for this holder.
         String shipmentId = holder.orderIdText.getText().toString();
-        Intrinsics.h(shipmentId, "shipmentId");
+        Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
         ToViewOrderDetailsAction currentDirections = new ToViewOrderDetailsAction(shipmentId);
         View it = holder.itemView;
-        Intrinsics.g(it, "holder.itemView");
-        Intrinsics.i(it, "receiver$0");
+        Intrinsics.checkNotNullExpressionValue(it, "holder.itemView");
+        Intrinsics.checkParameterIsNotNull(it, "receiver$0");
         // The item view must sit inside a navigation host, or no controller is found.
         NavController navController = c.h.b.e_2.x(it);
-        Intrinsics.d(navController, "Navigation.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
         navController.f(currentDirections);
     }
 }

@@ -20,7 +20,7 @@ public final class CancelDialogFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.h((Dialog) obj, "$this$createAlertDialog");
+        Intrinsics.checkNotNullParameter((Dialog) obj, "$this$createAlertDialog");
         ((Dialog) obj).cancel();
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.h(this.dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
         this.dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class DismissDialogFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.h((Dialog) obj, "$this$createOneButtonAlertDialog");
+        Intrinsics.checkNotNullParameter((Dialog) obj, "$this$createOneButtonAlertDialog");
         ((Dialog) obj).dismiss();
         return Unit.INSTANCE;
     }

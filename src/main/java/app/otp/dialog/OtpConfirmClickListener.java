@@ -59,9 +59,9 @@ public final class OtpConfirmClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Function1 function1 = this.okAction;
         Context context = this.context;
-        Intrinsics.h(dialog, "$dialog");
-        Intrinsics.h(function1, "$okAction");
-        Intrinsics.h(context, "$context");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(function1, "$okAction");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // The button text changes on every click, even when validation then fails.
         textView.setText("yes");
         // When the OTP is required, every digit field must be filled in
@@ -70,7 +70,7 @@ public final class OtpConfirmClickListener implements View.OnClickListener {
             // return, so the OTP dialog stays open and okAction is not called.
             String n = AppUtils.getStringChecked(context, R.string.enter_otp, "context.getString(R.string.enter_otp)", context, "context", "setMessage");
             String string = context.getString(R.string.info);
-            Intrinsics.g(string, "context.getString(R.string.info)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.info)");
             CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
             // A new Dialog is built on each failed click; none is kept or reused.
             Dialog dialog2 = new Dialog(context);

@@ -27,8 +27,8 @@ public final class ResendClickListener implements View.OnClickListener {
         TextView textView = this.resendButton;
         Function1 function1 = this.okAction;
         Dialog dialog = this.dialog;
-        Intrinsics.h(function1, "$okAction");
-        Intrinsics.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(function1, "$okAction");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The label is set before okAction runs, so the action sees "Resend" and can still change
         // it.
         textView.setText("Resend");

@@ -3,7 +3,7 @@ package app.pool.view;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a MyPoolViewModel for any requested class. Every model it builds shares the one
@@ -14,13 +14,13 @@ public final class BusRouteRepository extends ViewModelProvider.NewInstanceFacto
 
    public BusRouteRepository(MyPoolCase myPoolCase) {
       super();
-      Intrinsics.h(myPoolCase, "myPoolCase");
+      Intrinsics.checkNotNullParameter(myPoolCase, "myPoolCase");
       this.myPoolCase = myPoolCase;
    }
 
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      Intrinsics.h(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       return (T)(new MyPoolViewModel(this.myPoolCase));
    }
 }

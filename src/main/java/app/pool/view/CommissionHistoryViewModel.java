@@ -8,7 +8,7 @@ import app.settings.SingleLiveEvent;
 
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommissionHistoryViewModel extends ViewModel {
     public final CommissionHistoryCase commissionHistoryCase;
@@ -19,7 +19,7 @@ public final class CommissionHistoryViewModel extends ViewModel {
      */
     public CommissionHistoryViewModel(CommissionHistoryCase commisionHistoryCase) {
         super();
-        Intrinsics.h(commisionHistoryCase, "commisionHistoryCase");
+        Intrinsics.checkNotNullParameter(commisionHistoryCase, "commisionHistoryCase");
         this.commissionHistoryCase = commisionHistoryCase;
         // The cast expects getState to return a SingleLiveEvent. Any other type makes construction
         // throw.
@@ -27,7 +27,7 @@ public final class CommissionHistoryViewModel extends ViewModel {
     }
 
     public final void loadHistory(String userID) {
-        Intrinsics.h(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         this.commissionHistoryCase.fetchHistory(userID);
     }
 }

@@ -3,7 +3,7 @@ package app.pool.view;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a CommissionHistoryViewModel whatever modelClass is asked for. Asking for another class
@@ -14,13 +14,13 @@ public final class CommissionHistoryViewModelFactory extends ViewModelProvider.N
 
     public CommissionHistoryViewModelFactory(CommissionHistoryCase commisionHistoryCase) {
         super();
-        Intrinsics.h(commisionHistoryCase, "commisionHistoryCase");
+        Intrinsics.checkNotNullParameter(commisionHistoryCase, "commisionHistoryCase");
         this.commissionHistoryCase = commisionHistoryCase;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T)(new CommissionHistoryViewModel(this.commissionHistoryCase));
     }
 }

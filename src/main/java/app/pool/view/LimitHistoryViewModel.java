@@ -8,7 +8,7 @@ import app.settings.SingleLiveEvent;
 
 import api.response.Result;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes only the case's state. It has no method that starts loading.
@@ -19,7 +19,7 @@ public final class LimitHistoryViewModel extends ViewModel {
 
     public LimitHistoryViewModel(LimitHistoryCase limitHistoryCase) {
         super();
-        Intrinsics.h(limitHistoryCase, "limitHistoryCase");
+        Intrinsics.checkNotNullParameter(limitHistoryCase, "limitHistoryCase");
         this.limitCase = limitHistoryCase;
         // The cast expects a SingleLiveEvent from getState. Construction throws otherwise.
         historyState = (SingleLiveEvent) limitHistoryCase.getState();

@@ -3,7 +3,7 @@ package app.pool.view;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a LimitHistoryViewModel for any requested class. Every model it builds shares limitCase.
@@ -13,13 +13,13 @@ public final class LimitHistoryViewModelFactory extends ViewModelProvider.NewIns
 
     public LimitHistoryViewModelFactory(LimitHistoryCase limitCase) {
         super();
-        Intrinsics.h(limitCase, "limitCase");
+        Intrinsics.checkNotNullParameter(limitCase, "limitCase");
         this.limitCase = limitCase;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new LimitHistoryViewModel(this.limitCase);
     }
 }

@@ -11,7 +11,7 @@ import app.shipment.model.ChallengeFilter;
 
 import app.util.AppUtils;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards screen actions to myPoolCase. Each method checks its parameters before the call, so a
@@ -47,54 +47,54 @@ public final class MyPoolViewModel extends ViewModel {
 
     public MyPoolViewModel(MyPoolCase myPoolCase) {
         super();
-        Intrinsics.h(myPoolCase, "myPoolCase");
+        Intrinsics.checkNotNullParameter(myPoolCase, "myPoolCase");
         this.myPoolCase = myPoolCase;
         this.poolState = (SingleLiveEvent) myPoolCase.getState();
     }
 
     public final void verifyOtp(String shipmentID, String OTP) {
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(OTP, "OTP");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(OTP, "OTP");
         this.myPoolCase.verifyOtp(shipmentID, OTP);
     }
 
     public final void cancelShipment(String shipmentID) {
-        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         this.myPoolCase.startShipment(shipmentID);
     }
 
     public final void startShipment(String shipmentID) {
-        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         this.myPoolCase.loadShipmentDetails(shipmentID);
     }
 
     public final void assignToAgent(String shipmentID, String shipmentId, String code) {
-        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         this.myPoolCase.assignToAgent(shipmentID, (String) null, code);
     }
 
     public final void submitPosResponse(String userID, String shipmentID, String posResponse) {
-        Intrinsics.h(userID, "userID");
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(posResponse, "posResponse");
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(posResponse, "posResponse");
         this.myPoolCase.submitPosResponse(userID, shipmentID, posResponse);
     }
 
     public final void submitPosResponseAlt(String userID, String shipmentID, String posResponse) {
-        Intrinsics.h(userID, "userID");
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(posResponse, "posResponse");
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(posResponse, "posResponse");
         this.myPoolCase.rejectShipment(userID, shipmentID, posResponse);
     }
 
     public final void loadShipmentsByStatus(String for_status, String organizationId) {
-        Intrinsics.h(for_status, "for_status");
-        Intrinsics.h(organizationId, "organizationId");
+        Intrinsics.checkNotNullParameter(for_status, "for_status");
+        Intrinsics.checkNotNullParameter(organizationId, "organizationId");
         this.myPoolCase.loadShipmentsByStatus(for_status, organizationId);
     }
 
     public final void loadAgentShipments(String agentId) {
-        Intrinsics.h(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
         this.myPoolCase.loadAgentShipments(agentId);
     }
 
@@ -102,13 +102,13 @@ public final class MyPoolViewModel extends ViewModel {
      * The filter is handed to the case as is. Nothing here reads or changes its fields.
      */
     public final void requestPool(ChallengeFilter poolRequest) {
-        Intrinsics.h(poolRequest, "poolRequest");
+        Intrinsics.checkNotNullParameter(poolRequest, "poolRequest");
         this.myPoolCase.requestPool(poolRequest);
     }
 
     public final void assignShipment(String shipmentID, String agentID) {
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(agentID, "agentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(agentID, "agentID");
         this.myPoolCase.assignShipment(shipmentID, agentID);
     }
 
@@ -116,26 +116,26 @@ public final class MyPoolViewModel extends ViewModel {
      * Coordinates stay strings all the way to the case. No parsing or range check happens here.
      */
     public final void updateAgentLocation(String shipmentID, String agentLat, String agentLong) {
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(agentLat, "agentLat");
-        Intrinsics.h(agentLong, "agentLong");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(agentLat, "agentLat");
+        Intrinsics.checkNotNullParameter(agentLong, "agentLong");
         this.myPoolCase.updateAgentLocation(shipmentID, agentLat, agentLong);
     }
 
     public final void scanCode(String code) {
-        Intrinsics.h(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.myPoolCase.scanCode(code);
     }
 
     public final void addComment(String shipmentID, String comment, String id) {
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(comment, "comment");
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.myPoolCase.addComment(shipmentID, comment, id);
     }
 
     public final void markPicked(String shipmentID) {
-        Intrinsics.h(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         this.myPoolCase.markPicked(shipmentID);
     }
 
@@ -143,10 +143,10 @@ public final class MyPoolViewModel extends ViewModel {
      * All four strings are checked, then passed to the case in the same order.
      */
     public final void updateStatusWithOtp(String userID, String shipmentID, String OTP, String newStatus) {
-        Intrinsics.h(userID, "userID");
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(OTP, "OTP");
-        Intrinsics.h(newStatus, "newStatus");
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(OTP, "OTP");
+        Intrinsics.checkNotNullParameter(newStatus, "newStatus");
         this.myPoolCase.updateStatusWithOtp(userID, shipmentID, OTP, newStatus);
     }
 
@@ -155,10 +155,10 @@ public final class MyPoolViewModel extends ViewModel {
      * called.
      */
     public final void updateStatusBulk(String userID, String shipmentID, String OTP, String newStatus) {
-        Intrinsics.h(userID, "userID");
-        Intrinsics.h(shipmentID, "shipmentID");
-        Intrinsics.h(OTP, "OTP");
-        Intrinsics.h(newStatus, "newStatus");
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(OTP, "OTP");
+        Intrinsics.checkNotNullParameter(newStatus, "newStatus");
         this.myPoolCase.updateStatusBulk(userID, shipmentID, OTP, newStatus);
     }
 }

@@ -2,7 +2,7 @@ package app.profile.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import api.response.ChallengeAction;
 import api.response.Result;
@@ -12,13 +12,13 @@ import app.shipment.model.ChallengeProgress;
 
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileChallengeViewAllFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders challenge results. Loading shows progress, success rebuilds the list, and an error hides
  * progress and shows the exception.
  */
-public final class ChallengeStateObserver implements q {
+public final class ChallengeStateObserver implements Observer {
     
     public final ProfileChallengeViewAllFragment fragment;
 
@@ -27,12 +27,12 @@ public final class ChallengeStateObserver implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         ProfileChallengeViewAllFragment this$0 = this.fragment;
         Result result = (Result) obj;
         int DEFAULT_INDEX = ProfileChallengeViewAllFragment.DEFAULT_INDEX;
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.g(result, "states");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "states");
         if (result instanceof Result.Loading) {
             this$0.showLoading();
             return;
@@ -55,7 +55,7 @@ public final class ChallengeStateObserver implements q {
                 if (recyclerView != null) {
                     recyclerView.setAdapter(challengesAdapter);
                 } else {
-                    Intrinsics.o("rv_challenges");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv_challenges");
                     throw null;
                 }
             }

@@ -15,7 +15,7 @@ import app.util.AppUtils;
 
 import app.otp.dialog.CancelDialogFunction;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an info dialog with the soon message. The clicked view is not used.
@@ -33,10 +33,10 @@ public final class ComingSoonDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         Fragment this$0 = fragment;
         int defaultCode = ProfielFragment.defaultCode;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this$0.o();
-        Intrinsics.e(context);
-        Intrinsics.g(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The context is read again here. When the fragment has no context, message stays null.
         Context fragmentContext = this$0.o();
         String message;
@@ -45,12 +45,12 @@ public final class ComingSoonDialogListener implements View.OnClickListener {
         } else {
             message = fragmentContext.getString(R.string.soon);
         }
-        Intrinsics.e(message);
-        Intrinsics.g(message, "context?.getString(R.string.soon)!!");
-        Intrinsics.h(context, "context");
-        Intrinsics.h(message, "setMessage");
+        Intrinsics.checkNotNull(message);
+        Intrinsics.checkNotNullExpressionValue(message, "context?.getString(R.string.soon)!!");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "setMessage");
         String title = context.getString(R.string.info);
-        Intrinsics.g(title, "context.getString(R.string.info)");
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
         // The same CancelDialogFunction instance serves every such dialog and is bound to
         // ok_button when the dialog is shown.
         CancelDialogFunction okAction = CancelDialogFunction.INSTANCE;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfielFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the input and the send button together on the first click; later clicks do nothing.
@@ -26,7 +26,7 @@ public final class SendButtonRevealListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProfielFragment this$0 = this.fragment;
         int defaultCode = ProfielFragment.defaultCode;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The reveal runs once because loaded is set below.
         if (!this$0.loaded) {
             input.setVisibility(View.VISIBLE);

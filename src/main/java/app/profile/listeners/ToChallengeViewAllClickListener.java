@@ -8,7 +8,7 @@ import c.t.a;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates from the profile list to the view-all challenges screen.
@@ -24,7 +24,7 @@ public final class ToChallengeViewAllClickListener implements View.OnClickListen
     public final void onClick(View v) {
         ProfileListFragment this$0 = fragment;
         int DEFAULT_INDEX = ProfileListFragment.DEFAULT_INDEX;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // This fragment's challenges are emptied before navigating away.
         this$0.challenges.clear();
         e_2.y(this$0).f(new a(R.id.to_profileChallengeViewAllFragment));

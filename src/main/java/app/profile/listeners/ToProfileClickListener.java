@@ -8,7 +8,7 @@ import c.t.a;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates from the profile list to the profile screen. Unlike the view-all listener, it leaves
@@ -25,7 +25,7 @@ public final class ToProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProfileListFragment this$0 = fragment;
         int DEFAULT_INDEX = ProfileListFragment.DEFAULT_INDEX;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         e_2.y(this$0).f(new a(R.id.to_profileFragment));
     }
 }

@@ -1,20 +1,20 @@
 package app.profile.viewmodel;
 
-import c.q.w;
+import androidx.lifecycle.ViewModel;
 
 import api.response.ChallengeAction;
 import api.response.Result;
 
 import app.settings.SingleLiveEvent;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChallengeViewModel extends w {
     public final ChallengeCase challengeCase;
     public final SingleLiveEvent<Result<ChallengeAction>> state;
 
     public ChallengeViewModel(ChallengeCase chall_Case) {
-        Intrinsics.h(chall_Case, "challengeCase");
+        Intrinsics.checkNotNullParameter(chall_Case, "challengeCase");
         this.challengeCase = chall_Case;
         // state is the case's own state object cast to SingleLiveEvent; any other type fails here
         // with ClassCastException.

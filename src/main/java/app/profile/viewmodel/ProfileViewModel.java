@@ -1,13 +1,13 @@
 package app.profile.viewmodel;
 
-import c.q.w;
+import androidx.lifecycle.ViewModel;
 
 import api.response.Result;
 import api.response.UserAction;
 
 import app.settings.SingleLiveEvent;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for profile UseCase logic
@@ -17,7 +17,7 @@ public final class ProfileViewModel extends w {
     public final SingleLiveEvent<Result<UserAction>> state;
 
     public ProfileViewModel(ProfileCase case_s) {
-        Intrinsics.h(case_s, "profileCase");
+        Intrinsics.checkNotNullParameter(case_s, "profileCase");
         this.profileCase = case_s;
         // state is the case's own state object cast to SingleLiveEvent; any other type fails here
         // with ClassCastException.

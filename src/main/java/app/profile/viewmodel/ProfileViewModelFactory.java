@@ -1,21 +1,21 @@
 package app.profile.viewmodel;
 
-import c.q.w;
-import c.q.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileViewModelFactory extends x.d_2 {
     public final ProfileCase profileCase;
 
     public ProfileViewModelFactory(ProfileCase profileCase) {
-        Intrinsics.h(profileCase, "profileCase");
+        Intrinsics.checkNotNullParameter(profileCase, "profileCase");
         this.profileCase = profileCase;
     }
 
     @Override
     public <T extends w> T a(Class<T> modelClass) {
-        Intrinsics.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // modelClass is not consulted. Every request yields a ProfileViewModel sharing this
         // factory's profileCase.
         return (T) new ProfileViewModel(this.profileCase);

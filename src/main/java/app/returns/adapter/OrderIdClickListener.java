@@ -2,7 +2,7 @@ package app.returns.adapter;
 
 import android.view.View;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderIdClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ public final class OrderIdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReturnsAdapter this$0 = adapter;
         ReturnsAdapter.ReturnViewHolder this$1 = holder;
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(this$1, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "$holder");
         // Passes the order id as currently shown in the row, so it always matches the holder's
         // latest bind.
         this$0.onViewClick.j(this$1.orderIdView.getText().toString());

@@ -16,8 +16,8 @@ import com.solsato.zalsavio.plus.R;
 import app.settings.SharedPrefs;
 import app.shipment.model.Shipment;
 
-import g.o.a.Function1;
-import g.o.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
     public final List<Shipment> returns;
 
     public ReturnsAdapter(Context context, List<Shipment> returnsModel, Function1<? super String, Unit> onViewClick) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(returnsModel, "returnsModel");
-        Intrinsics.h(onViewClick, "onViewClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(returnsModel, "returnsModel");
+        Intrinsics.checkNotNullParameter(onViewClick, "onViewClick");
         this.context = context;
         // The given list is held as is, not copied, so the row count follows its current size.
         this.returns = returnsModel;
@@ -52,19 +52,19 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
 
     @Override
     public ReturnViewHolder g(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(context).inflate(R.layout.item_returens, parent, false);
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ReturnViewHolder(v);
     }
 
     @Override
     public void f(RecyclerView.d0 viewHolder, int position) {
         ReturnViewHolder holder = (ReturnViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.b;
-        Intrinsics.g(view, "holder.itemView");
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every bind, including a rebind of a recycled row, fades the row in over 500 ms.
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(500);
@@ -78,7 +78,7 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
                 this.context.getString(R.string.state_deliver)};
 
         StateProgressBar stateProgressBar = holder.stateProgressBar;
-        Intrinsics.e(stateProgressBar);
+        Intrinsics.checkNotNull(stateProgressBar);
         stateProgressBar.setStateDescriptionData(stateDescriptionData);
         final Shipment currentOrder = returns.get(position);
 
@@ -98,7 +98,7 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
             throw new RuntimeException("Please Initialize class first");
         }
         // Steps are numbered in descending order only when the language is "ar".
-        holder.stateProgressBar.setStateNumberIsDescending(Intrinsics.c(prefs.getLanguage(), "ar"));
+        holder.stateProgressBar.setStateNumberIsDescending(Intrinsics.areEqual(prefs.getLanguage(), "ar"));
         final String state = currentOrder.getStatus();
 
         // A null or unlisted status sets no step. A recycled holder's bar is not reset here.
@@ -106,39 +106,39 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
             switch (state) {
                 case "new":
                     StateProgressBar stateProgressBar2 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar2);
+                    Intrinsics.checkNotNull(stateProgressBar2);
                     stateProgressBar2.setCurrentStateNumber(StateProgressBar.b_2.ONE);
                     break;
                 // complete and delivered both map to the last step, FIVE.
                 case "complete":
                     StateProgressBar stateProgressBar3 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar3);
+                    Intrinsics.checkNotNull(stateProgressBar3);
                     stateProgressBar3.setCurrentStateNumber(StateProgressBar.b_2.FIVE);
                     break;
                 case "confirmed":
                     StateProgressBar stateProgressBar4 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar4);
+                    Intrinsics.checkNotNull(stateProgressBar4);
                     stateProgressBar4.setCurrentStateNumber(StateProgressBar.b_2.THREE);
                     break;
                 case "assigned":
                     StateProgressBar stateProgressBar5 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar5);
+                    Intrinsics.checkNotNull(stateProgressBar5);
                     stateProgressBar5.setCurrentStateNumber(StateProgressBar.b_2.TWO);
                     break;
                 case "dispatched":
                     StateProgressBar stateProgressBar6 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar6);
+                    Intrinsics.checkNotNull(stateProgressBar6);
                     stateProgressBar6.setCurrentStateNumber(StateProgressBar.b_2.FOUR);
                     break;
                 case "delivered":
                     StateProgressBar stateProgressBar7 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar7);
+                    Intrinsics.checkNotNull(stateProgressBar7);
                     stateProgressBar7.setCurrentStateNumber(StateProgressBar.b_2.FIVE);
                     break;
                 // cancelled maps to step ONE, the same as new.
                 case "cancelled":
                     StateProgressBar stateProgressBar8 = holder.stateProgressBar;
-                    Intrinsics.e(stateProgressBar8);
+                    Intrinsics.checkNotNull(stateProgressBar8);
                     stateProgressBar8.setCurrentStateNumber(StateProgressBar.b_2.ONE);
                     break;
 
@@ -162,17 +162,17 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
 
         public ReturnViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(ReturnsAdapter.this, "this$0");
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(ReturnsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.returns_OrderID);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.returns_OrderID)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.returns_OrderID)");
             this.orderIdView = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.returns_Commission);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.returns_Commission)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.returns_Commission)");
             this.commissionView = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.returns_distances);
 
-            Intrinsics.g(findViewById3, "itemView.findViewById(R.id.returns_distances)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.returns_distances)");
             this.distancesView = (TextView) findViewById3;
 
             // Unlike the other views, this lookup is stored without a check, and the field is not
@@ -180,7 +180,7 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
             this.stateProgressBar = itemView.findViewById(R.id.state_prograssbar_returns);
             View findViewById4 = itemView.findViewById(R.id.viewOrderDetailsBtn);
 
-            Intrinsics.g(findViewById4, "itemView.findViewById(R.id.viewOrderDetailsBtn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.viewOrderDetailsBtn)");
             this.detailsButton = (Button) findViewById4;
         }
     }

@@ -4,9 +4,9 @@ import api.response.OrderResult;
 import api.response.Result;
 import app.settings.SingleLiveEvent;
 
-import c.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanItemsViewModel extends ViewModel {
     public final ScanItemsCase scanItemsCase;

@@ -1,7 +1,7 @@
 package app.scan.items;
 
-import c.q.ViewModel;
-import c.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ScanItemsViewModelFactory extends ViewModelProvider.d_2 {
     public final ScanItemsCase scanItemsCase;

@@ -1,5 +1,12 @@
 package app.shipment.api;
 
+import io.reactivex.Single;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.DeliveryApiClient;
@@ -36,7 +43,7 @@ public final class ShipmentApiClient implements MyPoolCase {
      * shared state. A success is wrapped in Result.Success under a subtype chosen by the class,
      * not by the method name.
      */
-    public static final class AddCommentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class AddCommentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public AddCommentObserver(ShipmentApiClient client) {
@@ -44,7 +51,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // handleError receives only the throwable and the shared state, so nothing passed to
             // it identifies which request failed.
             AppUtils.handleError(e, client.state);
@@ -56,7 +63,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class AssignAgentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class AssignAgentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public AssignAgentObserver(ShipmentApiClient client) {
@@ -64,7 +71,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -77,7 +84,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     /**
      * Used by assignToAgent. Its successes are published as ConfirmDeliveryResponse.
      */
-    public static final class AssignToAgentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class AssignToAgentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public AssignToAgentObserver(ShipmentApiClient client) {
@@ -85,7 +92,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -97,7 +104,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class CancelShipmentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class CancelShipmentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public CancelShipmentObserver(ShipmentApiClient client) {
@@ -105,7 +112,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -118,7 +125,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     /**
      * Used by dispatchShipment. Its successes are published as RequestOtpResponse.
      */
-    public static final class DispatchShipmentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class DispatchShipmentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public DispatchShipmentObserver(ShipmentApiClient client) {
@@ -126,7 +133,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -136,7 +143,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class AgentShipmentsObserver extends e.a.t.a<ApiResponse<PoolsResponse>> {
+    public static final class AgentShipmentsObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
         public final ShipmentApiClient client;
 
         public AgentShipmentsObserver(ShipmentApiClient client) {
@@ -144,7 +151,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -158,7 +165,7 @@ public final class ShipmentApiClient implements MyPoolCase {
      * Used by loadPoolByStatus. Its successes are published as UpdateAgentLocationResponse, while
      * updateAgentLocation itself publishes ShipmentUpdateResponse.
      */
-    public static final class LoadPoolByStatusObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class LoadPoolByStatusObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public LoadPoolByStatusObserver(ShipmentApiClient client) {
@@ -166,7 +173,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -176,7 +183,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class LoadShipmentObserver extends e.a.t.a<ApiResponse<PrivatePoolCount>> {
+    public static final class LoadShipmentObserver extends DisposableSingleObserver<ApiResponse<PrivatePoolCount>> {
         public final ShipmentApiClient client;
 
         public LoadShipmentObserver(ShipmentApiClient client) {
@@ -184,7 +191,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -194,7 +201,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class ShipmentDetailsObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class ShipmentDetailsObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public ShipmentDetailsObserver(ShipmentApiClient client) {
@@ -202,7 +209,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -212,7 +219,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class ShipmentsByStatusObserver extends e.a.t.a<ApiResponse<CancelListData>> {
+    public static final class ShipmentsByStatusObserver extends DisposableSingleObserver<ApiResponse<CancelListData>> {
         public final ShipmentApiClient client;
 
         public ShipmentsByStatusObserver(ShipmentApiClient client) {
@@ -220,7 +227,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -233,7 +240,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     /**
      * Used by markPicked. Its successes are published as ResendCancelShipmentOtp.
      */
-    public static final class MarkPickedObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class MarkPickedObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public MarkPickedObserver(ShipmentApiClient client) {
@@ -241,7 +248,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -255,7 +262,7 @@ public final class ShipmentApiClient implements MyPoolCase {
      * Used by reassignAgent. The ShipmentHistoryEntry payload is published as
      * OrderHistoriesResponse.
      */
-    public static final class ReassignAgentObserver extends e.a.t.a<ApiResponse<ShipmentHistoryEntry>> {
+    public static final class ReassignAgentObserver extends DisposableSingleObserver<ApiResponse<ShipmentHistoryEntry>> {
         public final ShipmentApiClient client;
 
         public ReassignAgentObserver(ShipmentApiClient client) {
@@ -263,7 +270,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -273,7 +280,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class RejectShipmentObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class RejectShipmentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public RejectShipmentObserver(ShipmentApiClient client) {
@@ -281,7 +288,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -291,7 +298,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class RequestPoolObserver extends e.a.t.a<ApiResponse<PoolsResponse>> {
+    public static final class RequestPoolObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
         public final ShipmentApiClient client;
 
         public RequestPoolObserver(ShipmentApiClient client) {
@@ -299,7 +306,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -309,7 +316,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class ResendPodOtpObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class ResendPodOtpObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public ResendPodOtpObserver(ShipmentApiClient client) {
@@ -317,7 +324,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -330,7 +337,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class ScanCodeObserver extends e.a.t.a<ApiResponse<LinkValue>> {
+    public static final class ScanCodeObserver extends DisposableSingleObserver<ApiResponse<LinkValue>> {
         public final ShipmentApiClient client;
 
         public ScanCodeObserver(ShipmentApiClient client) {
@@ -338,7 +345,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -348,7 +355,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class SubmitFeedbackObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class SubmitFeedbackObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public SubmitFeedbackObserver(ShipmentApiClient client) {
@@ -356,7 +363,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -366,7 +373,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class SubmitPosResponseObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class SubmitPosResponseObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public SubmitPosResponseObserver(ShipmentApiClient client) {
@@ -374,7 +381,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -384,7 +391,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class UpdateAgentLocationObserver extends e.a.t.a<ApiResponse<Shipment>> {
+    public static final class UpdateAgentLocationObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
 
         public UpdateAgentLocationObserver(ShipmentApiClient client) {
@@ -392,7 +399,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -403,7 +410,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /** On success, follows up with a shipment update for the same user and shipment. */
-    public static final class UpdateStatusBulkObserver extends e.a.t.a<ApiResponse<PoolsResponse>> {
+    public static final class UpdateStatusBulkObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
         public final ShipmentApiClient client;
         /**
          * Both ids are kept because d sends a second request for the same user and shipment that
@@ -419,7 +426,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -427,11 +434,11 @@ public final class ShipmentApiClient implements MyPoolCase {
         public void d(ApiResponse<PoolsResponse> response) {
             // The first response's body is never read or published here. The chain's outcome is
             // left to ShipmentUpdateObserver.
-            e.a.o.a disposables = client.lifecycleScope();
+            CompositeDisposable disposables = client.lifecycleScope();
             // The second request is built only after the first succeeds. If the first fails, a
             // reports it through handleError and no update request is sent.
-            e.a.l_2<ApiResponse<Object>> single = client.webClient.updateShipment(userID, shipmentID)
-                    .a(new ShipmentUpdateConsumer(client)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+            Single<ApiResponse<Object>> single = client.webClient.updateShipment(userID, shipmentID)
+                    .a(new ShipmentUpdateConsumer(client)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ShipmentUpdateObserver observer = new ShipmentUpdateObserver(client);
             single.c(observer);
             // The follow-up observer goes into the same lifecycleScope() container as the first
@@ -444,7 +451,7 @@ public final class ShipmentApiClient implements MyPoolCase {
      * Used by updateStatusForAgent. The payload is a bare DirectionsResponse, not wrapped in
      * ApiResponse like the other calls.
      */
-    public static final class DirectionsObserver extends e.a.t.a<DirectionsResponse> {
+    public static final class DirectionsObserver extends DisposableSingleObserver<DirectionsResponse> {
         public final ShipmentApiClient client;
 
         public DirectionsObserver(ShipmentApiClient client) {
@@ -452,7 +459,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -462,7 +469,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class UpdateStatusWithOtpObserver extends e.a.t.a<ApiResponse<PoolsResponse>> {
+    public static final class UpdateStatusWithOtpObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
         public final ShipmentApiClient client;
 
         public UpdateStatusWithOtpObserver(ShipmentApiClient client) {
@@ -470,7 +477,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -480,7 +487,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class VerifyOtpObserver extends e.a.t.a<ApiResponse<Object>> {
+    public static final class VerifyOtpObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
 
         public VerifyOtpObserver(ShipmentApiClient client) {
@@ -488,7 +495,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             AppUtils.handleError(e, client.state);
         }
 
@@ -506,10 +513,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void addComment(String shipmentID, String comment, String id) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.addComment(shipmentID, comment, id)
-                .a(new AddCommentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.addComment(shipmentID, comment, id)
+                .a(new AddCommentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AddCommentObserver observer = new AddCommentObserver(this);
         single.c(observer);
         // Every request method ends with the same steps: create the observer, pass it to c, then
@@ -519,11 +526,11 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void assignAgent(String agentId, String shipmentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         // This goes through webClient.updateShipment rather than webClient.endPoints, the same
         // call that UpdateStatusBulkObserver chains after a successful status update.
-        e.a.l_2<ApiResponse<Object>> single = this.webClient.updateShipment(agentId, shipmentID)
-                .a(new AssignAgentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = this.webClient.updateShipment(agentId, shipmentID)
+                .a(new AssignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignAgentObserver observer = new AssignAgentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -531,10 +538,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void assignToAgent(String shipmentID, String firstValue, String secondValue) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.assignToAgent(shipmentID, firstValue, secondValue)
-                .a(new AssignToAgentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.assignToAgent(shipmentID, firstValue, secondValue)
+                .a(new AssignToAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignToAgentObserver observer = new AssignToAgentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -542,10 +549,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void cancelShipment(String shipmentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.cancelShipment(shipmentID)
-                .a(new CancelShipmentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.cancelShipment(shipmentID)
+                .a(new CancelShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         CancelShipmentObserver observer = new CancelShipmentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -553,10 +560,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void dispatchShipment(String userId, String shipmentID, String forStatus, int number) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.dispatchShipment(userId, shipmentID, forStatus, number)
-                .a(new DispatchShipmentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.dispatchShipment(userId, shipmentID, forStatus, number)
+                .a(new DispatchShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DispatchShipmentObserver observer = new DispatchShipmentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -564,10 +571,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void loadAgentShipments(String agentId) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<PoolsResponse>> single = apiService.loadAgentShipments(agentId)
-                .a(new AgentShipmentsConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<PoolsResponse>> single = apiService.loadAgentShipments(agentId)
+                .a(new AgentShipmentsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AgentShipmentsObserver observer = new AgentShipmentsObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -575,10 +582,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void loadPoolByStatus(String userID, String latitude, String longitude) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.loadPoolByStatus(userID, latitude, longitude)
-                .a(new LoadPoolByStatusConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.loadPoolByStatus(userID, latitude, longitude)
+                .a(new LoadPoolByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadPoolByStatusObserver observer = new LoadPoolByStatusObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -586,12 +593,12 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void loadShipment(String agentId) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         // This uses webClient.fetchAgentShipments, while loadAgentShipments goes through
         // endPoints.loadAgentShipments. The two also publish different subtypes:
         // UpdatePrivatePoolCountState and BatchPoolResponse.
-        e.a.l_2<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
-                .a(new LoadShipmentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
+                .a(new LoadShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadShipmentObserver observer = new LoadShipmentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -599,10 +606,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void loadShipmentDetails(String shipmentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.loadShipmentDetails(shipmentID)
-                .a(new ShipmentDetailsConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.loadShipmentDetails(shipmentID)
+                .a(new ShipmentDetailsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentDetailsObserver observer = new ShipmentDetailsObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -610,10 +617,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void loadShipmentsByStatus(String for_status, String organizationId) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<CancelListData>> single = apiService.loadShipmentsByStatus(for_status, organizationId)
-                .a(new ShipmentsByStatusConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<CancelListData>> single = apiService.loadShipmentsByStatus(for_status, organizationId)
+                .a(new ShipmentsByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentsByStatusObserver observer = new ShipmentsByStatusObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -621,10 +628,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void markPicked(String shipmentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.markPicked(shipmentID)
-                .a(new MarkPickedConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.markPicked(shipmentID)
+                .a(new MarkPickedConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MarkPickedObserver observer = new MarkPickedObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -632,10 +639,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void reassignAgent(String shipmentID, String agentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<ShipmentHistoryEntry>> single = apiService.reassignAgent(shipmentID, agentID)
-                .a(new ReassignAgentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<ShipmentHistoryEntry>> single = apiService.reassignAgent(shipmentID, agentID)
+                .a(new ReassignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ReassignAgentObserver observer = new ReassignAgentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -643,10 +650,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void rejectShipment(String userID, String shipmentID, String posResponse) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.rejectShipment(userID, shipmentID, posResponse)
-                .a(new RejectShipmentConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.rejectShipment(userID, shipmentID, posResponse)
+                .a(new RejectShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RejectShipmentObserver observer = new RejectShipmentObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -654,10 +661,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void requestPool(ChallengeFilter poolRequest) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<PoolsResponse>> single = apiService.requestPool(poolRequest)
-                .a(new RequestPoolConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<PoolsResponse>> single = apiService.requestPool(poolRequest)
+                .a(new RequestPoolConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RequestPoolObserver observer = new RequestPoolObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -665,10 +672,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void resendPodOtp(String shipmentID) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.resendPodOtp(shipmentID)
-                .a(new ResendPodOtpConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.resendPodOtp(shipmentID)
+                .a(new ResendPodOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ResendPodOtpObserver observer = new ResendPodOtpObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -676,10 +683,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void scanCode(String code) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<LinkValue>> single = apiService.scanCode(code)
-                .a(new ScanCodeConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<LinkValue>> single = apiService.scanCode(code)
+                .a(new ScanCodeConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ScanCodeObserver observer = new ScanCodeObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -687,10 +694,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void submitFeedback(String shipmentID, String comment, String id) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.submitFeedback(shipmentID, comment, id)
-                .a(new PoolAdapter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.submitFeedback(shipmentID, comment, id)
+                .a(new PoolAdapter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitFeedbackObserver observer = new SubmitFeedbackObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -698,10 +705,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void submitPosResponse(String userID, String shipmentID, String posResponse) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.submitPosResponse(userID, shipmentID, posResponse)
-                .a(new SubmitPosResponseConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.submitPosResponse(userID, shipmentID, posResponse)
+                .a(new SubmitPosResponseConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitPosResponseObserver observer = new SubmitPosResponseObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -709,10 +716,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void updateAgentLocation(String shipmentID, String latitude, String longitude) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Shipment>> single = apiService.updateAgentLocation(shipmentID, latitude, longitude)
-                .a(new UpdateAgentLocationConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Shipment>> single = apiService.updateAgentLocation(shipmentID, latitude, longitude)
+                .a(new UpdateAgentLocationConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateAgentLocationObserver observer = new UpdateAgentLocationObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -724,9 +731,9 @@ public final class ShipmentApiClient implements MyPoolCase {
      */
     @Override
     public void updateStatusBulk(String userID, String shipmentID, String otp, String newStatus) {
-        e.a.o.a disposables = lifecycleScope();
-        e.a.l_2<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
-                .a(new UpdateStatusBulkConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        CompositeDisposable disposables = lifecycleScope();
+        Single<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
+                .a(new UpdateStatusBulkConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // The ids are handed to the observer so it can issue the follow-up update once this
         // request succeeds.
         UpdateStatusBulkObserver observer = new UpdateStatusBulkObserver(this, userID, shipmentID);
@@ -736,10 +743,10 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void updateStatusForAgent(String origin, String destination, String waypoints, String key) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<DirectionsResponse> single = apiService.getDirections(origin, destination, waypoints, key)
-                .a(new DirectionsConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<DirectionsResponse> single = apiService.getDirections(origin, destination, waypoints, key)
+                .a(new DirectionsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DirectionsObserver observer = new DirectionsObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -747,11 +754,11 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void updateStatusWithOtp(String userID, String shipmentID, String otp, String newStatus) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         // Unlike updateStatusBulk, a success here is published directly as
         // UpdateStatusWithOtpResponse, with no follow-up request.
-        e.a.l_2<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
-                .a(new UpdateStatusWithOtpConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
+                .a(new UpdateStatusWithOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateStatusWithOtpObserver observer = new UpdateStatusWithOtpObserver(this);
         single.c(observer);
         disposables.b(observer);
@@ -759,17 +766,17 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     @Override
     public void verifyOtp(String shipmentID, String otp) {
-        e.a.o.a disposables = lifecycleScope();
+        CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        e.a.l_2<ApiResponse<Object>> single = apiService.verifyOtp(shipmentID, otp)
-                .a(new VerifyOtpConsumer(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
+        Single<ApiResponse<Object>> single = apiService.verifyOtp(shipmentID, otp)
+                .a(new VerifyOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         VerifyOtpObserver observer = new VerifyOtpObserver(this);
         single.c(observer);
         disposables.b(observer);
     }
 
     /** Container that collects the subscriptions made by this model. */
-    public e.a.o.a lifecycleScope() {
+    public CompositeDisposable lifecycleScope() {
         // This is called at the start of every request method rather than cached in a field.
         return CollectionUtils.Companion.getDisposables(this);
     }

@@ -3,7 +3,7 @@ package app.shipment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,16 +56,16 @@ public final class ApiResponse<T> {
             return false;
         }
         ApiResponse apiResponse = (ApiResponse) obj;
-        if (!h_2.c(this.isSuccessful, apiResponse.isSuccessful)) {
+        if (!Intrinsics.areEqual(this.isSuccessful, apiResponse.isSuccessful)) {
             return false;
         }
-        if (!h_2.c(this.errorCode, apiResponse.errorCode)) {
+        if (!Intrinsics.areEqual(this.errorCode, apiResponse.errorCode)) {
             return false;
         }
-        if (!h_2.c(this.errorMsg, apiResponse.errorMsg)) {
+        if (!Intrinsics.areEqual(this.errorMsg, apiResponse.errorMsg)) {
             return false;
         }
-        return h_2.c(this.response, apiResponse.response);
+        return Intrinsics.areEqual(this.response, apiResponse.response);
     }
 
     public int hashCode() {

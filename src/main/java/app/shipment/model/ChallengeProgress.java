@@ -3,7 +3,7 @@ package app.shipment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of an agent's challenge progress. Point counts and week arrive as strings.
@@ -71,7 +71,7 @@ public final class ChallengeProgress {
         if (challengeCode != null) {
             return challengeCode;
         }
-        h_2.o("challengeCode");
+        Intrinsics.throwUninitializedPropertyAccessException("challengeCode");
         throw null;
     }
 
@@ -83,7 +83,7 @@ public final class ChallengeProgress {
         if (currentStatus != null) {
             return currentStatus;
         }
-        h_2.o("currentStatus");
+        Intrinsics.throwUninitializedPropertyAccessException("currentStatus");
         throw null;
     }
 
@@ -110,7 +110,7 @@ public final class ChallengeProgress {
         if (totalAchieved != null) {
             return totalAchieved;
         }
-        h_2.o("totalAchieved");
+        Intrinsics.throwUninitializedPropertyAccessException("totalAchieved");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.shipment.scan;
 import app.shipment.model.PoolsResponse;
 import app.shipment.model.ShipmentItem;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class PoolsScannedItemsAnalyser {
    public PoolsResponse poolsResponse;
 
    public PoolsScannedItemsAnalyser(PoolsResponse shipmentByIdData) {
-      h_2.h(shipmentByIdData, "shipmentByIdData");
+      Intrinsics.checkNotNullParameter(shipmentByIdData, "shipmentByIdData");
       this.poolsResponse = shipmentByIdData;
    }
 
@@ -97,7 +97,7 @@ public final class PoolsScannedItemsAnalyser {
          return false;
       } else {
          PoolsScannedItemsAnalyser other = (PoolsScannedItemsAnalyser)o;
-         return !h_2.c(this.poolsResponse, other.poolsResponse) ? false : true;
+         return !Intrinsics.areEqual(this.poolsResponse, other.poolsResponse) ? false : true;
       }
    }
 

@@ -1,8 +1,8 @@
 package app.shipment.scan;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.t.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds a reference string with exactly one comparison object. Each constructor sets one of them
@@ -18,7 +18,7 @@ public final class ScanTarget {
    public final String reference;
 
    public ScanTarget(String reference, CompareScanForDispatch delivery) {
-      h_2.h(delivery, "delivery");
+      Intrinsics.checkNotNullParameter(delivery, "delivery");
       // reference is not checked and may be null.
       this.reference = reference;
       this.dispatch = null;
@@ -26,7 +26,7 @@ public final class ScanTarget {
    }
 
    public ScanTarget(String reference, CompareScanForDelivery dispatch) {
-      h_2.h(dispatch, "dispatch");
+      Intrinsics.checkNotNullParameter(dispatch, "dispatch");
       this.reference = reference;
       this.dispatch = dispatch;
       this.delivery = null;
@@ -39,12 +39,12 @@ public final class ScanTarget {
          return false;
       } else {
          ScanTarget other = (ScanTarget)o;
-         if (!h_2.c(this.reference, other.reference)) {
+         if (!Intrinsics.areEqual(this.reference, other.reference)) {
             return false;
-         } else if (!h_2.c(this.dispatch, other.dispatch)) {
+         } else if (!Intrinsics.areEqual(this.dispatch, other.dispatch)) {
             return false;
          } else {
-            return h_2.c(this.delivery, other.delivery);
+            return Intrinsics.areEqual(this.delivery, other.delivery);
          }
       }
    }
@@ -79,6 +79,6 @@ public final class ScanTarget {
 
    public String toString() {
       // A null reference becomes the quoted text "null".
-      return f_2.G("\"" + this.reference + "\"").toString();
+      return StringsKt.trim("\"" + this.reference + "\"").toString();
    }
 }

@@ -3,7 +3,7 @@ package app.shipment.scan;
 import app.shipment.model.Shipment;
 import app.shipment.model.ShipmentItem;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class ScannedItemsAnalyser {
    public Shipment shipment;
 
    public ScannedItemsAnalyser(Shipment shipmentByIdData) {
-      h_2.h(shipmentByIdData, "shipmentByIdData");
+      Intrinsics.checkNotNullParameter(shipmentByIdData, "shipmentByIdData");
       this.shipment = shipmentByIdData;
    }
 
@@ -104,7 +104,7 @@ public final class ScannedItemsAnalyser {
          return false;
       } else {
          ScannedItemsAnalyser other = (ScannedItemsAnalyser)o;
-         return !h_2.c(this.shipment, other.shipment) ? false : true;
+         return !Intrinsics.areEqual(this.shipment, other.shipment) ? false : true;
       }
    }
 

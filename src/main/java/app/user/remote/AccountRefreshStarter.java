@@ -1,13 +1,14 @@
 package app.user.remote;
 
+import io.reactivex.functions.Consumer;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the service reference, so constructing it has no effect until d is called.
  */
-public final class AccountRefreshStarter implements e.a.r.b_2 {
+public final class AccountRefreshStarter implements Consumer {
     public final UserAccountService service;
 
     public AccountRefreshStarter(UserAccountService userAccountService) {
@@ -16,9 +17,9 @@ public final class AccountRefreshStarter implements e.a.r.b_2 {
 
     // Posts the loading state once the request is subscribed.
     @Override
-    public final void d(Object disposable) {
+    public void accept(Object disposable) {
         UserAccountService userAccountService = this.service;
-        h_2.h(userAccountService, "this$0");
+        Intrinsics.checkNotNullParameter(userAccountService, "this$0");
         userAccountService.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -1,14 +1,15 @@
 package app.user.remote;
 
+import io.reactivex.functions.Consumer;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the shared Loading.INSTANCE, so observers of UserAccountService's state cannot tell which
  * request started.
  */
-public final class AccountSyncStarter implements e.a.r.b_2 {
+public final class AccountSyncStarter implements Consumer {
     public final UserAccountService service;
 
     public AccountSyncStarter(UserAccountService userAccountService) {
@@ -17,9 +18,9 @@ public final class AccountSyncStarter implements e.a.r.b_2 {
 
     // Posts the loading state once the request is subscribed.
     @Override
-    public final void d(Object disposable) {
+    public void accept(Object disposable) {
         UserAccountService userAccountService = this.service;
-        h_2.h(userAccountService, "this$0");
+        Intrinsics.checkNotNullParameter(userAccountService, "this$0");
         userAccountService.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -1,5 +1,10 @@
 package app.user.remote;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.api.errors.AppUtils;
 import app.delivery.mobile.agent.core.ApiClient;
 import app.core.ApiService;
@@ -11,9 +16,9 @@ import app.shipment.model.ApiResponse;
 import app.shipment.model.UserProfile;
 import app.settings.SingleLiveEvent;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -30,13 +35,13 @@ public final class AuthRepository implements LoginCase {
     public final ApiClient webClient;
 
     public AuthRepository(ApiClient webClient) {
-        h_2.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }
 
-    public e.a.o.a createDisposable() {
-        h_2.h(this, "this");
+    public CompositeDisposable createDisposable() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.compositeFor(this);
     }
 
@@ -47,34 +52,34 @@ public final class AuthRepository implements LoginCase {
 
     @Override
     public void login(String nationalID, String accessPoint) {
-        h_2.h(nationalID, "nationalID");
-        h_2.h(accessPoint, "accessPoint");
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
         // The composite is fetched before endPoints is checked, so it is fetched even when the
         // call then throws.
-        e.a.o.a disposables = createDisposable();
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(nationalID, "nationalID");
-        h_2.h(accessPoint, "accessPoint");
+        Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
-            l_2<ApiResponse<Object>> request = apiService.sendResetPasswordUrl(nationalID, accessPoint)
-                    .a(new NationalIdStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<Object>> request = apiService.sendResetPasswordUrl(nationalID, accessPoint)
+                    .a(new NationalIdStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     // Failures go to AppUtils.handleError together with state; this class posts no
                     // failure Result itself.
                     AppUtils.handleError(error, AuthRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     // The cast assumes an ApiResponse emission; any other type throws
                     // ClassCastException before state is touched.
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.ResetPassWord(apiResponse)));
                 }
             };
@@ -82,7 +87,7 @@ public final class AuthRepository implements LoginCase {
             disposables.b(observer);
             return;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         // Reached only when endPoints is null; the throw ensures the call never returns normally
         // here.
         throw null;
@@ -90,34 +95,34 @@ public final class AuthRepository implements LoginCase {
 
     @Override
     public void register(String email, String password, String version, String versionNumber) {
-        h_2.h(email, "email");
-        h_2.h(password, "password");
-        h_2.h(version, "version");
-        h_2.h(versionNumber, "versionNumber");
-        e.a.o.a disposables = createDisposable();
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(versionNumber, "versionNumber");
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(email, "nID");
-        h_2.h(password, "mobile");
-        h_2.h(version, "version");
-        h_2.h(versionNumber, "versionNumber");
+        Intrinsics.checkNotNullParameter(email, "nID");
+        Intrinsics.checkNotNullParameter(password, "mobile");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(versionNumber, "versionNumber");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
             // The argument order is email, the fixed "android" and "1", password, version,
             // versionNumber, and it must match appLogin.
-            l_2<ApiResponse<UserProfile>> request = apiService.appLogin(email, "android", "1", password, version, versionNumber)
-                    .a(new LoginStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<UserProfile>> request = apiService.appLogin(email, "android", "1", password, version, versionNumber)
+                    .a(new LoginStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.handleError(error, AuthRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.LoginResponse(apiResponse)));
                 }
             };
@@ -125,32 +130,32 @@ public final class AuthRepository implements LoginCase {
             disposables.b(observer);
             return;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 
     @Override
     public void showMessage(int userId, String deviceToken) {
-        h_2.h(deviceToken, "deviceToken");
-        e.a.o.a disposables = createDisposable();
+        Intrinsics.checkNotNullParameter(deviceToken, "deviceToken");
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(deviceToken, "device_token");
+        Intrinsics.checkNotNullParameter(deviceToken, "device_token");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
-            l_2<ApiResponse<Object>> request = apiService.addDeviceToken(userId, deviceToken)
-                    .a(new DeviceTokenStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<Object>> request = apiService.addDeviceToken(userId, deviceToken)
+                    .a(new DeviceTokenStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.handleError(error, AuthRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.SendDeviceTokenResponse(apiResponse)));
                 }
             };
@@ -158,36 +163,36 @@ public final class AuthRepository implements LoginCase {
             disposables.b(observer);
             return;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 
     @Override
     public void verifyOtp(String userId, String otp, String accessPoint) {
-        h_2.h(userId, "userId");
-        h_2.h(otp, "otp");
-        h_2.h(accessPoint, "accessPoint");
-        e.a.o.a disposables = createDisposable();
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(userId, "userId");
-        h_2.h(otp, "otp");
-        h_2.h(accessPoint, "accessPoint");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
-            l_2<ApiResponse<UserProfile>> request = apiService.validateApp2FA(userId, otp, accessPoint)
-                    .a(new OtpStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<UserProfile>> request = apiService.validateApp2FA(userId, otp, accessPoint)
+                    .a(new OtpStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.handleError(error, AuthRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.Validate2FAResponse(apiResponse)));
                 }
             };
@@ -195,7 +200,7 @@ public final class AuthRepository implements LoginCase {
             disposables.b(observer);
             return;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 }

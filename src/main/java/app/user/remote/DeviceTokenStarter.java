@@ -1,14 +1,15 @@
 package app.user.remote;
 
+import io.reactivex.functions.Consumer;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built by AuthRepository.showMessage for addDeviceToken; a null repository is accepted here and
  * only fails in d.
  */
-public final class DeviceTokenStarter implements e.a.r.b_2 {
+public final class DeviceTokenStarter implements Consumer {
     public final AuthRepository repository;
 
     public DeviceTokenStarter(AuthRepository authRepository) {
@@ -17,9 +18,9 @@ public final class DeviceTokenStarter implements e.a.r.b_2 {
 
     // Posts the loading state once the request is subscribed.
     @Override
-    public final void d(Object disposable) {
+    public void accept(Object disposable) {
         AuthRepository authRepository = this.repository;
-        h_2.h(authRepository, "this$0");
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
         authRepository.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -1,14 +1,15 @@
 package app.user.remote;
 
+import io.reactivex.functions.Consumer;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Targets UserProfileStore's state, not AuthRepository's; a null store is accepted here and only
  * fails in d.
  */
-public final class RegisterStarter implements e.a.r.b_2 {
+public final class RegisterStarter implements Consumer {
     public final UserProfileStore store;
 
     public RegisterStarter(UserProfileStore userProfileStore) {
@@ -17,9 +18,9 @@ public final class RegisterStarter implements e.a.r.b_2 {
 
     // Posts the loading state once the request is subscribed.
     @Override
-    public final void d(Object disposable) {
+    public void accept(Object disposable) {
         UserProfileStore userProfileStore = this.store;
-        h_2.h(userProfileStore, "this$0");
+        Intrinsics.checkNotNullParameter(userProfileStore, "this$0");
         userProfileStore.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -157,7 +157,7 @@ public final class WalletPoolAdapter
       localWalletViewHolder.card.setClickable(false);
       // When this returns true, the amount is orange (i); otherwise it is green (j). The branches
       // differ only in that color.
-      if (g.t.f_2.f(localPool.getPaymentType(), "cash_out", false, 2))
+      if (kotlin.text.StringsKt.equals(localPool.getPaymentType(), "cash_out", false))
       {
         localWalletViewHolder.priceText.setTextColor(i);
         localWalletViewHolder.commissionCurrencyText.setTextColor(i);

@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import androidx.lifecycle.Observer;
 import api.response.ChatAction;
 import api.response.Result;
 import app.whatsapp.chat.ChatDetails;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the agent chat list result. Loading shows the spinner. Success and Error hide it before
  * doing anything else.
  */
-public final class ChatAgentListObserver implements c.q.q {
+public final class ChatAgentListObserver implements Observer {
 
     public final WhatsppUserListFragment fragment;
 
@@ -24,7 +25,7 @@ public final class ChatAgentListObserver implements c.q.q {
     }
 
     @Override // c.q.q
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         WhatsppUserListFragment whatsppUserListFragment = this.fragment;
         Result result = (Result) obj;
         int initialIndex = WhatsppUserListFragment.initialIndex;

@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles chat state results. Loading is ignored, Success branches on the action type, and Error
  * builds two dialogs.
  */
-public final class ChatStateObserver implements c.q.q {
+public final class ChatStateObserver implements Observer {
 
     public final whatsAppMassageFragment fragment;
 
@@ -37,7 +38,7 @@ public final class ChatStateObserver implements c.q.q {
     }
 
     @Override // c.q.q
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
         Result states = (Result) obj;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;

@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import io.reactivex.functions.Consumer;
 import app.net.stomp.StompManager;
 
 import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassageFragment;
@@ -12,7 +13,7 @@ import n.a.a.t;
  * Handles connection lifecycle events. The first mapped case subscribes to this chat's topic, and
  * the second and third reconnect.
  */
-public final class ChatTopicConsumer implements e.a.r.b_2 {
+public final class ChatTopicConsumer implements Consumer {
 
     public final whatsAppMassageFragment fragment;
 
@@ -20,8 +21,8 @@ public final class ChatTopicConsumer implements e.a.r.b_2 {
         this.fragment = whatsappmassagefragment;
     }
 
-    @Override // e.a.r.b_2
-    public final void d(Object obj) {
+    @Override // Consumer
+    public void accept(Object obj) {
         int branch;
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
         n.a.a.u.a event = (n.a.a.u.a) obj;
@@ -37,8 +38,8 @@ public final class ChatTopicConsumer implements e.a.r.b_2 {
         if (branch == 1) {
             // Shared by every message on this subscription, so each one can compare against the
             // previous timestamp.
-            g.o.b.o time = new g.o.b.o<>();
-            time.m = "";
+            kotlin.jvm.internal.Ref.ObjectRef time = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            time.element = "";
             StompManager stomp = StompManager.INSTANCE;
             StompManager instance = StompManager.getInstance();
             t stompClient;

@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import io.reactivex.functions.Consumer;
 import android.app.Activity;
 import android.util.Log;
 
@@ -18,19 +19,19 @@ import org.json.JSONObject;
  * Handles one topic message. A message whose "timestamp" equals the previous message's timestamp
  * is skipped as a repeat.
  */
-public final class ChatTopicMessageConsumer implements e.a.r.b_2 {
+public final class ChatTopicMessageConsumer implements Consumer {
 
-    public final g.o.b.o lastTimestamp;
+    public final kotlin.jvm.internal.Ref.ObjectRef lastTimestamp;
     public final whatsAppMassageFragment fragment;
 
-    public ChatTopicMessageConsumer(g.o.b.o time, whatsAppMassageFragment whatsappmassagefragment) {
+    public ChatTopicMessageConsumer(kotlin.jvm.internal.Ref.ObjectRef time, whatsAppMassageFragment whatsappmassagefragment) {
         this.lastTimestamp = time;
         this.fragment = whatsappmassagefragment;
     }
 
-    @Override // e.a.r.b_2
-    public final void d(Object obj) throws JSONException {
-        g.o.b.o time = this.lastTimestamp;
+    @Override // Consumer
+    public void accept(Object obj) throws JSONException {
+        kotlin.jvm.internal.Ref.ObjectRef time = this.lastTimestamp;
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
         n.a.a.u.c_2 stompMessage = (n.a.a.u.c_2) obj;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
@@ -39,7 +40,7 @@ public final class ChatTopicMessageConsumer implements e.a.r.b_2 {
         // A body that is not JSON, or that lacks "timestamp", throws JSONException here, outside
         // the try below.
         JSONObject jSONObject = new JSONObject(stompMessage.d_4);
-        if (!Intrinsics.areEqual(time.m, jSONObject.getString("timestamp"))) {
+        if (!Intrinsics.areEqual(time.element, jSONObject.getString("timestamp"))) {
             try {
                 Activity activity = whatsappmassagefragment.k();
                 Intrinsics.checkNotNull(activity);
@@ -53,6 +54,6 @@ public final class ChatTopicMessageConsumer implements e.a.r.b_2 {
         // Stored after every message, repeated or not, so only back-to-back repeats are dropped.
         String string = jSONObject.getString("timestamp");
         Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"timestamp\")");
-        time.m = string;
+        time.element = string;
     }
 }

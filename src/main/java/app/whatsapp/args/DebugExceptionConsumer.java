@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import io.reactivex.functions.Consumer;
 import android.util.Log;
 
 import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassageFragment;
@@ -7,12 +8,12 @@ import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassa
 /**
  * Error callback that only logs at debug level. A null message is logged as "null".
  */
-public final class DebugExceptionConsumer implements e.a.r.b_2 {
+public final class DebugExceptionConsumer implements Consumer {
 
     public static final DebugExceptionConsumer INSTANCE = new DebugExceptionConsumer();
 
-    @Override // e.a.r.b_2
-    public final void d(Object obj) {
+    @Override // Consumer
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
         Log.d("exception - ", String.valueOf(throwable.getMessage()));

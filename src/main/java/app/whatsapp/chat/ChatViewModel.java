@@ -3,7 +3,7 @@ package app.whatsapp.chat;
 import api.response.ChatAction;
 import api.response.Result;
 import app.settings.SingleLiveEvent;
-import c.q.w;
+import androidx.lifecycle.ViewModel;
 
 public final class ChatViewModel extends w {
 

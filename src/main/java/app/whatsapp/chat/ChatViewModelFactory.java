@@ -1,7 +1,7 @@
 package app.whatsapp.chat;
 
-import c.q.w;
-import c.q.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ChatViewModelFactory extends x.d_2 {
 

@@ -1,14 +1,16 @@
 package app.zalsavio.shipment;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used by dispatchShipment. Posts the shared Loading result to the owner's state; the received
  * object is only cast.
  */
-public final class ShipmentLoadingObserverE implements e.a.r.b_2 {
+public final class ShipmentLoadingObserverE implements Consumer {
     public final ShipmentRepository owner;
 
     public ShipmentLoadingObserverE(ShipmentRepository shipmentRepository) {
@@ -16,10 +18,10 @@ public final class ShipmentLoadingObserverE implements e.a.r.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public void accept(Object obj) {
         ShipmentRepository shipmentRepository = this.owner;
-        e.a.o.b_2 disposable = (e.a.o.b_2) obj;
-        h_2.h(shipmentRepository, "this$0");
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.checkNotNullParameter(shipmentRepository, "this$0");
         shipmentRepository.state.postValue(Result.Loading.INSTANCE);
     }
 }

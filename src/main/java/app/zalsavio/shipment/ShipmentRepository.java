@@ -1,5 +1,10 @@
 package app.zalsavio.shipment;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.settings.SingleLiveEvent;
 import com.courier.app.mobile.domain.base.presentation.common.rx.DisposableRegistry;
 import api.response.OrderResult;
@@ -13,9 +18,9 @@ import com.courier.app.mobile.network.WebClient;
 
 import com.shared.helpers.errors.ErrorPoster;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,7 +37,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     public SingleLiveEvent<Result<OrderResult>> state;
 
     public ShipmentRepository(WebClient webClient) {
-        h_2.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
     }
@@ -41,41 +46,41 @@ public final class ShipmentRepository implements ScanItemsCase {
      * Fetched from DisposableRegistry on every call. Each observer is added to it after
      * subscribing.
      */
-    public e.a.o.a getCompositeDisposable() {
-        h_2.h(this, "this");
+    public CompositeDisposable getCompositeDisposable() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return DisposableRegistry.Companion.compositeDisposableOf(this);
     }
 
     @Override
     public void dispatchShipment(String shipmentID, String forStatus, String items) {
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(forStatus, "forStatus");
-        h_2.h(items, "items");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(forStatus, "forStatus");
+        Intrinsics.checkNotNullParameter(items, "items");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         // Throws NullPointerException when webClient is null, before any request is created.
         Objects.requireNonNull(client);
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(forStatus, "forStatus");
-        h_2.h(items, "items");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(forStatus, "forStatus");
+        Intrinsics.checkNotNullParameter(items, "items");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
             // Each request method pairs with its own ShipmentLoadingObserver; all of them post the
             // same Loading value.
-            l_2<ApiResponse<PoolsResponse>> single = apiService.submitChecklist(shipmentID, forStatus, items).a(new ShipmentLoadingObserverE(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<PoolsResponse>> single = apiService.submitChecklist(shipmentID, forStatus, items).doOnSubscribe(new ShipmentLoadingObserverE(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     // Unchecked cast: an emitted item that is not an ApiResponse throws
                     // ClassCastException.
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.SubmitCheckListResponse(apiResponse)));
                 }
             };
@@ -85,33 +90,33 @@ public final class ShipmentRepository implements ScanItemsCase {
         }
         // If this call returns, throw null still raises NullPointerException, so the method never
         // ends normally without an endpoint.
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void fetchShipmentDetails(String shipmentID, String serials) {
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(serials, "serials");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(serials, "serials");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         Objects.requireNonNull(client);
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(serials, "serials");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(serials, "serials");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<PoolsResponse>> single = apiService.insertSerials(shipmentID, serials).a(new ShipmentLoadingObserverC(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<PoolsResponse>> single = apiService.insertSerials(shipmentID, serials).doOnSubscribe(new ShipmentLoadingObserverC(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.InsertSerialsResponse(apiResponse)));
                 }
             };
@@ -119,33 +124,33 @@ public final class ShipmentRepository implements ScanItemsCase {
             rxCompositeHandler.b(observer);
             return;
         }
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void receiveShipment(String shipmentID, String changedByUserID, String comment) {
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(changedByUserID, "changedByUserID");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         Objects.requireNonNull(client);
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(comment, "comment");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<PoolsResponse>> single = apiService.deliverShipment(shipmentID, comment).a(new ShipmentLoadingObserverF(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<PoolsResponse>> single = apiService.deliverShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverF(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.DeliverOrderResponse(apiResponse)));
                 }
             };
@@ -153,33 +158,33 @@ public final class ShipmentRepository implements ScanItemsCase {
             rxCompositeHandler.b(observer);
             return;
         }
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void rejectShipment(String shipmentID, String changedByUserID, String comment) {
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(changedByUserID, "changedByUserID");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         Objects.requireNonNull(client);
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(comment, "comment");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<PoolsResponse>> single = apiService.dispatchShipment(shipmentID, comment).a(new ShipmentLoadingObserverB(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<PoolsResponse>> single = apiService.dispatchShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverB(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.DispatchingOrderResponse(apiResponse)));
                 }
             };
@@ -187,37 +192,37 @@ public final class ShipmentRepository implements ScanItemsCase {
             rxCompositeHandler.b(observer);
             return;
         }
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void updateSerialStatus(String changedByUserID, String shipmentID, String serials, String newStatus) {
-        h_2.h(changedByUserID, "changedByUserID");
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(serials, "serials");
-        h_2.h(newStatus, "newStatus");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(serials, "serials");
+        Intrinsics.checkNotNullParameter(newStatus, "newStatus");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         Objects.requireNonNull(client);
-        h_2.h(changedByUserID, "changedByUserID");
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(serials, "serials");
-        h_2.h(newStatus, "newStatus");
+        Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(serials, "serials");
+        Intrinsics.checkNotNullParameter(newStatus, "newStatus");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<PoolsResponse>> single = apiService.scanItems(changedByUserID, shipmentID, serials, newStatus).a(new ShipmentLoadingObserverD(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<PoolsResponse>> single = apiService.scanItems(changedByUserID, shipmentID, serials, newStatus).doOnSubscribe(new ShipmentLoadingObserverD(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.ScanItemsResponse(apiResponse)));
                 }
             };
@@ -225,33 +230,33 @@ public final class ShipmentRepository implements ScanItemsCase {
             rxCompositeHandler.b(observer);
             return;
         }
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 
     @Override
     public void updateShipmentStatus(String shipmentID, String forStatus) {
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(forStatus, "forStatus");
-        e.a.o.a rxCompositeHandler = getCompositeDisposable();
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(forStatus, "forStatus");
+        CompositeDisposable rxCompositeHandler = getCompositeDisposable();
         WebClient client = this.webClient;
         Objects.requireNonNull(client);
-        h_2.h(shipmentID, "shipmentID");
-        h_2.h(forStatus, "forStatus");
+        Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
+        Intrinsics.checkNotNullParameter(forStatus, "forStatus");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            l_2<ApiResponse<Checklist>> single = apiService.getChecklist(shipmentID, forStatus).a(new ShipmentLoadingObserverA(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<Checklist>> single = apiService.getChecklist(shipmentID, forStatus).doOnSubscribe(new ShipmentLoadingObserverA(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable th) {
-                    h_2.h(th, "e");
+                public void onError(Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
                     ErrorPoster.postError(th, state);
                 }
 
                 @Override
-                public void d(Object obj) {
+                public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     state.setValue(new Result.Success(new OrderResult.GetCheckListResponse(apiResponse)));
                 }
             };
@@ -259,7 +264,7 @@ public final class ShipmentRepository implements ScanItemsCase {
             rxCompositeHandler.b(observer);
             return;
         }
-        h_2.o("zalsavioPlusEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
         throw null;
     }
 

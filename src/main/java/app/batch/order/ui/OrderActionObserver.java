@@ -61,7 +61,7 @@ public final class OrderActionObserver implements Observer {
                         if (overviews == null) {
                             firstOverview = null;
                         } else {
-                            firstOverview = g.k.e_2.i(overviews);
+                            firstOverview = kotlin.collections.CollectionsKt.firstOrNull(overviews);
                         }
 
                         // The static cache is written before the ownership check, so it holds this

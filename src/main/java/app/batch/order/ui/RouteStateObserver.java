@@ -49,7 +49,7 @@ public final class RouteStateObserver implements Observer {
                 String status = directions.data.getStatus();
                 // Routes are drawn only when the status passes this check against "OK". Any other
                 // status draws nothing, with loading already hidden.
-                if (g.t.f_2.f(status, "OK", false, 2)) {
+                if (kotlin.text.StringsKt.equals(status, "OK", false)) {
                     Iterable routes = directions.data.getRoutes();
                     if (routes != null) {
                         // Each route gets its own polyline. Polylines already on the map are not

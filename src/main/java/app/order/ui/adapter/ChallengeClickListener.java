@@ -4,7 +4,7 @@ import android.view.View;
 import app.profile.viewmodel.ChallengeViewModel;
 import app.settings.SharedPrefs;
 import app.shipment.model.ShipmentChallenge;
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches a challenge for the signed-in user when its icon is clicked.
@@ -22,8 +22,8 @@ public final class ChallengeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChallengesAdapter adapter = this.adapter;
         ShipmentChallenge item = this.challenge;
-        Intrinsics.h(adapter, "this$0");
-        Intrinsics.h(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         ChallengeViewModel challengeViewModel = adapter.challengeViewModel;
         // The adapter's challengeViewModel must be assigned and SharedPrefs initialized before any
         // click; otherwise this throws instead of fetching.
@@ -35,12 +35,12 @@ public final class ChallengeClickListener implements View.OnClickListener {
             // String.valueOf ensures fetchChallenge always receives both values as strings.
             String nationalID = String.valueOf(instance.getNationalId());
             String challengeName = String.valueOf(item.getChallengeCode());
-            Intrinsics.h(nationalID, "nationalID");
-            Intrinsics.h(challengeName, "challengeName");
+            Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+            Intrinsics.checkNotNullParameter(challengeName, "challengeName");
             challengeViewModel.challengeCase.fetchChallenge(nationalID, challengeName);
             return;
         }
-        Intrinsics.o("ChallengeVM");
+        Intrinsics.throwUninitializedPropertyAccessException("ChallengeVM");
         throw null;
     }
 }

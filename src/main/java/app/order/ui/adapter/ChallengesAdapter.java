@@ -13,7 +13,7 @@ import com.solsato.zalsavio.plus.R;
 import app.profile.viewmodel.ChallengeViewModel;
 import app.shipment.model.ShipmentChallenge;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
     public List<ShipmentChallenge> challenges;
 
     public ChallengesAdapter(List<ShipmentChallenge> challengeList, boolean z) {
-        Intrinsics.h(challengeList, "challengeList");
+        Intrinsics.checkNotNullParameter(challengeList, "challengeList");
         this.challenges = challengeList;
     }
 
@@ -40,19 +40,19 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
     @Override
     public void f(RecyclerView.ViewHolder viewHolder, int p1) {
         ChallengeViewHolder holder = (ChallengeViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.t(false);
         ShipmentChallenge item = challenges.get(p1);
         // Five known codes each get their own icon; any other code gets the default icon.
-        if (Intrinsics.c(item.getChallengeCode(), "fast_delivery")) {
+        if (Intrinsics.areEqual(item.getChallengeCode(), "fast_delivery")) {
             holder.icon.setImageResource(R.drawable.profile_running);
-        } else if (Intrinsics.c(item.getChallengeCode(), "long_distance")) {
+        } else if (Intrinsics.areEqual(item.getChallengeCode(), "long_distance")) {
             holder.icon.setImageResource(R.drawable.profile_distance);
-        } else if (Intrinsics.c(item.getChallengeCode(), "different_partners")) {
+        } else if (Intrinsics.areEqual(item.getChallengeCode(), "different_partners")) {
             holder.icon.setImageResource(R.drawable.profile_store);
-        } else if (Intrinsics.c(item.getChallengeCode(), "complete_delivery")) {
+        } else if (Intrinsics.areEqual(item.getChallengeCode(), "complete_delivery")) {
             holder.icon.setImageResource(R.drawable.complete_delivery_challenge);
-        } else if (Intrinsics.c(item.getChallengeCode(), "friday_delivery")) {
+        } else if (Intrinsics.areEqual(item.getChallengeCode(), "friday_delivery")) {
             holder.icon.setImageResource(R.drawable.holiday_challenge);
         } else {
             holder.icon.setImageResource(R.drawable.default_challenge);
@@ -64,12 +64,12 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        Intrinsics.g(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expected_challenges, parent, false);
-        Intrinsics.g(inflate, "from(parent.context).inf\u2026hallenges, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026hallenges, parent, false)");
         return new ChallengeViewHolder(inflate);
     }
 
@@ -78,9 +78,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
 
         public ChallengeViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.icon);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.icon)");
             // The cast fails if R.id.icon in the layout is not an ImageView.
             this.icon = (ImageView) findViewById;
         }

@@ -15,9 +15,9 @@ import app.settings.SharedPrefs;
 import app.shipment.model.ClosingDay;
 import app.shipment.model.TimePeriod;
 
-import g.k.e_2;
-import g.o.b.Intrinsics;
-import g.t.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
     public final List<ClosingDay> closingDays;
 
     public ClosingDaysAdapter(Context context, List<ClosingDay> clodingDayList) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(clodingDayList, "clodingDayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(clodingDayList, "clodingDayList");
         this.context = context;
         this.closingDays = clodingDayList;
     }
@@ -45,10 +45,10 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
     @Override
     public void f(RecyclerView.ViewHolder viewHolder, int p1) {
         ClosingDayViewHolder holder = (ClosingDayViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ClosingDay currentDay = closingDays.get(p1);
         // Rows whose day type matches "no_off" show the message and hide the hours layout.
-        if (f_2.f(currentDay.getDayType(), "no_off", false, 2)) {
+        if (StringsKt.equals(currentDay.getDayType(), "no_off", false)) {
             holder.noClosingText.setText(this.context.getString(R.string.no_closing_days));
             holder.noClosingText.setVisibility(View.VISIBLE);
             holder.hoursLayout.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
             }
             // getNameEn is used only when Intrinsics.c matches the language with "en"; any other
             // value uses getNameAr.
-            if (Intrinsics.c(instance.getLanguage(), "en")) {
+            if (Intrinsics.areEqual(instance.getLanguage(), "en")) {
                 holder.dayText.setText(currentDay.getNameEn());
             } else {
                 holder.dayText.setText(currentDay.getNameAr());
             }
             Iterable $this$forEachIndexed$iv = currentDay.getWorkingHours();
-            Intrinsics.e($this$forEachIndexed$iv);
+            Intrinsics.checkNotNull($this$forEachIndexed$iv);
             int index$iv = 0;
             // Each period overwrites the same two views, so a day with 08:00-12:00 and 16:00-20:00
             // ends up showing 16:00 and 20:00; an empty list leaves the holder's earlier text.
@@ -75,7 +75,7 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
                 // The index goes negative only after int overflow; that branch ends in throw null
                 // and never falls through.
                 if (index$iv < 0) {
-                    e_2.s();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 TimePeriod it2 = (TimePeriod) item$iv;
@@ -92,11 +92,11 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; the parent still
         // supplies the layout params.
         View v1 = LayoutInflater.from(this.context).inflate(R.layout.item_closing_days, parent, false);
-        Intrinsics.g(v1, "v");
+        Intrinsics.checkNotNullExpressionValue(v1, "v");
         return new ClosingDayViewHolder(v1);
     }
 
@@ -109,17 +109,17 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
 
         public ClosingDayViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.closing_day);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.closing_day)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.closing_day)");
             View findViewById2 = itemView.findViewById(R.id.start_w_hour);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.start_w_hour)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.start_w_hour)");
             View findViewById3 = itemView.findViewById(R.id.end_w_hour);
-            Intrinsics.g(findViewById3, "itemView.findViewById(R.id.end_w_hour)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.end_w_hour)");
             View findViewById4 = itemView.findViewById(R.id.noClosingTV);
-            Intrinsics.g(findViewById4, "itemView.findViewById(R.id.noClosingTV)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.noClosingTV)");
             View findViewById5 = itemView.findViewById(R.id.closing_hours_layout);
-            Intrinsics.g(findViewById5, "itemView.findViewById(R.id.closing_hours_layout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.closing_hours_layout)");
             // These casts throw ClassCastException if item_closing_days changes the types of these
             // views.
             this.dayText = (TextView) findViewById;

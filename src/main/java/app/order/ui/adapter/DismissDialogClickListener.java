@@ -3,7 +3,7 @@ package app.order.ui.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog captured at construction, whichever view was clicked.
@@ -18,7 +18,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog $dialog = this.dialog;
-        Intrinsics.h($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.shipment.model.ShipmentItem;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     public final List<ShipmentItem> items;
 
     public ItemsInOrderAdapter(Context context, List<ShipmentItem> itemlist) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The list may be null here; the methods below treat null as an error, not as an empty
         // list.
@@ -35,7 +35,7 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     public int a() {
         List<ShipmentItem> list = items;
         Integer size = list == null ? null : list.size();
-        Intrinsics.e(size);
+        Intrinsics.checkNotNull(size);
         // A null list fails here instead of counting zero, because a null Integer cannot be
         // returned as an int.
         return size;
@@ -44,13 +44,13 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     @Override
     public void f(RecyclerView.ViewHolder viewHolder, int p1) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<ShipmentItem> list = items;
         ShipmentItem shipmentItem = list == null ? null : list.get(p1);
         holder.serialNumberText.setText(shipmentItem == null ? null : shipmentItem.getSerialNumber());
         List<ShipmentItem> list2 = items;
         Integer num = list2 == null ? null : list2.size();
-        Intrinsics.e(num);
+        Intrinsics.checkNotNull(num);
         // Only the final position hides its separator: with 3 items, that is position 2.
         if (p1 == num.intValue() - 1) {
             holder.separator.setVisibility(View.GONE);
@@ -59,9 +59,9 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v1 = LayoutInflater.from(this.context).inflate(R.layout.item_items_in_order_view_order, parent, false);
-        Intrinsics.g(v1, "v");
+        Intrinsics.checkNotNullExpressionValue(v1, "v");
         return new ItemViewHolder(v1);
     }
 
@@ -71,12 +71,12 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.serialNumbersVal);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.serialNumbersVal)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.serialNumbersVal)");
             this.serialNumberText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.separator5);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.separator5)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.separator5)");
             this.separator = findViewById2;
         }
     }

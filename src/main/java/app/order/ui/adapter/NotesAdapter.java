@@ -12,7 +12,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.shipment.model.TimePeriod;
 
-import g.o.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     public final List<TimePeriod> notes;
 
     public NotesAdapter(Context context, List<TimePeriod> notesList) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(notesList, "notesList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notesList, "notesList");
         this.context = context;
         notes = notesList;
     }
@@ -40,7 +40,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     @Override
     public void f(RecyclerView.ViewHolder viewHolder, int p1) {
         NoteViewHolder holder = (NoteViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TimePeriod note = notes.get(p1);
         // The open-time view is filled from getEndTime and the close-time view from getStartTime.
         holder.openTimeText.setText(note.getEndTime());
@@ -49,10 +49,10 @@ public final class NotesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds each row itself.
         View v1 = LayoutInflater.from(this.context).inflate(R.layout.item_notes, parent, false);
-        Intrinsics.g(v1, "v");
+        Intrinsics.checkNotNullExpressionValue(v1, "v");
         return new NoteViewHolder(v1);
     }
 
@@ -62,12 +62,12 @@ public final class NotesAdapter extends RecyclerView.Adapter {
 
         public NoteViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.openTimeTV);
-            Intrinsics.g(findViewById, "itemView.findViewById(R.id.openTimeTV)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.openTimeTV)");
             this.openTimeText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.closeTimeTV);
-            Intrinsics.g(findViewById2, "itemView.findViewById(R.id.closeTimeTV)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.closeTimeTV)");
             this.closeTimeText = (TextView) findViewById2;
         }
     }

@@ -1,5 +1,6 @@
 package app.pool.general.listeners;
 
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to each screen state for the general pool fragment. Loading shows the spinner, a success
  * result is routed by its result type, and an error hides the spinner and shows an error dialog.
  */
-public final class GeneralPoolStateObserver implements c.q.q {
+public final class GeneralPoolStateObserver implements Observer {
     public final GeneralPoolFragment fragment;
 
     /**
@@ -54,7 +55,7 @@ public final class GeneralPoolStateObserver implements c.q.q {
     }
 
     @Override
-    public final void a(Object value) {
+    public void onChanged(Object value) {
 
         GeneralPoolFragment fragment = this.fragment;
         DataState generalPoolState = (DataState) value;
@@ -157,13 +158,13 @@ public final class GeneralPoolStateObserver implements c.q.q {
                                     // difference match; a null id becomes "null".
                                     shipmentIds.add(String.valueOf(shipment.getShipmentId()));
                                 }
-                                ids = g.k.e_2.u(shipmentIds);
+                                ids = kotlin.collections.CollectionsKt.toList(shipmentIds);
                             }
                             Collection difference;
                             if (ids == null) {
                                 difference = null;
                             } else {
-                                difference = g.k.e_2.r(ids, keySet);
+                                difference = kotlin.collections.CollectionsKt.subtract(ids, keySet);
                             }
 
                             // refresh data only if isPolling is true, a difference is found between
@@ -385,7 +386,7 @@ public final class GeneralPoolStateObserver implements c.q.q {
                                             obj.getColorCode(), null, null, null, null, null, null,
                                             null, null, null, null, null, 0, -8388608, 3));
                                 }
-                                list = g.k.e_2.u(batches);
+                                list = kotlin.collections.CollectionsKt.toList(batches);
                             }
 
                             // With the private pool filter on, only batches whose organization id
@@ -481,7 +482,7 @@ public final class GeneralPoolStateObserver implements c.q.q {
                             PrivatePoolCount mPrivatePoolCount;
                             Integer count;
                             // A null list, or a null entry, stores a null count.
-                            if (privatePoolCounts != null && (mPrivatePoolCount = g.k.e_2.i(privatePoolCounts)) != null) {
+                            if (privatePoolCounts != null && (mPrivatePoolCount = kotlin.collections.CollectionsKt.firstOrNull(privatePoolCounts)) != null) {
                                 count = mPrivatePoolCount.getPrivatePoolCount();
                             } else {
                                 count = null;

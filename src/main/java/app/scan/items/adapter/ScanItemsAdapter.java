@@ -53,17 +53,17 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (shipmentStatus != null) {
             // Picks the flag for the current phase. The same three-way split recurs below and in
             // filterItems, so change all of them together.
-            if (g.t.f_2.b(shipmentStatus, "confirmed", false, 2)
+            if (StringsKt.contains(shipmentStatus, "confirmed", false)
                     && status != null && Intrinsics.areEqual(status.getRequireDispatch(), 1)) {
                 holders.checkBox.setChecked(Intrinsics.areEqual(data.getScannedForDispatch(), 1));
                 holders.itemName.setText(data.getItemName());
                 Intrinsics.checkNotNull(data.getItemSerial());
-            } else if (g.t.f_2.b(shipmentStatus, "confirmed", false, 2)
+            } else if (StringsKt.contains(shipmentStatus, "confirmed", false)
                     && status != null && Intrinsics.areEqual(status.getRequireDispatch(), 0)) {
                 holders.checkBox.setChecked(Intrinsics.areEqual(data.getScannedForDelivery(), 1));
                 holders.itemName.setText(data.getItemName());
                 Intrinsics.checkNotNull(data.getItemSerial());
-            } else if (g.t.f_2.b(shipmentStatus, "dispatched", false, 2)) {
+            } else if (StringsKt.contains(shipmentStatus, "dispatched", false)) {
                 holders.checkBox.setChecked(Intrinsics.areEqual(data.getScannedForDelivery(), 1));
                 holders.itemName.setText(data.getItemName());
                 Intrinsics.checkNotNull(data.getItemSerial());

@@ -1,6 +1,6 @@
 package app.scan.items.listeners;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
@@ -20,11 +20,11 @@ import java.util.List;
  * Handles custody results for one ScanItemsFragment. Only a successful GetAgentCustody payload
  * changes fragment state. Other payloads just hide the spinner.
  */
-public final class ChecklistStateObserver implements q {
+public final class ChecklistStateObserver implements Observer {
     public final ScanItemsFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         ScanItemsFragment scanItemsFragment = this.fragment;
         Result result = (Result) obj;
         int i2 = ScanItemsFragment.scanCounter;

@@ -59,7 +59,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             if (!(pool.getDispatchChecklist() != null && pool.getDispatchChecklist() == 1 && fragment.hasCustody) && !(pool.getDeliveryChecklist() != null && pool.getDeliveryChecklist() == 1 && fragment.hasCustody))
                 return;
             //check list must have answer for all
-            final var answers = g.k.e_2.g(ChecklistAdapter.requiredAnswers);
+            final var answers = kotlin.collections.CollectionsKt.distinct(ChecklistAdapter.requiredAnswers);
             // Counts pending checklist items whose mandatory flag is exactly 1. A null flag counts
             // as optional.
             int mandatoryCount = 0;
@@ -74,9 +74,9 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             // mandatory-fields message.
             if (answers.size() == mandatoryCount) {
                 //prepared answers.
-                final var optionalAnswers = g.k.e_2.g(ChecklistAdapter.optionalAnswers);
-                final var requiredAnswers = g.k.e_2.g(ChecklistAdapter.requiredAnswers);
-                final var prepared = g.k.e_2.p(optionalAnswers, requiredAnswers);
+                final var optionalAnswers = kotlin.collections.CollectionsKt.distinct(ChecklistAdapter.optionalAnswers);
+                final var requiredAnswers = kotlin.collections.CollectionsKt.distinct(ChecklistAdapter.requiredAnswers);
+                final var prepared = kotlin.collections.CollectionsKt.plus(optionalAnswers, requiredAnswers);
                 // The combined optional and required answers are sent in string form, keyed by the
                 // pool's shipment id and fragment.status_.
                 fragment.getScanItemsVM().repository.setItemCustody(AppUtils.getShipmentId(MyPoolFragment.Companion), fragment.status_, prepared.toString());
@@ -129,7 +129,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             }
             // Goes on only when the must-scan count equals the size derived from scannableItems.
             // Otherwise it shows the scan-all message.
-            if (requiredSize == g.k.e_2.u(scannableItems).size()) {
+            if (requiredSize == kotlin.collections.CollectionsKt.toList(scannableItems).size()) {
                 Log.d("test001122", String.valueOf(ScanItemsAdapter.checkedCount));
                 Log.d("test00112233", String.valueOf(fragment.getShipmentInfo().size()));
 
@@ -163,7 +163,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, g.k.e_2.g(basket).toString());
+                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
                     } else if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "dispatched", false, 2)) {
                         fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
@@ -183,7 +183,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, g.k.e_2.g(basket).toString());
+                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.q.q;
+import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
@@ -43,11 +43,11 @@ import java.util.Objects;
  * it and shows the error dialog. For Success, only ShipmentByIdResponse and ValidateOtpResponse
  * payloads are acted on. Any other payload just hides the spinner.
  */
-public final class ShipmentStateObserver implements q {
+public final class ShipmentStateObserver implements Observer {
     public final ScanItemsFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public void onChanged(Object obj) {
         ScanItemsFragment scanItemsFragment = this.fragment;
         Result result = (Result) obj;
         int i2 = ScanItemsFragment.scanCounter;
@@ -132,7 +132,7 @@ public final class ShipmentStateObserver implements q {
                                         str = lowerCase;
                                     }
                                     scanItemsFragment.serialItems.put(str, shipmentItem);
-                                    if (g.t.f_2.C(str, "noSerial", false, 2)) {
+                                    if (kotlin.text.StringsKt.startsWith(str, "noSerial", false)) {
                                         Integer noSerialFlag = shipmentItem.getNoSerial();
                                         // An item enters noSerialItems only when the key test
                                         // passes and noSerial is 1.
@@ -326,7 +326,7 @@ public final class ShipmentStateObserver implements q {
                                 // matches, the adapter ends up empty.
                                 scanItemsAdapter.items.clear();
                                 Integer adapterChecklistType;
-                                if (g.t.f_2.f(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false, 2)
+                                if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false)
                                         && ScanItemsAdapter.status != null
                                         && (adapterChecklistType = ScanItemsAdapter.status.getChecklistType()) != null
                                         && adapterChecklistType.intValue() == 1) {
@@ -343,7 +343,7 @@ public final class ShipmentStateObserver implements q {
                                     }
                                     scanItemsAdapter.items.addAll(filtered);
                                     scanItemsAdapter.observable.b();
-                                } else if (g.t.f_2.f(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false, 2)
+                                } else if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false)
                                         && ScanItemsAdapter.status != null
                                         && (adapterChecklistType = ScanItemsAdapter.status.getChecklistType()) != null
                                         && adapterChecklistType.intValue() == 0) {
@@ -360,7 +360,7 @@ public final class ShipmentStateObserver implements q {
                                     }
                                     scanItemsAdapter.items.addAll(filtered);
                                     scanItemsAdapter.observable.b();
-                                } else if (g.t.f_2.f(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), "dispatched", false, 2)) {
+                                } else if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), "dispatched", false)) {
                                     // The dispatched case also filters on the second checklist
                                     // fields, not the first.
                                     ArrayList<ShipmentItem> filtered = new ArrayList<>();

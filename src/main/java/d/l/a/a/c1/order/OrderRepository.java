@@ -1,5 +1,10 @@
 package d.l.a.a.c1.order;
 
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.api.errors.AppUtils;
 import app.delivery.mobile.agent.core.ApiClient;
 import app.core.ApiService;
@@ -13,9 +18,9 @@ import app.shipment.model.ApiResponse;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
 
-import e.a.l_2;
+import io.reactivex.Single;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,7 +37,7 @@ public final class OrderRepository implements NotificationsCase {
     public final ApiClient webClient;
 
     public OrderRepository(ApiClient webClient) {
-        h_2.h(webClient, "webClient");
+        Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         // Created here so it is non-null before any request method runs.
         this.state = new SingleLiveEvent<>();
@@ -42,7 +47,7 @@ public final class OrderRepository implements NotificationsCase {
     public void dismissDialog() {
         // The composite is fetched before endPoints and sharedPref are checked, so it is fetched
         // even when the call then throws.
-        e.a.o.a disposables = createDisposable();
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         ApiService apiService = apiClient.endPoints;
         // Both endPoints and sharedPref must be set; if either is null, the call ends before any
@@ -52,23 +57,23 @@ public final class OrderRepository implements NotificationsCase {
             if (sharedPrefs != null) {
                 // Fetches delivered shipments for the stored user id, which is sent as its string
                 // form, so 42 becomes "42".
-                l_2<ApiResponse<OrderResponse>> request = apiService.getAgentDeliveredShipments(String.valueOf(sharedPrefs.getUserId()))
-                        .a(new PointsLoadStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-                e.a.t.a observer = new e.a.t.a() {
+                Single<ApiResponse<OrderResponse>> request = apiService.getAgentDeliveredShipments(String.valueOf(sharedPrefs.getUserId()))
+                        .a(new PointsLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
-                    public void a(Throwable error) {
-                        h_2.h(error, "e");
+                    public void onError(Throwable error) {
+                        Intrinsics.checkNotNullParameter(error, "e");
                         // Failures are passed to AppUtils.handleError along with state rather than
                         // being posted here.
                         AppUtils.handleError(error, OrderRepository.this.state);
                     }
 
                     @Override
-                    public void d(Object value) {
+                    public void onSuccess(Object value) {
                         // The cast assumes every emitted value is an ApiResponse; any other type
                         // throws ClassCastException before state is touched.
                         ApiResponse apiResponse = (ApiResponse) value;
-                        h_2.h(apiResponse, "t");
+                        Intrinsics.checkNotNullParameter(apiResponse, "t");
                         OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.DeliveredShipmentsLoaded(apiResponse)));
                     }
                 };
@@ -76,12 +81,12 @@ public final class OrderRepository implements NotificationsCase {
                 disposables.b(observer);
                 return;
             }
-            h_2.o("sharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
             // This throw means the method never returns normally without sharedPref; if h_2.o
             // returns, Java raises NullPointerException.
             throw null;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 
@@ -89,8 +94,8 @@ public final class OrderRepository implements NotificationsCase {
      * Each request method calls this once, first thing, and later passes its observer to the
      * returned object's b.
      */
-    public e.a.o.a createDisposable() {
-        h_2.h(this, "this");
+    public CompositeDisposable createDisposable() {
+        Intrinsics.checkNotNullParameter(this, "this");
         return CollectionUtils.Companion.compositeFor(this);
     }
 
@@ -105,34 +110,34 @@ public final class OrderRepository implements NotificationsCase {
      */
     @Override
     public void sendPosResponse(String ordernum, String agentId, String posResponse, String comment) {
-        h_2.h(ordernum, "ordernum");
-        h_2.h(agentId, "agentId");
-        h_2.h(posResponse, "posResponse");
-        h_2.h(comment, "comment");
-        e.a.o.a disposables = createDisposable();
+        Intrinsics.checkNotNullParameter(ordernum, "ordernum");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(posResponse, "posResponse");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(ordernum, "ordernum");
-        h_2.h(agentId, "agentId");
-        h_2.h(posResponse, "posResponse");
-        h_2.h(comment, "comment");
+        Intrinsics.checkNotNullParameter(ordernum, "ordernum");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(posResponse, "posResponse");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
             // The argument order is ordernum, agentId, posResponse, comment, and it must stay
             // matched to depositAgentDueBySoftPos.
-            l_2<ApiResponse<Object>> request = apiService.depositAgentDueBySoftPos(ordernum, agentId, posResponse, comment)
-                    .a(new PosSubmitStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<Object>> request = apiService.depositAgentDueBySoftPos(ordernum, agentId, posResponse, comment)
+                    .a(new PosSubmitStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.handleError(error, OrderRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.SoftPosDeposited(apiResponse)));
                 }
             };
@@ -142,31 +147,31 @@ public final class OrderRepository implements NotificationsCase {
         }
         // Without endPoints no request is built, and this throw makes the call end in
         // NullPointerException if h_2.o returns.
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 
     @Override
     public void showCashOutScreen() {
-        e.a.o.a disposables = createDisposable();
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
             SharedPrefs sharedPrefs = apiClient.sharedPref;
             if (sharedPrefs != null) {
-                l_2<ApiResponse<CheckResponseWrapper>> request = apiService.sendAgentPodSms(String.valueOf(sharedPrefs.getUserId()))
-                        .a(new PaymentMethodLoadStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-                e.a.t.a observer = new e.a.t.a() {
+                Single<ApiResponse<CheckResponseWrapper>> request = apiService.sendAgentPodSms(String.valueOf(sharedPrefs.getUserId()))
+                        .a(new PaymentMethodLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
-                    public void a(Throwable error) {
-                        h_2.h(error, "e");
+                    public void onError(Throwable error) {
+                        Intrinsics.checkNotNullParameter(error, "e");
                         AppUtils.handleError(error, OrderRepository.this.state);
                     }
 
                     @Override
-                    public void d(Object value) {
+                    public void onSuccess(Object value) {
                         ApiResponse apiResponse = (ApiResponse) value;
-                        h_2.h(apiResponse, "t");
+                        Intrinsics.checkNotNullParameter(apiResponse, "t");
                         OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PodSmsSent(apiResponse)));
                     }
                 };
@@ -174,41 +179,41 @@ public final class OrderRepository implements NotificationsCase {
                 disposables.b(observer);
                 return;
             }
-            h_2.o("sharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
             throw null;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 
     @Override
     public void submitCashOut(String ordernum, String agentId, String paymentMethod) {
-        h_2.h(ordernum, "ordernum");
-        h_2.h(agentId, "agentId");
-        h_2.h(paymentMethod, "paymentMethod");
-        e.a.o.a disposables = createDisposable();
+        Intrinsics.checkNotNullParameter(ordernum, "ordernum");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        CompositeDisposable disposables = createDisposable();
         ApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
-        h_2.h(ordernum, "ordernum");
-        h_2.h(agentId, "agentId");
-        h_2.h(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(ordernum, "ordernum");
+        Intrinsics.checkNotNullParameter(agentId, "agentId");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
             // Updates the due payment status with ordernum, agentId and paymentMethod in this
             // order; success arrives as PaymentStatusUpdated.
-            l_2<ApiResponse<Object>> request = apiService.updateDuePaymentStatus(ordernum, agentId, paymentMethod)
-                    .a(new PaymentStarter(this)).b(e.a.n.a.a.a()).e(e.a.u.a.a_4);
-            e.a.t.a observer = new e.a.t.a() {
+            Single<ApiResponse<Object>> request = apiService.updateDuePaymentStatus(ordernum, agentId, paymentMethod)
+                    .a(new PaymentStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
-                public void a(Throwable error) {
-                    h_2.h(error, "e");
+                public void onError(Throwable error) {
+                    Intrinsics.checkNotNullParameter(error, "e");
                     AppUtils.handleError(error, OrderRepository.this.state);
                 }
 
                 @Override
-                public void d(Object value) {
+                public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
-                    h_2.h(apiResponse, "t");
+                    Intrinsics.checkNotNullParameter(apiResponse, "t");
                     OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PaymentStatusUpdated(apiResponse)));
                 }
             };
@@ -216,7 +221,7 @@ public final class OrderRepository implements NotificationsCase {
             disposables.b(observer);
             return;
         }
-        h_2.o("fleetlyEndPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
         throw null;
     }
 }

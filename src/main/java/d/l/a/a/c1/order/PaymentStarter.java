@@ -1,14 +1,15 @@
 package d.l.a.a.c1.order;
 
+import io.reactivex.functions.Consumer;
 import api.response.Result;
 
-import g.o.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built by OrderRepository.submitCashOut; the Loading it writes shares one state with every other
  * OrderRepository request.
  */
-public final class PaymentStarter implements e.a.r.b_2 {
+public final class PaymentStarter implements Consumer {
     public final OrderRepository repository;
 
     public PaymentStarter(OrderRepository orderRepository) {
@@ -17,9 +18,9 @@ public final class PaymentStarter implements e.a.r.b_2 {
 
     // Posts the loading state once the request is subscribed.
     @Override
-    public final void d(Object disposable) {
+    public void accept(Object disposable) {
         OrderRepository orderRepository = this.repository;
-        h_2.h(orderRepository, "this$0");
+        Intrinsics.checkNotNullParameter(orderRepository, "this$0");
         orderRepository.state.i(Result.Loading.INSTANCE);
     }
 }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.h.b.e_2;
-import c.q.w;
+import androidx.lifecycle.ViewModel;
 
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 
-import g.t.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -106,7 +106,7 @@ public final class CashPaymentFragment extends BaseFragment {
                 if (intent != null) {
                     intent.getStringExtra("code");
                 }
-                if (!f_2.f(status, "Success", false, 2)) {
+                if (!StringsKt.equals(status, "Success", false)) {
                     launchRegistration();
                     return;
                 }
@@ -120,7 +120,7 @@ public final class CashPaymentFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(terminalId, "terminalId");
                 String savedTerminalId = getInstance().getTerminalId();
                 Intrinsics.checkNotNull(savedTerminalId);
-                if (!f_2.b(terminalId, savedTerminalId, false, 2)) {
+                if (!StringsKt.contains(terminalId, savedTerminalId, false)) {
                     Intent formatIntent = new Intent();
                     formatIntent.setAction("geidea.net.softpos.FORMAT");
                     formatIntent.setType("text/plain");
@@ -153,7 +153,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     lowerStatus = status.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerStatus, "this as java.lang.String).toLowerCase()");
                 }
-                if (!f_2.f(lowerStatus, "success", false, 2)) {
+                if (!StringsKt.equals(lowerStatus, "success", false)) {
                     Context context = o();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -195,7 +195,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     lowerStatus = status.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerStatus, "this as java.lang.String).toLowerCase()");
                 }
-                if (f_2.f(lowerStatus, "success", false, 2)) {
+                if (StringsKt.equals(lowerStatus, "success", false)) {
                     return;
                 }
                 Context context = o();
@@ -227,7 +227,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     if (intent != null) {
                         intent.getStringExtra("message");
                     }
-                    if (f_2.f(status, "Approved", false, 2)) {
+                    if (StringsKt.equals(status, "Approved", false)) {
                         String result = intent == null ? null : intent.getStringExtra("result");
                         if (result != null) {
                             try {
@@ -291,7 +291,7 @@ public final class CashPaymentFragment extends BaseFragment {
             if (resultCode == -1) {
                 String status = intent == null ? null : intent.getStringExtra("status");
                 String result = intent == null ? null : intent.getStringExtra("result");
-                if (f_2.f(status, "Success", false, 2)) {
+                if (StringsKt.equals(status, "Success", false)) {
                     if (result == null) {
                         if (!suppressErrors) {
                             launchPurchase();
@@ -338,7 +338,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     new JSONObject(result).get("code").toString();
                     String message = new JSONObject(result).get("message").toString();
                     Intrinsics.checkNotNull(result);
-                    if (!f_2.b(result, "1038", false, 2) || suppressErrors) {
+                    if (!StringsKt.contains(result, "1038", false) || suppressErrors) {
                         if (!suppressErrors) {
                             Context context = o();
                             Intrinsics.checkNotNull(context);

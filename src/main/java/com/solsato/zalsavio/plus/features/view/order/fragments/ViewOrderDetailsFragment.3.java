@@ -252,7 +252,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             ShipmentResponse.DirectionsResponse directions = (ShipmentResponse.DirectionsResponse) result;
             // Routes are read only when the check against "OK" passes. A null route list draws
             // nothing.
-            if (!g.t.f_2.f(directions.getResponse().getStatus(), "OK", false, 2)) {
+            if (!StringsKt.equals(directions.getResponse().getStatus(), "OK", false)) {
                 return;
             }
             List<DirectionsRoute> routes = directions.getResponse().getRoutes();
@@ -360,7 +360,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                     // Every pass overwrites titleLayout's visibility, so only the last closing day
                     // decides it. An empty list leaves the visibility as it was.
                     for (ClosingDay closingDay : Objects.requireNonNull(shipment.getWorkingHours().getClosingDays())) {
-                        if (g.t.f_2.f(closingDay.getClosingDayCode(), "no_off", false, 2)) {
+                        if (StringsKt.equals(closingDay.getClosingDayCode(), "no_off", false)) {
                             titleLayout.setVisibility(View.GONE);
                             continue;
                         }
@@ -702,11 +702,11 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                         itemList.add(item);
                                         ((CardView) findCachedViewById(R.id.itemsCard)).setVisibility(View.VISIBLE);
                                         mItemsCountTextView.setText(getString(R.string.total_items) + " ("
-                                                + g.k.e_2.g(itemList).size() + ")");
+                                                + kotlin.collections.CollectionsKt.distinct(itemList).size() + ")");
                                         mItemsCountTextView.setVisibility(View.VISIBLE);
                                     }
                                     Context itemsContext = requireContext();
-                                    (itemsAdapter = new ItemsInOrderAdapter(itemsContext, g.k.e_2.g(itemList)))
+                                    (itemsAdapter = new ItemsInOrderAdapter(itemsContext, kotlin.collections.CollectionsKt.distinct(itemList)))
                                             .notifyDataSetChanged();
                                     itemsRecyclerView.setAdapter(itemsAdapter);
                                 }

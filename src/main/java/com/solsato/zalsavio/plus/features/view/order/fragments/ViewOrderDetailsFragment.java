@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a.b.j.b_2.d_2 {
 
     public static final class Companion {
-        public Companion(g.o.b.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final Shipment getPool() {
@@ -160,14 +160,14 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                 resultJson.optInt("code");
                 String message = resultJson.optString("message");
                 String lowerStatus = status == null ? null : status.toLowerCase();
-                if (g.t.f_2.f(lowerStatus, "success", false, 2)) {
+                if (kotlin.text.StringsKt.equals(lowerStatus, "success", false)) {
                     String billReferenceNo = pool.getBillReferenceNo();
-                    g.o.b.h_2.e(billReferenceNo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(billReferenceNo);
                     launchTransactionDetailsIntent(billReferenceNo);
                     return;
                 }
                 Context context = getContext();
-                g.o.b.h_2.e(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 String title = context.getString(R.string.info);
                 CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(context);
@@ -197,12 +197,12 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                 resultJson.optInt("code");
                 String message = resultJson.optString("message");
                 String lowerStatus = status == null ? null : status.toLowerCase();
-                if (g.t.f_2.f(lowerStatus, "success", false, 2)) {
+                if (kotlin.text.StringsKt.equals(lowerStatus, "success", false)) {
                     launchPurchaseIntent();
                     return;
                 }
                 Context context = getContext();
-                g.o.b.h_2.e(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 String title = context.getString(R.string.info);
                 CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(context);
@@ -228,7 +228,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                 if (intent != null) {
                     intent.getStringExtra("code");
                 }
-                if (!g.t.f_2.f(status, "Success", false, 2)) {
+                if (!kotlin.text.StringsKt.equals(status, "Success", false)) {
                     launchRegistrationIntent();
                     return;
                 }
@@ -240,8 +240,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                     return;
                 }
                 String savedTerminalId = getInstance().getTerminalId();
-                g.o.b.h_2.e(savedTerminalId);
-                if (!g.t.f_2.b(registeredTerminalId, savedTerminalId, false, 2)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(savedTerminalId);
+                if (!kotlin.text.StringsKt.contains(registeredTerminalId, savedTerminalId, false)) {
                     // Registered on another terminal: ask the SoftPOS app to format first
                     Intent formatIntent = new Intent();
                     formatIntent.setAction("geidea.net.softpos.FORMAT");
@@ -251,7 +251,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                     return;
                 }
                 String billReferenceNo = pool.getBillReferenceNo();
-                g.o.b.h_2.e(billReferenceNo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(billReferenceNo);
                 launchTransactionDetailsIntent(billReferenceNo);
                 return;
             }
@@ -266,7 +266,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                     if (intent != null) {
                         intent.getStringExtra("message");
                     }
-                    if (g.t.f_2.f(status, "Approved", false, 2)) {
+                    if (kotlin.text.StringsKt.equals(status, "Approved", false)) {
                         String result = intent == null ? null : intent.getStringExtra("result");
                         try {
                             pool.setIsCashCollected(1);
@@ -289,7 +289,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                             return;
                         }
                     }
-                    if (g.t.f_2.f(status, "Aborted", false, 2)) {
+                    if (kotlin.text.StringsKt.equals(status, "Aborted", false)) {
                         if (intent != null) {
                             intent.getStringExtra("reason");
                         }
@@ -306,7 +306,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                     return;
                 }
                 Context context = getContext();
-                g.o.b.h_2.e(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 String errorText = getString(R.string.error);
                 String title = context.getString(R.string.info);
                 CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
@@ -333,7 +333,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
             if (resultCode == -1) {
                 String status = intent == null ? null : intent.getStringExtra("status");
                 String result = intent == null ? null : intent.getStringExtra("result");
-                if (!g.t.f_2.f(status, "Success", false, 2)) {
+                if (!kotlin.text.StringsKt.equals(status, "Success", false)) {
                     launchPurchaseIntent();
                     if (intent != null) {
                         intent.getStringExtra("code");
@@ -373,7 +373,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
                 return;
             }
             Context context = getContext();
-            g.o.b.h_2.e(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             String errorText = getString(R.string.error);
             String title = context.getString(R.string.info);
             CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;

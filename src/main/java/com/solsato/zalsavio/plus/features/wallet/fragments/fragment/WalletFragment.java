@@ -168,7 +168,7 @@ public final class WalletFragment extends BaseFragment {
                     List<HistoryPoolResponse> historyList = response.getResponse();
                     HistoryPoolResponse firstHistory;
                     List<Shipment> commissionList;
-                    if (historyList != null && (firstHistory = g.k.e_2.i(historyList)) != null) {
+                    if (historyList != null && (firstHistory = kotlin.collections.CollectionsKt.firstOrNull(historyList)) != null) {
                         commissionList = firstHistory.getHistoryData();
                     } else {
                         commissionList = null;
