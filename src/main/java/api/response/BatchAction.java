@@ -1,8 +1,7 @@
 package api.response;
 
 import app.shipment.model.ApiResponse;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.ShipmentOverview;
+import app.shipment.model.Shipment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,8 +56,8 @@ public abstract class BatchAction {
     }
 
     public static final class AssignBatch extends BatchAction {
-        public final ApiResponse<PoolsResponse> data;
-        public AssignBatch(ApiResponse<PoolsResponse> data) {
+        public final ApiResponse<Shipment> data;
+        public AssignBatch(ApiResponse<Shipment> data) {
             super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
@@ -130,8 +129,8 @@ public abstract class BatchAction {
          * Same payload type as AssignBatch, yet the two never compare equal because equals checks
          * the exact subclass.
          */
-        public final ApiResponse<PoolsResponse> data;
-        public UnAssignBatch(ApiResponse<PoolsResponse> data) {
+        public final ApiResponse<Shipment> data;
+        public UnAssignBatch(ApiResponse<Shipment> data) {
             super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;

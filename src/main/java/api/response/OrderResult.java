@@ -3,7 +3,7 @@ package api.response;
 import app.common.text.util.AppUtils;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Checklist;
-import app.delivery.agent.client.data.response.model.Shipment;
+import app.shipment.model.Shipment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

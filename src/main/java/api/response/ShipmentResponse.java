@@ -3,10 +3,8 @@ package api.response;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.CancelListData;
 import app.shipment.model.LinkValue;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.PrivatePoolCount;
 import app.shipment.model.Shipment;
-import app.shipment.model.ShipmentHistoryEntry;
+import app.shipment.model.PrivatePoolCount;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ShipmentResponse {
 
     /**
-     * PoolResponse, BatchPoolResponse and ValidateOtpResponse all wrap ApiResponse<PoolsResponse>.
+     * PoolResponse, BatchPoolResponse and ValidateOtpResponse all wrap ApiResponse<Shipment>.
      * Because equals tests the subclass first, two of them holding equal data still compare
      * unequal.
      */
     public static final class PoolResponse extends ShipmentResponse {
-        public final ApiResponse<PoolsResponse> data;
+        public final ApiResponse<Shipment> data;
 
         /**
          * The payload is stored as given, with no null check. A null payload is kept here and
          * first fails in hashCode.
          */
-        public PoolResponse(ApiResponse<PoolsResponse> data) {
+        public PoolResponse(ApiResponse<Shipment> data) {
             this.data = data;
         }
 
@@ -36,7 +34,7 @@ public abstract class ShipmentResponse {
          * Returns the stored reference itself, so callers see the same ApiResponse object that was
          * passed to the constructor.
          */
-        public final ApiResponse<PoolsResponse> getData() {
+        public final ApiResponse<Shipment> getData() {
             return this.data;
         }
 
@@ -79,13 +77,13 @@ public abstract class ShipmentResponse {
     }
 
     public static final class BatchPoolResponse extends ShipmentResponse {
-        public final ApiResponse<PoolsResponse> data;
+        public final ApiResponse<Shipment> data;
 
-        public BatchPoolResponse(ApiResponse<PoolsResponse> data) {
+        public BatchPoolResponse(ApiResponse<Shipment> data) {
             this.data = data;
         }
 
-        public final ApiResponse<PoolsResponse> getData() {
+        public final ApiResponse<Shipment> getData() {
             return this.data;
         }
 
@@ -239,13 +237,13 @@ public abstract class ShipmentResponse {
     }
 
     public static final class ValidateOtpResponse extends ShipmentResponse {
-        public final ApiResponse<PoolsResponse> data;
+        public final ApiResponse<Shipment> data;
 
-        public ValidateOtpResponse(ApiResponse<PoolsResponse> data) {
+        public ValidateOtpResponse(ApiResponse<Shipment> data) {
             this.data = data;
         }
 
-        public final ApiResponse<PoolsResponse> getData() {
+        public final ApiResponse<Shipment> getData() {
             return this.data;
         }
 

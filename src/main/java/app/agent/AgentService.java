@@ -8,10 +8,10 @@ import app.courier.mobile.core.domain.model.filter.PoolStatus;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.ChallengeFilter;
 import app.shipment.model.Organization;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.shipment.model.PrivatePoolCount;
 import app.pool.general.viewmodel.GeneralPoolCase;
-import app.courier.mobile.core.network.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
@@ -30,10 +30,10 @@ import kotlin.jvm.internal.Intrinsics;
  * observers tell them apart by the PoolState subtype they receive.
  */
 public final class AgentService implements GeneralPoolCase {
-    public final ApiClient webClient;
+    public final ZalsavioApiClient webClient;
     public SingleLiveEvent<Result<PoolState>> state;
 
-    public AgentService(ApiClient webClient) {
+    public AgentService(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
@@ -52,15 +52,15 @@ public final class AgentService implements GeneralPoolCase {
         }
         // doOnSubscribe is upstream of subscribeOn, so the Loading hook runs on an io thread.
         // Results come back on the main thread.
-        Single<ApiResponse<PoolsResponse>> request = endPoints.fetchPublicShipments(challengeFilter).doOnSubscribe(new PoolRequestCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+        Single<ApiResponse<Shipment>> request = endPoints.fetchPublicShipments(challengeFilter).doOnSubscribe(new PoolRequestCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
                 StateErrors.postError(e, AgentService.this.state);
             }
 
             @Override
-            public void onSuccess(ApiResponse<PoolsResponse> response) {
+            public void onSuccess(ApiResponse<Shipment> response) {
                 // This is on the main thread because of observeOn, so setValue is delivered
                 // immediately.
                 AgentService.this.state.setValue(new Result.Success<>(new PoolState.PublicShipmentsLoaded(response)));
@@ -135,15 +135,15 @@ public final class AgentService implements GeneralPoolCase {
             Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
             throw null;
         }
-        Single<ApiResponse<PoolsResponse>> request = endPoints.updateBatch(agentId, status, reason, comment, remarks).doOnSubscribe(new UpdateAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+        Single<ApiResponse<Shipment>> request = endPoints.updateBatch(agentId, status, reason, comment, remarks).doOnSubscribe(new UpdateAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
                 StateErrors.postError(e, AgentService.this.state);
             }
 
             @Override
-            public void onSuccess(ApiResponse<PoolsResponse> response) {
+            public void onSuccess(ApiResponse<Shipment> response) {
                 // Reload the pool with a fresh default filter before reporting success
                 ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
                 // The reload's user id comes from SharedPrefs. If that was never initialised, this
@@ -177,15 +177,15 @@ public final class AgentService implements GeneralPoolCase {
             Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
             throw null;
         }
-        Single<ApiResponse<PoolsResponse>> request = endPoints.fetchBatchShipments(agentId).doOnSubscribe(new ReleaseAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+        Single<ApiResponse<Shipment>> request = endPoints.fetchBatchShipments(agentId).doOnSubscribe(new ReleaseAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
                 StateErrors.postError(e, AgentService.this.state);
             }
 
             @Override
-            public void onSuccess(ApiResponse<PoolsResponse> response) {
+            public void onSuccess(ApiResponse<Shipment> response) {
                 AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchShipmentsLoaded(response)));
             }
         };
@@ -198,15 +198,15 @@ public final class AgentService implements GeneralPoolCase {
         Intrinsics.checkNotNullParameter(batchReferenceNumber, "batchReferenceNumber");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         CompositeDisposable createDisposables = createDisposables();
-        Single<ApiResponse<PoolsResponse>> request = this.webClient.fetchBatchDetails(batchReferenceNumber, agentId).doOnSubscribe(new BatchCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        DisposableSingleObserver<ApiResponse<PoolsResponse>> observer = new DisposableSingleObserver<ApiResponse<PoolsResponse>>() {
+        Single<ApiResponse<Shipment>> request = this.webClient.fetchBatchDetails(batchReferenceNumber, agentId).doOnSubscribe(new BatchCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
                 StateErrors.postError(e, AgentService.this.state);
             }
 
             @Override
-            public void onSuccess(ApiResponse<PoolsResponse> response) {
+            public void onSuccess(ApiResponse<Shipment> response) {
                 // Reload the pool with a fresh default filter before reporting success
                 ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
                 // Same SharedPrefs requirement as in updateAgentStatus. A missing instance throws

@@ -11,13 +11,8 @@ import app.shipment.model.DirectionsResponse;
 import app.shipment.model.HistoryPoolResponse;
 import app.shipment.model.LinkValue;
 import app.shipment.model.Organization;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.PrivatePoolCount;
 import app.shipment.model.Shipment;
-import app.shipment.model.ShipmentChallenge;
-import app.shipment.model.ShipmentHistoryEntry;
-import app.shipment.model.ShipmentIdRequest;
-import app.shipment.model.ShipmentOverview;
+import app.shipment.model.PrivatePoolCount;
 import app.shipment.model.UserProfile;
 import app.shipment.model.WalletBalance;
 import app.shipment.model.WalletBalance2;
@@ -76,11 +71,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shipment/scanItems")
-    Single<ApiResponse<PoolsResponse>> scanItems(@Field("changed_by_user_id") String userId, @Field("shipment_id") String shipmentId, @Field("serials") String serials, @Field("new_status") String newStatus);
+    Single<ApiResponse<Shipment>> scanItems(@Field("changed_by_user_id") String userId, @Field("shipment_id") String shipmentId, @Field("serials") String serials, @Field("new_status") String newStatus);
 
     @FormUrlEncoded
     @POST("shipment/assign")
-    Single<ApiResponse<PoolsResponse>> assignShipment(@Field("agent_id") String userId, @Field("shipment_id") int shipmentId, @Query("comment") String comment, @Field("agent_lat") String lat, @Field("agent_long") String lng);
+    Single<ApiResponse<Shipment>> assignShipment(@Field("agent_id") String userId, @Field("shipment_id") int shipmentId, @Query("comment") String comment, @Field("agent_lat") String lat, @Field("agent_long") String lng);
 
     @FormUrlEncoded
     @POST("shipment/getCancellationReasons")
@@ -91,18 +86,18 @@ public interface ApiService {
      * getPublicPool below works the same way.
      */
     @POST("user/getPrivatePool")
-    Single<ApiResponse<PoolsResponse>> getPrivatePool(@Body ChallengeFilter body);
+    Single<ApiResponse<Shipment>> getPrivatePool(@Body ChallengeFilter body);
 
     @POST("user/getPublicPool")
-    Single<ApiResponse<PoolsResponse>> getPublicPool(@Body ChallengeFilter body);
+    Single<ApiResponse<Shipment>> getPublicPool(@Body ChallengeFilter body);
 
     @FormUrlEncoded
     @POST("batch/getPrivateBatch")
-    Single<ApiResponse<PoolsResponse>> getPrivateBatch(@Field("agent_id") String agentId);
+    Single<ApiResponse<Shipment>> getPrivateBatch(@Field("agent_id") String agentId);
 
     @FormUrlEncoded
     @POST("batch/getPublicBatch")
-    Single<ApiResponse<PoolsResponse>> getPublicBatch(@Field("agent_id") String agentId);
+    Single<ApiResponse<Shipment>> getPublicBatch(@Field("agent_id") String agentId);
 
     @FormUrlEncoded
     @POST("batch/getBatchDetails")
@@ -110,18 +105,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("batch/assignBatch")
-    Single<ApiResponse<PoolsResponse>> assignBatch(@Field("batch_ref_number") String batchId, @Field("agent_id") String agentId);
+    Single<ApiResponse<Shipment>> assignBatch(@Field("batch_ref_number") String batchId, @Field("agent_id") String agentId);
 
     @FormUrlEncoded
     @POST("batch/unAssignBatch")
-    Single<ApiResponse<PoolsResponse>> unAssignBatch(@Field("agent_id") String agentId, @Field("batch_ref_number") String batchId, @Field("reason") String reason);
+    Single<ApiResponse<Shipment>> unAssignBatch(@Field("agent_id") String agentId, @Field("batch_ref_number") String batchId, @Field("reason") String reason);
 
     /**
      * comment goes in the URL query string, not the form body.
      */
     @FormUrlEncoded
     @POST("shipment/dispatch")
-    Single<ApiResponse<PoolsResponse>> dispatchShipment(@Field("shipment_id") String shipmentId, @Query("comment") String comment);
+    Single<ApiResponse<Shipment>> dispatchShipment(@Field("shipment_id") String shipmentId, @Query("comment") String comment);
 
     /**
      * As with dispatch, comment is a query parameter, while the call duration is a form field.
@@ -167,11 +162,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shipment/deliver")
-    Single<ApiResponse<PoolsResponse>> deliverShipment(@Field("shipment_id") String shipmentId, @Field("comment") String comment);
+    Single<ApiResponse<Shipment>> deliverShipment(@Field("shipment_id") String shipmentId, @Field("comment") String comment);
 
     @FormUrlEncoded
     @POST("shipment/validateOTP")
-    Single<ApiResponse<PoolsResponse>> validateShipmentOtp(@Field("user_id") String userId, @Field("shipment_id") String shipmentId, @Field("otp") String otp, @Field("new_status") String newStatus);
+    Single<ApiResponse<Shipment>> validateShipmentOtp(@Field("user_id") String userId, @Field("shipment_id") String shipmentId, @Field("otp") String otp, @Field("new_status") String newStatus);
 
     /**
      * autoMode is sent as its decimal text, so 1 becomes is_otp_sent_automatically=1.
@@ -206,7 +201,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shipment/getOnHandShipmentsByAgent")
-    Single<ApiResponse<PoolsResponse>> getOnHandShipments(@Field("user_id") String agentId);
+    Single<ApiResponse<Shipment>> getOnHandShipments(@Field("user_id") String agentId);
 
     @FormUrlEncoded
     @POST("shipment/getCompleteShipmentByUserID")
@@ -218,7 +213,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shipment/insertSerials")
-    Single<ApiResponse<PoolsResponse>> insertSerials(@Field("shipment_id") String shipmentId, @Field("serials") String serials);
+    Single<ApiResponse<Shipment>> insertSerials(@Field("shipment_id") String shipmentId, @Field("serials") String serials);
 
     @FormUrlEncoded
     @POST("shipment/getShipmentByIDForApp")
@@ -230,7 +225,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("shipment/submitChecklist")
-    Single<ApiResponse<PoolsResponse>> submitChecklist(@Field("shipment_id") String shipmentId, @Field("for_status") String status, @Field("items") String checklistItems);
+    Single<ApiResponse<Shipment>> submitChecklist(@Field("shipment_id") String shipmentId, @Field("for_status") String status, @Field("items") String checklistItems);
 
     @FormUrlEncoded
     @POST("payment/updateDuePaymentStatus")

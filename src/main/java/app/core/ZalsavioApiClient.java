@@ -2,7 +2,7 @@ package app.core;
 
 import app.shipment.model.ApiResponse;
 import app.shipment.model.PrivatePoolCount;
-import com.courier.app.main.data.model.response.Shipment;
+import app.shipment.model.Shipment;
 import app.settings.SharedPrefs;
 
 import io.reactivex.Single;

@@ -10,7 +10,7 @@ import app.pool.view.BusRouteRepository;
 import app.profile.viewmodel.ChallengeViewModelFactory;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.scan.items.ScanItemsViewModelFactory;
-import app.shipment.api.Shipment;
+import app.shipment.model.Shipment;
 import app.userstatus.UserStatusService;
 import app.zalsavio.shipment.ShipmentRepository;
 import app.whatsapp.chat.ChatViewModelFactory;

@@ -6,7 +6,7 @@ import custody.model.CustodyResponse;
 import api.response.CustodyAction;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
-import app.courier.mobile.core.network.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.settings.SingleLiveEvent;
 import app.shared.rx.state.StateErrors;
@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
  * object.
  */
 public final class UserStatusService implements CustodyRepository {
-    public final ApiClient webClient;
+    public final ZalsavioApiClient webClient;
     public SingleLiveEvent<Result<CustodyAction>> state;
 
-    public UserStatusService(ApiClient webClient) {
+    public UserStatusService(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();

@@ -5,7 +5,7 @@ import api.response.BatchAction;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
 import com.courier.app.main.data.model.response.BatchInfo;
-import com.courier.app.main.data.model.response.Shipment;
+import app.shipment.model.Shipment;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.settings.SingleLiveEvent;

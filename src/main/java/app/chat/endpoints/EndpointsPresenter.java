@@ -17,7 +17,7 @@ import app.pool.view.LimitHistoryCase;
 import app.settings.SingleLiveEvent;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.HistoryPoolResponse;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.shipment.model.WalletBalance;
 import app.shipment.model.WalletBalance2;
 
@@ -107,7 +107,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
             Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        Single<ApiResponse<PoolsResponse>> request = apiService.getOnHandShipments(userID).doOnSubscribe(new SummaryConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Shipment>> request = apiService.getOnHandShipments(userID).doOnSubscribe(new SummaryConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onError(Throwable th) {

@@ -14,7 +14,7 @@ import app.pool.view.LimitHistoryViewModel;
 import app.pool.view.LimitHistoryViewModelFactory;
 import app.pool.view.MyPoolViewModel;
 import app.shipment.api.ShipmentApiClient;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.wallet.list.WalletPoolAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +32,9 @@ public final class ChatLimitHolder {
 
     public static MyPoolViewModel myPoolVM;
 
-    public static ArrayList<PoolsResponse> userList;
-    public static ArrayList<PoolsResponse> messageList;
-    public static ArrayList<PoolsResponse> filteredUserList;
+    public static ArrayList<Shipment> userList;
+    public static ArrayList<Shipment> messageList;
+    public static ArrayList<Shipment> filteredUserList;
 
     public static final LimitHistoryViewModelFactory factory2;
     public static final BusRouteRepository factory3;

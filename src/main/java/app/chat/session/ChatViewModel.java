@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import api.response.ChatAction;
 import api.response.Result;
 import app.batch.order.viewmodel.CollectionUtils;
-import app.core.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.settings.SingleLiveEvent;
 import app.util.AppUtils;
@@ -37,9 +37,9 @@ public final class ChatViewModel implements ChatMessageCase {
      * observers tell them apart by the ChatAction subtype.
      */
     public SingleLiveEvent<Result<ChatAction>> state = new SingleLiveEvent<>();
-    public final ApiClient webClient;
+    public final ZalsavioApiClient webClient;
 
-    public ChatViewModel(ApiClient webClient) {
+    public ChatViewModel(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
     }
@@ -61,7 +61,7 @@ public final class ChatViewModel implements ChatMessageCase {
     public void sendMessage(ChatRequest sendMessagePost) {
         Intrinsics.checkNotNullParameter(sendMessagePost, "sendMessagePost");
         CompositeDisposable scope = getScope();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(sendMessagePost, "sendMessagePost");
         ApiService apiService = apiClient.endPointsChat;
@@ -100,7 +100,7 @@ public final class ChatViewModel implements ChatMessageCase {
     public void loadAgentChats(String agentID) {
         Intrinsics.checkNotNullParameter(agentID, "agentID");
         CompositeDisposable scope = getScope();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(agentID, "agentID");
         ApiService apiService = apiClient.endPointsChat;
@@ -143,7 +143,7 @@ public final class ChatViewModel implements ChatMessageCase {
         Intrinsics.checkNotNullParameter(organizationAr, "organizationAr");
         Intrinsics.checkNotNullParameter(organizationEn, "organizationEn");
         CompositeDisposable scope = getScope();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(agentName, "agentName");
         Intrinsics.checkNotNullParameter(agentMobile, "agentMobile");
@@ -194,7 +194,7 @@ public final class ChatViewModel implements ChatMessageCase {
     public void loadChatMessages(String chatID) {
         Intrinsics.checkNotNullParameter(chatID, "chatID");
         CompositeDisposable scope = getScope();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(chatID, "chatID");
         ApiService apiService = apiClient.endPointsChat;
@@ -228,7 +228,7 @@ public final class ChatViewModel implements ChatMessageCase {
         Intrinsics.checkNotNullParameter(customerNumber, "customerNumber");
         Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
         CompositeDisposable scope = getScope();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(customerNumber, "customerNumber");
         Intrinsics.checkNotNullParameter(shipmentId, "shipmentID");

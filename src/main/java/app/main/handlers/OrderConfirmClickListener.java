@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.solsato.zalsavio.plus.SplashActivity;
 
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderConfirmClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         // nearestShipment must still be set, because ORDER_ID is read from it before MainActivity
         // opens and the splash screen finishes.
         dialog.dismiss();
-        PoolsResponse poolsResponse = this$0.nearestShipment;
+        Shipment poolsResponse = this$0.nearestShipment;
         Intrinsics.checkNotNull(poolsResponse);
         intent.putExtra("ORDER_ID", poolsResponse.getOrderId());
         this$0.startActivity(intent);

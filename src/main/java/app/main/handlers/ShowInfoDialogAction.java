@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.shipment.model.ApiResponse;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.otp.dialog.ConfirmClickListener2;
 import app.support.common.util.AppUtils;
 import com.solsato.zalsavio.plus.R;
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ShowInfoDialogAction extends Lambda implements Function1 {
 
-    public final ApiResponse<PoolsResponse> errorResult;
+    public final ApiResponse<Shipment> errorResult;
     public final SplashActivity activity;
 
-    public ShowInfoDialogAction(ApiResponse<PoolsResponse> errorResult, SplashActivity activity) {
+    public ShowInfoDialogAction(ApiResponse<Shipment> errorResult, SplashActivity activity) {
         super(1);
         this.errorResult = errorResult;
         this.activity = activity;

@@ -21,7 +21,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import app.constants.AppConstants;
 import app.otp.dialog.ConfirmClickListener2;
 import app.shipment.model.ApiResponse;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.util.AppUtils;
 import androidx.lifecycle.Observer;
 import kotlin.collections.CollectionsKt;
@@ -77,7 +77,7 @@ public final class SplashStateObserver2 implements Observer {
                 // An unsuccessful pool result shows its error text instead of navigating.
                 // String.valueOf turns a null message into the text "null".
                 if (!AppUtils.isSuccessful(poolResponse.data)) {
-                    ApiResponse<PoolsResponse> data = poolResponse.data;
+                    ApiResponse<Shipment> data = poolResponse.data;
                     Context context = this$0.context;
                     String errorMsg = String.valueOf(data.getErrorMsg());
                     ShowInfoDialogAction action2 = new ShowInfoDialogAction(data, this$0);
@@ -95,7 +95,7 @@ public final class SplashStateObserver2 implements Observer {
                     dialog2.show();
                     return;
                 }
-                Iterable<PoolsResponse> data2 = poolResponse.data.getResponse();
+                Iterable<Shipment> data2 = poolResponse.data.getResponse();
                 Intent intent = new Intent(this$0, MainActivity.class);
                 // currentLatLng is set in LocationUpdateListener. Without a fix, the
                 // nearest-shipment search is skipped and MainActivity opens straight away.
@@ -104,11 +104,11 @@ public final class SplashStateObserver2 implements Observer {
                     // A null order id becomes the string "null". The capacity argument only sizes
                     // the list.
                     ArrayList<String> orderIds = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(data2, 10));
-                    for (PoolsResponse poolsResponse : data2) {
+                    for (Shipment poolsResponse : data2) {
                         orderIds.add(String.valueOf(poolsResponse.getOrderId()));
                     }
                     CollectionsKt.toList(orderIds);
-                    Iterator<PoolsResponse> it = data2.iterator();
+                    Iterator<Shipment> it = data2.iterator();
                     int index = 0;
                     while (true) {
                         if (!it.hasNext()) {
@@ -121,7 +121,7 @@ public final class SplashStateObserver2 implements Observer {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        PoolsResponse shipment = (PoolsResponse) next;
+                        Shipment shipment = (Shipment) next;
                         // Only dispatched or confirmed shipments are candidates for the nearest one
                         Integer statusCode = shipment.getStatusCode();
                         boolean findMinDistanceForStatuses = statusCode != null && statusCode.intValue() == 0
@@ -210,7 +210,7 @@ public final class SplashStateObserver2 implements Observer {
                         nearestDialog.setOnDismissListener(new StartMainOnDismissListener(this$0, intent));
                         TextView textView3 = (TextView) nearestDialog.findViewById(R.id.message_body);
                         String string4 = this$0.getString(R.string.nearest_shipment_available);
-                        PoolsResponse poolsResponse = this$0.nearestShipment;
+                        Shipment poolsResponse = this$0.nearestShipment;
                         Intrinsics.checkNotNull(poolsResponse);
                         // For order id 1234 the text is the nearest_shipment_available string, a
                         // space, 1234, a blank line, then the NearestShipment text.

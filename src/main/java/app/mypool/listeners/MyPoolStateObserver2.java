@@ -27,8 +27,7 @@ import app.shipment.model.Checklist;
 import app.shipment.model.ChecklistItem;
 import app.shipment.model.ChecklistSection;
 import app.shipment.model.MyPoolsRequest;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.ShipmentByIdDetails;
+import app.shipment.model.Shipment;
 import app.util.AppUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +69,7 @@ public final class MyPoolStateObserver2 implements Observer {
                 // dialog shows the error taken from the response.
                 if (AppUtils.hasData(response1.data)) {
                     Log.d("test000", "got scanner items ok");
-                    List<PoolsResponse> shipments = response1.data.getShipments();
+                    List<Shipment> shipments = response1.data.getShipments();
                     Log.d("test000", String.valueOf(shipments != null ? Integer.valueOf(shipments.size()) : null));
 
                     ((CardView) fragment.findCachedView(R.id.scanItemsEditTextLinear)).setVisibility(View.GONE);

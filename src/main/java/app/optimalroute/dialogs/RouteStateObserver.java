@@ -15,7 +15,7 @@ import app.route.adapter.OptimalRouteAdapter;
 import api.response.Result;
 import api.response.ShipmentResponse;
 import app.shipment.model.DirectionsRoute;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.shipment.model.RewardPoints;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -74,12 +74,12 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
                         Intrinsics.checkNotNull(pools);
 
                         // Keep dispatched shipments and confirmed ones whose requireDispatch is 0
-                        List<PoolsResponse> dispatchable = new ArrayList<>();
+                        List<Shipment> dispatchable = new ArrayList<>();
                         // Example: "dispatched" is kept whatever requireDispatch is. "confirmed"
                         // with 0 is kept. "confirmed" with null or 1 is dropped, as is any other
                         // status.
                         for (Object item : pools) {
-                            PoolsResponse it = (PoolsResponse) item;
+                            Shipment it = (Shipment) item;
                             if (!Intrinsics.areEqual(it.getStatusCode(), "dispatched")) {
                                 Integer requireDispatch = it.getRequireDispatch();
                                 if ((requireDispatch == null || requireDispatch != 0 || !Intrinsics.areEqual(it.getStatusCode(), "confirmed"))) {

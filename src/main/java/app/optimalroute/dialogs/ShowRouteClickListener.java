@@ -21,7 +21,7 @@ import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogFactory;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.route.adapter.OptimalRouteAdapter;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,9 +53,9 @@ public final class ShowRouteClickListener implements View.OnClickListener {
         // Needs fragment.adapter to be set by a successful pool result. A null adapter throws
         // here.
         List selectedList = (List) adapter.items;
-        List<PoolsResponse> selectedItems = new ArrayList<>();
+        List<Shipment> selectedItems = new ArrayList<>();
 
-        for (PoolsResponse item : (Iterable<PoolsResponse>) selectedList) {
+        for (Shipment item : (Iterable<Shipment>) selectedList) {
             if (item.isSelected) {
                 selectedItems.add(item);
             }
@@ -89,7 +89,7 @@ public final class ShowRouteClickListener implements View.OnClickListener {
                 String destination = fragment.lastLocation.latitude + "," + fragment.lastLocation.longitude;
 
                 List waypoints = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(selectedItems, 10));
-                for (PoolsResponse item : selectedItems) {
+                for (Shipment item : selectedItems) {
                     String waypoint = item.getReceiverLat() + "," + item.getReceiverLong();
                     waypoints.add(waypoint);
                 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.route.adapter.OptimalRouteAdapter;
 import app.pool.view.MyPoolViewModel;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
@@ -92,7 +92,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
 
         List<String> pointsSwaping = new ArrayList<String>(CollectionUtils.Companion.sizeOrDefault(selectedPools, 10));
         // Each selected pool gives one "lat,long" string in selection order, e.g. "24.71,46.67".
-        for (PoolsResponse singlePool : (Iterable<PoolsResponse>) selectedPools) {
+        for (Shipment singlePool : (Iterable<Shipment>) selectedPools) {
             pointsSwaping.add(singlePool.getReceiverLat() + "," + singlePool.getReceiverLong());
 
         }
@@ -171,7 +171,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         // Coordinates must be non-null numeric strings; a bad value throws and stops the markers
         // that follow.
         if (null != selectedItems) {
-            for (PoolsResponse selectedPools1 : (Iterable<PoolsResponse>) selectedItems) {
+            for (Shipment selectedPools1 : (Iterable<Shipment>) selectedItems) {
                 String receiverLat = selectedPools1.getReceiverLat();
                 Intrinsics.checkNotNull(receiverLat);
                 double latitude = Double.parseDouble(receiverLat);

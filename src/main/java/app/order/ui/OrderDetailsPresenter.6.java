@@ -22,8 +22,7 @@ import app.pool.general.viewmodel.GeneralPoolViewModelFactory;
 import app.pool.view.MyPoolViewModel;
 import app.scan.items.ScanItemsViewModel;
 import app.settings.SharedPrefs;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.ShipmentIdRequest;
+import app.shipment.model.Shipment;
 import app.whatsapp.chat.ChatViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -86,7 +85,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback,
      * an assignment for the same shipment. Every view field used here must already be set, and the
      * standard bottom sheet must exist. Otherwise the method throws before any request is sent.
      */
-    public final void bindPool(PoolsResponse pool) {
+    public final void bindPool(Shipment pool) {
 
         Intrinsics.checkNotNullParameter(pool, "pool");
         // getStandardBottomSheet must return a view; checkNotNull throws NullPointerException on

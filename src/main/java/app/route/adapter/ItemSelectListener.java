@@ -2,23 +2,23 @@ package app.route.adapter;
 
 import android.view.View;
 
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 /**
- * Selection lives on the PoolsResponse, not the row view, so it survives recycling.
+ * Selection lives on the Shipment, not the row view, so it survives recycling.
  */
 public final class ItemSelectListener implements View.OnClickListener{
-        public final PoolsResponse shipment;
+        public final Shipment shipment;
         public final OptimalRouteAdapter adapter;
 
-        public ItemSelectListener(PoolsResponse item,OptimalRouteAdapter adapter) {
+        public ItemSelectListener(Shipment item,OptimalRouteAdapter adapter) {
             this.shipment = item;
             this.adapter = adapter;
         }
 
         @Override
         public final void onClick(View view) {
-            PoolsResponse shipment = this.shipment;
+            Shipment shipment = this.shipment;
             OptimalRouteAdapter adapter = this.adapter;
 
             shipment.isSelected = !shipment.isSelected;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 import com.solsato.zalsavio.plus.R;
 
@@ -28,9 +28,9 @@ public final class OptimalRouteAdapter extends RecyclerView.Adapter {
      * Static, so it is shared by every adapter instance. It is replaced on each show-route click,
      * not updated in place.
      */
-    public static List<PoolsResponse> selectedItems;
+    public static List<Shipment> selectedItems;
     public final Context context;
-    public final List<PoolsResponse> items;
+    public final List<Shipment> items;
 
     /**
      * Inner class, so each holder keeps a reference to its adapter. Each view cast throws
@@ -69,7 +69,7 @@ public final class OptimalRouteAdapter extends RecyclerView.Adapter {
         selectedItems = CollectionsKt.emptyList();
     }
 
-    public OptimalRouteAdapter(Context context, List<PoolsResponse> list) {
+    public OptimalRouteAdapter(Context context, List<Shipment> list) {
         this.context = context;
         this.items = list;
     }
@@ -85,7 +85,7 @@ public final class OptimalRouteAdapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         // Get shipment item
-        PoolsResponse shipment = items.get(n);
+        Shipment shipment = items.get(n);
 
         // Set text values
         holder.shipmentText.setText(shipment.getShipmentId());

@@ -20,10 +20,8 @@ import app.shipment.model.CancelListData;
 import app.shipment.model.ChallengeFilter;
 import app.shipment.model.DirectionsResponse;
 import app.shipment.model.LinkValue;
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.PrivatePoolCount;
 import app.shipment.model.Shipment;
-import app.shipment.model.ShipmentHistoryEntry;
+import app.shipment.model.PrivatePoolCount;
 
 /**
  * Each public method starts one request and returns nothing. Its outcome reaches callers only
@@ -143,7 +141,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class AgentShipmentsObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
+    public static final class AgentShipmentsObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
 
         public AgentShipmentsObserver(ShipmentApiClient client) {
@@ -156,7 +154,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<PoolsResponse> response) {
+        public void d(ApiResponse<Shipment> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.BatchPoolResponse(response)));
         }
     }
@@ -298,7 +296,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class RequestPoolObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
+    public static final class RequestPoolObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
 
         public RequestPoolObserver(ShipmentApiClient client) {
@@ -311,7 +309,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<PoolsResponse> response) {
+        public void d(ApiResponse<Shipment> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.PoolResponse(response)));
         }
     }
@@ -410,7 +408,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /** On success, follows up with a shipment update for the same user and shipment. */
-    public static final class UpdateStatusBulkObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
+    public static final class UpdateStatusBulkObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
         /**
          * Both ids are kept because d sends a second request for the same user and shipment that
@@ -431,7 +429,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<PoolsResponse> response) {
+        public void d(ApiResponse<Shipment> response) {
             // The first response's body is never read or published here. The chain's outcome is
             // left to ShipmentUpdateObserver.
             CompositeDisposable disposables = client.lifecycleScope();
@@ -469,7 +467,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public static final class UpdateStatusWithOtpObserver extends DisposableSingleObserver<ApiResponse<PoolsResponse>> {
+    public static final class UpdateStatusWithOtpObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
 
         public UpdateStatusWithOtpObserver(ShipmentApiClient client) {
@@ -482,7 +480,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<PoolsResponse> response) {
+        public void d(ApiResponse<Shipment> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.UpdateStatusWithOtpResponse(response)));
         }
     }
@@ -573,7 +571,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public void loadAgentShipments(String agentId) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<PoolsResponse>> single = apiService.loadAgentShipments(agentId)
+        Single<ApiResponse<Shipment>> single = apiService.loadAgentShipments(agentId)
                 .a(new AgentShipmentsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AgentShipmentsObserver observer = new AgentShipmentsObserver(this);
         single.c(observer);
@@ -663,7 +661,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public void requestPool(ChallengeFilter poolRequest) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<PoolsResponse>> single = apiService.requestPool(poolRequest)
+        Single<ApiResponse<Shipment>> single = apiService.requestPool(poolRequest)
                 .a(new RequestPoolConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RequestPoolObserver observer = new RequestPoolObserver(this);
         single.c(observer);
@@ -732,7 +730,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void updateStatusBulk(String userID, String shipmentID, String otp, String newStatus) {
         CompositeDisposable disposables = lifecycleScope();
-        Single<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
+        Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
                 .a(new UpdateStatusBulkConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // The ids are handed to the observer so it can issue the follow-up update once this
         // request succeeds.
@@ -757,7 +755,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         CompositeDisposable disposables = lifecycleScope();
         // Unlike updateStatusBulk, a success here is published directly as
         // UpdateStatusWithOtpResponse, with no follow-up request.
-        Single<ApiResponse<PoolsResponse>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
+        Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
                 .a(new UpdateStatusWithOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateStatusWithOtpObserver observer = new UpdateStatusWithOtpObserver(this);
         single.c(observer);

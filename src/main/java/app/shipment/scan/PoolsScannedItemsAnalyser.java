@@ -1,7 +1,6 @@
 package app.shipment.scan;
 
-import app.shipment.model.PoolsResponse;
-import app.shipment.model.ShipmentItem;
+import app.shipment.model.Shipment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,16 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same check as ScannedItemsAnalyser, applied to the items of a PoolsResponse, with a stricter
+ * Same check as ScannedItemsAnalyser, applied to the items of a Shipment, with a stricter
  * per-item rule.
  */
 public final class PoolsScannedItemsAnalyser {
    /**
     * This field is public and not final, so reassigning it changes equals and hashCode.
     */
-   public PoolsResponse poolsResponse;
+   public Shipment poolsResponse;
 
-   public PoolsScannedItemsAnalyser(PoolsResponse shipmentByIdData) {
+   public PoolsScannedItemsAnalyser(Shipment shipmentByIdData) {
       Intrinsics.checkNotNullParameter(shipmentByIdData, "shipmentByIdData");
       this.poolsResponse = shipmentByIdData;
    }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.api.errors.AppUtils;
-import app.delivery.mobile.agent.core.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.credentials.cases.LoginCase;
@@ -32,9 +32,9 @@ public final class AuthRepository implements LoginCase {
      * this one event.
      */
     public SingleLiveEvent<Result<LoginState>> state;
-    public final ApiClient webClient;
+    public final ZalsavioApiClient webClient;
 
-    public AuthRepository(ApiClient webClient) {
+    public AuthRepository(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
@@ -57,7 +57,7 @@ public final class AuthRepository implements LoginCase {
         // The composite is fetched before endPoints is checked, so it is fetched even when the
         // call then throws.
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
@@ -100,7 +100,7 @@ public final class AuthRepository implements LoginCase {
         Intrinsics.checkNotNullParameter(version, "version");
         Intrinsics.checkNotNullParameter(versionNumber, "versionNumber");
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(email, "nID");
         Intrinsics.checkNotNullParameter(password, "mobile");
@@ -138,7 +138,7 @@ public final class AuthRepository implements LoginCase {
     public void showMessage(int userId, String deviceToken) {
         Intrinsics.checkNotNullParameter(deviceToken, "deviceToken");
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(deviceToken, "device_token");
         ApiService apiService = apiClient.endPoints;
@@ -173,7 +173,7 @@ public final class AuthRepository implements LoginCase {
         Intrinsics.checkNotNullParameter(otp, "otp");
         Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(otp, "otp");

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.limit.ShipmentDetailsDirections;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WalletItemClickListener
   implements View.OnClickListener
 {
-  public final PoolsResponse item;
+  public final Shipment item;
   public final WalletPoolAdapter.WalletViewHolder holder;
   
-  public WalletItemClickListener(PoolsResponse paramPoolsResponse, WalletPoolAdapter.WalletViewHolder paramWalletViewHolder)
+  public WalletItemClickListener(Shipment paramPoolsResponse, WalletPoolAdapter.WalletViewHolder paramWalletViewHolder)
   {
     item = paramPoolsResponse;
     holder = paramWalletViewHolder;
@@ -28,7 +28,7 @@ public final class WalletItemClickListener
   @Override
   public final void onClick(View paramView)
   {
-    PoolsResponse localPoolsResponse = item;
+    Shipment localPoolsResponse = item;
     RecyclerView.ViewHolder localViewHolder = holder;
     Intrinsics.checkNotNullParameter(localPoolsResponse, "$item");
     Intrinsics.checkNotNullParameter(localViewHolder, "$holder");

@@ -16,7 +16,7 @@ import com.solsato.zalsavio.plus.R;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.common.AppUtils;
 import app.settings.SharedPrefs;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ public final class WalletPoolAdapter
   public Object addressVM;
   public final Context context;
   public String currency;
-  public final ArrayList<PoolsResponse> pools;
+  public final ArrayList<Shipment> pools;
   public final int viewType;
   
-  public WalletPoolAdapter(Context paramContext, ArrayList<PoolsResponse> paramArrayList, int paramInt)
+  public WalletPoolAdapter(Context paramContext, ArrayList<Shipment> paramArrayList, int paramInt)
   {
     super();
     Intrinsics.checkNotNullParameter(paramContext, "context");
@@ -74,7 +74,7 @@ public final class WalletPoolAdapter
     localView.startAnimation(localAlphaAnimation);
     Object localObject = pools.get(paramInt);
     Intrinsics.checkNotNullExpressionValue(localObject, "pools[position]");
-    PoolsResponse localPool = (PoolsResponse)localObject;
+    Shipment localPool = (Shipment)localObject;
     // A new listener is set on every bind, so a click uses the item bound now, not the one bound
     // when the holder was created.
     localWalletViewHolder.card.setOnClickListener(new WalletItemClickListener(localPool, localWalletViewHolder));

@@ -11,7 +11,7 @@ import api.response.OrderResult;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Checklist;
-import app.shipment.model.PoolsResponse;
+import app.shipment.model.Shipment;
 import app.scan.items.ScanItemsCase;
 import app.core.ApiService;
 import com.courier.app.mobile.network.WebClient;
@@ -67,7 +67,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         if (apiService != null) {
             // Each request method pairs with its own ShipmentLoadingObserver; all of them post the
             // same Loading value.
-            Single<ApiResponse<PoolsResponse>> single = apiService.submitChecklist(shipmentID, forStatus, items).doOnSubscribe(new ShipmentLoadingObserverE(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Shipment>> single = apiService.submitChecklist(shipmentID, forStatus, items).doOnSubscribe(new ShipmentLoadingObserverE(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable th) {
@@ -105,7 +105,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(serials, "serials");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            Single<ApiResponse<PoolsResponse>> single = apiService.insertSerials(shipmentID, serials).doOnSubscribe(new ShipmentLoadingObserverC(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Shipment>> single = apiService.insertSerials(shipmentID, serials).doOnSubscribe(new ShipmentLoadingObserverC(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable th) {
@@ -139,7 +139,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(comment, "comment");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            Single<ApiResponse<PoolsResponse>> single = apiService.deliverShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverF(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Shipment>> single = apiService.deliverShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverF(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable th) {
@@ -173,7 +173,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(comment, "comment");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            Single<ApiResponse<PoolsResponse>> single = apiService.dispatchShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverB(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Shipment>> single = apiService.dispatchShipment(shipmentID, comment).doOnSubscribe(new ShipmentLoadingObserverB(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable th) {
@@ -211,7 +211,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(newStatus, "newStatus");
         ApiService apiService = client.zalsavioPlusEndPoints;
         if (apiService != null) {
-            Single<ApiResponse<PoolsResponse>> single = apiService.scanItems(changedByUserID, shipmentID, serials, newStatus).doOnSubscribe(new ShipmentLoadingObserverD(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Shipment>> single = apiService.scanItems(changedByUserID, shipmentID, serials, newStatus).doOnSubscribe(new ShipmentLoadingObserverD(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable th) {

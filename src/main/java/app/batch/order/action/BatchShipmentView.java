@@ -38,7 +38,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.batch.order.viewmodel.BatchViewOrderViewModel;
 import app.batch.order.viewmodel.BatchViewOrderViewModelFactory;
-import app.core.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.pool.view.BusRouteRepository;
 import app.pool.view.MyPoolViewModel;
 import app.settings.SharedPrefs;
@@ -98,22 +98,22 @@ public final class BatchShipmentView implements OnMapReadyCallback {
         this.mContext = mContext;
         this.activity = activity;
         this.onShipmentComplete = onShipmentComplete;
-        ApiClient.Companion companion = ApiClient.Companion;
-        ApiClient batchClient;
-        // The shared ApiClient is read under the companion's lock. The constructor throws if the
+        ZalsavioApiClient.Companion companion = ZalsavioApiClient.Companion;
+        ZalsavioApiClient batchClient;
+        // The shared ZalsavioApiClient is read under the companion's lock. The constructor throws if the
         // client has not been initialized before this view is built.
         synchronized (companion) {
-            batchClient = ApiClient.instance;
+            batchClient = ZalsavioApiClient.instance;
             if (batchClient == null) {
                 throw new RuntimeException("This object need to be initialized");
             }
         }
         BatchActionsRepository batchRepository = new BatchActionsRepository(batchClient);
         this.batchVMFactory = new BatchViewOrderViewModelFactory(batchRepository);
-        ApiClient poolClient;
+        ZalsavioApiClient poolClient;
         // The pool client is the same shared instance, read again under the same lock.
         synchronized (companion) {
-            poolClient = ApiClient.instance;
+            poolClient = ZalsavioApiClient.instance;
             if (poolClient == null) {
                 throw new RuntimeException("This object need to be initialized");
             }

@@ -24,7 +24,7 @@ import api.response.MapMarker;
 import app.filter.list.SourceListAdapter;
 import app.shipment.model.Organization;
 import app.shipment.model.PrivatePoolCount;
-import app.data.model.Shipment;
+import app.shipment.model.Shipment;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 import app.otp.dialog.DialogActionListener;

@@ -22,7 +22,7 @@ import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 import api.response.OrderResult;
 import api.response.Result;
 import app.batch.order.viewmodel.CollectionUtils;
-import app.core.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.filter.list.ChallengeAdapter;
 import app.filter.list.SourceListAdapter;
 import app.otp.dialog.CancelDialogFunction;
@@ -547,11 +547,11 @@ public final class ScanItemsStateObserver implements Observer<Object> {
             } else if (response instanceof OrderResult.DispatchingOrderResponse) {
                 OrderResult.DispatchingOrderResponse dispatchingResponse = (OrderResult.DispatchingOrderResponse) response;
                 if (AppUtils.isValid(dispatchingResponse.data)) {
-                    ApiClient apiClient;
-                    // ApiClient.instance is read under ApiClient.lock. If it has not been set yet,
+                    ZalsavioApiClient apiClient;
+                    // ZalsavioApiClient.instance is read under ZalsavioApiClient.lock. If it has not been set yet,
                     // this throws RuntimeException instead of building a repository on null.
-                    synchronized (ApiClient.lock) {
-                        apiClient = ApiClient.instance;
+                    synchronized (ZalsavioApiClient.lock) {
+                        apiClient = ZalsavioApiClient.instance;
                         if (apiClient == null) {
                             throw new RuntimeException("This object need to be initialized");
                         }

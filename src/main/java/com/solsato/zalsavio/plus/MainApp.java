@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import app.batch.order.viewmodel.CollectionUtils;
-import app.mobile.core.common.network.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiClientFactory;
 import app.core.ApiService;
 import app.core.ConnectivityInterceptor;
@@ -119,12 +119,12 @@ public final class MainApp extends Application {
         if (sharedPrefs == null) {
             throw new RuntimeException("Please Initialize class first");
         } else {
-            ApiClient apiClient = new ApiClient(null);
+            ZalsavioApiClient apiClient = new ZalsavioApiClient(null);
             apiClient.api = rfb.build().create(ApiService.class);
             apiClient.chatApi = rfbForChat.build().create(ApiService.class);
             apiClient.gamificationApi = rfbForGamification.build().create(ApiService.class);
             apiClient.sharedPrefs = sharedPrefs;
-            ApiClient.instance = apiClient;
+            ZalsavioApiClient.instance = apiClient;
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
             FirebaseCrashlytics.getInstance().sendUnsentReports();
         }

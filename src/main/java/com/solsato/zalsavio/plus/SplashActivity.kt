@@ -24,12 +24,12 @@ import app.main.handlers.SplashStateObserver
 import app.main.handlers.SplashStateObserver2
 import app.gamification.AccountRepository
 import app.pool.view.BusRouteRepository
-import com.app.mobile.core.network.ApiClient
+import app.core.ZalsavioApiClient
 import com.app.mobile.core.ui.base.BaseActivity
 import app.filter.list.ChallengeAdapter
 import app.filter.list.SourceListAdapter
 import app.shipment.model.ChallengeFilter
-import app.shipment.model.PoolsResponse
+import app.shipment.model.Shipment
 import app.batch.order.viewmodel.CollectionUtils
 import app.pool.view.MyPoolViewModel
 import com.app.mobile.core.ui.pool.view.viewmodel.MyPoolViewModelFactory
@@ -59,11 +59,11 @@ class SplashActivity: BaseActivity() {
         get() = SharedPrefs.instance ?: throw RuntimeException("Please Initialize class first")
 
     /**
-     * Both factories are built at construction, before onCreate, so ApiClient must already be
+     * Both factories are built at construction, before onCreate, so ZalsavioApiClient must already be
      * usable then.
      */
-    private val profileFactory = ProfileViewModelFactory(AccountRepository(ApiClient.getInstance()))
-    private val poolFactory = MyPoolViewModelFactory(BusRouteRepository(ApiClient.getInstance()))
+    private val profileFactory = ProfileViewModelFactory(AccountRepository(ZalsavioApiClient.getInstance()))
+    private val poolFactory = MyPoolViewModelFactory(BusRouteRepository(ZalsavioApiClient.getInstance()))
     private lateinit var profileVM: ProfileViewModel
     private lateinit var myPoolVM: MyPoolViewModel
 
@@ -84,7 +84,7 @@ class SplashActivity: BaseActivity() {
     var lastLatLng: LatLng? = null
     lateinit var distanceThresholds: FloatArray
     var lastDistance: Float? = null
-    var pendingRequest: PoolsResponse? = null
+    var pendingRequest: Shipment? = null
     companion object {
         const val UNSET_CODE = 0
     }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.common.api.errors.AppUtils;
-import app.delivery.mobile.agent.core.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.ui.notifications.CheckResponseWrapper;
@@ -34,9 +34,9 @@ public final class OrderRepository implements NotificationsCase {
      * PaymentAction subtype.
      */
     public SingleLiveEvent<Result<PaymentAction>> state;
-    public final ApiClient webClient;
+    public final ZalsavioApiClient webClient;
 
-    public OrderRepository(ApiClient webClient) {
+    public OrderRepository(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         // Created here so it is non-null before any request method runs.
@@ -48,7 +48,7 @@ public final class OrderRepository implements NotificationsCase {
         // The composite is fetched before endPoints and sharedPref are checked, so it is fetched
         // even when the call then throws.
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         ApiService apiService = apiClient.endPoints;
         // Both endPoints and sharedPref must be set; if either is null, the call ends before any
         // request is built.
@@ -115,7 +115,7 @@ public final class OrderRepository implements NotificationsCase {
         Intrinsics.checkNotNullParameter(posResponse, "posResponse");
         Intrinsics.checkNotNullParameter(comment, "comment");
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(ordernum, "ordernum");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
@@ -154,7 +154,7 @@ public final class OrderRepository implements NotificationsCase {
     @Override
     public void showCashOutScreen() {
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         ApiService apiService = apiClient.endPoints;
         if (apiService != null) {
             SharedPrefs sharedPrefs = apiClient.sharedPref;
@@ -192,7 +192,7 @@ public final class OrderRepository implements NotificationsCase {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         CompositeDisposable disposables = createDisposable();
-        ApiClient apiClient = this.webClient;
+        ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(ordernum, "ordernum");
         Intrinsics.checkNotNullParameter(agentId, "agentId");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.client.common.core.api.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.chat.endpoints.EndpointChatPresenter;
 import api.response.BaseFragment;
 import app.cash.out.ui.CashOutCheckListener;
@@ -65,11 +65,11 @@ public final class CashOutFragment extends BaseFragment {
 
     public CashOutFragment() {
         // the shared API client has to be set up before this fragment is created
-        ApiClient apiClient;
-        // ApiClient.instance is read while holding ApiClient.lock, and the constructor fails at
+        ZalsavioApiClient apiClient;
+        // ZalsavioApiClient.instance is read while holding ZalsavioApiClient.lock, and the constructor fails at
         // once if it is still null.
-        synchronized (ApiClient.lock) {
-            apiClient = ApiClient.instance;
+        synchronized (ZalsavioApiClient.lock) {
+            apiClient = ZalsavioApiClient.instance;
             if (apiClient == null) {
                 throw new RuntimeException("This object need to be initialized");
             }

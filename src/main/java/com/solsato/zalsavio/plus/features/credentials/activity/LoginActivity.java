@@ -102,7 +102,7 @@ public final class LoginActivity extends AppCompatActivity {
         // ZalsavioApiClient.instance must be set before the framework instantiates this activity;
         // otherwise construction throws and the screen cannot open. The same check guards each of
         // the four factories below.
-        synchronized (ZalsavioApiClient.LOCK) {
+        synchronized (ZalsavioApiClient.lock) {
             apiClient = ZalsavioApiClient.instance;
             if (apiClient == null) {
                 throw new RuntimeException("This object need to be initialized");
@@ -111,7 +111,7 @@ public final class LoginActivity extends AppCompatActivity {
         AuthRepository authRepository = new AuthRepository(apiClient);
         this.loginViewModelFactory = new LoginViewModelFactory(authRepository);
         ZalsavioApiClient apiClient2;
-        synchronized (ZalsavioApiClient.LOCK) {
+        synchronized (ZalsavioApiClient.lock) {
             apiClient2 = ZalsavioApiClient.instance;
             if (apiClient2 == null) {
                 throw new RuntimeException("This object need to be initialized");
@@ -120,7 +120,7 @@ public final class LoginActivity extends AppCompatActivity {
         UserAccountService userAccountService = new UserAccountService(apiClient2);
         this.registerViewModelFactory = new RegisterViewModelFactory(userAccountService);
         ZalsavioApiClient apiClient3;
-        synchronized (ZalsavioApiClient.LOCK) {
+        synchronized (ZalsavioApiClient.lock) {
             apiClient3 = ZalsavioApiClient.instance;
             if (apiClient3 == null) {
                 throw new RuntimeException("This object need to be initialized");
@@ -129,7 +129,7 @@ public final class LoginActivity extends AppCompatActivity {
         AccountRepository accountRepository = new AccountRepository(apiClient3);
         this.otpViewModelFactory = new ProfileViewModelFactory(accountRepository);
         ZalsavioApiClient apiClient4;
-        synchronized (ZalsavioApiClient.LOCK) {
+        synchronized (ZalsavioApiClient.lock) {
             apiClient4 = ZalsavioApiClient.instance;
             if (apiClient4 == null) {
                 throw new RuntimeException("This object need to be initialized");

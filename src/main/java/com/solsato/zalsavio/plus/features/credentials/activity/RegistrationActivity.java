@@ -31,15 +31,14 @@ import app.credentials.listeners.RegistrationLoginClickListener;
 import app.credentials.listeners.RegistrationNextListener;
 import app.credentials.listeners.RegistrationObserver;
 import app.user.remote.UserAccountService;
-import shared.lib.client.core.network.ApiClient;
-
+import app.core.ZalsavioApiClient;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Registration screen. Creating it throws RuntimeException when ApiClient.instance is still null,
+ * Registration screen. Creating it throws RuntimeException when ZalsavioApiClient.instance is still null,
  * so it cannot be opened before the client exists.
  */
 public final class RegistrationActivity extends AppCompatActivity {
@@ -63,10 +62,10 @@ public final class RegistrationActivity extends AppCompatActivity {
    }
 
    public RegistrationActivity() {
-      ApiClient api;
+      ZalsavioApiClient api;
       // The shared API client has to be set up before this screen is created.
-      synchronized (ApiClient.INSTANCE) {
-         api = ApiClient.instance;
+      synchronized (ZalsavioApiClient.lock) {
+         api = ZalsavioApiClient.instance;
          if (api == null) {
             throw new RuntimeException("This object need to be initialized");
          }

@@ -42,7 +42,7 @@ import app.profile.viewmodel.ProfileViewModel;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.gamification.AccountRepository;
 import app.user.remote.UserAccountService;
-import shared.lib.client.core.network.ApiClient;
+import app.core.ZalsavioApiClient;
 import app.settings.SharedPrefs;
 
 import java.text.SimpleDateFormat;
@@ -75,10 +75,10 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
    }
 
    public UserDataActivity() {
-      ApiClient api;
+      ZalsavioApiClient api;
       // The shared API client has to be set up before this screen is created.
-      synchronized (ApiClient.INSTANCE) {
-         api = ApiClient.instance;
+      synchronized (ZalsavioApiClient.lock) {
+         api = ZalsavioApiClient.instance;
          if (api == null) {
             throw new RuntimeException("This object need to be initialized");
          }
@@ -87,9 +87,9 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
       this.viewModelFactory = new RegisterViewModelFactory(service);
       // The client is read a second time under the same lock. This read must also find it set, or
       // construction throws.
-      ApiClient accountApi;
-      synchronized (ApiClient.INSTANCE) {
-         accountApi = ApiClient.instance;
+      ZalsavioApiClient accountApi;
+      synchronized (ZalsavioApiClient.lock) {
+         accountApi = ZalsavioApiClient.instance;
          if (accountApi == null) {
             throw new RuntimeException("This object need to be initialized");
          }

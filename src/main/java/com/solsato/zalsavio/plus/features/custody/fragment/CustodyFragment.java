@@ -23,8 +23,7 @@ import custody.model.CustodyViewModel;
 import custody.model.CustodyViewModelFactory;
 import custody.observer.CustodyStateObserver;
 import app.userstatus.UserStatusService;
-import shared.lib.client.core.network.ApiClient;
-
+import app.core.ZalsavioApiClient;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,10 +45,10 @@ public final class CustodyFragment extends BaseFragment {
    }
 
    public CustodyFragment() {
-      ApiClient api;
+      ZalsavioApiClient api;
       // The shared API client has to be set up before this screen is created.
-      synchronized (ApiClient.INSTANCE) {
-         api = ApiClient.instance;
+      synchronized (ZalsavioApiClient.lock) {
+         api = ZalsavioApiClient.instance;
          if (api == null) {
             throw new RuntimeException("This object need to be initialized");
          }

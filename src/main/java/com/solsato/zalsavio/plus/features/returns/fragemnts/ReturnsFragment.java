@@ -51,7 +51,7 @@ public final class ReturnsFragment extends BaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public final ReturnsViewModelFactory viewModelFactory =
-            new ReturnsViewModelFactory(new RejectAfterDispatchPresenter(ZalsavioApiClient.get()));
+            new ReturnsViewModelFactory(new RejectAfterDispatchPresenter(ZalsavioApiClient.getInstance()));
 
     @Override
     public boolean isBackButtonShown() {

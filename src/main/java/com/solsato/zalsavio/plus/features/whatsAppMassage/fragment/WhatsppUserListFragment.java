@@ -44,7 +44,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
     public String title = "null";
 
     public final ChatViewModelFactory viewModelFactory =
-            new ChatViewModelFactory(new WhatsAppRepository(ZalsavioApiClient.get()));
+            new ChatViewModelFactory(new WhatsAppRepository(ZalsavioApiClient.getInstance()));
 
     @Override
     public void onDestroyView() {

@@ -21,7 +21,7 @@ import app.chat.message.ChatMessageAdapter
 import app.main.core.common.features.whatsapp.fragment.whatsAppMassageFragmentArgs
 import app.main.core.common.features.whatsapp.viewmodel.ChatViewModel
 import app.whatsapp.chat.ChatViewModelFactory
-import app.main.core.common.network.ApiClient
+import app.core.ZalsavioApiClient
 import app.net.stomp.StompManager
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
@@ -57,7 +57,7 @@ class whatsAppMassageFragment : BaseFragment(){
 
     var chatID = ""
 
-    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatRepository(ApiClient.getInstance()))
+    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatRepository(ZalsavioApiClient.getInstance()))
 
     @SuppressLint("CheckResult")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

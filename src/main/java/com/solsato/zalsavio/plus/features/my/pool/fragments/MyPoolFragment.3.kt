@@ -23,7 +23,6 @@ import api.response.BaseFragment
 import api.response.MapMarker
 import api.response.ShipmentResponse
 import app.shipment.model.ChecklistItem
-import app.shipment.model.PoolsResponse
 import app.shipment.model.Shipment
 import app.filter.list.SelectedShipment
 import app.filter.list.SourceAdapter
@@ -59,10 +58,10 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
      * Its keys are the ids compared with each pool response to decide whether anything new
      * arrived. It is cleared before a full rebuild.
      */
-    lateinit var mMyPoolsHashmap: HashMap<String, PoolsResponse>
+    lateinit var mMyPoolsHashmap: HashMap<String, Shipment>
     companion object{
         lateinit var currentOrder: Shipment
-        lateinit var shipmentDetails : PoolsResponse
+        lateinit var shipmentDetails : Shipment
 
         // Set to true after an action that changes the pool: deposit, confirm, cancel, hold or
         // count update. The next successful PoolResponse then rebuilds the list even with no new

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.batch.order.viewmodel.BatchViewOrderViewModel
 import app.batch.order.viewmodel.BatchViewOrderViewModelFactory
 import api.response.BaseFragment
-import app.shipment.model.PoolsResponse
+import app.shipment.model.Shipment
 import app.main.android.core.features.common.model.Shipment
 import app.mypool.holder.MyPoolAdapter
 import app.mypool.listeners.FabShowClickListener
@@ -53,7 +53,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
      * Keys are compared with the adapter item ids during scroll, so each key is expected to equal
      * its value's id as a string.
      */
-    private var mMyPoolsHashmap: HashMap<String, PoolsResponse> = HashMap()
+    private var mMyPoolsHashmap: HashMap<String, Shipment> = HashMap()
 
     private val orderAdapter = MyPoolAdapter {
     }
@@ -241,7 +241,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
                 override fun afterTextChanged(s: Editable?) {
 
-                    var hasDataItem: PoolsResponse? = null
+                    var hasDataItem: Shipment? = null
 
                     // Empty text returns before any lookup. Clearing the box, as batchObserver
                     // does, therefore never selects an item or moves the map.

@@ -31,7 +31,7 @@ import app.shipment.model.Campaign
 import app.shipment.model.ChecklistItem
 import app.shipment.model.Organization
 import app.mobile.core.base.features.common.models.PoolEntry
-import app.shipment.model.PoolsResponse
+import app.shipment.model.Shipment
 import app.mypool.holder.MyPoolAdapter
 import app.mobile.core.base.features.my.pool.adapters.PoolItemClickListener
 import app.mypool.listeners.ApplyFilterClickListener
@@ -58,7 +58,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     }
 
     private val itemListener = object : PoolItemClickListener {
-        override fun onClick(pool: PoolsResponse) {
+        override fun onClick(pool: Shipment) {
             handleOrderAction(pool)
         }
     }
@@ -85,7 +85,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
 
     private var poolDetailsJson: JSONObject? = null
     private var currentOrderId: String? = null
-    var itemsByKey: HashMap<String, PoolsResponse>? = null
+    var itemsByKey: HashMap<String, Shipment>? = null
 
     private var currentPoolId: String? = null
 
@@ -117,11 +117,11 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     }
 
     // Copies each order into a batch-type entry; the trailing fields keep their defaults
-    fun copyOrdersAsBatch(list: List<PoolsResponse>): List<PoolsResponse> {
-        // The arguments are positional and must follow the PoolsResponse constructor order. An
+    fun copyOrdersAsBatch(list: List<Shipment>): List<Shipment> {
+        // The arguments are positional and must follow the Shipment constructor order. An
         // empty input gives an empty mutable list.
         return list.map { order ->
-            PoolsResponse(
+            Shipment(
                 false, null, order.batchReferenceNumber, order.id, null, null, null,
                 order.statusCode, order.sender_full_name, null, order.sender_location_long,
                 order.sender_location_lat, null, order.sender_full_name, null,
@@ -136,7 +136,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
         }.toMutableList()
     }
 
-    fun buildBatchRoute(pool: PoolsResponse?): MapMarker {
+    fun buildBatchRoute(pool: Shipment?): MapMarker {
         // Only the exact mode "destination" uses receiver coordinates; any other value uses the
         // sender's. A null pool reaches the !! in createBatchRoute and throws there.
         return if (getInstance().getLocationMode() == "destination") {
@@ -339,7 +339,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
      * flag of exactly "0" calls the view model directly. Any other value, including null, opens
      * the scan screen for the next status.
      */
-    fun advanceStatus(pool: PoolsResponse) {
+    fun advanceStatus(pool: Shipment) {
         when (pool.statusCode) {
             "confirmed" -> {
                 if (pool.requiredCheckListBeforeDispatch == "0") {
@@ -371,7 +371,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     /**
      * OTP is checked before scan steps, so a pending OTP always takes precedence.
      */
-    fun handleOrderAction(pool: PoolsResponse) {
+    fun handleOrderAction(pool: Shipment) {
         // 1. Check OTP First (Guard Clause logic)
         val isConfirmed = pool.statusCode == "confirmed"
         val isDispatched = pool.statusCode == "dispatched"
@@ -396,7 +396,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
      * This is also the path once the OTP condition is met. A scan flag that is null or not "0"
      * sends the shipment to the scan screen.
      */
-    fun handleRequiredSteps(pool: PoolsResponse) {
+    fun handleRequiredSteps(pool: Shipment) {
         val isConfirmed = pool.statusCode == "confirmed"
         val isDispatched = pool.statusCode == "dispatched"
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.response.BaseFragment
 import app.otp.dialog.DialogFactory
-import app.shipment.model.PoolsResponse
 import app.shipment.model.Shipment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -36,7 +35,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
      */
     companion object{
         var filterQuery = ""
-        lateinit var shipmentDetails : PoolsResponse
+        lateinit var shipmentDetails : Shipment
         lateinit var shipmentByIdDetails : Shipment
         var flag = false
         var pendingIds: ArrayList<String> = arrayListOf()

@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
-import app.core.ApiClient
+import app.core.ZalsavioApiClient
 import app.data.batch.BatchRepository
 import app.data.pool.PoolRepository
 import app.data.scan.ScanRepository
@@ -27,7 +27,7 @@ import api.response.BaseFragment
 import api.response.ClusterMarkerRenderer
 import api.response.MapMarker
 import app.shipment.model.ChecklistItem
-import app.shipment.model.PoolsResponse
+import app.shipment.model.Shipment
 import app.ui.common.model.Shipment
 import app.ui.common.state.OrderSelection
 import app.ui.common.state.PoolSelection
@@ -48,19 +48,19 @@ import java.util.Locale
 class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
     GoogleMap.d {
     private val mainPresenter: MyPoolViewModelFactory =
-        MyPoolViewModelFactory(PoolRepository(ApiClient.getInstance()))
+        MyPoolViewModelFactory(PoolRepository(ZalsavioApiClient.getInstance()))
 
     private val filterViewModelFactory: BatchViewOrderViewModelFactory =
-        BatchViewOrderViewModelFactory(BatchRepository(ApiClient.getInstance()))
+        BatchViewOrderViewModelFactory(BatchRepository(ZalsavioApiClient.getInstance()))
     private var poolViewModel: MyPoolViewModel? = null
     private lateinit var batchViewModel: BatchViewOrderViewModel
     private val mapViewModelFactory: ScanItemsViewModelFactory =
-        ScanItemsViewModelFactory(ScanRepository(ApiClient.getInstance()))
+        ScanItemsViewModelFactory(ScanRepository(ZalsavioApiClient.getInstance()))
     private lateinit var mapViewModel: ScanItemsViewModel
     private lateinit var mMap: GoogleMap
     private lateinit var fusedLocationClient: d.d.a.b.i.a
     private lateinit var lastLocation: Location
-    private var poolResponses = HashMap<String, PoolsResponse>()
+    private var poolResponses = HashMap<String, Shipment>()
     private val poolAdapter = MyPoolAdapter(this)
     private var animationPop: Animation? = null
     private var clusterManager: ClusterManager<MapMarker>? = null
@@ -88,7 +88,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
          * Shared by every instance. It must be assigned before a TYPE_SECONDARY result arrives,
          * because the declined path reads it outside any try block.
          */
-        lateinit var shipmentDetails: PoolsResponse
+        lateinit var shipmentDetails: Shipment
         var sharedDialog: Dialog? = null
         @JvmField
         var isEnabled = false

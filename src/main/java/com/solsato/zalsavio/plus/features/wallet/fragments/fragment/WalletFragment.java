@@ -28,7 +28,7 @@ import api.response.BaseFragment;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.HistoryPoolResponse;
-import app.mobile.android.client.features.common.model.Shipment;
+import app.shipment.model.Shipment;
 import app.shipment.model.WalletBalance3;
 import app.pool.view.CommissionHistoryViewModel;
 import app.pool.view.CommissionHistoryViewModelFactory;

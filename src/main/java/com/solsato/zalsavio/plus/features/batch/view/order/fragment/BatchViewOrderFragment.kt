@@ -41,17 +41,17 @@ import api.response.BaseFragment
 import app.shipment.model.ShipmentOverview
 import app.pool.view.BusRouteRepository
 import app.pool.view.MyPoolViewModel
-import com.solsato.zalsavio.plus.network.ApiClient
+import app.core.ZalsavioApiClient
 import d.d.a.b.c.a
 
 class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
     private val batchViewModelFactory = BatchViewOrderViewModelFactory(
         BatchActionsRepository(
-            ApiClient.getInstance()
+            ZalsavioApiClient.getInstance()
         )
     )
     lateinit var batchVM: BatchViewOrderViewModel
-    private val poolViewModelFactory = BusRouteRepository(ShipmentApiClient(ApiClient.getInstance()))
+    private val poolViewModelFactory = BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
     lateinit var myPoolVM: MyPoolViewModel
     private lateinit var mapDetails: GoogleMap
     private lateinit var transparentImageView: ImageView
