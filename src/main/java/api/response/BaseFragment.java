@@ -28,7 +28,7 @@ import com.solsato.zalsavio.plus.features.cash.fragment.CashOutFragment;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiError;
 import app.core.OfflineException;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 import app.otp.dialog.DialogActionListener;
@@ -491,7 +491,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     @Override
     public void c0() {
         this.O = true;
-        CollectionUtils.INSTANCE.toggleKeyboard(this, false);
+        CollectionUtils.toggleKeyboard(this, false);
     }
 
     @Override
@@ -532,7 +532,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
         // 5 is EditorInfo.IME_ACTION_NEXT. Returning true consumes it, so the default focus move
         // to the next field does not happen. Other actions are left to the system.
         if (actionId == 5) {
-            CollectionUtils.INSTANCE.toggleKeyboard(this, false);
+            CollectionUtils.toggleKeyboard(this, false);
             return true;
         } else {
             return false;

@@ -1,5 +1,7 @@
 package api.response;
 
+import app.shipment.model.ShipmentOverview;
+
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Shipment;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,6 +1,6 @@
 package api.response;
 
-import app.orderhistory.model.OrderHistoryData;
+import app.orderhistory.model.OrderHistoryResponse;
 import app.shipment.model.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class OrderHistoryResponseBase {
 
     public static final class OrderHistoryResponse extends OrderHistoryResponseBase {
-        public final ApiResponse<OrderHistoryData> data;
+        public final ApiResponse<OrderHistoryResponse> data;
 
-        public OrderHistoryResponse(ApiResponse<OrderHistoryData> data) {
+        public OrderHistoryResponse(ApiResponse<OrderHistoryResponse> data) {
             this.data = data;
         }
 

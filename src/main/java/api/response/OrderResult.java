@@ -1,6 +1,6 @@
 package api.response;
 
-import app.common.text.util.AppUtils;
+import app.util.AppUtils;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Checklist;
 import app.shipment.model.Shipment;

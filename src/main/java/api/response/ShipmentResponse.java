@@ -1,5 +1,7 @@
 package api.response;
 
+import app.shipment.model.ShipmentHistoryEntry;
+
 import app.shipment.model.ApiResponse;
 import app.shipment.model.CancelListData;
 import app.shipment.model.LinkValue;

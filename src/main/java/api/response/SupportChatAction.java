@@ -1,6 +1,6 @@
 package api.response;
 
-import app.common.text.util.AppUtils;
+import app.util.AppUtils;
 import app.support.chat.models.SupportChatMessage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

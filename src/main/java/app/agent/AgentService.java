@@ -73,7 +73,7 @@ public final class AgentService implements GeneralPoolCase {
     }
 
     public CompositeDisposable createDisposables() {
-        return CollectionUtils.Companion.getDisposables(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package app.bluetooth;
 
+import d.h.bluetooth.BluetoothEventListener;
+import d.h.bluetooth.BluetoothManager;
+
 import android.content.Context;
 
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.galvevik.mpossdk.api.Status;
 
-import app.sdk.BluetoothEventListener;
-import app.sdk.BluetoothManager;
 
 import net.valroza.BluetoothConnectionListener;
 import net.valroza.SocketManager;

@@ -1,11 +1,12 @@
 package app.bluetooth;
 
+import d.h.bluetooth.DataListener;
+
 import android.os.AsyncTask;
 import android.util.Log;
 
 import api.result.HexUtils;
 
-import app.sdk.DataListener;
 
 import net.valroza.BluetoothConnectionListener;
 

@@ -16,9 +16,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ZalsavioApiClient {
     public static volatile ZalsavioApiClient instance;
     public static final Companion Companion = new Companion(null);
+    public static final Object lock = new Object();
     public ApiService zalsavioPlusEndPoints;
-    public ApiService defaultEndPoints;
-    public ApiService alternateEndPoints;
+    public ApiService zalsavioPlusEndPointsChat;
+    public ApiService zalsavioPlusEndPointsGamification;
     public SharedPrefs sharedPref;
 
     /**
@@ -28,23 +29,33 @@ public final class ZalsavioApiClient {
     public ZalsavioApiClient(DefaultConstructorMarker marker) {
     }
 
+    public static ZalsavioApiClient getInstance() {
+        synchronized (lock) {
+            ZalsavioApiClient client = instance;
+            if (client == null) {
+                throw new RuntimeException("This object need to be initialized");
+            }
+            return client;
+        }
+    }
+
     /**
-     * Each method below hands its arguments unchanged to the same ApiService method.
+     * Each method below hands its arguments unchanged to one ApiService endpoint.
      */
     public final Single<ApiResponse<Shipment>> fetchBatchDetails(String batchReferenceNumber, String agentId) {
-        return zalsavioPlusEndPoints.fetchBatchDetails(batchReferenceNumber, agentId);
+        return zalsavioPlusEndPoints.assignBatch(batchReferenceNumber, agentId);
     }
 
     public final Single<ApiResponse<Object>> setShipmentAsReady(String agentId, String shipmentID) {
-        return zalsavioPlusEndPoints.setShipmentAsReady(agentId, shipmentID);
+        return zalsavioPlusEndPoints.depositPod(agentId, shipmentID);
     }
 
     public final Single<ApiResponse<PrivatePoolCount>> fetchAgentShipments(String agentId) {
-        return zalsavioPlusEndPoints.fetchAgentShipments(agentId);
+        return zalsavioPlusEndPoints.getTotalPrivatePool(agentId);
     }
 
     public final Single<ApiResponse<Shipment>> updateShipmentStatusWithOtp(String userID, String shipmentID, String OTP, String newStatus) {
-        return zalsavioPlusEndPoints.updateShipmentStatusWithOtp(userID, shipmentID, OTP, newStatus);
+        return zalsavioPlusEndPoints.validateShipmentOtp(userID, shipmentID, OTP, newStatus);
     }
 
     public static final class Companion {

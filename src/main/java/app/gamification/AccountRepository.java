@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
-import com.courier.app.mobile.domain.base.presentation.common.rx.DisposableRegistry;
+import app.batch.order.viewmodel.CollectionUtils;
 import api.response.Result;
 import api.response.UserAction;
 import app.shipment.model.ApiResponse;
@@ -50,7 +50,7 @@ public final class AccountRepository
   public CompositeDisposable getCompositeDisposable()
   {
     Intrinsics.checkNotNullParameter(this, "this");
-    return DisposableRegistry.Companion.compositeDisposableOf(this);
+    return CollectionUtils.getDisposables(this);
   }
 
   @Override

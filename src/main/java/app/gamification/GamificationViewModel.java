@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.common.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
@@ -72,12 +72,12 @@ public final class GamificationViewModel implements ChallengeCase {
     }
 
     /**
-     * Each request method gets the container here anew through disposablesFor(this) rather than
+     * Each request method gets the container here anew through getDisposables(this) rather than
      * keeping it in a field.
      */
     public CompositeDisposable getDisposables() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return CollectionUtils.Companion.disposablesFor(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

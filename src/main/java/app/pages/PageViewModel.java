@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.common.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
@@ -36,7 +36,7 @@ public final class PageViewModel implements NotificationsCase {
     @Override
     public void refresh() {
         Intrinsics.checkNotNullParameter(this, "this");
-        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
+        CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
@@ -79,7 +79,7 @@ public final class PageViewModel implements NotificationsCase {
     public void showError(String page) {
         Intrinsics.checkNotNullParameter(page, "page");
         Intrinsics.checkNotNullParameter(this, "this");
-        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
+        CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         Objects.requireNonNull(zalsavioApiClient);
         Intrinsics.checkNotNullParameter(page, "page");

@@ -1,17 +1,18 @@
 package app.profile;
 
+import app.orderhistory.model.OrderHistoryResponse;
+
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.common.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.orderhistory.model.OrderHistoryCase;
-import app.delivery.agent.client.domain.orderhistory.data.model.OrderHistoryResponse;
 import api.response.OrderHistoryResponseBase;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
@@ -32,7 +33,7 @@ public final class ProfileViewModel implements OrderHistoryCase {
     @Override
     public void refresh() {
         Intrinsics.checkNotNullParameter(this, "this");
-        CompositeDisposable disposables = CollectionUtils.Companion.disposablesFor(this);
+        CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
         ApiService apiService = zalsavioApiClient.zalsavioPlusEndPoints;
         if (apiService != null) {

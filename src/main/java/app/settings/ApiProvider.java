@@ -10,7 +10,7 @@ import app.pool.view.BusRouteRepository;
 import app.profile.viewmodel.ChallengeViewModelFactory;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.scan.items.ScanItemsViewModelFactory;
-import app.shipment.model.Shipment;
+import app.shipment.api.ShipmentApiClient;
 import app.userstatus.UserStatusService;
 import app.zalsavio.shipment.ShipmentRepository;
 import app.whatsapp.chat.ChatViewModelFactory;
@@ -98,6 +98,6 @@ public final class ApiProvider {
             }
         }
         // Returns a repository directly rather than a view-model factory.
-        return new BusRouteRepository(new Shipment(client));
+        return new BusRouteRepository(new ShipmentApiClient(client));
     }
 }

@@ -120,7 +120,7 @@ public final class MarkerIconFactory {
         // "1,234.50".
         String format = String.format("%,.2f", Arrays.copyOf(new Object[]{Float.valueOf(amount)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        String amountText = CollectionUtils.Companion.formatAmount(format);
+        String amountText = CollectionUtils.formatAmount(format);
         // Batch icons always show the amount with the order text. Otherwise, null showDistance
         // shows the pick-up text unless show_orders reads "destination", true shows the distance
         // in KM, and false shows amount and currency.

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleEventObserver implements Observer {
     public final SingleLiveEvent liveEvent;
-    public final q observer;
+    public final Observer observer;
 
-    public SingleEventObserver(SingleLiveEvent liveEvent, q observer) {
+    public SingleEventObserver(SingleLiveEvent liveEvent, Observer observer) {
         this.liveEvent = liveEvent;
         this.observer = observer;
     }
@@ -16,13 +16,13 @@ public final class SingleEventObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         SingleLiveEvent singleLiveEvent = this.liveEvent;
-        q wrappedObserver = this.observer;
+        Observer wrappedObserver = this.observer;
         Intrinsics.checkNotNullParameter(singleLiveEvent, "this$0");
         Intrinsics.checkNotNullParameter(wrappedObserver, "$observer");
-        // Forwards only when pending flips from true to false, so each h call reaches at most one
+        // Forwards only when pending flips from true to false, so each setValue call reaches at most one
         // observer, once.
         if (singleLiveEvent.pending.compareAndSet(true, false)) {
-            wrappedObserver.a(obj);
+            wrappedObserver.onChanged(obj);
         }
     }
 }

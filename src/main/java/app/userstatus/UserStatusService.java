@@ -43,7 +43,7 @@ public final class UserStatusService implements CustodyRepository {
         Intrinsics.checkNotNullParameter(userId, "userID");
         Intrinsics.checkNotNullParameter(orgId, "orgID");
         Intrinsics.checkNotNullParameter(statusCode, "statusCode");
-        CompositeDisposable disposables = CollectionUtils.Companion.getDisposables(this);
+        CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ApiService endPoints = this.webClient.endPoints;
         // If endPoints was never set, this throws before anything is subscribed, so no Loading
         // state is posted.

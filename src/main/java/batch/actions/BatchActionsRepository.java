@@ -9,7 +9,7 @@ import app.shipment.model.Shipment;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.settings.SingleLiveEvent;
-import com.shared.common.helpers.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
      * actions.
      */
     public CompositeDisposable getDisposables() {
-        return CollectionUtils.DefaultImpls.getDisposables(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package custody.observer;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import custody.model.CustodyItem;
 
@@ -15,9 +15,9 @@ public final class CreatedAtComparator<T> implements Comparator<T> {
     // Compares in reverse: the second item's date against the first item's date
     @Override
     public final int compare(T a, T b) {
-        // The arguments are swapped to reverse compareDates' order.
+        // The arguments are swapped to reverse compareValues' order.
         String secondCreatedAt = ((CustodyItem) b).createdAt;
         String firstCreatedAt = ((CustodyItem) a).createdAt;
-        return CollectionUtils.Companion.compareDates(secondCreatedAt, firstCreatedAt);
+        return ComparisonsKt.compareValues(secondCreatedAt, firstCreatedAt);
     }
 }

@@ -12,7 +12,7 @@ import custody.model.CustodyResponse;
 import api.response.CustodyAction;
 import api.response.Result;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 

@@ -1,9 +1,10 @@
 package net.valroza;
 
+import d.h.bluetooth.DataListener;
+
 import android.widget.TextView;
 
 import app.bluetooth.SocketTask;
-import app.sdk.core.listener.DataListener;
 
 import java.io.IOException;
 import java.net.Socket;

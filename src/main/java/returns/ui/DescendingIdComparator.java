@@ -1,6 +1,6 @@
 package returns.ui;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.shipment.model.Shipment;
 
 import java.util.Comparator;
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class DescendingIdComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return CollectionUtils.Companion.compareValues(((Shipment) obj2).getCreatedAt(), ((Shipment) obj).getCreatedAt());
+        return ComparisonsKt.compareValues(((Shipment) obj2).getCreatedAt(), ((Shipment) obj).getCreatedAt());
     }
 }

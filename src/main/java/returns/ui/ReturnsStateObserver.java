@@ -10,7 +10,7 @@ import api.response.Result;
 import api.response.ReturnsResult;
 import app.returns.adapter.ReturnsAdapter;
 import returns.model.ShipmentCountResponse;
-import app.shared.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.features.returns.fragemnts.ReturnsFragment;
 

@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.shared.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Navigation directions to the order details screen, carrying one shipment id that must not be

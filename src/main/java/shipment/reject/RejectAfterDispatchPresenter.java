@@ -10,7 +10,7 @@ import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
-import com.shared.common.helpers.AppUtils;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,7 +34,7 @@ public final class RejectAfterDispatchPresenter implements ReturnsCase<ReturnsRe
 
     @Override
     public void fetchRejectedShipments() {
-        CompositeDisposable disposables = CollectionUtils.DefaultImpls.getDisposables(this);
+        CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient client = this.apiService;
         ApiService endPoints = client.zalsavioPlusEndPoints;
         SharedPrefs sharedPref = client.sharedPref;

@@ -17,7 +17,7 @@ import app.detect.OpenStoreDialogAction;
 import app.detect.PackageChecker;
 import app.otp.dialog.DismissDialogClickListener;
 import app.otp.dialog.DismissOkClickListener;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;

@@ -17,12 +17,12 @@ import app.cashpayment.adapter.CashPaymentsAdapter;
 import app.ui.notifications.CheckResponse;
 import app.ui.notifications.CheckResponseWrapper;
 import app.ui.notifications.OrderResponse;
-import app.cashpayment.model.PaymentItem;
+import app.ui.notifications.ShipmentBill;
 import api.response.PaymentAction;
 import api.response.Result;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
@@ -177,7 +177,7 @@ public final class PaymentStatesObserver implements Observer {
                                 ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(8);
                                 Context context = fragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                                List<PaymentItem> list = order.getItems();
+                                List<ShipmentBill> list = order.getItems();
                                 Intrinsics.checkNotNull(list);
                                 // A new adapter is built for every order and stored on the
                                 // fragment before it is attached, so fragment.adapter always

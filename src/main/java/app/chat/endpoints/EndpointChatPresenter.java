@@ -12,7 +12,7 @@ import api.response.Result;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.pool.view.CommissionHistoryCase;
 import app.settings.SingleLiveEvent;
 import app.shipment.model.ApiResponse;
@@ -45,7 +45,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
 
     public CompositeDisposable createDisposables() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return CollectionUtils.Companion.getDisposables(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override // app.pool.view.CommissionHistoryCase

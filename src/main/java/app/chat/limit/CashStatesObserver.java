@@ -10,7 +10,7 @@ import api.response.BaseFragment;
 import api.response.Result;
 import api.response.ShipmentResponse;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Shipment;
 

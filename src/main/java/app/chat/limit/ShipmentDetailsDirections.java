@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.solsato.zalsavio.plus.R;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import c.t.j_2;
 

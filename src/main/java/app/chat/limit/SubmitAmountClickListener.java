@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.pool.view.CommissionHistoryViewModel;

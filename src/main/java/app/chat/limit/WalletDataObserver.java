@@ -12,7 +12,7 @@ import api.response.LimitState;
 import api.response.Result;
 
 import app.batch.order.viewmodel.CollectionUtils;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.HistoryPoolResponse;
 import app.shipment.model.Shipment;
@@ -106,7 +106,7 @@ public final class WalletDataObserver implements Observer {
                             // it, a space, then fragment.currency.
                             String format = String.format("%,.2f", Arrays.copyOf(new Object[]{walletBalance2.getWalletCarryBalance()}, 1));
                             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                            String formatAmount = CollectionUtils.Companion.formatAmount(format);
+                            String formatAmount = CollectionUtils.formatAmount(format);
 
                             textView2.setText(formatAmount + " " + fragment.currency);
                             Float walletCarryBalance = walletBalance2.getWalletCarryBalance();
@@ -135,7 +135,7 @@ public final class WalletDataObserver implements Observer {
                             StringBuilder builder = new StringBuilder();
                             String format2 = String.format("%,.2f", Arrays.copyOf(new Object[]{responseItem.getWalletCarryBalance()}, 1));
                             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-                            String formatAmount2 = CollectionUtils.Companion.formatAmount(format2);
+                            String formatAmount2 = CollectionUtils.formatAmount(format2);
                             // The builder holds the formatted amount plus a trailing space.
                             // AppUtils.setCarryText receives it together with fragment.currency
                             // and the target view.

@@ -54,7 +54,7 @@ public final class ChatViewModel implements ChatMessageCase {
      */
     public CompositeDisposable getScope() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return CollectionUtils.defaultScope(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import api.response.SupportChatAction;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.settings.SingleLiveEvent;
 import app.support.chat.models.AgentChatPost;
 import app.support.chat.models.SupportChatMessage;
@@ -46,7 +46,7 @@ public final class SupportChatPresenter implements SupportChatView {
 
     public CompositeDisposable createDisposables() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return CollectionUtils.Companion.getDisposables(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override // app.support.chat.models.SupportChatView

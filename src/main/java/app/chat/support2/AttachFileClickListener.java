@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.otp.dialog.ConfirmClickListener2;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.chat.click.MessageAdapter;
 import app.net.stomp.StompClientManager;
 import app.support.chat.models.MsgCaseViewModel;
@@ -20,7 +19,10 @@ import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragm
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.x0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
@@ -96,9 +98,8 @@ public final class ChatStateObserver implements Observer {
                             }
                         }
                         // The launch and the connect run only when at least one message exists.
-                        CollectionUtils.Companion.launch(x0.m,
-                                null, null,
-                                new HandleSuccessContinuation(this$0, null), 3, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new HandleSuccessContinuation(this$0, null));
 
                         StompClientManager manager = StompClientManager.INSTANCE;
                         StompClientManager.getInstance().connect();

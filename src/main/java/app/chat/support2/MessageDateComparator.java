@@ -2,7 +2,7 @@ package app.chat.support2;
 
 import java.util.Comparator;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.support.chat.models.SupportChatMessage;
 
 /**
@@ -11,6 +11,6 @@ import app.support.chat.models.SupportChatMessage;
 public final class MessageDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return CollectionUtils.Companion.compareValues(((SupportChatMessage) obj).getCreatedAt(), ((SupportChatMessage) obj2).getCreatedAt());
+        return ComparisonsKt.compareValues(((SupportChatMessage) obj).getCreatedAt(), ((SupportChatMessage) obj2).getCreatedAt());
     }
 }

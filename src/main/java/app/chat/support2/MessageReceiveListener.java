@@ -3,7 +3,6 @@ package app.chat.support2;
 import android.app.Activity;
 import android.util.Log;
 
-import app.batch.order.viewmodel.CollectionUtils;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
@@ -11,7 +10,10 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.x0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,9 +42,8 @@ public final class MessageReceiveListener implements Consumer {
             Intrinsics.checkNotNull(activity);
             activity.runOnUiThread(new ChatMessageRunnable(obj, this$0));
 
-            CollectionUtils.Companion.launch(x0.m, null, null,
-                    new HandleMessageContinuation(this$0, null),
-                    3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new HandleMessageContinuation(this$0, null));
         } catch (Exception e) {
             Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
         }

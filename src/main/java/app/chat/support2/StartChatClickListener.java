@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.net.stomp.StompClientManager;
 
 import com.solsato.zalsavio.plus.R;
@@ -13,7 +12,10 @@ import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragm
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.x0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class StartChatClickListener implements View.OnClickListener {
     public final SupportChatFragment supportChatFragment;
@@ -46,9 +48,8 @@ public final class StartChatClickListener implements View.OnClickListener {
 
         // The launch and the connect run on every tap; the topic subscription follows in
         // SocketMessageListener when the mapped event type is 1.
-        CollectionUtils.Companion.launch(x0.m, null, null,
-                new OnCreateViewContinuation(this$0, null),
-                3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new OnCreateViewContinuation(this$0, null));
 
         StompClientManager manager = StompClientManager.INSTANCE;
         StompClientManager.getInstance().connect();

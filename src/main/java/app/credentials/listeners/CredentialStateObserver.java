@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import api.response.Result;
 import api.response.UserAction;
 import app.batch.order.viewmodel.CollectionUtils;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 
@@ -86,7 +86,7 @@ public final class CredentialStateObserver implements Observer<Result<? extends 
 
         } else if (it instanceof Result.Error) {
             // Errors are passed on unchanged; no dialog is built here.
-            CollectionUtils.Companion.showError(loginActivity, ((Result.Error) it).exception);
+            CollectionUtils.showError(loginActivity, ((Result.Error) it).exception);
         }
 
     }

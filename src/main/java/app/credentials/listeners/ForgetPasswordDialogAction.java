@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.DialogCloseListener;
 import app.otp.dialog.ExitDialogClickListener;
 

@@ -55,7 +55,7 @@ public final class LoginStateObserver2 implements Observer {
                     }
                 }
             } else if (result instanceof Result.Error) {
-                CollectionUtils.INSTANCE.showError(loginActivity, ((Result.Error) result).error);
+                CollectionUtils.showError(loginActivity, ((Result.Error) result).error);
             }
         }
     }

@@ -326,7 +326,7 @@ public final class LoginStateObserver3 implements Observer {
             ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setEnabled(true);
             // The error is shown only after the controls are re-enabled, so the user can retry
             // once it is dismissed.
-            CollectionUtils.Companion.showError(loginActivity, ((Result.Error) result).getException());
+            CollectionUtils.showError(loginActivity, ((Result.Error) result).getException());
         }
     }
 }

@@ -4,8 +4,8 @@ import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
 
 import app.credentials.cases.LoginViewModel;
 import app.shipment.model.UserProfile;
-import d.d.a.b.n.OnCompleteListener;
-import d.d.a.b.n.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;

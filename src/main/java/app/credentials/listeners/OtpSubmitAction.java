@@ -3,7 +3,7 @@ package app.credentials.listeners;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.credentials.activity.RegistrationActivity;

@@ -13,7 +13,7 @@ import com.solsato.zalsavio.plus.features.credentials.activity.RegistrationActiv
 
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import api.response.OnboardingResponse
 import api.response.Result
 import app.batch.order.viewmodel.CollectionUtils
-import app.main.handlers.AppUtils
+import app.util.AppUtils
 import app.otp.dialog.CancelDialogFunction
 import app.otp.dialog.CloseDialogClickListener
 import app.otp.dialog.ConfirmClickListener2

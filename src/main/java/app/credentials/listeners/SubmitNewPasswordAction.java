@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import app.profile.viewmodel.ProfileViewModel;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;

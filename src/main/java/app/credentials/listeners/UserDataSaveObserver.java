@@ -151,7 +151,7 @@ public final class UserDataSaveObserver implements Observer {
             } else if (state instanceof Result.Error) {
                 Exception error = ((Result.Error) state).exception;
                 // Error handling is left to CollectionUtils. A Loading state is ignored.
-                CollectionUtils.Companion.handleError(this.activity, error);
+                CollectionUtils.showError(this.activity, error);
             }
         }
 

@@ -26,6 +26,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
@@ -118,13 +119,13 @@ public final class UserDataStateObserver implements Observer {
                         // LocaleHelper.prefs must be set. Only "ar" selects Arabic names.
                         if (Intrinsics.areEqual(LocaleHelper.prefs.getLanguage(), "ar")) {
                             Iterable banks = this.activity.bankList;
-                            bankNames = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(banks, 10));
+                            bankNames = new ArrayList<>(banks instanceof Collection ? ((Collection) banks).size() : 10);
                             for (BankInfo bank : (Iterable<BankInfo>) banks) {
                                 bankNames.add(bank.getNameAr());
                             }
                         } else {
                             Iterable banks = this.activity.bankList;
-                            bankNames = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(banks, 10));
+                            bankNames = new ArrayList<>(banks instanceof Collection ? ((Collection) banks).size() : 10);
                             for (BankInfo bank : (Iterable<BankInfo>) banks) {
                                 bankNames.add(bank.getNameEn());
                             }
@@ -156,7 +157,7 @@ public final class UserDataStateObserver implements Observer {
                 dialog.show();
             } else if (state instanceof Result.Error) {
                 // Error handling is left to CollectionUtils. A Loading state never reaches here.
-                CollectionUtils.Companion.handleError(this.activity, ((Result.Error) state).exception);
+                CollectionUtils.showError(this.activity, ((Result.Error) state).exception);
             }
         }
 

@@ -11,7 +11,7 @@ import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.credentials.activity.UserDataActivity;
 
 import app.credentials.cases.RegisterViewModel;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.shipment.model.BankInfo;

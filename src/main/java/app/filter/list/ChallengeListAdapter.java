@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.settings.SharedPrefs;
 import app.shipment.model.Campaign;
 
@@ -81,8 +81,7 @@ public final class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeLi
         // empties the adapter.
         items.clear();
         for (Campaign campaign : list) {
-            CollectionUtils.Companion companion = CollectionUtils.Companion;
-            items.addAll(companion.listOf(campaign));
+            items.addAll(CollectionsKt.listOf(campaign));
         }
         notifyDataSetChanged();
     }

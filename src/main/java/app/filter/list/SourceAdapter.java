@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.settings.SharedPrefs;
 import app.shipment.model.Organization;
 
@@ -90,8 +90,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<SourceViewHolder> 
             if (isActive != null && isActive.intValue() == 1) {
                 Integer isDeleted = organization.getIsDeleted();
                 if (isDeleted != null && isDeleted.intValue() == 0) {
-                    CollectionUtils.Companion companion = CollectionUtils.Companion;
-                    items.addAll(companion.listOf(organization));
+                    items.addAll(CollectionsKt.listOf(organization));
                 }
             }
         }

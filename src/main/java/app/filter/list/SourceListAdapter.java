@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsato.zalsavio.plus.R;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.settings.SharedPrefs;
 import app.shipment.model.Organization;
 
@@ -114,7 +113,7 @@ public final class SourceListAdapter extends RecyclerView.Adapter<SourceListView
             if (isActive != null && isActive == 1) {
                 Integer isDeleted = it.getIsDeleted();
                 if (isDeleted != null && isDeleted == 0) {
-                    sources.addAll(CollectionUtils.Companion.listOf(it));
+                    sources.addAll(CollectionsKt.listOf(it));
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsF
 import app.otp.dialog.CancelDialogFunction;
 import app.filter.list.PoolAdapter;
 import app.pool.view.MyPoolViewModel;
-import app.core.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.pool.view.MyPoolViewModel;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;

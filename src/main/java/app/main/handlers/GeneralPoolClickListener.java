@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import kotlin.jvm.internal.Intrinsics;

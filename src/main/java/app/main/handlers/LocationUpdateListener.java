@@ -5,10 +5,10 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.SplashActivity;
 
-import d.d.a.b.n.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationUpdateListener implements f_2 {
+public final class LocationUpdateListener implements OnSuccessListener {
     public final SplashActivity activity;
 
     public LocationUpdateListener(SplashActivity splashActivity) {
@@ -16,7 +16,7 @@ public final class LocationUpdateListener implements f_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         SplashActivity this$0 = this.activity;
         Location it = (Location) result;
         int i = SplashActivity.UNSET_CODE;

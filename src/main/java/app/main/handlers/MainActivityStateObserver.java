@@ -109,7 +109,7 @@ public final class MainActivityStateObserver implements Observer {
             }
         } else if (result instanceof Result.Error) {
             this$0.setClickable(false);
-            CollectionUtils.Companion.handleError(this$0, ((Result.Error) result).exception);
+            CollectionUtils.showError(this$0, ((Result.Error) result).exception);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavDestination;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 
-import app.core.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import api.response.NotificationResponse;
 import api.response.Result;
 import app.notification.model.ShipmentDelay;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class NotificationBadgeObserver implements Observer {
             }
         } else if (states instanceof Result.Error) {
             activity.setClickable(false);
-            CollectionUtils.Companion.showError(activity, ((Result.Error) states).error);
+            CollectionUtils.showError(activity, ((Result.Error) states).error);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.shipment.model.ShipmentOverview;
 import app.pool.view.MyPoolViewModel;
 import app.otp.dialog.DialogFactory;
 import app.settings.SharedPrefs;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
@@ -66,9 +66,9 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                         Intrinsics.checkNotNull(refreshedBatchOrder);
                         ShipmentInfo batchInfo = refreshedBatchOrder.getInfo();
                         // String.valueOf turns a null reference number into the text "null", and
-                        // that text is passed to cancelBatch.
+                        // that text is passed to rejectShipment.
                         String batchRefNumber = String.valueOf(batchInfo != null ? batchInfo.getBatchRefNumber() : null);
-                        viewModel.repository.cancelBatch(agentId, batchRefNumber, PoolAdapter.selectedFirstItem);
+                        viewModel.batchCase.rejectShipment(agentId, batchRefNumber, PoolAdapter.selectedFirstItem);
                     }
                 } else {
                     // A single order needs a shipment id. Each status opens the same reason dialog

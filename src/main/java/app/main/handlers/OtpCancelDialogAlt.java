@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
 import app.pool.view.MyPoolViewModel;
-import app.core.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -25,7 +25,7 @@ import app.shipment.model.CancelListData;
 import app.shipment.model.LinkValue;
 import app.shipment.model.PrivatePoolCount;
 import app.shipment.model.Shipment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -567,7 +567,7 @@ public final class PoolStateObserver implements Observer<Object> {
             // No dialog is built here.
             this$0.setClickable(false);
             Throwable throwable = ((Result.Error) states).exception;
-            CollectionUtils.Companion.handleError(this$0, throwable);
+            CollectionUtils.showError(this$0, throwable);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Shipment;
 import app.otp.dialog.ConfirmClickListener2;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.SplashActivity;
 import kotlin.Unit;

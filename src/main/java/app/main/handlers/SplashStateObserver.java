@@ -9,7 +9,7 @@ import api.response.Result;
 import api.response.UserAction;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.shipment.model.UserProfile;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.SplashActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -199,7 +199,7 @@ public final class SplashStateObserver implements Observer {
                 }
             } else if (result instanceof Result.Error) {
                 // On error, no SplashNavigationTask is posted from this path.
-                CollectionUtils.Companion.handleError(splashActivity, ((Result.Error) result).exception);
+                CollectionUtils.showError(splashActivity, ((Result.Error) result).exception);
             } else {
                 // Idle has no effect.
                 Intrinsics.areEqual(result, Result.Idle.INSTANCE);

@@ -28,6 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -54,7 +55,7 @@ public final class SplashStateObserver2 implements Observer {
             if (response instanceof ShipmentResponse.PoolResponse) {
                 // With GPS off, an info dialog is shown and MainActivity is not opened from this
                 // result.
-                if (!CollectionUtils.Companion.isGpsEnabled(this$0)) {
+                if (!CollectionUtils.isGpsEnabled(this$0)) {
                     String string = this$0.getString(R.string.enable_gps);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enable_gps)");
                     DismissDialogAction action = DismissDialogAction.INSTANCE;
@@ -103,7 +104,7 @@ public final class SplashStateObserver2 implements Observer {
                     Intrinsics.checkNotNull(data2);
                     // A null order id becomes the string "null". The capacity argument only sizes
                     // the list.
-                    ArrayList<String> orderIds = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(data2, 10));
+                    ArrayList<String> orderIds = new ArrayList<>(data2 instanceof Collection ? ((Collection) data2).size() : 10);
                     for (Shipment poolsResponse : data2) {
                         orderIds.add(String.valueOf(poolsResponse.getOrderId()));
                     }
@@ -256,7 +257,7 @@ public final class SplashStateObserver2 implements Observer {
             }
         } else if (result instanceof Result.Error) {
             // Errors go to the shared handler. Loading produces no action here.
-            CollectionUtils.Companion.handleError(this$0, ((Result.Error) result).exception);
+            CollectionUtils.showError(this$0, ((Result.Error) result).exception);
         } else if (result instanceof Result.Loading) {
         } else {
             Intrinsics.areEqual(result, Result.Idle.INSTANCE);

@@ -3,7 +3,7 @@ package app.main.handlers;
 import android.app.Dialog;
 
 import app.otp.dialog.DialogFactory;
-import app.support.common.util.AppUtils;
+import app.util.AppUtils;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;

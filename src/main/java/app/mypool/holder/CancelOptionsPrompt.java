@@ -9,7 +9,7 @@ import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import app.otp.dialog.CancelDialogFunction;
-import app.shipment.filter.PoolAdapter;
+import app.filter.list.PoolAdapter;
 import app.util.AppUtils;
 
 import kotlin.Unit;

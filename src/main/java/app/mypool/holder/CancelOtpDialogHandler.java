@@ -1,5 +1,7 @@
 package app.mypool.holder;
 
+import app.filter.list.PoolAdapter;
+
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solsato.zalsavio.plus.R;
 
 import app.otp.dialog.CancelDialogFunction;
-import app.shipment.filter.PoolAdapter;
+import app.filter.list.PoolAdapter;
 import app.util.AppUtils;
 
 import kotlin.Unit;

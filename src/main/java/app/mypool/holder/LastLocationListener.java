@@ -1,5 +1,7 @@
 package app.mypool.holder;
 
+import app.filter.list.PoolAdapter;
+
 import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;

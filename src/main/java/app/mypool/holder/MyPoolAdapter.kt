@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.batch.order.viewmodel.BatchViewOrderViewModel
-import app.batch.order.viewmodel.CollectionUtils
 import app.pool.view.MyPoolViewModel
 import app.settings.SharedPrefs
 import app.shipment.model.Shipment
@@ -214,7 +213,7 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
      */
     class MyPoolItemComparator<T> : Comparator<Any?> {
         override fun compare(a: Any?, b: Any?): Int =
-                CollectionUtils.compareIds((a as Shipment).shipmentId, (b as Shipment).shipmentId)
+                compareValues((a as Shipment).shipmentId, (b as Shipment).shipmentId)
     }
 
 

@@ -1,5 +1,7 @@
 package app.mypool.holder;
 
+import app.filter.list.PoolAdapter;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;

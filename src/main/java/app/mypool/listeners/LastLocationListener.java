@@ -9,7 +9,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import app.order.ui.OrderDetailsPresenter;
 import d.d.a.b.j.GoogleMap;
-import d.d.a.b.n.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -13,7 +13,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import api.response.BatchAction;
 import app.filter.list.PoolAdapter;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import kotlin.jvm.internal.Intrinsics;

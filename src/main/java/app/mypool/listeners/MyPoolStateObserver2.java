@@ -20,7 +20,6 @@ import api.response.OrderResult;
 import api.response.Result;
 import api.response.filter.StatusFilterSelection;
 import api.response.filter.TypeFilterSelection;
-import app.batch.order.viewmodel.CollectionUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.shipment.model.Checklist;
@@ -148,7 +147,7 @@ public final class MyPoolStateObserver2 implements Observer {
                                     }
                                     Collection<List<ChecklistItem>> values = destination.values();
                                     if (values != null) {
-                                        groups = new ArrayList<>(CollectionUtils.Companion.sizeOrDefault(values, 10));
+                                        groups = new ArrayList<>(values instanceof Collection ? ((Collection) values).size() : 10);
                                         for (List<ChecklistItem> group : values) {
                                             groups.add(group);
                                         }
@@ -194,7 +193,7 @@ public final class MyPoolStateObserver2 implements Observer {
                                     }
                                     Collection<List<ChecklistItem>> values = destination.values();
                                     if (values != null) {
-                                        groups = new ArrayList<>(CollectionUtils.Companion.sizeOrDefault(values, 10));
+                                        groups = new ArrayList<>(values instanceof Collection ? ((Collection) values).size() : 10);
                                         for (List<ChecklistItem> group : values) {
                                             groups.add(group);
                                         }

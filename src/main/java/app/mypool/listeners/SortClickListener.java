@@ -13,7 +13,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
-import d.a.a.a.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solsato.zalsavio.plus.R;
 
 import c.t.NavDirections;
-import d.a.a.a.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

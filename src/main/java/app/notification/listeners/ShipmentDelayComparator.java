@@ -1,6 +1,6 @@
 package app.notification.listeners;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.notification.model.NotificationItem;
 
@@ -10,8 +10,8 @@ import java.util.Comparator;
 public final class ShipmentDelayComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        // The arguments are passed in swapped order, reversing compareDates. Elements that are not
+        // The arguments are passed in swapped order, reversing compareValues. Elements that are not
         // NotificationItem throw ClassCastException.
-        return CollectionUtils.Companion.compareDates(((NotificationItem) t2).getSentAt(), ((NotificationItem) t).getSentAt());
+        return ComparisonsKt.compareValues(((NotificationItem) t2).getSentAt(), ((NotificationItem) t).getSentAt());
     }
 }

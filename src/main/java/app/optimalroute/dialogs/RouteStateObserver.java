@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.route.adapter.OptimalRouteAdapter;
 import api.response.Result;

@@ -16,10 +16,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
 
-import com.app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogFactory;
-import app.batch.order.viewmodel.CollectionUtils;
 import app.route.adapter.OptimalRouteAdapter;
 import app.shipment.model.Shipment;
 
@@ -28,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -88,7 +88,7 @@ public final class ShowRouteClickListener implements View.OnClickListener {
                 String origin = fragment.currentLocation.latitude + "," + fragment.currentLocation.longitude;
                 String destination = fragment.lastLocation.latitude + "," + fragment.lastLocation.longitude;
 
-                List waypoints = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(selectedItems, 10));
+                List waypoints = new ArrayList<>(selectedItems instanceof Collection ? ((Collection) selectedItems).size() : 10);
                 for (Shipment item : selectedItems) {
                     String waypoint = item.getReceiverLat() + "," + item.getReceiverLong();
                     waypoints.add(waypoint);

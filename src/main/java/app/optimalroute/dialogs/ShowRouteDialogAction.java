@@ -11,7 +11,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.EditText;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.route.adapter.OptimalRouteAdapter;
 import app.pool.view.MyPoolViewModel;
 import app.shipment.model.Shipment;
@@ -27,6 +26,7 @@ import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFra
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -90,7 +90,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         OptimalRouteAdapter companion = OptimalRouteAdapter.Companion;
         Iterable selectedPools = OptimalRouteAdapter.selectedItems;
 
-        List<String> pointsSwaping = new ArrayList<String>(CollectionUtils.Companion.sizeOrDefault(selectedPools, 10));
+        List<String> pointsSwaping = new ArrayList<String>(selectedPools instanceof Collection ? ((Collection) selectedPools).size() : 10);
         // Each selected pool gives one "lat,long" string in selection order, e.g. "24.71,46.67".
         for (Shipment singlePool : (Iterable<Shipment>) selectedPools) {
             pointsSwaping.add(singlePool.getReceiverLat() + "," + singlePool.getReceiverLong());

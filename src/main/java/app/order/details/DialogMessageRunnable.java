@@ -11,6 +11,7 @@ import com.solsato.zalsavio.plus.R;
 import app.otp.dialog.CancelDialogFunction;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtils;
 
 /**
  * Cancels the current MPOS transaction, then shows an info dialog carrying the given message.
@@ -43,9 +44,9 @@ public final class DialogMessageRunnable implements Runnable {
       Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
       CancelDialogFunction cancelFunction = CancelDialogFunction.INSTANCE;
       Dialog dialog = new Dialog(context);
-      TextView messageView = (TextView)d.a.a.a.a.d(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
+      TextView messageView = (TextView)AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
       ((TextView)dialog.findViewById(R.id.title)).setText(title);
       messageView.setText(message);
-      d.a.a.a.a.V(dialog, cancelFunction, (Button)dialog.findViewById(R.id.ok_button));
+      AppUtils.bindOkAndShow(dialog, cancelFunction, (Button)dialog.findViewById(R.id.ok_button));
    }
 }

@@ -20,6 +20,7 @@ import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtils;
 
 /**
  * Handles the assign-order result. One branch updates pool state, buttons and map, then confirms
@@ -49,7 +50,7 @@ public final class OrderAssignedObserver implements Observer {
             Dialog dialog;
             Button okButton;
             DialogActionListener okListener;
-            if (d.a.a.a.a.f0(response.getData())) {
+            if (AppUtils.isSuccessful(response.getData())) {
                // The status update uses the MyPool fragment's id, while assignShipment below uses
                // the order info id.
                fragment.getPoolViewModel().updateStatus("assigned", String.valueOf(MyPoolFragment.Companion.getInstance().getId()));
@@ -69,7 +70,7 @@ public final class OrderAssignedObserver implements Observer {
                if (poolButton != null) {
                   // The label is the my_pool text followed by the order info count in parentheses,
                   // for example "<my_pool> (3)".
-                  poolButton.setText(d.a.a.a.a.P("").append((Object)fragment.getResources().getText(R.string.my_pool)).append(" (").append(fragment.getOrderInfo().getCount()).append(')').toString());
+                  poolButton.setText(AppUtils.newBuilder("").append((Object)fragment.getResources().getText(R.string.my_pool)).append(" (").append(fragment.getOrderInfo().getCount()).append(')').toString());
                }
 
                fragment.getPoolViewModel().updateAgentLocation(fragment.getShipmentId_(), "", "");
@@ -103,7 +104,7 @@ public final class OrderAssignedObserver implements Observer {
                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
                CancelDialogFunction cancelFunction = CancelDialogFunction.INSTANCE;
                dialog = new Dialog(dialogContext);
-               TextView messageView = (TextView)d.a.a.a.a.d(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
+               TextView messageView = (TextView)AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
                ((TextView)dialog.findViewById(R.id.title)).setText(title);
                messageView.setText(message);
                okButton = (Button)dialog.findViewById(R.id.ok_button);
@@ -117,12 +118,12 @@ public final class OrderAssignedObserver implements Observer {
 
                // As above, a missing root view throws before any dialog is shown.
                Intrinsics.checkNotNull(dialogContext);
-               String message = d.a.a.a.a.s(response.getData(), dialogContext, "context", "setMessage");
+               String message = AppUtils.getErrorMessage(response.getData(), dialogContext, "context", "setMessage");
                String title = dialogContext.getString(R.string.info);
                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
                CancelDialogFunction cancelFunction = CancelDialogFunction.INSTANCE;
                dialog = new Dialog(dialogContext);
-               TextView messageView = (TextView)d.a.a.a.a.d(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
+               TextView messageView = (TextView)AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
                ((TextView)dialog.findViewById(R.id.title)).setText(title);
                messageView.setText(message);
                okButton = (Button)dialog.findViewById(R.id.ok_button);

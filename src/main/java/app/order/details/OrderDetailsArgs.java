@@ -2,7 +2,7 @@ package app.order.details;
 
 import android.os.Bundle;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,7 +19,6 @@ import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsF
 
 import api.response.OrderResult;
 import api.response.Result;
-import app.batch.order.viewmodel.CollectionUtils;
 import app.navigation.NavigationUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
@@ -33,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,7 +141,7 @@ public final class OrderStateObserver implements Observer {
                                         }
                                         Iterable groupValues = map.values();
                                         if (groupValues != null) {
-                                            groups = new ArrayList<>(CollectionUtils.Companion.sizeOrDefault(groupValues, 10));
+                                            groups = new ArrayList<>(groupValues instanceof Collection ? ((Collection) groupValues).size() : 10);
                                             for (List groupList : (Iterable<List>) groupValues) {
                                                 groups.add(groupList);
                                             }
@@ -209,7 +209,7 @@ public final class OrderStateObserver implements Observer {
                                         }
                                         Iterable groupValues = map.values();
                                         if (groupValues != null) {
-                                            groups = new ArrayList<>(CollectionUtils.Companion.sizeOrDefault(groupValues, 10));
+                                            groups = new ArrayList<>(groupValues instanceof Collection ? ((Collection) groupValues).size() : 10);
                                             for (List groupList : (Iterable<List>) groupValues) {
                                                 groups.add(groupList);
                                             }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
+import app.util.AppUtils;
 
 /**
  * Drives the order details screen from custody results. Loading shows the spinner, success hands
@@ -39,7 +40,7 @@ public final class OrderStatesObserver implements Observer {
          Object action = ((Result.Success)states).getValue();
          if (action instanceof CustodyAction.GetAgentCustody) {
             CustodyAction.GetAgentCustody custody = (CustodyAction.GetAgentCustody)action;
-            if (d.a.a.a.a.f0(custody.getData())) {
+            if (AppUtils.isSuccessful(custody.getData())) {
                Iterable items = custody.getData().getItems();
                if (items != null) {
                   // The index only guards against overflow. It throws once more than

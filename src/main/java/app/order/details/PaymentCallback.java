@@ -13,7 +13,7 @@ import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 
 import java.util.Objects;

@@ -1,15 +1,16 @@
 package app.order.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 
 /**
  * Passes a received location to the presenter.
  */
-public final class LocationSuccessListener2 implements d.d.a.b.n.f_2 {
+public final class LocationSuccessListener2 implements OnSuccessListener {
     public final OrderDetailsPresenter fragment;
 
     @Override
-    public final void d(Object obj) {
+    public void onSuccess(Object obj) {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         Location location = (Location) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");

@@ -37,7 +37,7 @@ import app.shipment.model.ClosingDay;
 import app.shipment.model.DirectionsRoute;
 import app.shipment.model.LinkValue;
 import app.shipment.model.PrivatePoolCount;
-import app.shipment.model.RoutePolyline;
+import app.shipment.model.RewardPoints;
 import app.shipment.model.Shipment;
 import app.shipment.model.ShipmentHistoryEntry;
 import app.shipment.model.ShipmentItem;
@@ -278,7 +278,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                 Context styleContext = getContext();
                 Intrinsics.checkNotNull(styleContext);
                 d.d.a.b.j.i.i_2 polylineOptions = createStyle(styleContext);
-                RoutePolyline polyline = route.getOverviewPolyline();
+                RewardPoints polyline = route.getOverviewPolyline();
                 // A route without an overview polyline passes the text "null" on, because
                 // String.valueOf of a null String returns "null".
                 for (LatLng point : (List<LatLng>) d.d.a.c.a.c(String.valueOf(polyline == null ? null

@@ -4,7 +4,7 @@ import api.response.Result;
 import api.response.UserAction;
 import app.shipment.model.UserProfile;
 import androidx.lifecycle.Observer;
-import d.a.a.a.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,8 +38,8 @@ public final class OrderStateFragmentObserver implements Observer {
                 // Only the first profile in the list is used, and only when
                 // GeneratedOutlineSupport.f0 accepts the list; every other action just hides
                 // progress.
-                if (GeneratedOutlineSupport.f0(profileResponse.data)) {
-                    UserProfile profile = (UserProfile) GeneratedOutlineSupport.j(profileResponse.data, 0);
+                if (AppUtils.isSuccessful(profileResponse.data)) {
+                    UserProfile profile = (UserProfile) AppUtils.getItemAt(profileResponse.data, 0);
                     fragment.agentInfo.setTerminalId(profile.getTerminalId());
                 }
             }

@@ -13,7 +13,7 @@ import app.otp.dialog.CancelDialogFunction;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.solsato.zalsavio.plus.R;
-import d.a.a.a.GeneratedOutlineSupport;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -90,7 +90,7 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
         Intrinsics.checkNotNullExpressionValue(dialog_title, "context.getString(R.string.info)");
 
         Dialog dialog = new Dialog(context);
-        TextView title = (TextView) GeneratedOutlineSupport.d(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
+        TextView title = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
         ((TextView) dialog.findViewById(R.id.title)).setText(dialog_title);
         title.setText(message);
         Button ok_button = (Button) dialog.findViewById(R.id.ok_button);
@@ -98,7 +98,7 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
             ok_button.setText("");
         }
 
-        GeneratedOutlineSupport.V(dialog, cancelDialogFunction, ok_button);
+        AppUtils.bindOkAndShow(dialog, cancelDialogFunction, ok_button);
 
         // The dialog is built before the progress views are checked, so a missing view throws only
         // after the dialog exists.

@@ -12,7 +12,6 @@ import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 import api.response.OrderResult;
 import api.response.Result;
-import app.batch.order.viewmodel.CollectionUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.pool.view.MyPoolViewModel;
@@ -22,6 +21,7 @@ import app.shipment.model.ChecklistSection;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,7 +167,7 @@ public final class StateObserver implements Observer {
                                     }
                                     Iterable values = linkedHashMap.values();
                                     if (values != null) {
-                                        groupedItems = new ArrayList(CollectionUtils.Companion.collectionSizeOrDefault(values, 10));
+                                        groupedItems = new ArrayList(values instanceof Collection ? ((Collection) values).size() : 10);
                                         Iterator it = values.iterator();
                                         while (it.hasNext()) {
                                             groupedItems.add((List) it.next());
@@ -226,7 +226,7 @@ public final class StateObserver implements Observer {
                                     }
                                     Iterable values2 = linkedHashMap2.values();
                                     if (values2 != null) {
-                                        groupedItems = new ArrayList(CollectionUtils.Companion.collectionSizeOrDefault(values2, 10));
+                                        groupedItems = new ArrayList(values2 instanceof Collection ? ((Collection) values2).size() : 10);
                                         Iterator it3 = values2.iterator();
                                         while (it3.hasNext()) {
                                             groupedItems.add((List) it3.next());

@@ -1,6 +1,6 @@
 package app.orderhistory.ui;
 
-import app.batch.order.viewmodel.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.shipment.model.Shipment;
 
 import java.util.Comparator;
@@ -10,6 +10,6 @@ public final class ShipmentComparator<T> implements Comparator {
     @Override
     public final int compare(Object shipment, Object shipment2) {
         // The arguments are passed in reverse order. Swapping them back flips the sort direction.
-        return CollectionUtils.Companion.compareDates(((Shipment) shipment2).getCreatedAt(), ((Shipment) shipment).getCreatedAt());
+        return ComparisonsKt.compareValues(((Shipment) shipment2).getCreatedAt(), ((Shipment) shipment).getCreatedAt());
     }
 }

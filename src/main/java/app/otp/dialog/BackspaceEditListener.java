@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 public final class BackspaceEditListener implements View.OnKeyListener {
     public final EditText currentField;

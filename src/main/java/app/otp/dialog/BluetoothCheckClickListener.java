@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.solsato.zalsavio.plus.R;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.otp.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.functions.Function1;
 

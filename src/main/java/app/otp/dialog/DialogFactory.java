@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.filter.list.PoolAdapter;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.settings.SharedPrefs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 

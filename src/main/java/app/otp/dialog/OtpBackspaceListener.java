@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Key listener for one OTP digit field, where previousField is the digit before currentField.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsato.zalsavio.plus.R;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 
 public final class OtpDeleteKeyListener2 implements View.OnKeyListener {
     public final EditText currentField;

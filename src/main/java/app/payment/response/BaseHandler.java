@@ -1,5 +1,7 @@
 package app.payment.response;
 
+import d.h.bluetooth.DataListener;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -15,7 +17,6 @@ import java.util.Locale;
 import api.result.HexUtils;
 import app.bluetooth.BluetoothHandler;
 import app.command.Command;
-import app.listener.DataListener;
 import app.util.AppUtils;
 import net.valroza.SocketManager;
 

@@ -3,7 +3,7 @@ package app.profile.listeners
 import androidx.lifecycle.Observer
 import api.response.Result
 import api.response.UserAction
-import app.main.handlers.AppUtils
+import app.util.AppUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfielFragment
 

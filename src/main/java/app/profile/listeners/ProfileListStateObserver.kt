@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import api.response.Result
 import api.response.UserAction
 import app.challenges.ui.ChallengesAdapter
-import app.main.handlers.AppUtils
+import app.util.AppUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment

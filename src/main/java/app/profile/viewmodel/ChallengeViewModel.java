@@ -9,7 +9,7 @@ import app.settings.SingleLiveEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChallengeViewModel extends w {
+public final class ChallengeViewModel extends ViewModel {
     public final ChallengeCase challengeCase;
     public final SingleLiveEvent<Result<ChallengeAction>> state;
 

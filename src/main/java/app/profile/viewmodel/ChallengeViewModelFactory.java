@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChallengeViewModelFactory extends x.d_2 {
+public final class ChallengeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final ChallengeCase challengeCase;
 
     public ChallengeViewModelFactory(ChallengeCase challCase) {
@@ -14,7 +14,7 @@ public final class ChallengeViewModelFactory extends x.d_2 {
     }
 
     @Override
-    public <T extends w> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // modelClass is not consulted. Every request yields a ChallengeViewModel sharing this
         // factory's challengeCase.

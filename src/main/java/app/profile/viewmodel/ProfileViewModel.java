@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Model for profile UseCase logic
  */
-public final class ProfileViewModel extends w {
+public final class ProfileViewModel extends ViewModel {
     public final ProfileCase profileCase;
     public final SingleLiveEvent<Result<UserAction>> state;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileViewModelFactory extends x.d_2 {
+public final class ProfileViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final ProfileCase profileCase;
 
     public ProfileViewModelFactory(ProfileCase profileCase) {
@@ -14,7 +14,7 @@ public final class ProfileViewModelFactory extends x.d_2 {
     }
 
     @Override
-    public <T extends w> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // modelClass is not consulted. Every request yields a ProfileViewModel sharing this
         // factory's profileCase.

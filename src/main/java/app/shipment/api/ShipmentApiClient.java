@@ -1,5 +1,8 @@
 package app.shipment.api;
 
+import app.filter.list.PoolAdapter;
+import app.shipment.model.ShipmentHistoryEntry;
+
 import io.reactivex.Single;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.functions.Consumer;
@@ -10,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.DeliveryApiClient;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.pool.view.MyPoolCase;
 import app.settings.SingleLiveEvent;
 import api.response.Result;
@@ -776,7 +779,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     /** Container that collects the subscriptions made by this model. */
     public CompositeDisposable lifecycleScope() {
         // This is called at the start of every request method rather than cached in a field.
-        return CollectionUtils.Companion.getDisposables(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.shipment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package app.shipment.scan;
 
+import app.shipment.model.ShipmentItem;
+
 import app.shipment.model.Shipment;
 
 import kotlin.jvm.internal.Intrinsics;

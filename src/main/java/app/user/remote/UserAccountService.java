@@ -4,7 +4,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.WebClient;
 import app.credentials.cases.RegisterCase;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import api.response.OnboardingResponse;
 import api.response.Result;
 import app.settings.SingleLiveEvent;
@@ -131,7 +131,7 @@ public final class UserAccountService implements RegisterCase {
    */
   @NotNull
   public CompositeDisposable getDisposables() {
-    return CollectionUtils.Companion.disposables(this);
+    return CollectionUtils.getDisposables(this);
   }
 
   /**

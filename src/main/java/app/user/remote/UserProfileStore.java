@@ -4,7 +4,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
 import app.core.WebClient;
 import app.credentials.cases.LogoutCase;
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import api.response.LogoutState;
 import api.response.Result;
 import app.settings.SingleLiveEvent;
@@ -34,7 +34,7 @@ public final class UserProfileStore implements LogoutCase {
 
   @Override public void logout(@NotNull String userID) {
     Intrinsics.checkNotNullParameter(userID, "userID");
-    CompositeDisposable compositeDisposable = CollectionUtils.Companion.disposables(this);
+    CompositeDisposable compositeDisposable = CollectionUtils.getDisposables(this);
     // the endpoints are a lateinit property of the web client
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solsato.zalsavio.plus.R;
 
 import app.batch.order.viewmodel.CollectionUtils;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.settings.SharedPrefs;
 import app.shipment.model.Shipment;
 
@@ -126,7 +126,7 @@ public final class WalletPoolAdapter
         String localCarryAmount = String.format("%,.2f", Arrays.copyOf(new Object[] { localPool.getCarryAmount() }, 1));
         Intrinsics.checkNotNullExpressionValue(localCarryAmount, "format(format, *args)");
         // The text is the amount, a space, then the currency label.
-        AppUtils.setAmountText(localCarryBuilder.append(CollectionUtils.Companion.formatAmount(localCarryAmount)).append(' '), currency, localCarryText);
+        AppUtils.setAmountText(localCarryBuilder.append(CollectionUtils.formatAmount(localCarryAmount)).append(' '), currency, localCarryText);
         localWalletViewHolder.moreInfoButton.setVisibility(0);
         return;
       }
@@ -181,7 +181,7 @@ public final class WalletPoolAdapter
     }
     // Shared tail for types 1 and 3: amount, a space, then the currency label.
     Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
-    AppUtils.setAmountText(localStringBuilder.append(CollectionUtils.Companion.formatAmount(str)).append(' '), currency, localTextView4);
+    AppUtils.setAmountText(localStringBuilder.append(CollectionUtils.formatAmount(str)).append(' '), currency, localTextView4);
   }
   
   @Override

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import api.response.ChatAction;
 import api.response.Result;
 import app.whatsapp.chat.ChatUpdate;
@@ -16,12 +15,15 @@ import app.chat.message.ChatMessageAdapter;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 import app.net.stomp.StompManager;
-import app.main.handlers.common.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassageFragment;
 
-import h.a.x0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,7 +82,7 @@ public final class ChatStateObserver implements Observer {
                             }
                         }
                         // Started only after the whole history is in the adapter.
-                        CollectionUtils.Companion.launch$default(x0.m, null, null, new ChatHistoryCoroutine(whatsappmassagefragment, null), 3, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatHistoryCoroutine(whatsappmassagefragment, null));
                         StompManager stompManager = StompManager.INSTANCE;
                         // The connection opens only after the history has been added. Its
                         // lifecycle events then drive the topic subscription.

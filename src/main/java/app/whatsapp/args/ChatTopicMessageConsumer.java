@@ -1,14 +1,18 @@
 package app.whatsapp.args;
 
+import app.filter.list.PoolAdapter;
+
 import io.reactivex.functions.Consumer;
 import android.app.Activity;
 import android.util.Log;
 
-import app.batch.order.viewmodel.CollectionUtils;
 
 import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassageFragment;
 
-import h.a.x0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +50,7 @@ public final class ChatTopicMessageConsumer implements Consumer {
                 Intrinsics.checkNotNull(activity);
                 // The adapter is changed only on the UI thread, so the add is posted there.
                 activity.runOnUiThread(new ChatMessageAddTask(jSONObject, whatsappmassagefragment));
-                CollectionUtils.Companion.launch$default(x0.m, null, null, new PoolAdapter(whatsappmassagefragment, null), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolAdapter(whatsappmassagefragment, null));
             } catch (Exception e) {
                 Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
             }

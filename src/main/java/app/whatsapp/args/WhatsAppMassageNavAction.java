@@ -2,7 +2,7 @@ package app.whatsapp.args;
 
 import android.os.Bundle;
 
-import app.main.handlers.common.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 

@@ -5,7 +5,7 @@ import api.response.Result;
 import app.settings.SingleLiveEvent;
 import androidx.lifecycle.ViewModel;
 
-public final class ChatViewModel extends w {
+public final class ChatViewModel extends ViewModel {
 
     public final SingleLiveEvent<Result<ChatAction>> state;
     public final ChatMessageCase messageCase;

@@ -3,7 +3,7 @@ package app.whatsapp.chat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ChatViewModelFactory extends x.d_2 {
+public final class ChatViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final ChatMessageCase messageCase;
 
@@ -16,7 +16,7 @@ public final class ChatViewModelFactory extends x.d_2 {
      * Ignores modelClass and always builds a ChatViewModel that shares this factory's messageCase.
      */
     @Override
-    public <T extends w> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T)(new ChatViewModel(messageCase));
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.settings.SingleLiveEvent;
-import com.courier.app.mobile.domain.base.presentation.common.rx.DisposableRegistry;
+import app.batch.order.viewmodel.CollectionUtils;
 import api.response.OrderResult;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
@@ -48,7 +48,7 @@ public final class ShipmentRepository implements ScanItemsCase {
      */
     public CompositeDisposable getCompositeDisposable() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return DisposableRegistry.Companion.compositeDisposableOf(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class AddToPoolAction extends Lambda implements Function1 {
         String valueOf2 = String.valueOf(this.$orderHost.getSettings().getAgentId());
         Intrinsics.checkNotNullParameter(valueOf, "batchReferenceNumber");
         Intrinsics.checkNotNullParameter(valueOf2, "agentId");
-        batchVM.batchCase.addBatchToPool(valueOf, valueOf2);
+        batchVM.batchCase.assignAgent(valueOf, valueOf2);
         return Unit.INSTANCE;
     }
 

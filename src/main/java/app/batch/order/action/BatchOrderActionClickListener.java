@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.DismissDialogClickListener;
 import app.otp.dialog.DismissOkClickListener;
 import app.shipment.model.ShipmentInfo;

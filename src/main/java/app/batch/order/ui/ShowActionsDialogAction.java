@@ -42,7 +42,7 @@ public final class ShowActionsDialogAction extends Lambda implements Function1 {
         String agentId = String.valueOf(this.fragment.getInstance().getUserId());
         Intrinsics.checkNotNullParameter(batchReferenceNumber, "batchReferenceNumber");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
-        batchViewModel.batchCase.assignBatch(batchReferenceNumber, agentId);
+        batchViewModel.batchCase.assignAgent(batchReferenceNumber, agentId);
         return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ public final class BatchViewOrderViewModel extends ViewModel {
 
     public final void acceptBatch(String batchRefNumb) {
         Intrinsics.checkNotNullParameter(batchRefNumb, "batchRefNumb");
-        this.batchCase.acceptBatch(batchRefNumb);
+        this.batchCase.receiveBatch(batchRefNumb);
     }
 
     public final void rejectBatch(String batchRefNumb) {
         Intrinsics.checkNotNullParameter(batchRefNumb, "batchRefNumb");
-        this.batchCase.rejectBatch(batchRefNumb);
+        this.batchCase.cancelBatch(batchRefNumb);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.batch.order.viewmodel.CollectionUtils
 import app.core.LocationService
 import app.pool.general.viewmodel.GeneralPoolViewModel
 import app.settings.SharedPrefs
@@ -147,7 +146,7 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     class GeneralPoolItemComparator<T> : Comparator<Any?> {
         override fun compare(a: Any?, b: Any?): Int =
-            CollectionUtils.compareIds((a as Shipment).shipmentId, (b as Shipment).shipmentId)
+            compareValues((a as Shipment).shipmentId, (b as Shipment).shipmentId)
     }
 
 }

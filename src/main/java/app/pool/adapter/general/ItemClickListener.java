@@ -2,7 +2,7 @@ package app.pool.adapter.general;
 
 import android.view.View;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hands the clicked pool item to the adapter's onViewClick callback.

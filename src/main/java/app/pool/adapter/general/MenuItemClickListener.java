@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solsato.zalsavio.plus.R;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the destination or pickup location of the selected order in a maps app.

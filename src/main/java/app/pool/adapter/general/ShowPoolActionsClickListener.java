@@ -13,7 +13,7 @@ import app.core.LocationService;
 import app.otp.dialog.DismissDialogClickListener;
 import app.otp.dialog.DismissOkClickListener;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;

@@ -9,7 +9,7 @@ import api.response.PoolState;
 import app.otp.dialog.ConfirmClickListener2;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

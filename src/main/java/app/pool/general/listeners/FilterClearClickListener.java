@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.otp.dialog.AppUtils;
+import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.filter.list.ChallengeAdapter;
 import app.filter.list.SourceListAdapter;
-import app.otp.dialog.AppUtils;
+import app.util.AppUtils;
 import app.shipment.model.Campaign;
 import app.shipment.model.Organization;
 

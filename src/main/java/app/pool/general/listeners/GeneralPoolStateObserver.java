@@ -18,7 +18,7 @@ import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 import app.batch.order.viewmodel.CollectionUtils;
-import app.data.DataState;
+import api.response.Result;
 import app.data.GeneralPoolStates;
 import api.response.MapMarker;
 import app.filter.list.SourceListAdapter;
@@ -58,14 +58,14 @@ public final class GeneralPoolStateObserver implements Observer {
     public void onChanged(Object value) {
 
         GeneralPoolFragment fragment = this.fragment;
-        DataState generalPoolState = (DataState) value;
-        if (generalPoolState instanceof DataState.Loading) {
+        Result generalPoolState = (Result) value;
+        if (generalPoolState instanceof Result.Loading) {
             fragment.showLoading();
-        } else if (generalPoolState instanceof DataState.Success) {
+        } else if (generalPoolState instanceof Result.Success) {
             fragment.hideLoading();
             // The success payload must be a GeneralPoolStates, or the cast throws
             // ClassCastException.
-            GeneralPoolStates dispatchResultState = (GeneralPoolStates) ((DataState.Success) generalPoolState).data;
+            GeneralPoolStates dispatchResultState = (GeneralPoolStates) ((Result.Success) generalPoolState).data;
             BottomSheetBehavior behavior = MainActivity.bottomSheetBehavior;
             // Throws NullPointerException if the bottom sheet behaviour has not been set yet,
             // before any result is handled.
@@ -85,7 +85,7 @@ public final class GeneralPoolStateObserver implements Observer {
                         View fragmentView = fragment.fragmentView;
                         // The location check only shows a notice; the response is still processed
                         // after the dialog is shown.
-                        if (!CollectionUtils.isLocationEnabled(fragmentView == null ? null : fragmentView.getContext())) {
+                        if (!CollectionUtils.isGpsEnabled(fragmentView == null ? null : fragmentView.getContext())) {
                             View view = fragment.getView();
                             Context context = view == null ? null : view.getContext();
                             // The fragment's view must still be attached; a null view makes this
@@ -151,7 +151,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             if (receivedShipments == null) {
                                 ids = null;
                             } else {
-                                ArrayList shipmentIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(receivedShipments, 10));
+                                ArrayList shipmentIds = new ArrayList<>(receivedShipments instanceof Collection ? ((Collection) receivedShipments).size() : 10);
                                 for (Shipment shipment : receivedShipments) {
                                     // Ids are turned into text with String.valueOf, the same form
                                     // used as map keys further down, so both sides of the
@@ -208,7 +208,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                 List<Shipment> shipments = response5.getResponse().getShipments();
                                 if (shipments != null) {
                                     for (Shipment shipmentt : shipments) {
-                                        fragment.orderAdapter.addItem(CollectionUtils.toFilterItem(shipmentt));
+                                        fragment.orderAdapter.addItem(kotlin.collections.CollectionsKt.listOf(shipmentt));
                                         fragment.getGeneralPools().put(String.valueOf(shipmentt.getShipmentId()), shipmentt);
                                         // A shipment with missing or non-numeric coordinates still
                                         // gets its list row and map entry. The parse or null check
@@ -286,7 +286,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                     List<Shipment> shipments5 = response5.getResponse().getShipments();
                                     if (shipments5 != null) {
                                         for (Shipment shipmentt : shipments5) {
-                                            fragment.orderAdapter.addItem(CollectionUtils.toFilterItem(shipmentt));
+                                            fragment.orderAdapter.addItem(kotlin.collections.CollectionsKt.listOf(shipmentt));
                                             fragment.getGeneralPools().put(String.valueOf(shipmentt.getShipmentId()), shipmentt);
                                             try {
                                                 MapMarker mapMarker;
@@ -368,7 +368,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             if (shipments == null) {
                                 list = null;
                             } else {
-                                ArrayList batches = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(shipments, 10));
+                                ArrayList batches = new ArrayList<>(shipments instanceof Collection ? ((Collection) shipments).size() : 10);
                                 for (Shipment obj : shipments) {
                                     // Arguments are positional. The batch reference number is
                                     // passed twice, and the bill amount is passed both as a value
@@ -411,7 +411,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             if (list != null) {
                                 for (Object item : list) {
                                     Shipment obj = (Shipment) item;
-                                    fragment.orderAdapter.addItem(CollectionUtils.toFilterItem(obj));
+                                    fragment.orderAdapter.addItem(kotlin.collections.CollectionsKt.listOf(obj));
                                     // Batches are keyed by batch reference number, not by shipment
                                     // id, in the same map as single shipments.
                                     fragment.getGeneralPools().put(String.valueOf(obj.getBatchReferenceNumber()), obj);
@@ -689,11 +689,11 @@ public final class GeneralPoolStateObserver implements Observer {
             // The presenter must be set by this point, or this throws NullPointerException.
             Intrinsics.checkNotNull(bottomSheetHelper2);
             bottomSheetHelper2.handleDispatchResult(dispatchResultState);
-        } else if (generalPoolState instanceof DataState.Error) {
+        } else if (generalPoolState instanceof Result.Error) {
             fragment.hideLoading();
             // The spinner is hidden before the error dialog is shown so it does not stay over the
             // dialog.
-            fragment.showErrorDialog(((DataState.Error) generalPoolState).exception);
+            fragment.showErrorDialog(((Result.Error) generalPoolState).exception);
         }
     }
 }

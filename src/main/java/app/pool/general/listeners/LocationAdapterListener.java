@@ -1,5 +1,6 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a location result. A null location is ignored. For a non-null one, orderAdapter must be
  * set or NullPointerException is thrown.
  */
-public final class LocationAdapterListener implements d.d.a.b.n.f_2 {
+public final class LocationAdapterListener implements OnSuccessListener {
     public final GeneralPoolFragment fragment;
 
     public LocationAdapterListener(GeneralPoolFragment fragment) {
@@ -20,7 +21,7 @@ public final class LocationAdapterListener implements d.d.a.b.n.f_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public void onSuccess(Object result) {
         GeneralPoolFragment fragment = this.fragment;
         Location location = (Location) result;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.otp.dialog.CancelDialogFunction;
-import app.otp.dialog.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;

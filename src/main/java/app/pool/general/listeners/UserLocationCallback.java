@@ -1,5 +1,6 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 import android.os.Handler;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a location result. A null location is ignored, so the stored location, the presenter and
  * the camera stay as they were.
  */
-public final class UserLocationCallback implements d.d.a.b.n.f_2 {
+public final class UserLocationCallback implements OnSuccessListener {
     public final GeneralPoolFragment fragment;
 
     public UserLocationCallback(GeneralPoolFragment fragment) {
@@ -23,7 +24,7 @@ public final class UserLocationCallback implements d.d.a.b.n.f_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public void onSuccess(Object result) {
         GeneralPoolFragment fragment = this.fragment;
         Location location2 = (Location) result;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;

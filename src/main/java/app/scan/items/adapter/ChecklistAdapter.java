@@ -10,7 +10,7 @@ import com.solsato.zalsavio.plus.R;
 
 import app.settings.SharedPrefs;
 import app.shipment.model.ChecklistItem;
-import app.shared.util.helpers.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
-import app.util.shared.helpers.AppUtils;
+import app.util.AppUtils;
 import custody.model.CustodyItem;
 import custody.model.CustodyResponse;
 import api.response.CustodyAction;

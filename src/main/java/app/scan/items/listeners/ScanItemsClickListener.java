@@ -11,7 +11,7 @@ import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
-import app.main.handlers.AppUtils;
+import app.util.AppUtils;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.scan.items.adapter.ChecklistAdapter;

@@ -21,16 +21,15 @@ import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 import api.response.OrderResult;
 import api.response.Result;
-import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ZalsavioApiClient;
 import app.filter.list.ChallengeAdapter;
 import app.filter.list.SourceListAdapter;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 import app.otp.dialog.DialogActionListener;
-import app.pool.repository.PoolRepository;
+import app.shipment.api.ShipmentApiClient;
 import app.pool.view.MyPoolViewModel;
-import app.pool.view.MyPoolViewModelFactory;
+import app.pool.view.BusRouteRepository;
 import app.scan.items.adapter.ChecklistAdapter;
 import app.scan.items.ScanItemsViewModel;
 import app.shipment.model.ChallengeFilter;
@@ -40,6 +39,7 @@ import app.shipment.model.ChecklistSection;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -331,7 +331,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                             }
                                             Iterable values = linkedHashMap.values();
                                             if (values != null) {
-                                                groupedItems = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(values, 10));
+                                                groupedItems = new ArrayList<>(values instanceof Collection ? ((Collection) values).size() : 10);
                                                 for (List group : (Iterable<List>) values) {
                                                     groupedItems.add(group);
                                                 }
@@ -558,8 +558,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     }
                     // A new repository and factory are created on each dispatching response and
                     // passed in when the MyPoolViewModel is obtained.
-                    PoolRepository poolRepository = new PoolRepository(apiClient);
-                    ViewModel viewModel = c.h.b.e_2.b0(this.fragment, new MyPoolViewModelFactory(poolRepository)).a(MyPoolViewModel.class);
+                    ShipmentApiClient poolRepository = new ShipmentApiClient(apiClient);
+                    ViewModel viewModel = c.h.b.e_2.b0(this.fragment, new BusRouteRepository(poolRepository)).a(MyPoolViewModel.class);
                     MyPoolViewModel myPoolViewModel = (MyPoolViewModel) viewModel;
                     ChallengeFilter challengeFilter2 = new ChallengeFilter(null, null, null, null, null, 31);
                     challengeFilter2.setAgentId(String.valueOf(this.fragment.getUserSession().getAgentId()));

@@ -1,5 +1,11 @@
 package com.galvevik.mpossdk.api;
 
+import d.h.bluetooth.BluetoothEventListener;
+import d.h.bluetooth.BluetoothManager;
+import d.h.bluetooth.DeviceClickListener;
+import d.h.bluetooth.DeviceListAdapter;
+import d.h.bluetooth.DeviceListDialog;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -43,12 +49,7 @@ import app.payment.response.TerminalDataHandler;
 import app.payment.response.TransactionRequestHandler;
 import app.payment.response.TransactionResponseHandler;
 
-import app.mpos.sdk.bluetooth.BluetoothEventListener;
-import app.mpos.sdk.bluetooth.BluetoothManager;
-import app.mpos.sdk.bluetooth.ConnectionState;
-import app.mpos.sdk.bluetooth.DeviceClickListener;
-import app.mpos.sdk.bluetooth.DeviceListAdapter;
-import app.mpos.sdk.bluetooth.DeviceListDialog;
+import d.h.bluetooth.ConnectionState;
 import app.mpos.sdk.bluetooth.SppService;
 import app.mpos.sdk.parser.ResponseParser;
 import app.bluetooth.BluetoothHandler;

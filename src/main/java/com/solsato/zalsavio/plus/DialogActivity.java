@@ -9,7 +9,7 @@ import app.main.handlers.DialogCloseListener;
 
 import app.settings.LocaleHelper;
 
-import app.mobile.core.common.ui.base.BaseActivity;
+import app.delivery.agent.main.features.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -84,7 +84,7 @@ import app.credentials.cases.LogoutViewModelFactory
 import app.notification.model.NotificationsViewModel
 import app.notification.model.NotificationsViewModelFactory
 import app.order.ui.OrderDetailsPresenter
-import app.delivery.agent.main.features.pool.my.adapter.PoolAdapter
+import app.mypool.holder.MyPoolAdapter
 import app.pool.view.BusRouteRepository
 import app.pool.view.MyPoolViewModel
 import app.core.ZalsavioApiClient
@@ -94,7 +94,7 @@ import app.otp.dialog.DialogActionListener
 import app.otp.dialog.DialogFactory
 import app.settings.LocaleHelper
 import app.settings.SharedPrefs
-import app.shared.core.util.AppUtils
+import app.util.AppUtils
 import app.text.style.span.CustomTypefaceSpan
 import org.json.JSONArray
 import org.json.JSONObject
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         ?: throw RuntimeException("Please Initialize class first")
 
     lateinit var mainHandler: Handler
-    private val authHolder = PoolAdapter(null)
+    private val authHolder = MyPoolAdapter(null)
     private val notificationsFactory = NotificationsViewModelFactory(
         PageViewModel(ZalsavioApiClient.getInstance())
     )

@@ -9,16 +9,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ZalsavioApiClient;
 import app.core.ApiClientFactory;
 import app.core.ApiService;
 import app.core.ConnectivityInterceptor;
 import app.core.HeaderInterceptor;
+import app.core.Hosts;
 import app.settings.LocaleHelper;
 import app.settings.SharedPrefs;
 
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import okhttp3.Interceptor;
@@ -26,6 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -36,7 +40,7 @@ public final class MainApp extends Application {
         super();
     }
 
-    public final Lazy apiService$delegate = CollectionUtils.Companion.lazy(new Function0<ConnectivityInterceptor>() {
+    public final Lazy apiService$delegate = LazyKt.lazy(new Function0<ConnectivityInterceptor>() {
         @Override
         public ConnectivityInterceptor invoke() {
             Context appContext = MainApp.this.getApplicationContext();
@@ -47,11 +51,11 @@ public final class MainApp extends Application {
     public final ConnectivityInterceptor getApiService() {
         return (ConnectivityInterceptor) apiService$delegate.getValue();
     }
-    public static final Lazy<Gson> gsonLazy = CollectionUtils.Companion.lazy(GsonProvider.INSTANCE);
+    public static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonProvider.INSTANCE);
     public static final Gson getGson() {
         return (Gson) gsonLazy.getValue();
     }
-    public final Lazy loggingInterceptor$delegate = CollectionUtils.Companion.lazy(LoggingInterceptorProvider.INSTANCE);
+    public final Lazy loggingInterceptor$delegate = LazyKt.lazy(LoggingInterceptorProvider.INSTANCE);
     public final HttpLoggingInterceptor getLoggingInterceptor() {
         return (HttpLoggingInterceptor) loggingInterceptor$delegate.getValue();
     }
@@ -76,43 +80,44 @@ public final class MainApp extends Application {
         client.connectTimeout(180L, TimeUnit.SECONDS);
 
         client.addInterceptor(new HeaderInterceptor());
+        client.addInterceptor(Hosts.INTERCEPTOR);
         for (Interceptor interceptor : interceptors) {
             client.addInterceptor(interceptor);
         }
 
         OkHttpClient okHttpClient = client.build();
 
-        OkHttpClient rfcforchat = ApiClientFactory.createHttpOkClient(this.getApiService(), this.getLoggingInterceptor());
-        OkHttpClient rfcforGaming = ApiClientFactory.createHttpOkClient(this.getApiService(), this.getLoggingInterceptor());
+        OkHttpClient rfcforchat = ApiClientFactory.createClient(this.getApiService(), this.getLoggingInterceptor());
+        OkHttpClient rfcforGaming = ApiClientFactory.createClient(this.getApiService(), this.getLoggingInterceptor());
 
         GsonBuilder builder = new GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.setLenient().create();
         Retrofit.Builder rfb = new Retrofit.Builder();
-        rfb.baseUrl("https://api.example/v1/");
+        rfb.baseUrl(Hosts.url("https://api.example/v1/"));
         rfb.client(okHttpClient);
-        rfb.addCallAdapterFactory(m.h0.a.g_2.b());
-        rfb.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfb.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        rfb.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         rfb.addConverterFactory(GsonConverterFactory.create(gson));
 
         GsonBuilder builderForChat = new GsonBuilder();
         builderForChat.excludeFieldsWithoutExposeAnnotation();
         Gson gsonForChat = builderForChat.setLenient().create();
         Retrofit.Builder rfbForChat = new Retrofit.Builder();
-        rfbForChat.baseUrl("http://203.0.113.10:8081/");
+        rfbForChat.baseUrl(Hosts.url("http://203.0.113.10:8081/"));
         rfbForChat.client(rfcforchat);
-        rfbForChat.addCallAdapterFactory(m.h0.a.g_2.b());
-        rfbForChat.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfbForChat.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        rfbForChat.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         rfbForChat.addConverterFactory(GsonConverterFactory.create(gsonForChat));
 
         GsonBuilder builderForGamification = new GsonBuilder();
         builderForGamification.excludeFieldsWithoutExposeAnnotation();
         Gson gsonForGamification = builderForGamification.setLenient().create();
         Retrofit.Builder rfbForGamification = new Retrofit.Builder();
-        rfbForGamification.baseUrl("http://203.0.113.10:8083/");
+        rfbForGamification.baseUrl(Hosts.url("http://203.0.113.10:8083/"));
         rfbForGamification.client(rfcforGaming);
-        rfbForGamification.addCallAdapterFactory(m.h0.a.g_2.b());
-        rfbForGamification.addCallAdapterFactory(new d.e.a.a.a.a.c_2(null));
+        rfbForGamification.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        rfbForGamification.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         rfbForGamification.addConverterFactory(GsonConverterFactory.create(gsonForGamification));
 
         SharedPrefs sharedPrefs = SharedPrefs.instance;
@@ -120,10 +125,10 @@ public final class MainApp extends Application {
             throw new RuntimeException("Please Initialize class first");
         } else {
             ZalsavioApiClient apiClient = new ZalsavioApiClient(null);
-            apiClient.api = rfb.build().create(ApiService.class);
-            apiClient.chatApi = rfbForChat.build().create(ApiService.class);
-            apiClient.gamificationApi = rfbForGamification.build().create(ApiService.class);
-            apiClient.sharedPrefs = sharedPrefs;
+            apiClient.zalsavioPlusEndPoints = rfb.build().create(ApiService.class);
+            apiClient.zalsavioPlusEndPointsChat = rfbForChat.build().create(ApiService.class);
+            apiClient.zalsavioPlusEndPointsGamification = rfbForGamification.build().create(ApiService.class);
+            apiClient.sharedPref = sharedPrefs;
             ZalsavioApiClient.instance = apiClient;
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
             FirebaseCrashlytics.getInstance().sendUnsentReports();
@@ -133,7 +138,7 @@ public final class MainApp extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LocaleHelper.INSTANCE.toggleLanguage(this);
+        LocaleHelper.instance.toggleLanguage(this);
     }
 
     public static final MainApp instance;

@@ -24,15 +24,15 @@ import app.main.handlers.SplashStateObserver
 import app.main.handlers.SplashStateObserver2
 import app.gamification.AccountRepository
 import app.pool.view.BusRouteRepository
+import app.shipment.api.ShipmentApiClient
 import app.core.ZalsavioApiClient
-import com.app.mobile.core.ui.base.BaseActivity
+import app.delivery.agent.main.features.base.BaseActivity
 import app.filter.list.ChallengeAdapter
 import app.filter.list.SourceListAdapter
 import app.shipment.model.ChallengeFilter
 import app.shipment.model.Shipment
 import app.batch.order.viewmodel.CollectionUtils
 import app.pool.view.MyPoolViewModel
-import com.app.mobile.core.ui.pool.view.viewmodel.MyPoolViewModelFactory
 import app.profile.viewmodel.ProfileViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
 import app.detect.AutoClickerPackages
@@ -55,7 +55,7 @@ class SplashActivity: BaseActivity() {
     /**
      * Throws if SharedPrefs has not been initialised before first use.
      */
-    private val configInstance: SharedPrefs
+    val configInstance: SharedPrefs
         get() = SharedPrefs.instance ?: throw RuntimeException("Please Initialize class first")
 
     /**
@@ -63,7 +63,7 @@ class SplashActivity: BaseActivity() {
      * usable then.
      */
     private val profileFactory = ProfileViewModelFactory(AccountRepository(ZalsavioApiClient.getInstance()))
-    private val poolFactory = MyPoolViewModelFactory(BusRouteRepository(ZalsavioApiClient.getInstance()))
+    private val poolFactory = BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
     private lateinit var profileVM: ProfileViewModel
     private lateinit var myPoolVM: MyPoolViewModel
 
@@ -81,13 +81,15 @@ class SplashActivity: BaseActivity() {
 
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    var lastLatLng: LatLng? = null
+    @JvmField
+    var currentLatLng: LatLng? = null
     lateinit var distanceThresholds: FloatArray
     var lastDistance: Float? = null
     var pendingRequest: Shipment? = null
     companion object {
         const val UNSET_CODE = 0
     }
+    @JvmField
     var isChecking = false
 
 

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.common.api.errors.AppUtils;
+import app.util.AppUtils;
 import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.batch.order.viewmodel.CollectionUtils;
@@ -96,7 +96,7 @@ public final class OrderRepository implements NotificationsCase {
      */
     public CompositeDisposable createDisposable() {
         Intrinsics.checkNotNullParameter(this, "this");
-        return CollectionUtils.Companion.compositeFor(this);
+        return CollectionUtils.getDisposables(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import shared.common.views.helpers.AppUtils;
+import app.util.AppUtils;
 import app.constants.AppConstants;
 import d.l.a.a.c1.order.OrderRepository;
 import app.shipment.api.ShipmentApiClient;

@@ -59,7 +59,7 @@ import app.core.ZalsavioApiClient;
 import app.otp.dialog.DialogFactory;
 import app.settings.LocaleHelper;
 import app.settings.SharedPrefs;
-import app.support.generated.helpers.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -21,7 +21,6 @@ import com.solsato.zalsavio.plus.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.shipment.model.UserProfile2;
 import app.shipment.model.ZoneInfo;
 import app.credentials.cases.RegisterViewModel;
@@ -33,6 +32,7 @@ import app.credentials.listeners.RegistrationObserver;
 import app.user.remote.UserAccountService;
 import app.core.ZalsavioApiClient;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +121,7 @@ public final class RegistrationActivity extends AppCompatActivity {
       String[] countryCodes = new String[]{"+966", "+973", "+968", "+974"};
       String[] countriesArray = new String[]{"Saudi Arabia"};
       // The size is only an initial capacity, and the list still grows as names are added.
-      List<String> cityNames = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(this.cities, 10));
+      List<String> cityNames = new ArrayList<>(this.cities instanceof Collection ? ((Collection) this.cities).size() : 10);
 
       // cities holds whatever was set before onCreate. With the constructor's empty list, the city
       // spinner starts with no entries.

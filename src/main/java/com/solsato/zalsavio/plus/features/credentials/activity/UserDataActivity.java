@@ -24,7 +24,6 @@ import com.solsato.zalsavio.plus.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.batch.order.viewmodel.CollectionUtils;
 import app.shipment.model.BankInfo;
 import app.shipment.model.UserProfile;
 import app.credentials.cases.RegisterViewModel;
@@ -47,6 +46,7 @@ import app.settings.SharedPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -158,7 +158,7 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
       ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(0);
       // bankList is still empty from the constructor unless set before onCreate. toList copies it,
       // so the bank spinner shows only what existed at this point.
-      List<String> bankNames = new ArrayList<>(CollectionUtils.Companion.collectionSizeOrDefault(this.bankList, 10));
+      List<String> bankNames = new ArrayList<>(this.bankList instanceof Collection ? ((Collection) this.bankList).size() : 10);
 
       for (BankInfo bank : this.bankList) {
          bankNames.add(bank.getNameAr());

@@ -55,7 +55,7 @@ import custody.model.CustodyItem
 import custody.model.CustodyViewModel
 import custody.model.CustodyViewModelFactory
 import app.pool.view.MyPoolViewModel
-import app.delivery.agent.core.features.my.pool.viewmodel.MyPoolViewModelFactory
+import app.pool.view.BusRouteRepository
 import app.order.ui.OrderDetailsPresenter
 import app.scan.items.adapter.ChecklistAdapter
 import app.scan.items.adapter.ScanItemsAdapter
@@ -99,7 +99,7 @@ class ScanItemsFragment : BaseFragment() {
     var pendingCount = 0
     lateinit var scanItemsVM: ScanItemsViewModel
     lateinit var myPoolVM: MyPoolViewModel
-    val myPoolFactory: MyPoolViewModelFactory
+    val myPoolFactory: BusRouteRepository
     lateinit var custodyVM: CustodyViewModel
     val custodyFactory: CustodyViewModelFactory
     lateinit var barcodeView: DecoratedBarcodeView
@@ -132,7 +132,7 @@ class ScanItemsFragment : BaseFragment() {
         val myPoolClient = synchronized(ZalsavioApiClient.lock) {
             ZalsavioApiClient.instance ?: throw RuntimeException("This object need to be initialized")
         }
-        myPoolFactory = MyPoolViewModelFactory(ShipmentApiClient(myPoolClient))
+        myPoolFactory = BusRouteRepository(ShipmentApiClient(myPoolClient))
         val custodyClient = synchronized(ZalsavioApiClient.lock) {
             ZalsavioApiClient.instance ?: throw RuntimeException("This object need to be initialized")
         }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ZalsavioApiClient;
-import app.zalsavio.plus.core.data.whatsapp.WhatsAppRepository;
+import app.chat.session.ChatViewModel;
 import api.response.BaseFragment;
 import app.chat.message.ChatUserAdapter;
 import app.whatsapp.args.ChatAgentListObserver;
-import app.zalsavio.plus.core.ui.whatsapp.viewmodel.ChatViewModel;
+import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
 
 import c.h.b.e_2;
@@ -44,7 +44,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
     public String title = "null";
 
     public final ChatViewModelFactory viewModelFactory =
-            new ChatViewModelFactory(new WhatsAppRepository(ZalsavioApiClient.getInstance()));
+            new ChatViewModelFactory(new ChatViewModel(ZalsavioApiClient.getInstance()));
 
     @Override
     public void onDestroyView() {

@@ -15,11 +15,11 @@ import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.common.data.repository.ChatRepository
+import app.chat.session.ChatViewModel
 import api.response.BaseFragment
 import app.chat.message.ChatMessageAdapter
-import app.main.core.common.features.whatsapp.fragment.whatsAppMassageFragmentArgs
-import app.main.core.common.features.whatsapp.viewmodel.ChatViewModel
+import app.whatsapp.args.WhatsAppMessageFragmentArgs
+import app.whatsapp.chat.ChatViewModel
 import app.whatsapp.chat.ChatViewModelFactory
 import app.core.ZalsavioApiClient
 import app.net.stomp.StompManager
@@ -57,20 +57,20 @@ class whatsAppMassageFragment : BaseFragment(){
 
     var chatID = ""
 
-    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatRepository(ZalsavioApiClient.getInstance()))
+    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatViewModel(ZalsavioApiClient.getInstance()))
 
     @SuppressLint("CheckResult")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View =  inflater.inflate(R.layout.fragment_message, container, false)
 
-        MainActivity.setNavigationTag(whatsAppMassageFragmentArgs.fromBundle(arguments!!).shipmentId)
+        MainActivity.setNavigationTag(WhatsAppMessageFragmentArgs.fromBundle(arguments!!).shipmentId)
 
-        customerMobile = whatsAppMassageFragmentArgs.fromBundle(arguments!!).customerMobile
-        customerName = whatsAppMassageFragmentArgs.fromBundle(arguments!!).customerName
-        shipmentId = whatsAppMassageFragmentArgs.fromBundle(arguments!!).shipmentId
-        organizationAr = whatsAppMassageFragmentArgs.fromBundle(arguments!!).organizationAr
-        organizationEn = whatsAppMassageFragmentArgs.fromBundle(arguments!!).organizationEn
-        chatID = whatsAppMassageFragmentArgs.fromBundle(arguments!!).chatId
+        customerMobile = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).customerMobile
+        customerName = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).customerName
+        shipmentId = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).shipmentId
+        organizationAr = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).organizationAr
+        organizationEn = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).organizationEn
+        chatID = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).chatId
 
         var btnBack: ImageView = view.findViewById(R.id.image_view_full_close)
         imageViewFull = view.findViewById(R.id.image_view_full)
@@ -87,7 +87,7 @@ class whatsAppMassageFragment : BaseFragment(){
             btnSend.background = resources.getDrawable(R.drawable.btn_send_ar)
         }
 
-        chatTitle = whatsAppMassageFragmentArgs.fromBundle(arguments!!).customerName
+        chatTitle = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).customerName
 
         whatsAppVM = ViewModelProvider(this, viewModelFactory)
             .get(ChatViewModel::class.java)

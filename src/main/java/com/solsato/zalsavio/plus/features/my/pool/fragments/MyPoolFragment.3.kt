@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
-import d.a.a.a.AppUtils
+import app.util.AppUtils
 import d.d.a.b.j.GoogleMap
 import d.d.a.b.j.OnMapReadyCallback
 import d.d.d.a.b.c_2
@@ -283,7 +283,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                             if (!getInstance().isFilterApplied()!!) {
                                 event.result().data()?.forEachIndexed { index, it ->
 
-                                    orderAdapter.addItem(CollectionUtils.toAdapterItem(it))
+                                    orderAdapter.addItem(listOf(it))
 
                                     // A null shipment id throws here, outside the try below, and
                                     // that ends the whole handler. Rows already added stay in the
@@ -374,7 +374,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
                                     event.result().data()?.forEachIndexed { index, it ->
 
-                                        orderAdapter.addItem(CollectionUtils.toAdapterItem(it))
+                                        orderAdapter.addItem(listOf(it))
 
                                         getPoolsById()[it.shipmentId()!!] = it
 
@@ -526,7 +526,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
                             ordersToProcess.forEach { order ->
 
-                                orderAdapter.addItem(CollectionUtils.toAdapterItem(order))
+                                orderAdapter.addItem(listOf(order))
 
                                 getPoolsById()[order.batchId().toString()] = order
 

@@ -6,13 +6,13 @@ import android.os.Handler
 import android.util.TypedValue
 import android.view.View
 import app.settings.MarkerIconFactory
-import app.batch.order.viewmodel.CollectionUtils
+import kotlin.math.roundToInt
 import api.response.BaseFragment
 import api.response.MapMarker
 import app.filter.list.ChallengeListAdapter
 import app.shipment.model.ChecklistItem
 import app.courier.android.client.ui.common.model.Shipment
-import app.courier.android.client.ui.pool.list.adapter.PoolAdapter
+import app.mypool.holder.MyPoolAdapter
 import app.courier.android.client.ui.pool.list.listeners.BatchCameraUpdateRunnable
 import app.mypool.listeners.CameraUpdateRunnable
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -38,7 +38,7 @@ class MyPoolFragment : BaseFragment(),
     private var items: ArrayList<MapMarker> = ArrayList()
     private var clusterManager: ClusterManager<MapMarker>? = null
     private lateinit var lastLocation: Location
-    private val mAdapter: PoolAdapter = PoolAdapter()
+    private val mAdapter: MyPoolAdapter = MyPoolAdapter()
     private lateinit var rootView2: View
     private lateinit var filterAdapter: ChallengeListAdapter
     private val filterObserver2 = FragmentListener()
@@ -127,7 +127,7 @@ class MyPoolFragment : BaseFragment(),
                                     )[0].toFloat(),
                                     "#${("${selectedOrder.deliveryFee}${selectedOrder.colorCode}".split("#")[1])}",
                                     false,
-                                    CollectionUtils.currencyOf(distanceKm).toString()
+                                    distanceKm.roundToInt().toString()
                                 )
                             )
                         mMap.addMarker(receiverMarker)
@@ -149,7 +149,7 @@ class MyPoolFragment : BaseFragment(),
                                     )[0].toFloat(),
                                     "#${("${selectedOrder.deliveryFee}${selectedOrder.colorCode}".split("#")[1])}",
                                     true,
-                                    CollectionUtils.currencyOf(distanceKm).toString()
+                                    distanceKm.roundToInt().toString()
                                 )
                             )
                         mMap.addMarker(senderMarker)
@@ -216,7 +216,7 @@ class MyPoolFragment : BaseFragment(),
                                     )[0].toFloat(),
                                     "#${("${selectedOrder.billAmount}${selectedOrder.colorCode}".split("#")[1])}",
                                     true,
-                                    CollectionUtils.currencyOf(distanceKm).toString()
+                                    distanceKm.roundToInt().toString()
                                 )
                             )
                         mMap.addMarker(senderMarker)
@@ -288,7 +288,7 @@ class MyPoolFragment : BaseFragment(),
 
         // This runs once per pool entry, and each pass hands the adapter that order's sorted list.
         for ((shipmentId, order) in itemsByKey) {
-            val sortedItems = CollectionUtils.toSortedList(order)
+            val sortedItems = listOf(order)
             mAdapter.sortItems(sortedItems)
         }
     }

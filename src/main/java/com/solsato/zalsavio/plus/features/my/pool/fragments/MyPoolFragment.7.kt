@@ -15,7 +15,7 @@ import app.lib.base.core.ui.base.model.Shipment
 import app.batch.order.viewmodel.BatchViewOrderViewModelFactory
 import app.pool.view.MyPoolViewModel
 import app.scan.items.ScanItemsViewModel
-import app.lib.base.core.utils.dialog.AppUtils
+import app.util.AppUtils
 import app.otp.dialog.CancelDialogFunction
 import app.otp.dialog.DialogFactory
 import app.settings.SharedPrefs

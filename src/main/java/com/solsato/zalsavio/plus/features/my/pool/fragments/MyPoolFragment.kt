@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
 import app.core.ZalsavioApiClient
-import app.data.batch.BatchRepository
-import app.data.pool.PoolRepository
-import app.data.scan.ScanRepository
+import batch.actions.BatchActionsRepository
+import app.shipment.api.ShipmentApiClient
+import app.zalsavio.shipment.ShipmentRepository
 import app.batch.order.viewmodel.BatchViewOrderViewModel
 import app.batch.order.viewmodel.BatchViewOrderViewModelFactory
 import api.response.BaseFragment
@@ -34,7 +34,7 @@ import app.ui.common.state.PoolSelection
 import app.mypool.holder.MyPoolAdapter
 import app.mypool.listeners.ClusterItemClickListener
 import app.pool.view.MyPoolViewModel
-import app.ui.pool.my.view.MyPoolViewModelFactory
+import app.pool.view.BusRouteRepository
 import app.scan.items.ScanItemsViewModel
 import app.scan.items.ScanItemsViewModelFactory
 import com.google.android.gms.maps.GoogleMap
@@ -47,15 +47,15 @@ import java.util.Locale
 
 class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
     GoogleMap.d {
-    private val mainPresenter: MyPoolViewModelFactory =
-        MyPoolViewModelFactory(PoolRepository(ZalsavioApiClient.getInstance()))
+    private val mainPresenter: BusRouteRepository =
+        BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
 
     private val filterViewModelFactory: BatchViewOrderViewModelFactory =
-        BatchViewOrderViewModelFactory(BatchRepository(ZalsavioApiClient.getInstance()))
+        BatchViewOrderViewModelFactory(BatchActionsRepository(ZalsavioApiClient.getInstance()))
     private var poolViewModel: MyPoolViewModel? = null
     private lateinit var batchViewModel: BatchViewOrderViewModel
     private val mapViewModelFactory: ScanItemsViewModelFactory =
-        ScanItemsViewModelFactory(ScanRepository(ZalsavioApiClient.getInstance()))
+        ScanItemsViewModelFactory(ShipmentRepository(ZalsavioApiClient.getInstance()))
     private lateinit var mapViewModel: ScanItemsViewModel
     private lateinit var mMap: GoogleMap
     private lateinit var fusedLocationClient: d.d.a.b.i.a

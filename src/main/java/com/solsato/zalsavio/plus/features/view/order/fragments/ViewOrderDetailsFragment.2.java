@@ -27,7 +27,7 @@ import d.d.a.b.j.d_2;
 import d.d.a.b.j.i.i_2;
 import api.response.BaseFragment;
 import app.shipment.model.Shipment;
-import app.core.base.main.injection.module.Injector;
+import app.settings.ApiProvider;
 import app.mypool.holder.MyPoolAdapter;
 import app.pool.view.MyPoolViewModel;
 import app.pool.view.BusRouteRepository;
@@ -113,19 +113,19 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
      * Each factory is created once per fragment instance and passed to the view model lookups in
      * onCreateView.
      */
-    public final GeneralPoolViewModelFactory cardReaderService= Injector.provideOrderApi();
+    public final GeneralPoolViewModelFactory cardReaderService= ApiProvider.provideOrderApi();
 
-    public final BusRouteRepository orderFactory= Injector.provideSessionApi();
+    public final BusRouteRepository orderFactory= ApiProvider.provideSessionApi();
 
     public final MyPoolAdapter presenter = new MyPoolAdapter(this);
 
-    public final ChatViewModelFactory orderInfo= Injector.provideProfileApi();
+    public final ChatViewModelFactory orderInfo= ApiProvider.provideProfileApi();
 
-    public final ScanItemsViewModelFactory financeFactory = Injector.provideDriverApi();
+    public final ScanItemsViewModelFactory financeFactory = ApiProvider.provideDriverApi();
 
-    public final ProfileViewModelFactory printerService= Injector.provideTripRepositoryApi();
+    public final ProfileViewModelFactory printerService= ApiProvider.provideTripRepositoryApi();
 
-    public final CustodyViewModelFactory custodyFactory= Injector.provideTripApi();
+    public final CustodyViewModelFactory custodyFactory= ApiProvider.provideTripApi();
 
     public TableRow detailsRow;
 

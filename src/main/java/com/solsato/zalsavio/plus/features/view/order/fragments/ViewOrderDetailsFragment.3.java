@@ -43,7 +43,7 @@ import app.shipment.model.CancelListData;
 import app.shipment.model.ClosingDay;
 import app.client.core.main.features.base.model.ConfigValue;
 import app.shipment.model.DirectionsRoute;
-import app.client.core.main.features.base.model.OverviewPolyline;
+import app.shipment.model.RewardPoints;
 import app.shipment.model.Shipment;
 import app.shipment.model.ShipmentHistoryEntry;
 import app.shipment.model.ShipmentItem;
@@ -51,8 +51,8 @@ import app.shipment.model.TimePeriod;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
 import app.mypool.holder.MyPoolAdapter;
-import app.client.core.main.features.order.details.viewmodel.OrderDetailsViewModel;
-import app.client.core.main.features.order.details.viewmodel.OrderDetailsViewModelFactory;
+import app.scan.items.ScanItemsViewModel;
+import app.scan.items.ScanItemsViewModelFactory;
 import app.order.ui.adapter.ClosingDaysAdapter;
 import app.order.ui.adapter.ItemsInOrderAdapter;
 import app.order.ui.adapter.NotesAdapter;
@@ -133,7 +133,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
     public ItemsInOrderAdapter itemsAdapter;
     public ProgressBar progressBar;
     public TextView progressTV;
-    public final OrderDetailsViewModelFactory orderFactory = ApiProvider.provideSessionApi();
+    public final ScanItemsViewModelFactory orderFactory = ApiProvider.provideSessionApi();
     public final MyPoolAdapter presenter = new MyPoolAdapter(this);
     public final ChatViewModelFactory orderInfo = ApiProvider.provideProfileApi();
     /**
@@ -262,7 +262,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             for (DirectionsRoute route : routes) {
                 // Each route gets its own polyline built from its decoded overview points.
                 PolylineOptions polylineOptions = createPolylineOptions(Objects.requireNonNull(getContext()));
-                OverviewPolyline overviewPolyline = route.getOverviewPolyline();
+                RewardPoints overviewPolyline = route.getOverviewPolyline();
                 // A route without an overview polyline passes the text "null" to the decoder.
                 for (LatLng point : PolyUtil.decode(String.valueOf(overviewPolyline == null ? null
                         : overviewPolyline.getPoints()))) {
@@ -767,7 +767,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 dialog.show();
                 return;
             }
-            OrderDetailsViewModel orderViewModel = getOrderViewModel();
+            ScanItemsViewModel orderViewModel = getOrderViewModel();
             MyPoolFragment.Companion myPool = MyPoolFragment.Companion;
             // Uses the order id of MyPoolFragment's current shipment, set when a shipment was
             // shown, not shipmentId_. The "confirmed" status is passed without waiting for a

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.R;
 
-import app.mobile.android.client.data.repository.CommissionRepository;
+import app.chat.endpoints.EndpointChatPresenter;
 import api.response.BalanceState;
 import api.response.BaseFragment;
 import api.response.Result;
@@ -48,7 +48,7 @@ import app.chat.limit.WalletStateDispatchObserver;
 import app.chat.limit.WalletStateObserver;
 import app.mobile.android.client.network.NetworkClient;
 import app.otp.dialog.CancelDialogFunction;
-import app.shared.helpers.outline.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class WalletFragment extends BaseFragment {
                 throw new RuntimeException("This object need to be initialized");
             }
         }
-        CommissionRepository repository = new CommissionRepository(client);
+        EndpointChatPresenter repository = new EndpointChatPresenter(client);
         commissionViewModelFactory = new CommissionHistoryViewModelFactory(repository);
     }
 
@@ -154,7 +154,7 @@ public final class WalletFragment extends BaseFragment {
                     String currentCashString = String.valueOf(cash);
                     TextView mCommisionTextView = ChatLimitHolder.mCommisionTextView;
                     AppUtils.appendAndShow(new StringBuilder()
-                                    .append((Object) CollectionUtils.Companion.formatAmount(currentCashString)).append(' '),
+                                    .append((Object) CollectionUtils.formatAmount(currentCashString)).append(' '),
                             currency, mCommisionTextView);
                     TextView currentCash = this.currentCash;
                     AppUtils.appendAndShow(new StringBuilder()
