@@ -174,7 +174,7 @@ public abstract class ShipmentResponse {
                 // Both sides are the literal null, so this test never fails. Any two
                 // UnassignOrderResponse objects are equal, and the instanceof check is the only
                 // one that decides.
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
             }

@@ -83,7 +83,7 @@ public abstract class UserAction {
             if (!(obj instanceof RequestRestPassword)) {
                 return false;
             }
-            return Intrinsics.areEqual(null, null);
+            return Intrinsics.areEqual((Object) null, (Object) null);
         }
 
         public int hashCode() {

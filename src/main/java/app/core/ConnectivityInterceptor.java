@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -45,8 +44,7 @@ public final class ConnectivityInterceptor implements Interceptor {
             // The request proceeds only when a connected network is reported. Every other path
             // leaves response null and ends in OfflineException.
             if ((!connected ? null : context) != null) {
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                response = realChain.c(realChain.f);
+                response = chain.proceed(chain.request());
             }
         }
         if (response == null) {

@@ -5,7 +5,6 @@ import app.settings.SharedPrefs;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -16,23 +15,22 @@ import java.util.Objects;
 public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.f;
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        Request.Builder builder = new Request.Builder(request);
-        builder.b("Api-Key", "YOUR_API_KEY");
+        Request.Builder builder = request.newBuilder();
+        builder.header("Api-Key", "YOUR_API_KEY");
         // Touching ApiClientFactory runs its static setup, which throws if SharedPrefs is not yet
         // initialized.
         ApiClientFactory apiClientFactory = ApiClientFactory.INSTANCE;
         String language = ApiClientFactory.session.getLanguage();
         Objects.requireNonNull(language);
-        builder.b("Lang-ID", language);
-        builder.b("App-Version", "3.17");
+        builder.header("Lang-ID", language);
+        builder.header("App-Version", "3.17");
         SharedPrefs sharedPrefs = SharedPrefs.instance;
         if (sharedPrefs == null) {
             throw new RuntimeException("Please Initialize class first");
         }
-        builder.b("User-Token", String.valueOf(sharedPrefs.getUserToken()));
-        return realChain.c(builder.a());
+        builder.header("User-Token", String.valueOf(sharedPrefs.getUserToken()));
+        return chain.proceed(builder.build());
     }
 }

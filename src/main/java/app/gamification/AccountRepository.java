@@ -17,7 +17,7 @@ import app.shipment.model.ChallengeProgress;
 import app.shipment.model.UserProfile;
 import app.profile.viewmodel.ProfileCase;
 import app.core.ApiService;
-import com.courier.app.mobile.network.WebClient;
+import app.core.ZalsavioApiClient;
 
 import com.shared.helpers.errors.ErrorPoster;
 
@@ -36,7 +36,7 @@ public final class AccountRepository
   implements ProfileCase
 {
 
-  public final WebClient webClient;
+  public final ZalsavioApiClient webClient;
   /**
    * Shared by every call here, so a listener can tell responses apart only by the UserAction
    * subtype inside Result.Success.
@@ -66,7 +66,7 @@ public final class AccountRepository
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
-    final WebClient client = webClient;
+    final ZalsavioApiClient client = webClient;
 
     // Throws NullPointerException when webClient is null, before any request is built.
     Objects.requireNonNull(client);
@@ -92,9 +92,9 @@ public final class AccountRepository
           state.setValue(new Result.Success<>(new UserAction.BankInfoResponse(response)));
         }
       };
-      single.c(observer);
+      single.subscribe(observer);
 
-      compositeDisposable.b(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -114,7 +114,7 @@ public final class AccountRepository
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
-    final WebClient client = webClient;
+    final ZalsavioApiClient client = webClient;
 
     Objects.requireNonNull(client);
 
@@ -138,9 +138,9 @@ public final class AccountRepository
           state.setValue(new Result.Success<>(new UserAction.CompleteShipmentsResponse(response)));
         }
       };
-      single.c(observer);
+      single.subscribe(observer);
 
-      compositeDisposable.b(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -175,9 +175,9 @@ public final class AccountRepository
           state.setValue(new Result.Success<>(new UserAction.ActiveChallengesResponse(list)));
         }
       };
-      single.c(observer);
+      single.subscribe(observer);
 
-      compositeDisposable.b(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -194,7 +194,7 @@ public final class AccountRepository
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
-    final WebClient client = webClient;
+    final ZalsavioApiClient client = webClient;
     String userID;
 
     SharedPrefs userPrefs = client.sharedPref;
@@ -250,12 +250,12 @@ public final class AccountRepository
         public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
           Intrinsics.checkNotNullParameter(response, "t");
-          state.setValue(new Result.Success<>(new UserAction.UserInfoResponse(response)));
+          state.setValue(new Result.Success<>(new UserAction.ProfileResponse(response)));
         }
       };
-      single.c(observer);
+      single.subscribe(observer);
 
-      compositeDisposable.b(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -272,7 +272,7 @@ public final class AccountRepository
     Intrinsics.checkNotNullParameter(nationalID, "nationalID");
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
-    final WebClient client = webClient;
+    final ZalsavioApiClient client = webClient;
 
     Objects.requireNonNull(client);
 
@@ -296,9 +296,9 @@ public final class AccountRepository
           state.setValue(new Result.Success<>(new UserAction.AgentChallengesResponse(list)));
         }
       };
-      single.c(observer);
+      single.subscribe(observer);
 
-      compositeDisposable.b(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -320,7 +320,7 @@ public final class AccountRepository
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
-    final WebClient client = webClient;
+    final ZalsavioApiClient client = webClient;
 
 
     Objects.requireNonNull(client);
@@ -346,8 +346,8 @@ public final class AccountRepository
           state.setValue(new Result.Success<>(new UserAction.ResetPasswordResponse(response)));
         }
       };
-      single.c(observer);
-      compositeDisposable.b(observer);
+      single.subscribe(observer);
+      compositeDisposable.add(observer);
       return;
     }
     else
@@ -358,7 +358,7 @@ public final class AccountRepository
   }
 
 
-  public AccountRepository(WebClient webClient)
+  public AccountRepository(ZalsavioApiClient webClient)
   {
     Intrinsics.checkNotNullParameter(webClient, "webClient");
     this.webClient = webClient;

@@ -61,8 +61,8 @@ public final class GamificationViewModel implements ChallengeCase {
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.ExpectedChallengeResponse(list)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         // Reached only when zalsavioPlusEndPointsGamification is null; `throw null` raises
@@ -108,8 +108,8 @@ public final class GamificationViewModel implements ChallengeCase {
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.GetExpectedChallengesDetails(challengeProgress)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");
@@ -142,8 +142,8 @@ public final class GamificationViewModel implements ChallengeCase {
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.GetViewAllAgentChallenge(list)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPointsGamification");

@@ -65,8 +65,8 @@ public final class PageViewModel implements NotificationsCase {
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.DelayedShipmentResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         // Reached only when zalsavioPlusEndPoints is null; `throw null` raises NullPointerException
@@ -102,8 +102,8 @@ public final class PageViewModel implements NotificationsCase {
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.NotificationsResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");

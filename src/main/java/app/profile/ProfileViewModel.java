@@ -61,8 +61,8 @@ public final class ProfileViewModel implements OrderHistoryCase {
                     ProfileViewModel.this.state.setValue(new Result.Success<>(new OrderHistoryResponseBase.OrderHistoryPageResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            disposables.b(observer);
+            single.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         // Reached only when zalsavioPlusEndPoints is null; `throw null` raises NullPointerException

@@ -10,18 +10,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
-import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
-import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 import api.response.Result;
 import app.otp.dialog.DialogActionListener;
@@ -30,7 +25,6 @@ import app.shipment.model.Checklist;
 import app.shipment.model.ChecklistSection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -762,34 +756,6 @@ public final class AppUtils {
     }
 
     /**
-     * Sets the visibility of the checklist list, header and footer and returns the fragment's
-     * context (null when detached).
-     */
-    public static Context setViewsVisibility(ScanItemsFragment fragment, int listVisibility, int headerVisibility, int footerVisibility) {
-        fragment.getChecklistRecyclerView().setVisibility(listVisibility);
-        fragment.getChecklistHeader().setVisibility(headerVisibility);
-        fragment.getChecklistFooter().setVisibility(footerVisibility);
-        return fragment.getContext();
-    }
-
-    public static Context getFragmentContext(ScanItemsFragment fragment, int listVisibility, int headerVisibility, int footerVisibility) {
-        return setViewsVisibility(fragment, listVisibility, headerVisibility, footerVisibility);
-    }
-
-    /**
-     * Switches scanning on or off, sets the scan layout's visibility and returns the root layout.
-     */
-    public static RelativeLayout getRootLayout(ScanItemsFragment fragment, boolean scanningEnabled, int scanLayoutVisibility) {
-        fragment.setScanningEnabled(scanningEnabled);
-        fragment.getScanLayout().setVisibility(scanLayoutVisibility);
-        return fragment.getRootLayout();
-    }
-
-    public static RelativeLayout findLayout(ScanItemsFragment fragment, boolean scanningEnabled, int scanLayoutVisibility) {
-        return getRootLayout(fragment, scanningEnabled, scanLayoutVisibility);
-    }
-
-    /**
      * True when the spinner's selected item reads exactly value.
      */
     public static boolean matchesSpinner(Spinner spinner, String value) {
@@ -798,51 +764,5 @@ public final class AppUtils {
 
     public static boolean spinnerContains(Spinner spinner, String value) {
         return matchesSpinner(spinner, value);
-    }
-
-    /**
-     * State of MainActivity's bottom sheet (3 expanded, 4 collapsed).
-     */
-    public static int screenMode() {
-        BottomSheetBehavior behavior = MainActivity.getBottomSheetBehavior();
-        Intrinsics.checkNotNull(behavior);
-        return behavior.getState();
-    }
-
-    // ---- MyPool's current shipment ----
-
-    public static boolean hasStatus(MyPoolFragment.Companion companion, String status) {
-        return Intrinsics.areEqual(companion.getShipment().getStatusCode(), status);
-    }
-
-    /**
-     * Kotlin's equals(other, ignoreCase) with its default-argument mask (2 = ignoreCase left at
-     * its default).
-     */
-    public static boolean hasStatus(MyPoolFragment.Companion companion, String status, boolean ignoreCase, int mask) {
-        if ((mask & 2) != 0) {
-            ignoreCase = false;
-        }
-        return StringsKt.equals(companion.getShipment().getStatusCode(), status, ignoreCase);
-    }
-
-    public static boolean isPoolStatus(MyPoolFragment.Companion companion, String status, boolean ignoreCase, int mask) {
-        return hasStatus(companion, status, ignoreCase, mask);
-    }
-
-    public static boolean matchesPoolState(MyPoolFragment.Companion companion, String status) {
-        return hasStatus(companion, status);
-    }
-
-    public static String shipmentIdOf(MyPoolFragment.Companion companion) {
-        return String.valueOf(companion.getShipment().getShipmentId());
-    }
-
-    public static String getShipmentId(MyPoolFragment.Companion companion) {
-        return shipmentIdOf(companion);
-    }
-
-    public static String getPoolId(MyPoolFragment.Companion companion) {
-        return shipmentIdOf(companion);
     }
 }

@@ -84,8 +84,8 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.PaymentTransactionResponse(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.pool.view.CommissionHistoryCase
@@ -115,8 +115,8 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.GetBalanceResponseState(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.pool.view.CommissionHistoryCase
@@ -146,7 +146,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
                 EndpointChatPresenter.this.state.setValue(new Result.Success<>(new BalanceState.HistoryCommisionResponse(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

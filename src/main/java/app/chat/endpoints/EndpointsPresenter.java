@@ -91,8 +91,8 @@ public final class EndpointsPresenter implements LimitHistoryCase {
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.HistoryLimitResponse(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.pool.view.LimitHistoryCase
@@ -122,8 +122,8 @@ public final class EndpointsPresenter implements LimitHistoryCase {
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.GetOnHandShipmentsByAgent(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.pool.view.LimitHistoryCase
@@ -153,8 +153,8 @@ public final class EndpointsPresenter implements LimitHistoryCase {
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.CarryLimitResponse(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.pool.view.LimitHistoryCase
@@ -184,7 +184,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
                 EndpointsPresenter.this.state.setValue(new Result.Success<>(new LimitState.CashOnHandResponse(it)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

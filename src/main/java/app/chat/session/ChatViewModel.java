@@ -84,10 +84,10 @@ public final class ChatViewModel implements ChatMessageCase {
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.SendMessage(obj)));
                 }
             };
-            observable.c(observer);
+            observable.subscribe(observer);
             // Adding the observer to the scope means disposing the scope also disposes this
             // observer, so a late response posts nothing.
-            scope.b(observer);
+            scope.add(observer);
             return;
         }
         // Reached only when endPointsChat is null: no request is made and the method never returns
@@ -122,8 +122,8 @@ public final class ChatViewModel implements ChatMessageCase {
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetAgentChats(list)));
                 }
             };
-            observable.c(observer);
-            scope.b(observer);
+            observable.subscribe(observer);
+            scope.add(observer);
             return;
         }
         // Same path as in sendMessage when endPointsChat is null.
@@ -182,8 +182,8 @@ public final class ChatViewModel implements ChatMessageCase {
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.StartChat(obj)));
                 }
             };
-            observable.c(observer);
-            scope.b(observer);
+            observable.subscribe(observer);
+            scope.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
@@ -215,8 +215,8 @@ public final class ChatViewModel implements ChatMessageCase {
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetChat(list)));
                 }
             };
-            observable.c(observer);
-            scope.b(observer);
+            observable.subscribe(observer);
+            scope.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");
@@ -251,8 +251,8 @@ public final class ChatViewModel implements ChatMessageCase {
                     ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetActiveChat(chatSummary)));
                 }
             };
-            observable.c(observer);
-            scope.b(observer);
+            observable.subscribe(observer);
+            scope.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("endPointsChat");

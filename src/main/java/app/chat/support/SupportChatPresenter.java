@@ -87,8 +87,8 @@ public final class SupportChatPresenter implements SupportChatView {
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.StartSupportChat(t)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.support.chat.models.SupportChatView
@@ -118,8 +118,8 @@ public final class SupportChatPresenter implements SupportChatView {
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.SendSupportChat(t)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override // app.support.chat.models.SupportChatView
@@ -152,7 +152,7 @@ public final class SupportChatPresenter implements SupportChatView {
                 SupportChatPresenter.this.state.setValue(new Result.Success<>(new SupportChatAction.GetActiveChatByAgentId(list)));
             }
         };
-        request.c(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

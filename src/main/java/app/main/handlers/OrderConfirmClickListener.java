@@ -35,7 +35,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         Shipment poolsResponse = this$0.nearestShipment;
         Intrinsics.checkNotNull(poolsResponse);
-        intent.putExtra("ORDER_ID", poolsResponse.getOrderId());
+        intent.putExtra("ORDER_ID", poolsResponse.getShipmentId());
         this$0.startActivity(intent);
         this$0.finish();
     }

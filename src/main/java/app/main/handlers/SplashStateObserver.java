@@ -58,7 +58,7 @@ public final class SplashStateObserver implements Observer {
                             splashActivity.getConfigInstance().setUserJoinDate(userProfile.getCreatedAt());
                             splashActivity.getConfigInstance().setRequireInsertBasicInfo(userProfile.getRequireInsertBasicInfo());
                             splashActivity.getConfigInstance().setGender(userProfile.getGender());
-                            splashActivity.getConfigInstance().storeDateOfBirth(userProfile.getDateOfBirth());
+                            splashActivity.getConfigInstance().setDateOfBirth(userProfile.getDateOfBirth());
                             // The phone must be stored before the country check, which reads it
                             // back from the config rather than from userProfile.
                             splashActivity.getConfigInstance().setUserPhone(userProfile.getMobile());

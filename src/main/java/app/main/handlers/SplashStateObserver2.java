@@ -106,7 +106,7 @@ public final class SplashStateObserver2 implements Observer {
                     // the list.
                     ArrayList<String> orderIds = new ArrayList<>(data2 instanceof Collection ? ((Collection) data2).size() : 10);
                     for (Shipment poolsResponse : data2) {
-                        orderIds.add(String.valueOf(poolsResponse.getOrderId()));
+                        orderIds.add(String.valueOf(poolsResponse.getShipmentId()));
                     }
                     CollectionsKt.toList(orderIds);
                     Iterator<Shipment> it = data2.iterator();
@@ -124,20 +124,9 @@ public final class SplashStateObserver2 implements Observer {
                         }
                         Shipment shipment = (Shipment) next;
                         // Only dispatched or confirmed shipments are candidates for the nearest one
-                        Integer statusCode = shipment.getStatusCode();
-                        boolean findMinDistanceForStatuses = statusCode != null && statusCode.intValue() == 0
-                                && Intrinsics.areEqual(shipment.getStatus(), "dispatched");
-                        if (!findMinDistanceForStatuses) {
-                            Integer statusCode2 = shipment.getStatusCode();
-                            findMinDistanceForStatuses = statusCode2 != null && statusCode2.intValue() == 1
-                                    && Intrinsics.areEqual(shipment.getStatus(), "confirmed");
-                        }
-                        // A confirmed shipment whose status code is not 1 still qualifies when its
-                        // sub-status is 0.
-                        if (!findMinDistanceForStatuses && Intrinsics.areEqual(shipment.getStatus(), "confirmed")) {
-                            Integer subStatus = shipment.getSubStatus();
-                            findMinDistanceForStatuses = subStatus != null && subStatus.intValue() == 0;
-                        }
+                        String statusCode = shipment.getStatusCode();
+                        boolean findMinDistanceForStatuses = Intrinsics.areEqual(statusCode, "dispatched")
+                                || Intrinsics.areEqual(statusCode, "confirmed");
                         if (findMinDistanceForStatuses) {
                             LatLng latLng = this$0.currentLatLng;
                             Intrinsics.checkNotNull(latLng);
@@ -145,12 +134,12 @@ public final class SplashStateObserver2 implements Observer {
                             LatLng latLng2 = this$0.currentLatLng;
                             Intrinsics.checkNotNull(latLng2);
                             double longitude = latLng2.longitude;
-                            String shipmentLatitude = shipment.getLatitude();
+                            String shipmentLatitude = shipment.getReceiverLat();
                             Intrinsics.checkNotNull(shipmentLatitude);
                             // Coordinates arrive as strings. A non-numeric value makes parseDouble
                             // throw NumberFormatException out of this observer.
                             double parseDouble = Double.parseDouble(shipmentLatitude);
-                            String shipmentLongitude = shipment.getLongitude();
+                            String shipmentLongitude = shipment.getReceiverLong();
                             Intrinsics.checkNotNull(shipmentLongitude);
                             // distanceBetween writes the distance in metres into
                             // distanceResults[0], so the array must be non-null with at least one
@@ -215,7 +204,7 @@ public final class SplashStateObserver2 implements Observer {
                         Intrinsics.checkNotNull(poolsResponse);
                         // For order id 1234 the text is the nearest_shipment_available string, a
                         // space, 1234, a blank line, then the NearestShipment text.
-                        String message = string4 + ' ' + poolsResponse.getOrderId() + "\n\n" + this$0.getString(R.string.NearestShipment);
+                        String message = string4 + ' ' + poolsResponse.getShipmentId() + "\n\n" + this$0.getString(R.string.NearestShipment);
                         Intrinsics.checkNotNullExpressionValue(message, "StringBuilder().apply(builderAction).toString()");
                         textView3.setText(message);
                         Button okButton = (Button) nearestDialog.findViewById(R.id.ok_button);

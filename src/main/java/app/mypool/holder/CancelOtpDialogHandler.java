@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -19,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  * between verifying an OTP and marking the shipment picked.
  */
 public final class CancelOtpDialogHandler extends Lambda implements Function1 {
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
     public final int position;
 
-    public CancelOtpDialogHandler(PoolAdapter adapter, int position) {
+    public CancelOtpDialogHandler(MyPoolAdapter adapter, int position) {
         super(1);
         this.adapter = adapter;
         this.position = position;

@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -19,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  * verified for this row's shipment; otherwise the shipment is marked picked.
  */
 public final class ConfirmOtpDialogHandler extends Lambda implements Function1 {
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
     public final int position;
 
-    public ConfirmOtpDialogHandler(PoolAdapter adapter, int position) {
+    public ConfirmOtpDialogHandler(MyPoolAdapter adapter, int position) {
         super(1);
         this.adapter = adapter;
         this.position = position;

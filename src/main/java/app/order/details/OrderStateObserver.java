@@ -281,12 +281,12 @@ public final class OrderStateObserver implements Observer {
                         // Pool state "dispatched" selects submitDispatchedOrder, otherwise
                         // submitOrder. Both pass the pool id from the order info as a string and
                         // an empty third argument.
-                        if (AppUtils.matchesPoolState(poolCompanion, "dispatched")) {
-                            fragment.getPoolActions().submitDispatchedOrder(AppUtils.getPoolId(poolCompanion),
+                        if (Intrinsics.areEqual(poolCompanion.getShipment().getStatusCode(), "dispatched")) {
+                            fragment.getPoolActions().submitDispatchedOrder(String.valueOf(poolCompanion.getShipment().getShipmentId()),
                                     String.valueOf(fragment.getOrderInfo().getPoolId()), "");
                             return;
                         }
-                        fragment.getPoolActions().submitOrder(AppUtils.getPoolId(poolCompanion),
+                        fragment.getPoolActions().submitOrder(String.valueOf(poolCompanion.getShipment().getShipmentId()),
                                 String.valueOf(fragment.getOrderInfo().getPoolId()), "");
                         return;
                     }

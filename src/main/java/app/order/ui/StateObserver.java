@@ -288,12 +288,12 @@ public final class StateObserver implements Observer {
                     // A submitted checklist leads to a delivery if the pool's current shipment is
                     // "dispatched", otherwise to a dispatch. That response comes back through this
                     // observer.
-                    if (AppUtils.hasStatus(poolCompanion2, "dispatched")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(poolCompanion2.getShipment().getStatusCode(), "dispatched")) {
                         // The agent id is sent as a string and the last argument is always empty.
-                        orderDetailsPresenter.getScanItemsVM().deliverOrder(AppUtils.shipmentIdOf(poolCompanion2), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
+                        orderDetailsPresenter.getScanItemsVM().deliverOrder(String.valueOf(poolCompanion2.getShipment().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
                         return;
                     } else {
-                        orderDetailsPresenter.getScanItemsVM().dispatchOrder(AppUtils.shipmentIdOf(poolCompanion2), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
+                        orderDetailsPresenter.getScanItemsVM().dispatchOrder(String.valueOf(poolCompanion2.getShipment().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
                         return;
                     }
                 } else {

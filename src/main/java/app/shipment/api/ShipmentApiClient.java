@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
-import app.core.DeliveryApiClient;
+import app.core.ZalsavioApiClient;
 import app.util.AppUtils;
 import app.pool.view.MyPoolCase;
 import app.settings.SingleLiveEvent;
@@ -31,7 +31,7 @@ import app.shipment.model.PrivatePoolCount;
  * through state, as a Result wrapping some ShipmentResponse subtype.
  */
 public final class ShipmentApiClient implements MyPoolCase {
-    public final DeliveryApiClient webClient;
+    public final ZalsavioApiClient webClient;
     /**
      * One event is shared by every request on this client. Each success replaces it with its own
      * ShipmentResponse subtype, and that subtype is the only thing that shows which call produced
@@ -441,10 +441,10 @@ public final class ShipmentApiClient implements MyPoolCase {
             Single<ApiResponse<Object>> single = client.webClient.updateShipment(userID, shipmentID)
                     .a(new ShipmentUpdateConsumer(client)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ShipmentUpdateObserver observer = new ShipmentUpdateObserver(client);
-            single.c(observer);
+            single.subscribe(observer);
             // The follow-up observer goes into the same lifecycleScope() container as the first
             // one.
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
@@ -506,7 +506,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
     }
 
-    public ShipmentApiClient(DeliveryApiClient webClient) {
+    public ShipmentApiClient(ZalsavioApiClient webClient) {
         this.webClient = webClient;
         // Each client owns a separate event, so two clients never share results.
         this.state = new SingleLiveEvent<>();
@@ -519,10 +519,10 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.addComment(shipmentID, comment, id)
                 .a(new AddCommentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AddCommentObserver observer = new AddCommentObserver(this);
-        single.c(observer);
+        single.subscribe(observer);
         // Every request method ends with the same steps: create the observer, pass it to c, then
         // add it to the container that collects this model's subscriptions.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -533,8 +533,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = this.webClient.updateShipment(agentId, shipmentID)
                 .a(new AssignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignAgentObserver observer = new AssignAgentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -544,8 +544,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.assignToAgent(shipmentID, firstValue, secondValue)
                 .a(new AssignToAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignToAgentObserver observer = new AssignToAgentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -555,8 +555,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.cancelShipment(shipmentID)
                 .a(new CancelShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         CancelShipmentObserver observer = new CancelShipmentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -566,8 +566,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.dispatchShipment(userId, shipmentID, forStatus, number)
                 .a(new DispatchShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DispatchShipmentObserver observer = new DispatchShipmentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -577,8 +577,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Shipment>> single = apiService.loadAgentShipments(agentId)
                 .a(new AgentShipmentsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AgentShipmentsObserver observer = new AgentShipmentsObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -588,8 +588,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.loadPoolByStatus(userID, latitude, longitude)
                 .a(new LoadPoolByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadPoolByStatusObserver observer = new LoadPoolByStatusObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -601,8 +601,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
                 .a(new LoadShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadShipmentObserver observer = new LoadShipmentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -612,8 +612,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.loadShipmentDetails(shipmentID)
                 .a(new ShipmentDetailsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentDetailsObserver observer = new ShipmentDetailsObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -623,8 +623,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<CancelListData>> single = apiService.loadShipmentsByStatus(for_status, organizationId)
                 .a(new ShipmentsByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentsByStatusObserver observer = new ShipmentsByStatusObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -634,8 +634,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.markPicked(shipmentID)
                 .a(new MarkPickedConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MarkPickedObserver observer = new MarkPickedObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -645,8 +645,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<ShipmentHistoryEntry>> single = apiService.reassignAgent(shipmentID, agentID)
                 .a(new ReassignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ReassignAgentObserver observer = new ReassignAgentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -656,8 +656,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.rejectShipment(userID, shipmentID, posResponse)
                 .a(new RejectShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RejectShipmentObserver observer = new RejectShipmentObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -667,8 +667,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Shipment>> single = apiService.requestPool(poolRequest)
                 .a(new RequestPoolConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RequestPoolObserver observer = new RequestPoolObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -678,8 +678,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.resendPodOtp(shipmentID)
                 .a(new ResendPodOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ResendPodOtpObserver observer = new ResendPodOtpObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -689,8 +689,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<LinkValue>> single = apiService.scanCode(code)
                 .a(new ScanCodeConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ScanCodeObserver observer = new ScanCodeObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -700,8 +700,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.submitFeedback(shipmentID, comment, id)
                 .a(new PoolAdapter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitFeedbackObserver observer = new SubmitFeedbackObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -711,8 +711,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.submitPosResponse(userID, shipmentID, posResponse)
                 .a(new SubmitPosResponseConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitPosResponseObserver observer = new SubmitPosResponseObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -722,8 +722,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Shipment>> single = apiService.updateAgentLocation(shipmentID, latitude, longitude)
                 .a(new UpdateAgentLocationConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateAgentLocationObserver observer = new UpdateAgentLocationObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -738,8 +738,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         // The ids are handed to the observer so it can issue the follow-up update once this
         // request succeeds.
         UpdateStatusBulkObserver observer = new UpdateStatusBulkObserver(this, userID, shipmentID);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -749,8 +749,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<DirectionsResponse> single = apiService.getDirections(origin, destination, waypoints, key)
                 .a(new DirectionsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DirectionsObserver observer = new DirectionsObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -761,8 +761,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
                 .a(new UpdateStatusWithOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateStatusWithOtpObserver observer = new UpdateStatusWithOtpObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -772,8 +772,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         Single<ApiResponse<Object>> single = apiService.verifyOtp(shipmentID, otp)
                 .a(new VerifyOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         VerifyOtpObserver observer = new VerifyOtpObserver(this);
-        single.c(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     /** Container that collects the subscriptions made by this model. */

@@ -83,8 +83,8 @@ public final class AuthRepository implements LoginCase {
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.ResetPassWord(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
@@ -126,8 +126,8 @@ public final class AuthRepository implements LoginCase {
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.LoginResponse(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
@@ -159,8 +159,8 @@ public final class AuthRepository implements LoginCase {
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.SendDeviceTokenResponse(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");
@@ -196,8 +196,8 @@ public final class AuthRepository implements LoginCase {
                     AuthRepository.this.state.h(new Result.Success<>(new LoginState.Validate2FAResponse(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");

@@ -2,7 +2,7 @@ package app.user.remote;
 
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
-import app.core.WebClient;
+import app.core.ZalsavioApiClient;
 import app.credentials.cases.RegisterCase;
 import app.util.AppUtils;
 import api.response.OnboardingResponse;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * OnboardingResponse subtype tells observers which call finished.
  */
 public final class UserAccountService implements RegisterCase {
-  public final WebClient webClient;
+  public final ZalsavioApiClient webClient;
   public SingleLiveEvent<Result<OnboardingResponse>> state;
 
   @NotNull
@@ -356,7 +356,7 @@ public final class UserAccountService implements RegisterCase {
    * state is created once per instance, so every method of this object reports through the same
    * event.
    */
-  public UserAccountService(@NotNull WebClient webClient) {
+  public UserAccountService(@NotNull ZalsavioApiClient webClient) {
     Intrinsics.checkNotNullParameter(webClient, "webClient");
     this.webClient = webClient;
     this.state = new SingleLiveEvent<Result<OnboardingResponse>>();

@@ -2,7 +2,7 @@ package app.user.remote;
 
 import app.batch.order.viewmodel.CollectionUtils;
 import app.core.ApiService;
-import app.core.WebClient;
+import app.core.ZalsavioApiClient;
 import app.credentials.cases.LogoutCase;
 import app.util.AppUtils;
 import api.response.LogoutState;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * LogoutState.LogoutResponse, and failures go to AppUtils.handleError.
  */
 public final class UserProfileStore implements LogoutCase {
-  public final WebClient webClient;
+  public final ZalsavioApiClient webClient;
   public SingleLiveEvent<Result<LogoutState>> state;
 
   @NotNull
@@ -65,7 +65,7 @@ public final class UserProfileStore implements LogoutCase {
     compositeDisposable.add(observer);
   }
 
-  public UserProfileStore(@NotNull WebClient webClient) {
+  public UserProfileStore(@NotNull ZalsavioApiClient webClient) {
     Intrinsics.checkNotNullParameter(webClient, "webClient");
     this.webClient = webClient;
     this.state = new SingleLiveEvent<Result<LogoutState>>();

@@ -1,6 +1,5 @@
 package app.whatsapp.args;
 
-import app.filter.list.PoolAdapter;
 
 import io.reactivex.functions.Consumer;
 import android.app.Activity;

@@ -14,7 +14,7 @@ import app.shipment.model.Checklist;
 import app.shipment.model.Shipment;
 import app.scan.items.ScanItemsCase;
 import app.core.ApiService;
-import com.courier.app.mobile.network.WebClient;
+import app.core.ZalsavioApiClient;
 
 import com.shared.helpers.errors.ErrorPoster;
 
@@ -29,14 +29,14 @@ import java.util.Objects;
  * state stream. Errors are routed through ErrorPoster.
  */
 public final class ShipmentRepository implements ScanItemsCase {
-    public final WebClient webClient;
+    public final ZalsavioApiClient webClient;
     /**
      * One stream serves all calls here, so listeners tell results apart by the OrderResult subtype
      * inside Result.Success.
      */
     public SingleLiveEvent<Result<OrderResult>> state;
 
-    public ShipmentRepository(WebClient webClient) {
+    public ShipmentRepository(ZalsavioApiClient webClient) {
         Intrinsics.checkNotNullParameter(webClient, "webClient");
         this.webClient = webClient;
         this.state = new SingleLiveEvent<>();
@@ -57,7 +57,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(forStatus, "forStatus");
         Intrinsics.checkNotNullParameter(items, "items");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         // Throws NullPointerException when webClient is null, before any request is created.
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
@@ -84,8 +84,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.SubmitCheckListResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         // If this call returns, throw null still raises NullPointerException, so the method never
@@ -99,7 +99,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(serials, "serials");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(serials, "serials");
@@ -120,8 +120,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.InsertSerialsResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
@@ -133,7 +133,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(comment, "comment");
@@ -154,8 +154,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.DeliverOrderResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
@@ -167,7 +167,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(comment, "comment");
@@ -188,8 +188,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.DispatchingOrderResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
@@ -203,7 +203,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(serials, "serials");
         Intrinsics.checkNotNullParameter(newStatus, "newStatus");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
@@ -226,8 +226,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.ScanItemsResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
@@ -239,7 +239,7 @@ public final class ShipmentRepository implements ScanItemsCase {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(forStatus, "forStatus");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
-        WebClient client = this.webClient;
+        ZalsavioApiClient client = this.webClient;
         Objects.requireNonNull(client);
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(forStatus, "forStatus");
@@ -260,8 +260,8 @@ public final class ShipmentRepository implements ScanItemsCase {
                     state.setValue(new Result.Success(new OrderResult.GetCheckListResponse(apiResponse)));
                 }
             };
-            single.c(observer);
-            rxCompositeHandler.b(observer);
+            single.subscribe(observer);
+            rxCompositeHandler.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");

@@ -79,7 +79,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 final var prepared = kotlin.collections.CollectionsKt.plus(optionalAnswers, requiredAnswers);
                 // The combined optional and required answers are sent in string form, keyed by the
                 // pool's shipment id and fragment.status_.
-                fragment.getScanItemsVM().repository.setItemCustody(AppUtils.getShipmentId(MyPoolFragment.Companion), fragment.status_, prepared.toString());
+                fragment.getScanItemsVM().repository.setItemCustody(String.valueOf(MyPoolFragment.Companion.getShipment().getShipmentId()), fragment.status_, prepared.toString());
             } else {
                 //add message pop up
                 Context context = fragment.getContext();
@@ -99,14 +99,14 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             // be (1,1). Any other status adds nothing. Matching goes through contains and equals
             // on the compare classes.
             for (var item : fragment.getShipmentInfo()) {
-                if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "confirmed", false, 2)) {
+                if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)) {
                     final var forDispatch = new CompareScanForDispatch(item.getDispatchScan(), item.getDispatchCheck());
                     final List<CompareScanForDispatch> checkList = new ArrayList<>();
                     checkList.add(new CompareScanForDispatch(1, 1));
                     checkList.add(new CompareScanForDispatch(0, 1));
                     if (checkList.contains(forDispatch))
                         mustScanned.add(new ScanTarget(item.getItemCode(), forDispatch));
-                } else if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "dispatched", false, 2)) {
+                } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false)) {
                     final var forDelivery = new CompareScanForDelivery(item.getDeliveryScan(), item.getDeliveryCheck());
                     if (forDelivery.equals(new CompareScanForDelivery(1, 1)))
                         mustScanned.add(new ScanTarget(item.getItemCode(), forDelivery));
@@ -139,10 +139,10 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                     // A confirmed pool with poolType 1 records "dispatched". poolType 0 records
                     // "delivered" and uploads serials. A null or other poolType sends nothing. A
                     // dispatched pool always records "delivered" with serials.
-                    if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "confirmed", false, 2)
+                    if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)
                             && (poolType = MyPoolFragment.Companion.getPool().getPoolType()) != null && poolType == 1) {
                         fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "dispatched");
-                    } else if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "confirmed", false, 2)
+                    } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)
                             && (poolType = MyPoolFragment.Companion.getPool().getPoolType()) != null && poolType == 0) {
                         fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
@@ -165,7 +165,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
 
                             fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
-                    } else if (AppUtils.isPoolStatus(MyPoolFragment.Companion, "dispatched", false, 2)) {
+                    } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false)) {
                         fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
                         //update serial key value in backend
@@ -193,7 +193,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 // even when requiredSize is 0.
                 final boolean allScanned = new ScannedItemsAnalyser(MyPoolFragment.Companion.getPool()).areAllItemsScanned();
                 var checkBox = MyPoolFragment.Companion.getPool().getCheckBox();
-                if (checkBox != null && checkBox == 1 && AppUtils.isPoolStatus(MyPoolFragment.Companion, "dispatched", false, 2) && allScanned) {
+                if (checkBox != null && checkBox == 1 && StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false) && allScanned) {
                     // leave this screen once everything is scanned
                     c.h.b.e_2.y(fragment).g();
                 }

@@ -80,7 +80,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     Log.d("scanItemsFrag", "ScanItemsResponse - currentState = checkList");
                     MyPoolFragment.Companion companion = MyPoolFragment.Companion;
                     RelativeLayout layout;
-                    if (AppUtils.hasStatus(companion, "confirmed", false, 2)) {
+                    if (StringsKt.equals(companion.getShipment().getStatusCode(), "confirmed", false)) {
                         Integer checklistFlag;
                         // The checklist screen opens here only when no items are pending and the
                         // checklist flag is exactly 1. Every other combination falls into this
@@ -139,12 +139,15 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         // branch, the serials branch and the checklist display all depend on it.
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        Context fragmentContext = AppUtils.getFragmentContext(scanItemsFragment, 0, 0, 0);
+                        scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
+                        scanItemsFragment.getChecklistHeader().setVisibility(0);
+                        scanItemsFragment.getChecklistFooter().setVisibility(0);
+                        Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
                         layout = this.fragment.getRootLayout();
                     } else {
                         // Statuses other than confirmed and dispatched leave the screen unchanged.
-                        if (!AppUtils.hasStatus(companion, "dispatched", false, 2)) {
+                        if (!StringsKt.equals(companion.getShipment().getStatusCode(), "dispatched", false)) {
                             return;
                         }
                         Integer assignedFlag = companion.getShipment().getAssignedFlag();
@@ -171,9 +174,14 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         updateVM.updateShipmentStatus(orderId, status);
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        Context fragmentContext = AppUtils.getFragmentContext(scanItemsFragment, 0, 0, 0);
+                        scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
+                        scanItemsFragment.getChecklistHeader().setVisibility(0);
+                        scanItemsFragment.getChecklistFooter().setVisibility(0);
+                        Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
-                        layout = AppUtils.findLayout(this.fragment, false, 8);
+                        this.fragment.setScanningEnabled(false);
+                        this.fragment.getScanLayout().setVisibility(8);
+                        layout = this.fragment.getRootLayout();
                     }
                     // The colour is read only while the fragment has a context. A detached
                     // fragment reaches checkNotNull with null and throws NullPointerException.
@@ -236,9 +244,14 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     updateVM.updateShipmentStatus(orderId, status);
                     this.fragment.hasCustody = true;
                     ScanItemsFragment scanItemsFragment4 = this.fragment;
-                    Context fragmentContext4 = AppUtils.getFragmentContext(scanItemsFragment4, 0, 0, 0);
+                    scanItemsFragment4.getChecklistRecyclerView().setVisibility(0);
+                    scanItemsFragment4.getChecklistHeader().setVisibility(0);
+                    scanItemsFragment4.getChecklistFooter().setVisibility(0);
+                    Context fragmentContext4 = scanItemsFragment4.getContext();
                     scanItemsFragment4.scanItemsTitle = fragmentContext4 == null ? null : fragmentContext4.getString(R.string.checklist);
-                    RelativeLayout findLayout2 = AppUtils.findLayout(this.fragment, false, 8);
+                    this.fragment.setScanningEnabled(false);
+                    this.fragment.getScanLayout().setVisibility(8);
+                    RelativeLayout findLayout2 = this.fragment.getRootLayout();
                     Context colorContext = this.fragment.getContext();
                     Integer white = null;
                     if (colorContext != null) {

@@ -172,7 +172,7 @@ public final class ShipmentStateObserver implements Observer {
                             // Dispatched shipment: when scanFlag is 1, the analyser reports
                             // completion and there is no custody, the "all items scanned" dialog
                             // is shown. scanFlag must be non-null for a dispatched shipment.
-                            if (AppUtils.hasStatus(companion, "dispatched")) {
+                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), "dispatched")) {
                                 Integer scanFlag = companion.getShipment().getScanFlag();
                                 Intrinsics.checkNotNull(scanFlag);
                                 if (scanFlag.intValue() == 1 && analyser.isComplete() && !scanItemsFragment.hasCustody) {
@@ -204,7 +204,7 @@ public final class ShipmentStateObserver implements Observer {
                             // screen to checklist mode. That means the checklist title, a white
                             // root background, and hidden scan input and item list. A null
                             // checklistType skips this block. A null first flag or status throws.
-                            if (AppUtils.hasStatus(companion, str2)) {
+                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
                                 Integer checklistType = companion.getShipment().getChecklistType();
                                 if (checklistType != null && checklistType.intValue() == 1) {
                                     Integer firstFlag = companion.getShipment().getFirstChecklistFlag();
@@ -213,9 +213,14 @@ public final class ShipmentStateObserver implements Observer {
                                         Integer firstStatus = companion.getShipment().getFirstChecklistStatus();
                                         Intrinsics.checkNotNull(firstStatus);
                                         if (firstStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            Context titleContext = AppUtils.setViewsVisibility(scanItemsFragment, 0, 0, 0);
+                                            scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
+                                            scanItemsFragment.getChecklistHeader().setVisibility(0);
+                                            scanItemsFragment.getChecklistFooter().setVisibility(0);
+                                            Context titleContext = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
-                                            RelativeLayout rootLayout = AppUtils.getRootLayout(scanItemsFragment, false, 8);
+                                            scanItemsFragment.setScanningEnabled(false);
+                                            scanItemsFragment.getScanLayout().setVisibility(8);
+                                            RelativeLayout rootLayout = scanItemsFragment.getRootLayout();
                                             Context fragmentContext = scanItemsFragment.getContext();
                                             Resources resources;
                                             // The colour is null when the fragment has no context,
@@ -231,7 +236,7 @@ public final class ShipmentStateObserver implements Observer {
                             }
                             // Same switch to checklist mode for checklistType 0, driven by the
                             // second checklist flag and status.
-                            if (AppUtils.hasStatus(companion, str2)) {
+                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
                                 Integer checklistType2 = companion.getShipment().getChecklistType();
                                 if (checklistType2 != null && checklistType2.intValue() == 0) {
                                     Integer secondFlag = companion.getShipment().getSecondChecklistFlag();
@@ -240,9 +245,14 @@ public final class ShipmentStateObserver implements Observer {
                                         Integer secondStatus = companion.getShipment().getSecondChecklistStatus();
                                         Intrinsics.checkNotNull(secondStatus);
                                         if (secondStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            Context titleContext2 = AppUtils.setViewsVisibility(scanItemsFragment, 0, 0, 0);
+                                            scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
+                                            scanItemsFragment.getChecklistHeader().setVisibility(0);
+                                            scanItemsFragment.getChecklistFooter().setVisibility(0);
+                                            Context titleContext2 = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext2 == null ? null : titleContext2.getString(R.string.checklist);
-                                            RelativeLayout rootLayout2 = AppUtils.getRootLayout(scanItemsFragment, false, 8);
+                                            scanItemsFragment.setScanningEnabled(false);
+                                            scanItemsFragment.getScanLayout().setVisibility(8);
+                                            RelativeLayout rootLayout2 = scanItemsFragment.getRootLayout();
                                             Context fragmentContext2 = scanItemsFragment.getContext();
                                             Resources resources2;
                                             Integer color2 = (fragmentContext2 == null || (resources2 = fragmentContext2.getResources()) == null) ? null : Integer.valueOf(resources2.getColor(R.color.white));
@@ -258,7 +268,7 @@ public final class ShipmentStateObserver implements Observer {
                             // (status 1), custody held. A positive amount goes straight to
                             // closeAndOpenShipment. An amount of zero or less shows the "checklist
                             // submitted" dialog and reloads the shipment. amount must be non-null.
-                            if (AppUtils.hasStatus(companion, str2)) {
+                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
                                 Integer checklistType3 = companion.getShipment().getChecklistType();
                                 if (checklistType3 != null && checklistType3.intValue() == 0) {
                                     Integer secondFlag2 = companion.getShipment().getSecondChecklistFlag();

@@ -71,10 +71,10 @@ class SplashActivity: BaseActivity() {
         val filter = ChallengeFilter()
         // The filter takes the user id and the adapters' current static selections, and asks for
         // active pools only.
-        filter.agentId = configInstance.userId.toString()
-        filter.organizationId = SourceListAdapter.selectedSources
-        filter.challenges = ChallengeAdapter.selectedChallengesIds
-        filter.showActiveOnly = 1
+        filter.setAgentId(configInstance.userId.toString())
+        filter.setOrganizationId(SourceListAdapter.selectedSources)
+        filter.setChallenges(ChallengeAdapter.selectedIds)
+        filter.setShowActiveOnly(1)
 
         myPoolVM.requestPool(filter)
     }
@@ -83,9 +83,12 @@ class SplashActivity: BaseActivity() {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     @JvmField
     var currentLatLng: LatLng? = null
-    lateinit var distanceThresholds: FloatArray
-    var lastDistance: Float? = null
-    var pendingRequest: Shipment? = null
+    @JvmField
+    var distanceResults: FloatArray? = null
+    @JvmField
+    var nearestDistance: Float? = null
+    @JvmField
+    var nearestShipment: Shipment? = null
     companion object {
         const val UNSET_CODE = 0
     }
@@ -174,7 +177,7 @@ class SplashActivity: BaseActivity() {
         setContentView(R.layout.activity_splash)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        distanceThresholds = floatArrayOf(10.0f)
+        distanceResults = floatArrayOf(10.0f)
 
         profileVM = ViewModelProvider(this, profileFactory)[ProfileViewModel::class.java]
         myPoolVM = ViewModelProvider(this, poolFactory)[MyPoolViewModel::class.java]
@@ -195,7 +198,7 @@ class SplashActivity: BaseActivity() {
         val pm = packageManager
         // The search stops at the first installed package; a missing package makes getPackageInfo
         // throw NameNotFoundException, which counts as not installed.
-        val autoClickerInstalled = AutoClickerPackages.packageNames.any { packageToCheck ->
+        val autoClickerInstalled = AutoClickerPackages.AUTO_CLICKER_PACKAGES.any { packageToCheck ->
             try {
                 // From API 33 the flags are passed as PackageInfoFlags; earlier levels take the
                 // plain int flags.

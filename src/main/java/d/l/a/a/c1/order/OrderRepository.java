@@ -77,8 +77,8 @@ public final class OrderRepository implements NotificationsCase {
                         OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.DeliveredShipmentsLoaded(apiResponse)));
                     }
                 };
-                request.c(observer);
-                disposables.b(observer);
+                request.subscribe(observer);
+                disposables.add(observer);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
@@ -141,8 +141,8 @@ public final class OrderRepository implements NotificationsCase {
                     OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.SoftPosDeposited(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         // Without endPoints no request is built, and this throw makes the call end in
@@ -175,8 +175,8 @@ public final class OrderRepository implements NotificationsCase {
                         OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PodSmsSent(apiResponse)));
                     }
                 };
-                request.c(observer);
-                disposables.b(observer);
+                request.subscribe(observer);
+                disposables.add(observer);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
@@ -217,8 +217,8 @@ public final class OrderRepository implements NotificationsCase {
                     OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PaymentStatusUpdated(apiResponse)));
                 }
             };
-            request.c(observer);
-            disposables.b(observer);
+            request.subscribe(observer);
+            disposables.add(observer);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fleetlyEndPoints");

@@ -83,7 +83,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     {
         // In screen modes 3 and 4 this only looks up the order details presenter; none of the
         // cases below run.
-        when (AppUtils.screenMode()) {
+        when (MainActivity.bottomSheetBehavior!!.state) {
             4 , 3 -> MainActivity.getOrderDetailsPresenter()
             else ->
             {
@@ -596,7 +596,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                     }
 
                     is ShipmentResponse.ConfirmOrderResponse -> {
-                        if (AppUtils.screenMode() == 4 || AppUtils.screenMode() == 3) {
+                        if (MainActivity.bottomSheetBehavior!!.state == 4 || MainActivity.bottomSheetBehavior!!.state == 3) {
                             try {
                                 val presenter = MainActivity.getOrderDetailsPresenter()
                                 presenter!!.onResponse(event)
@@ -715,7 +715,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                     }
 
                     is ShipmentResponse.CancelOrderResponse -> {
-                        if (AppUtils.screenMode() == 4 || AppUtils.screenMode() == 3) {
+                        if (MainActivity.bottomSheetBehavior!!.state == 4 || MainActivity.bottomSheetBehavior!!.state == 3) {
                             MainActivity.getOrderDetailsPresenter()!!.onResponse(event)
                             return
                         }
@@ -754,7 +754,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
                     is ShipmentResponse.ForwardOnlyResponse -> {
                         // only the order details presenter can handle this response
-                        if (AppUtils.screenMode() != 4 && AppUtils.screenMode() != 3) {
+                        if (MainActivity.bottomSheetBehavior!!.state != 4 && MainActivity.bottomSheetBehavior!!.state != 3) {
                             // event has a non-null type, so requireNonNull passes. Outside modes 3
                             // and 4, the explicit NullPointerException is what rejects the
                             // response.
@@ -766,7 +766,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                     }
 
                     is ShipmentResponse.HoldOrderResponse -> {
-                        if (AppUtils.screenMode() == 4 || AppUtils.screenMode() == 3) {
+                        if (MainActivity.bottomSheetBehavior!!.state == 4 || MainActivity.bottomSheetBehavior!!.state == 3) {
                             MainActivity.getOrderDetailsPresenter()!!.onResponse(event)
                             return
                         }
@@ -920,7 +920,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                     }
 
                     else -> {
-                        if (AppUtils.screenMode() == 4 || AppUtils.screenMode() == 3) {
+                        if (MainActivity.bottomSheetBehavior!!.state == 4 || MainActivity.bottomSheetBehavior!!.state == 3) {
                             MainActivity.getOrderDetailsPresenter()!!.onResponse(event)
                         }
                     }

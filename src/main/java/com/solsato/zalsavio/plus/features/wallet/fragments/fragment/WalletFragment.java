@@ -46,7 +46,7 @@ import app.chat.limit.SubmitAmountClickListener;
 import app.chat.limit.WalletDataObserver;
 import app.chat.limit.WalletStateDispatchObserver;
 import app.chat.limit.WalletStateObserver;
-import app.mobile.android.client.network.NetworkClient;
+import app.core.ZalsavioApiClient;
 import app.otp.dialog.CancelDialogFunction;
 import app.util.AppUtils;
 
@@ -80,15 +80,15 @@ public final class WalletFragment extends BaseFragment {
     public final CommissionHistoryViewModelFactory commissionViewModelFactory;
 
     /**
-     * Needs NetworkClient.instance to be set before the fragment is created; otherwise
+     * Needs ZalsavioApiClient.instance to be set before the fragment is created; otherwise
      * construction fails with a RuntimeException.
      */
     public WalletFragment() {
-        NetworkClient client;
-        // The instance is read under NetworkClient.LOCK so it is never seen half-initialised by
+        ZalsavioApiClient client;
+        // The instance is read under ZalsavioApiClient.LOCK so it is never seen half-initialised by
         // another thread.
-        synchronized (NetworkClient.LOCK) {
-            client = NetworkClient.instance;
+        synchronized (ZalsavioApiClient.LOCK) {
+            client = ZalsavioApiClient.instance;
             if (client == null) {
                 throw new RuntimeException("This object need to be initialized");
             }
