@@ -11,6 +11,8 @@ import android.util.Log;
 
 import app.batch.order.viewmodel.CollectionUtils;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.solsato.zalsavio.plus.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +24,7 @@ public final class MarkerIconFactory {
      * Draws the icon onto a new ARGB_8888 bitmap and writes one centred label on it: an amount
      * with the order text, a distance, a pick-up text, or an amount with currency.
      */
-    public static final d.d.a.b.j.i.a createMarkerIcon(Context context, int iconRes, float amount, String colorCode, Boolean showDistance, String distance) {
+    public static final BitmapDescriptor createMarkerIcon(Context context, int iconRes, float amount, String colorCode, Boolean showDistance, String distance) {
         String label;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(colorCode, "colorCode");
@@ -143,7 +145,7 @@ public final class MarkerIconFactory {
         }
         // y is the text baseline, so the label sits slightly above the vertical centre.
         canvas.drawText(label, bitmap.getWidth() / 2, bitmap.getHeight() / 2, paint);
-        d.d.a.b.j.i.a descriptor = d.d.a.b.c.a.B(bitmap);
+        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         Intrinsics.checkNotNullExpressionValue(descriptor, "fromBitmap(bitmap)");
         return descriptor;
     }

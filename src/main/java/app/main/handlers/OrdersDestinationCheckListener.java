@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,9 +18,9 @@ public final class OrdersDestinationCheckListener implements CompoundButton.OnCh
     public final RadioButton selectedRadio;
     public final RadioButton otherRadio;
     public final MainActivity mainActivity;
-    public final d.d.a.c.i.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public OrdersDestinationCheckListener(RadioButton selectedRadio, RadioButton otherRadio, MainActivity mainActivity, d.d.a.c.i.b_2 dialog) {
+    public OrdersDestinationCheckListener(RadioButton selectedRadio, RadioButton otherRadio, MainActivity mainActivity, BottomSheetDialog dialog) {
         this.selectedRadio = selectedRadio;
         this.otherRadio = otherRadio;
         this.mainActivity = mainActivity;

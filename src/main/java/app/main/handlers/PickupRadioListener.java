@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 
@@ -19,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PickupRadioListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
-    public final d.d.a.c.i.b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final RadioButton otherRadio;
     public final RadioButton pickupRadio;
 
-    public PickupRadioListener(RadioButton otherRadio, RadioButton pickupRadio, MainActivity mainActivity, d.d.a.c.i.b_2 dialog) {
+    public PickupRadioListener(RadioButton otherRadio, RadioButton pickupRadio, MainActivity mainActivity, BottomSheetDialog dialog) {
         this.otherRadio = otherRadio;
         this.pickupRadio = pickupRadio;
         this.activity = mainActivity;

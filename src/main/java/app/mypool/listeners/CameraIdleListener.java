@@ -7,9 +7,9 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores mMap.e() in MainActivity's static lastCameraPosition, which outlives this fragment.
+ * Stores mMap.getCameraPosition() in MainActivity's static lastCameraPosition, which outlives this fragment.
  */
-public final class CameraIdleListener implements GoogleMap.b_3 {
+public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener {
     public final MyPoolFragment fragment;
 
     public CameraIdleListener(MyPoolFragment fragment) {
@@ -17,12 +17,12 @@ public final class CameraIdleListener implements GoogleMap.b_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onCameraIdle() {
         // mMap must be initialized before this callback fires, or it throws.
         GoogleMap googleMap = this.fragment.mMap;
         if (googleMap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
         }
-        MainActivity.lastCameraPosition = googleMap.e();
+        MainActivity.lastCameraPosition = googleMap.getCameraPosition();
     }
 }

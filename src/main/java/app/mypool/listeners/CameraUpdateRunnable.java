@@ -1,9 +1,9 @@
 package app.mypool.listeners;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import d.d.a.b.j.CameraUpdate;
-import d.d.a.b.j.GoogleMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +28,7 @@ public final class CameraUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
         GoogleMap googleMap = myPoolFragment.googleMap;
         if (googleMap != null) {
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
             return;
         }
         // Throws if the fragment's map has not been assigned yet. The message calls the property

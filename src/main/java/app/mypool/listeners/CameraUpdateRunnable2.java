@@ -32,7 +32,7 @@ public final class CameraUpdateRunnable2 implements Runnable {
         // If the map was never assigned, the next call throws UninitializedPropertyAccessException
         // naming mMap. The throw null after it is never reached.
         if (googleMap != null) {
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;

@@ -1,5 +1,6 @@
 package app.mypool.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.clustering.ClusterItem;
@@ -31,7 +32,7 @@ public final class ClusterItemClickListener implements ClusterManager.OnClusterI
         if (googleMap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
         }
-        googleMap.c(d.d.a.b.c.a.J(bounds, 100));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         // Returning true marks the click as handled, so ClusterManager's default behaviour for the
         // click does not run.
         return true;

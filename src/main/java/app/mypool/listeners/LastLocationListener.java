@@ -3,12 +3,13 @@ package app.mypool.listeners;
 import android.location.Location;
 import android.os.Handler;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
 import app.order.ui.OrderDetailsPresenter;
-import d.d.a.b.j.GoogleMap;
 import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +51,7 @@ public final class LastLocationListener implements OnSuccessListener {
             // not assigned yet.
             GoogleMap googleMap = myPoolFragment.googleMap;
             if (googleMap != null) {
-                googleMap.g(d.d.a.b.c.a.K(myPoolFragment.getCurrentLatLng(), 12.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPoolFragment.getCurrentLatLng(), 12.0F));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mMap");
                 throw null;

@@ -1,18 +1,18 @@
 package app.mypool.listeners;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
-import d.d.a.b.j.GoogleMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map tap hides the bottom sheet only from the collapsed state. In any other state the tap
  * leaves it as is.
  */
-public final class MapClickListener implements GoogleMap.c_2 {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final MyPoolFragment fragment;
 
     public MapClickListener(MyPoolFragment myPoolFragment) {
@@ -20,7 +20,7 @@ public final class MapClickListener implements GoogleMap.c_2 {
     }
 
     @Override
-    public final void a(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         MyPoolFragment myPoolFragment = this.fragment;
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");

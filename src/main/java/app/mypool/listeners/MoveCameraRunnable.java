@@ -1,11 +1,11 @@
 package app.mypool.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
-
-import d.d.a.b.j.GoogleMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class MoveCameraRunnable implements Runnable {
             CameraPosition zoomPosition = MainActivity.lastCameraPosition;
             Intrinsics.checkNotNull(zoomPosition);
             // Restore the last saved camera target and zoom
-            map.g(d.d.a.b.c.a.K(target, zoomPosition.n));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoomPosition.zoom));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;

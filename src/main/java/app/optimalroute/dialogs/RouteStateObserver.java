@@ -21,6 +21,7 @@ import app.shipment.model.RewardPoints;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.PolyUtil;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
 
@@ -159,7 +160,7 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
                             // String.valueOf turns a missing polyline into the text "null", never
                             // a null reference.
                             String encodedPoints = String.valueOf(polyline != null ? polyline.getPoints() : null);
-                            ArrayList<LatLng> decodedPath = (ArrayList<LatLng>) d.d.a.c.a.c(encodedPoints);
+                            ArrayList<LatLng> decodedPath = (ArrayList<LatLng>) PolyUtil.decode(encodedPoints);
 
                             for (LatLng point : decodedPath) {
                                 options.add(point);

@@ -15,12 +15,13 @@ import app.route.adapter.OptimalRouteAdapter;
 import app.pool.view.MyPoolViewModel;
 import app.shipment.model.Shipment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
 
@@ -120,20 +121,14 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
             throw null;
         }
         searchView.setVisibility(View.GONE);
-        optimalRouteFragment.googleMap.d();
-        optimalRouteFragment.googleMap.i(true);
-        optimalRouteFragment.googleMap.f().a(false);
-        optimalRouteFragment.googleMap.f().c(false);
-        optimalRouteFragment.googleMap.f().b(false);
-        UiSettings uiSettings = optimalRouteFragment.googleMap.f();
+        optimalRouteFragment.googleMap.clear();
+        optimalRouteFragment.googleMap.setMyLocationEnabled(true);
+        optimalRouteFragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        optimalRouteFragment.googleMap.getUiSettings().setZoomControlsEnabled(false);
+        optimalRouteFragment.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        UiSettings uiSettings = optimalRouteFragment.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
-        try {
-            uiSettings.a.C(true);
-        } catch (RemoteException e) {
-            // Remote failures from the map settings are rethrown unchecked, like the other map
-            // calls here.
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setZoomGesturesEnabled(true);
         String currentLanguage = optimalRouteFragment.getInstance().getLanguage();
         // With no stored language, Arabic is used for the geocoded address text.
         if (currentLanguage == null) currentLanguage = "ar";
@@ -161,8 +156,8 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
 
         MarkerOptions currentMarker = new MarkerOptions();
         currentMarker.position(optimalRouteFragment.lastLocation);
-        currentMarker.s = false;
-        currentMarker.n = addressLine;
+        currentMarker.draggable(false);
+        currentMarker.title(addressLine);
         optimalRouteFragment.googleMap.addMarker(currentMarker);
         OptimalRouteAdapter companion2 = OptimalRouteAdapter.Companion;
         Iterable selectedItems = OptimalRouteAdapter.selectedItems;
@@ -182,30 +177,22 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
 
                 MarkerOptions poolMarker = new MarkerOptions();
                 poolMarker.position(latLng);
-                poolMarker.s = false;
-                poolMarker.n = optimalRouteFragment.getString(R.string.order_id__) + " " +
-                        selectedPools1.getShipmentId();
+                poolMarker.draggable(false);
+                poolMarker.title(optimalRouteFragment.getString(R.string.order_id__) + " " +
+                        selectedPools1.getShipmentId());
                 // Default marker icon tinted with hue 330
-                BitmapDescriptor icon;
-                try {
-                    d.d.a.b.h.f.f_2 descriptorFactory = d.d.a.b.c.a.h;
-                    d.d.a.b.c.a.l(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                    d.d.a.b.f.b_2 iconWrapper = descriptorFactory.D(330.0F);
-                    icon = new BitmapDescriptor(iconWrapper);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                poolMarker.p = icon;
-                poolMarker.o = selectedPools1.getReceiverFullName();
+                BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(330.0F);
+                poolMarker.icon(icon);
+                poolMarker.snippet(selectedPools1.getReceiverFullName());
                 optimalRouteFragment.googleMap.addMarker(poolMarker);
 
             }
 
         }
 
-        optimalRouteFragment.googleMap.l(NoOpMapClickListener.INSTANCE);
+        optimalRouteFragment.googleMap.setOnMapClickListener(NoOpMapClickListener.INSTANCE);
         GoogleMap googleMap = optimalRouteFragment.googleMap;
-        googleMap.g(d.d.a.b.c.a.K(optimalRouteFragment.lastLocation, 10.4F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(optimalRouteFragment.lastLocation, 10.4F));
         // Function1 requires a result, so Unit is returned.
         return Unit.INSTANCE;
     }

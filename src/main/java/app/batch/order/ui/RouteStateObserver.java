@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.PolyUtil;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
 
@@ -58,19 +59,19 @@ public final class RouteStateObserver implements Observer {
                             DirectionsRoute route = (DirectionsRoute) item;
                             Context context = fragment.getContext();
                             PolylineOptions polylineOptions = new PolylineOptions();
-                            polylineOptions.n = 8.0F;
-                            polylineOptions.r = true;
+                            polylineOptions.width(8.0F);
+                            polylineOptions.geodesic(true);
                             // getColor(int, Theme) exists only from API 23. Older devices use the
                             // single-argument form.
-                            polylineOptions.o = Build.VERSION.SDK_INT >= 23
+                            polylineOptions.color(Build.VERSION.SDK_INT >= 23
                                     ? context.getResources().getColor(R.color.pubel_color, context.getTheme())
-                                    : context.getResources().getColor(R.color.pubel_color);
+                                    : context.getResources().getColor(R.color.pubel_color));
                             RewardPoints overviewPolyline = route.getOverviewPolyline();
                             // String.valueOf turns a missing overview or points value into the
                             // literal text "null", which is what gets passed on.
-                            for (LatLng point : (ArrayList<LatLng>) (ArrayList) d.d.a.c.a.c(String.valueOf(
+                            for (LatLng point : (ArrayList<LatLng>) (ArrayList) PolyUtil.decode(String.valueOf(
                                     overviewPolyline == null ? null : overviewPolyline.getPoints()))) {
-                                polylineOptions.m.add(point);
+                                polylineOptions.add(point);
                             }
 
                             // A failure to add one polyline is logged, and the loop moves on to

@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -23,7 +25,7 @@ public final class CameraCenterRunnable implements Runnable {
         GeneralPoolFragment fragment = this.fragment;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+        GoogleMap googleMap = fragment.googleMap;
         if (googleMap != null) {
             CameraPosition cameraPosition = MainActivity.cameraPosition;
             // If cameraPosition was cleared during the delay, this throws NullPointerException.
@@ -31,7 +33,7 @@ public final class CameraCenterRunnable implements Runnable {
             LatLng latLng = cameraPosition.target;
             CameraPosition cameraPosition2 = MainActivity.cameraPosition;
             Intrinsics.checkNotNull(cameraPosition2);
-            googleMap.g(d.d.a.b.c.a.K(latLng, cameraPosition2.zoom));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, cameraPosition2.zoom));
             return;
         }
         // If googleMap is null when this runs, it throws UninitializedPropertyAccessException with

@@ -12,7 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.maps.android.clustering.ClusterManager;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
@@ -192,11 +194,11 @@ public final class GeneralPoolStateObserver implements Observer {
 
                             if (Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), notSelected)) {
 
-                                d.d.d.a.b.c_2<MapMarker> clusterManager = fragment.clusterManager;
+                                ClusterManager<MapMarker> clusterManager = fragment.clusterManager;
                                 if (clusterManager != null) {
                                     // Marker clearing is skipped while there is no cluster
                                     // manager.
-                                    clusterManager.e();
+                                    clusterManager.clearItems();
                                     Unit unit = Unit.INSTANCE;
                                 }
                                 // Markers and list rows are rebuilt from this response alone. The
@@ -264,15 +266,15 @@ public final class GeneralPoolStateObserver implements Observer {
                                 // The map must be initialised before a pool response arrives;
                                 // otherwise an uninitialised property exception is thrown, and the
                                 // throw on the next line is never reached.
-                                d.d.a.b.j.b_2 mMap = fragment.googleMap;
+                                GoogleMap mMap = fragment.googleMap;
                                 if (mMap == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mMap");
                                     throw null;
                                 }
-                                mMap.d();
-                                d.d.d.a.b.c_2<MapMarker> clusterManager = fragment.clusterManager;
+                                mMap.clear();
+                                ClusterManager<MapMarker> clusterManager = fragment.clusterManager;
                                 if (clusterManager != null) {
-                                    clusterManager.e();
+                                    clusterManager.clearItems();
                                     Unit unit = Unit.INSTANCE;
                                 }
                                 fragment.markerItems.clear();
@@ -457,14 +459,14 @@ public final class GeneralPoolStateObserver implements Observer {
                                 Unit unit = Unit.INSTANCE;
                             }
 
-                            d.d.a.b.j.b_2 mMap = fragment.googleMap;
+                            GoogleMap mMap = fragment.googleMap;
                             if (mMap == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mMap");
                                 throw null;
                             }
                             // Runs after all batch markers are added; the map must be initialised
                             // or this throws.
-                            fragment.onZoomChanged(mMap.e().n, true);
+                            fragment.onZoomChanged(mMap.getCameraPosition().zoom, true);
                             fragment.getGeneralPoolVM().loadBatchDetails(String.valueOf(fragment.getSharedPrefs().getDriverId()));
                             return;
                         }

@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * googleMap is read at run time.
  */
 public final class MapCameraMoveRunnable implements Runnable {
-    public final d.d.a.b.j.a cameraUpdate;
+    public final CameraUpdate cameraUpdate;
 
     public final GeneralPoolFragment fragment;
 
-    public MapCameraMoveRunnable(GeneralPoolFragment fragment, d.d.a.b.j.a cameraUpdate) {
+    public MapCameraMoveRunnable(GeneralPoolFragment fragment, CameraUpdate cameraUpdate) {
         this.fragment = fragment;
         this.cameraUpdate = cameraUpdate;
     }
@@ -21,15 +23,15 @@ public final class MapCameraMoveRunnable implements Runnable {
     @Override
     public final void run() {
         GeneralPoolFragment fragment = this.fragment;
-        d.d.a.b.j.a cameraUpdate = this.cameraUpdate;
+        CameraUpdate cameraUpdate = this.cameraUpdate;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null update throws NullPointerException here. An unset map throws
         // UninitializedPropertyAccessException with the message "mMap".
         Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
-        d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+        GoogleMap googleMap = fragment.googleMap;
         if (googleMap != null) {
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;

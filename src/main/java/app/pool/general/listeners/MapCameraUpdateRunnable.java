@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a camera update fixed when the object is built, to whatever googleMap holds at run time.
  */
 public final class MapCameraUpdateRunnable implements Runnable {
-    public final d.d.a.b.j.a cameraUpdate;
+    public final CameraUpdate cameraUpdate;
 
     public final GeneralPoolFragment fragment;
 
-    public MapCameraUpdateRunnable(GeneralPoolFragment fragment, d.d.a.b.j.a cameraUpdate) {
+    public MapCameraUpdateRunnable(GeneralPoolFragment fragment, CameraUpdate cameraUpdate) {
         this.fragment = fragment;
         this.cameraUpdate = cameraUpdate;
     }
@@ -20,15 +22,15 @@ public final class MapCameraUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         GeneralPoolFragment fragment = this.fragment;
-        d.d.a.b.j.a cameraUpdate = this.cameraUpdate;
+        CameraUpdate cameraUpdate = this.cameraUpdate;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null camera update throws NullPointerException at run time, not when the object is
         // constructed.
         Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
-        d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+        GoogleMap googleMap = fragment.googleMap;
         if (googleMap != null) {
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         } else {
             // If the map is unset when this runs, it throws UninitializedPropertyAccessException
             // with the message "mMap".

@@ -1,5 +1,6 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a tap on the map. It hides the bottom sheet only when w is 4. Unlike
  * OrderListClickListener and SortClickListener, a value of 3 leaves the sheet open.
  */
-public final class MapClickListener implements d.d.a.b.j.b_2.c_2 {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final GeneralPoolFragment fragment;
 
     public MapClickListener(GeneralPoolFragment fragment) {
@@ -19,7 +20,7 @@ public final class MapClickListener implements d.d.a.b.j.b_2.c_2 {
     }
 
     @Override
-    public final void a(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         GeneralPoolFragment fragment = this.fragment;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

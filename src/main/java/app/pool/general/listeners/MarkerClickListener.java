@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
@@ -29,10 +31,10 @@ public final class MarkerClickListener implements ClusterManager.OnClusterItemCl
                 builder.include(marker.position);
                 LatLngBounds build = builder.build();
                 Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
-                d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+                GoogleMap googleMap = fragment.googleMap;
                 if (googleMap != null) {
                     // Frame the tapped item with 100px padding
-                    googleMap.c(d.d.a.b.c.a.J(build, 100));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(build, 100));
                     // Returning true marks the click as consumed, so the cluster manager skips its
                     // default handling.
                     return true;

@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,27 +11,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MarkerSelectRunnable implements Runnable {
     public final GeneralPoolFragment fragment;
-    public final d.d.a.b.j.i.f_2 marker;
+    public final MarkerOptions marker;
 
 
             @Override
             public final void run() {
                 GeneralPoolFragment fragment = this.fragment;
-                d.d.a.b.j.i.f_2 marker = this.marker;
+                MarkerOptions marker = this.marker;
                 GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // googleMap is read at run time. If it is still unassigned, this throws
                 // UninitializedPropertyAccessException naming "mMap".
-                d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+                GoogleMap googleMap = fragment.googleMap;
                 if (googleMap != null) {
-                    googleMap.a(marker);
+                    googleMap.addMarker(marker);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mMap");
                     throw null;
                 }
             }
 
-    public MarkerSelectRunnable(GeneralPoolFragment fragment, d.d.a.b.j.i.f_2 marker) {
+    public MarkerSelectRunnable(GeneralPoolFragment fragment, MarkerOptions marker) {
         super();
         this.fragment = fragment;
         this.marker = marker;

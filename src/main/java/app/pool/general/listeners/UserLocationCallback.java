@@ -1,5 +1,7 @@
 package app.pool.general.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 import android.os.Handler;
@@ -47,11 +49,11 @@ public final class UserLocationCallback implements OnSuccessListener {
                 new Handler().postDelayed(new CameraCenterRunnable(fragment), 200);
                 return;
             }
-            d.d.a.b.j.b_2 googleMap = fragment.googleMap;
+            GoogleMap googleMap = fragment.googleMap;
             if (googleMap != null) {
                 // This makes the same call CameraCenterRunnable makes with the saved target and
                 // zoom, but here with the current position and the fixed value 12.0f.
-                googleMap.g(d.d.a.b.c.a.K(fragment.getCurrentLatLng(), 12.0f));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(fragment.getCurrentLatLng(), 12.0f));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mMap");
                 throw null;

@@ -1,0 +1,54 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the Maps SDK's Marker (not the library; the real map renders through Google Play
+ * services, which cannot run here): a marker the stand-in GoogleMap holds, with the options it was
+ * added with.
+ */
+public final class Marker {
+    private static int nextId;
+
+    private final String id;
+    private final MarkerOptions options;
+    private final Runnable onRemove;
+
+    /** Made by the stand-in GoogleMap.addMarker; onRemove takes it off that map. */
+    public Marker(MarkerOptions options, Runnable onRemove) {
+        this.id = "m" + (nextId++);
+        this.options = options;
+        this.onRemove = onRemove;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public String getSnippet() {
+        return options.getSnippet();
+    }
+
+    public boolean isVisible() {
+        return options.isVisible();
+    }
+
+    public float getAlpha() {
+        return options.getAlpha();
+    }
+
+    public void remove() {
+        onRemove.run();
+    }
+
+    @Override
+    public String toString() {
+        return "Marker{" + id + " " + getPosition() + " title=" + getTitle() + " snippet=" + getSnippet() + "}";
+    }
+}
