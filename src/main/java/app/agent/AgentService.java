@@ -15,7 +15,7 @@ import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.settings.SharedPrefs;
 import app.settings.SingleLiveEvent;
-import app.shared.rx.state.StateErrors;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override
@@ -93,7 +93,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<Organization>> observer = new DisposableSingleObserver<ApiResponse<Organization>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<PrivatePoolCount>> observer = new DisposableSingleObserver<ApiResponse<PrivatePoolCount>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override
@@ -139,7 +139,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override
@@ -181,7 +181,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override
@@ -202,7 +202,7 @@ public final class AgentService implements GeneralPoolCase {
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, AgentService.this.state);
+                AppUtils.postError(e, AgentService.this.state);
             }
 
             @Override

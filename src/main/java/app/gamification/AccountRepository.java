@@ -19,7 +19,7 @@ import app.profile.viewmodel.ProfileCase;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 
-import com.shared.helpers.errors.ErrorPoster;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 
@@ -81,7 +81,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override
@@ -128,7 +128,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override
@@ -165,7 +165,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override
@@ -243,7 +243,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override
@@ -286,7 +286,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override
@@ -336,7 +336,7 @@ public final class AccountRepository
         @Override
         public void onError(Throwable error) {
           Intrinsics.checkNotNullParameter(error, "e");
-          ErrorPoster.postError(error, state);
+          AppUtils.postError(error, state);
         }
 
         @Override

@@ -17,7 +17,7 @@ public final class AccountSubmitStart implements Consumer {
         Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         // Only the repository's state field is touched; the argument must be an Disposable or the
         // cast throws.
-        accountRepository.state.post(Result.Loading.INSTANCE);
+        accountRepository.state.postValue(Result.Loading.INSTANCE);
     }
 
     public AccountSubmitStart(AccountRepository accountRepository) {

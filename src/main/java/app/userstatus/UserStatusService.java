@@ -9,7 +9,7 @@ import app.shipment.model.ApiResponse;
 import app.core.ZalsavioApiClient;
 import app.core.ApiService;
 import app.settings.SingleLiveEvent;
-import app.shared.rx.state.StateErrors;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,7 +57,7 @@ public final class UserStatusService implements CustodyRepository {
         DisposableSingleObserver<ApiResponse<CustodyResponse>> observer = new DisposableSingleObserver<ApiResponse<CustodyResponse>>() {
             @Override
             public void onError(Throwable e) {
-                StateErrors.postError(e, UserStatusService.this.state);
+                AppUtils.postError(e, UserStatusService.this.state);
             }
 
             @Override

@@ -10,14 +10,14 @@ import api.response.StateHolder;
  */
 public interface LoginCase extends StateHolder<Result<? extends LoginState>> {
 
-    // Initiates the login process with credentials
+    // Requests the reset-password link for a national id and access point
     void login(String userName, String password);
 
-    // Initiates registration process using provided user details
-    void register(String nationalId, String email, String name, String phone);
+    // Logs in with national id, password and the terms version and version number
+    void login(String nationalId, String password, String version, String versionNumber);
 
-    // Displays a login-related message with an icon and description
-    void showMessage(final int icon, final String description);
+    // Registers the device's messaging token for a user
+    void registerDevice(final int userId, final String deviceToken);
 
     // Starts login OTP verification using SMS and Email OTP UUIDs
     void verifyOtp(String otpUuidSms, String otpUuidEmail, String otpString);

@@ -14,14 +14,14 @@ public interface RegisterCase extends StateHolder<Result<? extends OnboardingRes
     // Starts the registration process with the provided user data
     void registerUser(String name, int otpCode, String languageCode, String userType, String password);
 
-    // Validates the national ID before submitting registration
-    void checkNationalId(String nationalId);
+    // Requests an OTP to be sent to the given email address
+    void submitEmail(String email);
 
     // Requests an OTP to be sent to the given phone number
     void requestOtp(String phoneNumber);
 
-    // Checks if the provided email is already registered
-    void checkEmail(String email, String OtpUuid);
+    // Checks an OTP against the uuid of its phone or email request
+    void verifyOtp(String OtpUuid, String otp);
 
     // Displays a loading indicator during registration
     void showLoading();

@@ -34,6 +34,10 @@ import app.shipment.model.ChecklistItem;
 import app.shipment.model.ShipmentChallenge;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import custody.model.CustodyViewModel;
 import custody.model.CustodyViewModelFactory;
 
@@ -46,7 +50,6 @@ import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
-import d.d.a.b.i.a;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +65,7 @@ import org.json.JSONObject;
  * attaches seven view models and their observers, and sets the click listeners. One instance works
  * against the single order held in ViewOrderDetailsFragment.currentOrder.
  */
-public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
+public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     public static boolean isActive;
     public final MainActivity activity;
@@ -92,7 +95,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     public String bookingStatus;
     public String orderId;
     public String destinationCode;
-    public a mapController2;
+    public FusedLocationProviderClient mapController2;
     public ConstraintLayout orderHistoryLayout;
     public RecyclerView itemsRecycler;
     public TextView challengesLabel;
@@ -291,8 +294,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
             this.orderId = String.valueOf(ViewOrderDetailsFragment.currentOrder.getLinkedOrderReference());
             this.destinationCode = String.valueOf(ViewOrderDetailsFragment.currentOrder.getLinkedOrderReference());
         }
-        d.d.a.b.e.l.a.g_2<d.d.a.b.h.e.j_2> gVar = d.d.a.b.i.b_2.a;
-        a fusedLocationClient = new a(context);
+        FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         Intrinsics.checkNotNullExpressionValue(fusedLocationClient, "getFusedLocationProviderClient(mContext)");
         this.mapController2 = fusedLocationClient;
         j_2 fragmentManager = activity.D();
@@ -301,7 +303,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
         // added before this constructor runs, because the lookup is not retried later.
         SupportMapFragment fragment = (SupportMapFragment) fragmentManager.b(R.id.fragment_map);
         Intrinsics.checkNotNull(fragment);
-        fragment.A0(this);
+        fragment.getMapAsync(this);
         getScanItemsVM().state.d(activity, new StateObserver(this));
         CustodyViewModel custodyModel = this.ticketSeller;
         if (custodyModel == null) {
@@ -533,12 +535,12 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
         public void run() {
             OrderDetailsPresenter presenter = OrderDetailsPresenter.this;
             presenter.getLastLocation();
-            a aVar = presenter.mapController2;
+            FusedLocationProviderClient aVar = presenter.mapController2;
             if (aVar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                 throw null;
             }
-            aVar.c().e(presenter.activity, new LocationSuccessListener2(presenter));
+            aVar.getLastLocation().addOnSuccessListener(presenter.activity, new LocationSuccessListener2(presenter));
             ViewOrderDetailsFragment.Companion aVar2 = ViewOrderDetailsFragment.Companion;
             // The status checks run only when the order's driver id equals the signed-in user's
             // id. For any other driver the run goes straight to the reschedule at the bottom.

@@ -20,12 +20,19 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.galvevik.mpossdk.api.TransactionRequest;
 import com.galvevik.mpossdk.api.TransactionType;
+import com.google.maps.android.PolyUtil;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
@@ -79,7 +86,7 @@ import kotlin.Unit;
 /**
  * Shows a shipment's details and reacts to the results of the shipment requests.
  */
-public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
+public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     /**
      * Static, so every instance shares it. It is cleared after a deposit, collection, cancellation
      * or hold succeeds, and when the shipment belongs to another agent.
@@ -121,7 +128,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     public MyPoolViewModel agentRepository;
     public ChatViewModel liveBusPoller;
     public ScanItemsViewModel detailsLayout;
-    public d.d.a.b.i.a mapController2;
+    public FusedLocationProviderClient mapController2;
     public ConstraintLayout orderHistoryLayout;
     public RecyclerView itemsRecycler;
     public RecyclerView itemsList;
@@ -277,13 +284,13 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                 }
                 Context styleContext = getContext();
                 Intrinsics.checkNotNull(styleContext);
-                d.d.a.b.j.i.i_2 polylineOptions = createStyle(styleContext);
+                PolylineOptions polylineOptions = createStyle(styleContext);
                 RewardPoints polyline = route.getOverviewPolyline();
                 // A route without an overview polyline passes the text "null" on, because
                 // String.valueOf of a null String returns "null".
-                for (LatLng point : (List<LatLng>) d.d.a.c.a.c(String.valueOf(polyline == null ? null
+                for (LatLng point : PolyUtil.decode(String.valueOf(polyline == null ? null
                         : polyline.getPoints()))) {
-                    polylineOptions.e(point);
+                    polylineOptions.add(point);
                 }
                 try {
                     // mMapDetails is never set, so drawing always ends in the catch block.
@@ -469,12 +476,12 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                         // the shipment back from ViewOrderDetailsFragment.companion.
                         ViewOrderDetailsFragment.companion.setShipment(shipment);
                         try {
-                            d.d.a.b.i.a locationClient = this.mapController2;
+                            FusedLocationProviderClient locationClient = this.mapController2;
                             if (locationClient == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                                 throw null;
                             }
-                            locationClient.c().e(getActivity(), new LocationSuccessListener(this));
+                            locationClient.getLastLocation().addOnSuccessListener(getActivity(), new LocationSuccessListener(this));
                             // The distance check runs only for the agent's own shipment with a
                             // pickup or delivery geofence flag of 1 and geofenceChecked 0. It also
                             // needs one of the status and return combinations below. Any exception
@@ -766,14 +773,14 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                             // the same catch as the map step. The status setup below runs in
                             // either case.
                             LatLng destination = new LatLng(parseDouble, parseDouble2);
-                            d.d.a.b.j.i.f_2 markerOptions = new d.d.a.b.j.i.f_2();
-                            markerOptions.j(destination);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(destination);
                             Context context7 = getContext();
                             Intrinsics.checkNotNull(context7);
-                            markerOptions.f(d.d.a.b.c.a.B(createMarkerBitmap(context7, "B")));
+                            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context7, "B")));
                             // Anchor 0.5, 0.5 centres the icon on its point. The destination gets
                             // marker "B" and the source below gets "A".
-                            markerOptions.e(0.5F, 0.5F);
+                            markerOptions.anchor(0.5F, 0.5F);
                             Intrinsics.checkNotNullExpressionValue(markerOptions, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
                             String sourceLat = shipment.getSourceLat();
                             Intrinsics.checkNotNull(sourceLat);
@@ -782,12 +789,12 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                             Intrinsics.checkNotNull(sourceLng);
                             double parseDouble4 = Double.parseDouble(sourceLng);
                             LatLng source = new LatLng(parseDouble3, parseDouble4);
-                            d.d.a.b.j.i.f_2 markerOptions2 = new d.d.a.b.j.i.f_2();
-                            markerOptions2.j(source);
+                            MarkerOptions markerOptions2 = new MarkerOptions();
+                            markerOptions2.position(source);
                             Context context8 = getContext();
                             Intrinsics.checkNotNull(context8);
-                            markerOptions2.f(d.d.a.b.c.a.B(createMarkerBitmap(context8, "A")));
-                            markerOptions2.e(0.5F, 0.5F);
+                            markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context8, "A")));
+                            markerOptions2.anchor(0.5F, 0.5F);
                             Intrinsics.checkNotNullExpressionValue(markerOptions2, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
                             // mMapDetails is never set, so the rest of the setup runs in the catch block.
                             Intrinsics.throwUninitializedPropertyAccessException("mMapDetails");

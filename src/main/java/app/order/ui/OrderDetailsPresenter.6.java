@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -66,7 +67,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback,
     public TextView collectAmountText;
     public ConstraintLayout orderCardLayout;
     public TextView addressText;
-    public d.d.a.b.i.a mapController2;
+    public FusedLocationProviderClient mapController2;
     /**
      * The stored language selects between the Arabic and English status names from the pool.
      */

@@ -34,6 +34,9 @@ import app.profile.viewmodel.ProfileViewModel;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.scan.items.ScanItemsViewModel;
 import app.scan.items.ScanItemsViewModelFactory;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import custody.model.CustodyItem;
 import custody.model.CustodyViewModel;
 import custody.model.CustodyViewModelFactory;
@@ -54,7 +57,7 @@ import org.json.JSONObject;
  * public, so code outside the class can read or replace any of them, and the final ones excepted,
  * none is guarded.
  */
-public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
+public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     /**
      * Static, so one value is shared by every instance in the process. A second instance that sets
@@ -124,7 +127,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     public ProfileViewModel profileViewModel;
     public String currentDate;
     public String currentTime;
-    public d.d.a.b.i.a locationClient;
+    public FusedLocationProviderClient locationClient;
     public ConstraintLayout itemsLayout;
     public RecyclerView orderHistoryRecyclerView;
     public TextView closingDaysTitleText;

@@ -18,11 +18,15 @@ import app.settings.SharedPrefs
 import app.shipment.model.Shipment
 import com.galvevik.mpossdk.api.MPOSService
 import com.galvevik.mpossdk.api.TerminalStatus
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.PolylineOptions
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment
 
-open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
+open class OrderDetailsPresenter : OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     val sharedPrefs: SharedPrefs
     val activity: MainActivity
@@ -31,7 +35,7 @@ open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
     private var bookingId: String = ""
     private var bookingStatus: String = ""
 
-    var mapController2: d.d.a.b.i.a? = null
+    var mapController2: FusedLocationProviderClient? = null
 
     private lateinit var customerNameText: TextView
     private lateinit var amountView2: TextView
@@ -221,15 +225,15 @@ open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
     }
 
 
-    fun createStyle(mContext: Context): d.d.a.b.j.i.i {
-        val lineStyle = d.d.a.b.j.i.i()
-        lineStyle.n = 8.0f
-        lineStyle.r = true
-        lineStyle.o = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    fun createStyle(mContext: Context): PolylineOptions {
+        val lineStyle = PolylineOptions()
+        lineStyle.width(8.0f)
+        lineStyle.geodesic(true)
+        lineStyle.color(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mContext.getResources().getColor(R.color.pubel_color, mContext.getTheme())
         } else {
             mContext.getResources().getColor(R.color.pubel_color)
-        }
+        })
         return lineStyle
     }
 

@@ -21,6 +21,6 @@ public final class AccountQueryStarter implements Consumer {
     public void accept(Object disposable) {
         UserAccountService userAccountService = this.service;
         Intrinsics.checkNotNullParameter(userAccountService, "this$0");
-        userAccountService.state.i(Result.Loading.INSTANCE);
+        userAccountService.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Objects;
  */
 public final class AuthRepository implements LoginCase {
     /**
-     * Shared by login, register, showMessage and verifyOtp, so overlapping calls interleave on
+     * Shared by both login calls, registerDevice and verifyOtp, so overlapping calls interleave on
      * this one event.
      */
     public SingleLiveEvent<Result<LoginState>> state;
@@ -61,10 +61,10 @@ public final class AuthRepository implements LoginCase {
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             Single<ApiResponse<Object>> request = apiService.sendResetPasswordUrl(nationalID, accessPoint)
-                    .a(new NationalIdStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new NationalIdStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -80,7 +80,7 @@ public final class AuthRepository implements LoginCase {
                     // ClassCastException before state is touched.
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    AuthRepository.this.state.h(new Result.Success<>(new LoginState.ResetPassWord(apiResponse)));
+                    AuthRepository.this.state.setValue(new Result.Success<>(new LoginState.ResetPassWord(apiResponse)));
                 }
             };
             request.subscribe(observer);
@@ -94,7 +94,7 @@ public final class AuthRepository implements LoginCase {
     }
 
     @Override
-    public void register(String email, String password, String version, String versionNumber) {
+    public void login(String email, String password, String version, String versionNumber) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(version, "version");
@@ -106,12 +106,12 @@ public final class AuthRepository implements LoginCase {
         Intrinsics.checkNotNullParameter(password, "mobile");
         Intrinsics.checkNotNullParameter(version, "version");
         Intrinsics.checkNotNullParameter(versionNumber, "versionNumber");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             // The argument order is email, the fixed "android" and "1", password, version,
             // versionNumber, and it must match appLogin.
             Single<ApiResponse<UserProfile>> request = apiService.appLogin(email, "android", "1", password, version, versionNumber)
-                    .a(new LoginStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new LoginStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -123,7 +123,7 @@ public final class AuthRepository implements LoginCase {
                 public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    AuthRepository.this.state.h(new Result.Success<>(new LoginState.LoginResponse(apiResponse)));
+                    AuthRepository.this.state.setValue(new Result.Success<>(new LoginState.LoginResponse(apiResponse)));
                 }
             };
             request.subscribe(observer);
@@ -135,16 +135,16 @@ public final class AuthRepository implements LoginCase {
     }
 
     @Override
-    public void showMessage(int userId, String deviceToken) {
+    public void registerDevice(int userId, String deviceToken) {
         Intrinsics.checkNotNullParameter(deviceToken, "deviceToken");
         CompositeDisposable disposables = createDisposable();
         ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(deviceToken, "device_token");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             Single<ApiResponse<Object>> request = apiService.addDeviceToken(userId, deviceToken)
-                    .a(new DeviceTokenStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new DeviceTokenStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -156,7 +156,7 @@ public final class AuthRepository implements LoginCase {
                 public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    AuthRepository.this.state.h(new Result.Success<>(new LoginState.SendDeviceTokenResponse(apiResponse)));
+                    AuthRepository.this.state.setValue(new Result.Success<>(new LoginState.SendDeviceTokenResponse(apiResponse)));
                 }
             };
             request.subscribe(observer);
@@ -178,10 +178,10 @@ public final class AuthRepository implements LoginCase {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(otp, "otp");
         Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             Single<ApiResponse<UserProfile>> request = apiService.validateApp2FA(userId, otp, accessPoint)
-                    .a(new OtpStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new OtpStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -193,7 +193,7 @@ public final class AuthRepository implements LoginCase {
                 public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    AuthRepository.this.state.h(new Result.Success<>(new LoginState.Validate2FAResponse(apiResponse)));
+                    AuthRepository.this.state.setValue(new Result.Success<>(new LoginState.Validate2FAResponse(apiResponse)));
                 }
             };
             request.subscribe(observer);

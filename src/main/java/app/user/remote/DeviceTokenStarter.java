@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by AuthRepository.showMessage for addDeviceToken; a null repository is accepted here and
+ * Built by AuthRepository.registerDevice for addDeviceToken; a null repository is accepted here and
  * only fails in d.
  */
 public final class DeviceTokenStarter implements Consumer {
@@ -21,6 +21,6 @@ public final class DeviceTokenStarter implements Consumer {
     public void accept(Object disposable) {
         AuthRepository authRepository = this.repository;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        authRepository.state.i(Result.Loading.INSTANCE);
+        authRepository.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by AuthRepository.register around appLogin, so the Loading seen there comes from this
+ * Built by AuthRepository.login (four arguments) around appLogin, so the Loading seen there comes from this
  * class, not NationalIdStarter.
  */
 public final class LoginStarter implements Consumer {
@@ -21,6 +21,6 @@ public final class LoginStarter implements Consumer {
     public void accept(Object disposable) {
         AuthRepository authRepository = this.repository;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        authRepository.state.i(Result.Loading.INSTANCE);
+        authRepository.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -21,6 +21,6 @@ public final class NationalIdStarter implements Consumer {
     public void accept(Object disposable) {
         AuthRepository authRepository = this.repository;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        authRepository.state.i(Result.Loading.INSTANCE);
+        authRepository.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -21,6 +21,6 @@ public final class RegisterStarter implements Consumer {
     public void accept(Object disposable) {
         UserProfileStore userProfileStore = this.store;
         Intrinsics.checkNotNullParameter(userProfileStore, "this$0");
-        userProfileStore.state.i(Result.Loading.INSTANCE);
+        userProfileStore.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -46,28 +46,28 @@ public final class UserAccountService implements RegisterCase {
     }
     // All eight fields must be non-null. Each checkNotNull throws NullPointerException at the
     // first null field, before any request is built, so nothing is sent for a partial profile.
-    String firstName = newUser.getFirstName();
-    Intrinsics.checkNotNull(firstName);
-    String lastName = newUser.getLastName();
-    Intrinsics.checkNotNull(lastName);
-    String email = newUser.getEmail();
-    Intrinsics.checkNotNull(email);
-    String phone = newUser.getPhone();
-    Intrinsics.checkNotNull(phone);
     String nationalId = newUser.getNationalId();
     Intrinsics.checkNotNull(nationalId);
-    String password = newUser.getPassword();
-    Intrinsics.checkNotNull(password);
-    String zoneId = newUser.getZoneId();
-    Intrinsics.checkNotNull(zoneId);
-    String domain = newUser.getDomain();
-    Intrinsics.checkNotNull(domain);
+    String name = newUser.getName();
+    Intrinsics.checkNotNull(name);
+    String mobile = newUser.getAbsherPhoneNumber();
+    Intrinsics.checkNotNull(mobile);
+    String countryId = newUser.getCountryId();
+    Intrinsics.checkNotNull(countryId);
+    String city = newUser.getCity();
+    Intrinsics.checkNotNull(city);
+    String email = newUser.getEmail();
+    Intrinsics.checkNotNull(email);
+    String smsOtpUuid = newUser.getSmsOtpUUID();
+    Intrinsics.checkNotNull(smsOtpUuid);
+    String emailOtpUuid = newUser.getEmailOtpUUID();
+    Intrinsics.checkNotNull(emailOtpUuid);
     // The arguments must stay in createAgent's parameter order. They are all Strings, so swapping
     // two of them still compiles. doOnSubscribe sits above subscribeOn, so its callback runs on an
     // io thread, not the main thread.
     Single<ApiResponse<Object>> networkCall =
-        endPoints.createAgent(firstName, lastName, email, phone, nationalId, password, zoneId,
-            domain).doOnSubscribe(new OnRegisterSubscribe(this)).observeOn(
+        endPoints.createAgent(nationalId, name, mobile, countryId, city, email, smsOtpUuid,
+            emailOtpUuid).doOnSubscribe(new AccountSubmitStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     // observeOn places onError and onSuccess on the Android main thread, which is where
@@ -106,7 +106,7 @@ public final class UserAccountService implements RegisterCase {
     // genderId is passed as given; no range or value check is made here.
     Single<ApiResponse<Object>> networkCall =
         endPoints.updateAgentBasicInfo(userId, genderId, dob, iban, bankId).doOnSubscribe(
-            new OnUpdateBasicInfoSubscribe(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+            new AccountSaveStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
             Schedulers.io());
 
     DisposableSingleObserver<ApiResponse<Object>> observer =
@@ -137,7 +137,7 @@ public final class UserAccountService implements RegisterCase {
   /**
    * Posts the email to sendOtpByEmail. Success arrives as OnboardingResponse.SendOtpByEmail.
    */
-  @Override public void checkNationalId(@NotNull String email) {
+  @Override public void submitEmail(@NotNull String email) {
     Intrinsics.checkNotNullParameter(email, "email");
     CompositeDisposable disposables = this.getDisposables();
     ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
@@ -146,7 +146,7 @@ public final class UserAccountService implements RegisterCase {
       throw null;
     }
     Single<ApiResponse<Object>> networkCall =
-        endPoints.sendOtpByEmail(email).doOnSubscribe(new OnSendOtpByEmailSubscribe(this)).observeOn(
+        endPoints.sendOtpByEmail(email).doOnSubscribe(new AccountSendStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver<ApiResponse<Object>> observer =
@@ -180,7 +180,7 @@ public final class UserAccountService implements RegisterCase {
     }
 
     Single<ApiResponse<Object>> networkCall =
-        endPoints.sendOtpByPhone(phone).doOnSubscribe(new OnSendOtpByPhoneSubscribe(this)).observeOn(
+        endPoints.sendOtpByPhone(phone).doOnSubscribe(new AccountConfirmStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     DisposableSingleObserver<ApiResponse<Object>> observer =
         new DisposableSingleObserver<ApiResponse<Object>>() {
@@ -202,7 +202,7 @@ public final class UserAccountService implements RegisterCase {
   /**
    * Sends uuid and otp to checkOtp. Success arrives as OnboardingResponse.CheckOtp.
    */
-  @Override public void checkEmail(@NotNull String uuid, @NotNull String otp) {
+  @Override public void verifyOtp(@NotNull String uuid, @NotNull String otp) {
     Intrinsics.checkNotNullParameter(uuid, "uuid");
     Intrinsics.checkNotNullParameter(otp, "otp");
 
@@ -213,7 +213,7 @@ public final class UserAccountService implements RegisterCase {
       throw null;
     }
     Single<ApiResponse<Object>> networkCall =
-        endPoints.checkOtp(uuid, otp).doOnSubscribe(new OnCheckOtpSubscribe(this)).observeOn(
+        endPoints.checkOtp(uuid, otp).doOnSubscribe(new AccountCheckStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     DisposableSingleObserver<ApiResponse<Object>> observer =
         new DisposableSingleObserver<ApiResponse<Object>>() {
@@ -242,7 +242,7 @@ public final class UserAccountService implements RegisterCase {
       throw null;
     }
     Single<ApiResponse<Object>> networkCall =
-        endPoints.getTerms().doOnSubscribe(new OnGetTermsSubscribe(this)).observeOn(
+        endPoints.getTerms().doOnSubscribe(new AccountQueryStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver<ApiResponse<Object>> observer =
@@ -273,7 +273,7 @@ public final class UserAccountService implements RegisterCase {
       throw null;
     }
     Single<ApiResponse<Object>> networkCall =
-        endPoints.getDomains().doOnSubscribe(new OnGetDomainsSubscribe(this)).observeOn(
+        endPoints.getStcDomains().doOnSubscribe(new AccountRefreshStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver<ApiResponse<Object>> observer =
@@ -305,7 +305,7 @@ public final class UserAccountService implements RegisterCase {
     }
     // The raw Single and observer types mean the element type is not checked at compile time here.
     Single networkCall =
-        endPoints.getAllBanks().doOnSubscribe(new OnGetBanksSubscribe(this)).observeOn(
+        endPoints.getAllBanks().doOnSubscribe(new AccountLoadStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver observer = new DisposableSingleObserver<ApiResponse<Object>>() {
@@ -334,7 +334,7 @@ public final class UserAccountService implements RegisterCase {
       Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
       throw null;
     }
-    Single networkCall = endPoints.getAllZones().doOnSubscribe(new OnGetAllZonesSubscribe(this))
+    Single networkCall = endPoints.getAllZones().doOnSubscribe(new AccountSyncStarter(this))
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver observer = new DisposableSingleObserver<ApiResponse<Object>>() {

@@ -16,7 +16,7 @@ import app.scan.items.ScanItemsCase;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 
-import com.shared.helpers.errors.ErrorPoster;
+import app.util.AppUtils;
 
 import io.reactivex.Single;
 
@@ -72,7 +72,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override
@@ -110,7 +110,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override
@@ -216,7 +216,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public final class ShipmentRepository implements ScanItemsCase {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
-                    ErrorPoster.postError(th, state);
+                    AppUtils.postError(th, state);
                 }
 
                 @Override

@@ -28,9 +28,12 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity
@@ -190,7 +193,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
     private lateinit var mainToolbar: Toolbar
 
 
-    private lateinit var locationClient: d.d.a.b.i.a
+    private lateinit var locationClient: FusedLocationProviderClient
 
     // Re-reads the last known location every minute.
     private val refreshLocationTask = object : Runnable {
@@ -198,9 +201,9 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
             val activity = this@MainActivity
             // setClickable(false) hides the progress bar before each location request.
             activity.setClickable(false)
-            val client = d.d.a.b.i.a(activity.mContext)
+            val client = LocationServices.getFusedLocationProviderClient(activity.mContext)
             activity.locationClient = client
-            client.c().e(activity, LocationSuccessListener(activity))
+            client.lastLocation.addOnSuccessListener(activity, LocationSuccessListener(activity))
             mainHandler.postDelayed(this, 60_000L)
         }
     }
@@ -356,7 +359,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                 }
 
                 R.id.language -> {
-                    val languageDialog = d.d.a.c.i.b_2(this, 0)
+                    val languageDialog = BottomSheetDialog(this, 0)
                     languageDialog.setContentView(R.layout.dialog_settings)
                     val window = languageDialog.window
                     val langLabel = languageDialog.findViewById<TextView>(R.id.lagTXT)
@@ -1068,9 +1071,9 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
 
         // This first request uses LocationReceiveListener. The repeating task posted below creates
         // its own client, uses LocationSuccessListener, and replaces locationClient on each run.
-        val client = d.d.a.b.i.a(mContext)
+        val client = LocationServices.getFusedLocationProviderClient(mContext)
         locationClient = client
-        client.c().e(this, LocationReceiveListener(this))
+        client.lastLocation.addOnSuccessListener(this, LocationReceiveListener(this))
 
         findViewById<TextView>(R.id.notification_badge).visibility = View.GONE
 

@@ -18,10 +18,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galvevik.mpossdk.api.MPOSService
+import com.google.maps.android.clustering.ClusterManager
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
 import app.batch.order.viewmodel.BatchViewOrderViewModel
@@ -36,18 +42,16 @@ import app.pool.view.MyPoolViewModel
 import app.order.ui.OrderDetailsPresenter
 import app.scan.items.ScanItemsViewModel
 import app.scan.items.ScanItemsViewModelFactory
-import d.d.a.b.j.b_2
-import d.d.a.b.j.d_2
 
 /**
- * The fragment passes itself to getMapAsync and to mMap.m, so it implements the callback
- * interfaces those calls expect.
+ * The fragment passes itself to getMapAsync and to mMap.setOnMarkerClickListener, so it
+ * implements the callback interfaces those calls expect.
  */
-class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
+class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     var currentPoolId: String? = null
     lateinit var poolViewModel: MyPoolViewModel
     lateinit var batchViewModel: BatchViewOrderViewModel
-    private lateinit var mMap: b_2
+    private lateinit var mMap: GoogleMap
 
     lateinit var mapViewModel: ScanItemsViewModel
 
@@ -60,13 +64,13 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
     private lateinit var detailsRecyclerView: RecyclerView
     private val filterViewModelFactory = BatchViewOrderViewModelFactory()
     lateinit var accentColor: String
-    private lateinit var fusedLocationClient: d.d.a.b.i.a
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var rootView: View
     lateinit var mapView: View
     lateinit var handler: Handler
     lateinit var tempActivity: Activity
     private lateinit var animationPop: Animation
-    private var clusterManager: d.d.d.a.b.c_2<MapMarker>? = null
+    private var clusterManager: ClusterManager<MapMarker>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -88,7 +92,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
         MPOSService.getInstance(context)
         // initialize FusedLocationClient
-        fusedLocationClient = d.d.a.b.i.a(context!!)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(context!!)
 
         setPeekHeightDp(195.0f)
 
@@ -128,14 +132,14 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                         Log.d("test00", "Error: " + e.message)
                     }
 
-                    // This branch is not wrapped in try. It needs d(googleMap) to have run first,
+                    // This branch is not wrapped in try. It needs onMapReady to have run first,
                     // because mMap is lateinit, and it needs a non-null clusterManager.
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        mMap.d()
+                        mMap.clear()
                         MainActivity.slideOffset = 1.0f
                         setUpClusterManager()
-                        clusterManager!!.d(clusterItems)
-                        clusterManager!!.f()
+                        clusterManager!!.addItems(clusterItems)
+                        clusterManager!!.cluster()
                         tempActivity.findViewById<Toolbar>(R.id.my_toolbar).visibility = View.VISIBLE
                         tempActivity.findViewById<ConstraintLayout>(R.id.toolbar_detail).visibility = View.GONE
                         // The search view comes back only when order details are not active, so it
@@ -157,7 +161,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         // Map
         handler = Handler(Looper.getMainLooper())
         // The cast throws if the child fragment is missing or is not a SupportMapFragment. The map
-        // arrives later in d(googleMap), so mMap cannot be used until then.
+        // arrives later in onMapReady(googleMap), so mMap cannot be used until then.
         val mapFragment = childFragmentManager.findFragmentById(R.id.map_frag_myPool) as SupportMapFragment
         mapFragment.getMapAsync(this)
         mapView = mapFragment.view!!
@@ -237,23 +241,23 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                 poolViewModel.myPoolCase.loadAgentPool(instance.getAgentId().toString())
             }
 
-            override fun d(googleMap: b_2) {
+            override fun onMapReady(googleMap: GoogleMap) {
 
                 // mMap is assigned before anything else in this callback uses it.
                 mMap = googleMap
 
-                clusterManager = d.d.d.a.b.c_2(requireContext(), mMap)
+                clusterManager = ClusterManager(requireContext(), mMap)
 
-                mMap.d()
+                mMap.clear()
 
-                mMap.h(
-                    d.d.a.b.j.i.d_2.e(
+                mMap.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         context,
                         R.raw.map_style
                     )
                 )
 
-                mMap.f().b(true)
+                mMap.uiSettings.isMyLocationButtonEnabled = true
 
                 // the map's built-in views with ids 1 and 2
                 val location = mapView.findViewById<View>("1".toInt())
@@ -274,20 +278,20 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                 }
 
 
-                mMap.f().c(true)
+                mMap.uiSettings.isZoomControlsEnabled = true
 
-                mMap.k(CameraIdleListener(this))
+                mMap.setOnCameraIdleListener(CameraIdleListener(this))
 
-                mMap.m(this)
+                mMap.setOnMarkerClickListener(this)
 
-                mMap.i(true)
+                mMap.setMyLocationEnabled(true)
 
-                mMap.f().a(false)
+                mMap.uiSettings.isMapToolbarEnabled = false
 
-                mMap.f().c(false)
+                mMap.uiSettings.isZoomControlsEnabled = false
 
-                mMap.h(
-                    d.d.a.b.j.i.d_2.e(
+                mMap.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         context,
                         R.raw.map_style
                     )
@@ -296,14 +300,14 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                 val sydney = LatLng(24.774265, 46.738586)
 
                 // requireActivity() throws if the fragment is detached when the map becomes ready.
-                fusedLocationClient.c()
-                    .e(
+                fusedLocationClient.lastLocation
+                    .addOnSuccessListener(
                         requireActivity(),
                         LastLocationListener(this)
                     )
 
 
-                mMap.l(MapClickListener(this))
+                mMap.setOnMapClickListener(MapClickListener(this))
 
 
             }

@@ -8,12 +8,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.maps.android.clustering.ClusterManager
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
 import app.util.AppUtils
-import d.d.a.b.j.GoogleMap
-import d.d.a.b.j.OnMapReadyCallback
-import d.d.d.a.b.c_2
 import app.otp.dialog.CancelDialogFunction
 import app.otp.dialog.ConfirmClickListener2
 import app.otp.dialog.DialogActionListener
@@ -41,7 +42,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     lateinit var accentColor: String
     lateinit var appContext: Context
     lateinit var orderAdapter: MyPoolAdapter
-    var clusterManager: c_2<MapMarker>? = null
+    var clusterManager: ClusterManager<MapMarker>? = null
     lateinit var clusterItems: ArrayList<MapMarker>
     lateinit var handler: Handler
     lateinit var currentPoolId: String
@@ -241,8 +242,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                             }
 
                             if(MainActivity.getLastCameraPosition()!=null){
-                                mMap.g(
-                                    d.d.a.b.c.a.K(MainActivity.getLastCameraPosition()!!.target, 12f)
+                                mMap.moveCamera(
+                                    CameraUpdateFactory.newLatLngZoom(MainActivity.getLastCameraPosition()!!.target, 12f)
                                 )
                             }
 
@@ -273,7 +274,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                             // mMyPoolsHashmap, the cluster items and the adapter rows are emptied
                             // together, so the rebuild starts from nothing rather than merging.
                             mMyPoolsHashmap.clear()
-                            clusterManager?.e()
+                            clusterManager?.clearItems()
                             clusterItems.clear()
 
                             orderAdapter.clearItems()
@@ -311,7 +312,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
 
-                                            clusterManager?.b(clusterItem)
+                                            clusterManager?.addItem(clusterItem)
 
                                         } else {
                                             clusterItem = MapMarker(
@@ -322,7 +323,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
 
-                                            clusterManager?.b(clusterItem)
+                                            clusterManager?.addItem(clusterItem)
 
                                         }
 
@@ -354,8 +355,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
                             } else {
-                                mMap.d()
-                                clusterManager?.e()
+                                mMap.clear()
+                                clusterManager?.clearItems()
                                 clusterItems.clear()
 
 
@@ -393,7 +394,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
 
-                                                clusterManager?.b(clusterItem)
+                                                clusterManager?.addItem(clusterItem)
 
                                             } else {
 
@@ -405,7 +406,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
 
-                                                clusterManager?.b(clusterItem)
+                                                clusterManager?.addItem(clusterItem)
 
                                             }
 
@@ -495,7 +496,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                                         )
 
 // Remove from the cluster manager
-                                        clusterManager?.g(clusterItem)
+                                        clusterManager?.removeItem(clusterItem)
                                         orderAdapter.removeItem(item)
 
                                         getPoolsById().remove(id)
@@ -539,7 +540,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                                             order
                                     )
 
-                                    clusterManager?.b(clusterItem)
+                                    clusterManager?.addItem(clusterItem)
                                     clusterItems.add(clusterItem)
 
                                     setUpClusterManager()

@@ -27,16 +27,17 @@ import app.mypool.listeners.OptimalRouteClickListener
 import app.mypool.listeners.RefreshClickListener
 import app.mypool.listeners.ShowOrdersClickListener
 import app.mypool.listeners.SortClickListener
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolylineOptions
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment
-import d.d.a.b.j.b_2
-import d.d.a.b.j.d_2
-import d.d.a.b.j.i.i_2
 
-class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
+class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
-    private lateinit var mMap: b_2
+    private lateinit var mMap: GoogleMap
     private lateinit var rootView: View
     private lateinit var rootView2: View
 
@@ -182,8 +183,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
 
                     // pos does not change across iterations, so at most one entry matches. It is
-                    // the entry whose key equals the id of the item at pos, and mMap.c runs only
-                    // for that entry.
+                    // the entry whose key equals the id of the item at pos, and mMap.animateCamera runs
+                    // only for that entry.
                     mMyPoolsHashmap.toList().forEachIndexed { index, pair1 ->
 
                         if (pos == -1) pos = 0
@@ -213,8 +214,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
                             }
 
-                            mMap.c(
-                                d.d.a.b.c.a.K(
+                            mMap.animateCamera(
+                                CameraUpdateFactory.newLatLngZoom(
                                     latLng,
                                     15f
                                 )
@@ -307,8 +308,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                                             .getMapMode() == "destination"
                                     ) {
                                         mMap
-                                            .c(
-                                                d.d.a.b.c.a.K(
+                                            .animateCamera(
+                                                CameraUpdateFactory.newLatLngZoom(
                                                     LatLng(
                                                         filterPool.value.delivery_latitude
                                                             ?.toDouble()!!,
@@ -320,8 +321,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
                                     } else {
                                         mMap
-                                            .c(
-                                                d.d.a.b.c.a.K(
+                                            .animateCamera(
+                                                CameraUpdateFactory.newLatLngZoom(
                                                     LatLng(
                                                         filterPool.value.pickup_latitude
                                                             ?.toDouble()!!,
@@ -367,15 +368,15 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
      */
     private fun drawRouteBetween(currentLatLng: LatLng, item3: LatLng) {
 
-        val polylineOptions = i_2()
-        polylineOptions.m.add(currentLatLng)
-        polylineOptions.m.add(item3)
+        val polylineOptions = PolylineOptions()
+        polylineOptions.add(currentLatLng)
+        polylineOptions.add(item3)
         val map = mMap
-        polylineOptions.n = 10f
-        polylineOptions.o = ContextCompat.getColor(
+        polylineOptions.width(10f)
+        polylineOptions.color(ContextCompat.getColor(
             requireContext(), R.color.colorPrimary
-        )
-        map.b(polylineOptions)
+        ))
+        map.addPolyline(polylineOptions)
 
     }
 

@@ -18,6 +18,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment
@@ -45,7 +48,7 @@ import app.scan.items.ScanItemsViewModel
 
 import org.json.JSONObject
 
-class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
+class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     /**
      * These fields are shared by every instance of the fragment. loadingDialog is reassigned by
@@ -90,7 +93,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     private var currentPoolId: String? = null
 
     lateinit var currentLatLng: LatLng
-    private var fusedLocationClient: d.d.a.b.i.a? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
 
     fun createBatchRoute(
         lat: String?,

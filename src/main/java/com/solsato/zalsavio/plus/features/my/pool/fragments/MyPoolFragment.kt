@@ -37,6 +37,7 @@ import app.pool.view.MyPoolViewModel
 import app.pool.view.BusRouteRepository
 import app.scan.items.ScanItemsViewModel
 import app.scan.items.ScanItemsViewModelFactory
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -46,7 +47,7 @@ import org.json.JSONObject
 import java.util.Locale
 
 class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
-    GoogleMap.d {
+    GoogleMap.OnMarkerClickListener {
     private val mainPresenter: BusRouteRepository =
         BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
 
@@ -58,7 +59,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         ScanItemsViewModelFactory(ShipmentRepository(ZalsavioApiClient.getInstance()))
     private lateinit var mapViewModel: ScanItemsViewModel
     private lateinit var mMap: GoogleMap
-    private lateinit var fusedLocationClient: d.d.a.b.i.a
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var lastLocation: Location
     private var poolResponses = HashMap<String, Shipment>()
     private val poolAdapter = MyPoolAdapter(this)
@@ -284,10 +285,9 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
             it.setRenderer(ClusterMarkerRenderer(tempContext, mMap, it))
             // One listener is kept by the manager and also handed to its renderer
             val itemClickListener = ClusterItemClickListener(this)
-            it.w = itemClickListener
-            it.r.e(itemClickListener)
+            it.setOnClusterItemClickListener(itemClickListener)
         }
-        mMap.j(clusterManager)
+        mMap.setOnCameraIdleListener(clusterManager)
     }
 
 }

@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -25,13 +24,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.solsato.zalsavio.plus.R
 import batch.actions.BatchActionsRepository
 import app.shipment.api.ShipmentApiClient
@@ -42,7 +42,6 @@ import app.shipment.model.ShipmentOverview
 import app.pool.view.BusRouteRepository
 import app.pool.view.MyPoolViewModel
 import app.core.ZalsavioApiClient
-import d.d.a.b.c.a
 
 class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
     private val batchViewModelFactory = BatchViewOrderViewModelFactory(
@@ -162,23 +161,18 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
 
         mapDetails = googleMap
 
-        mapDetails.i(true)
+        mapDetails.setMyLocationEnabled(true)
 
-        mapDetails.f().a(false)
-        mapDetails.f().c(false)
-        mapDetails.f().b(false)
+        mapDetails.uiSettings.isMapToolbarEnabled = false
+        mapDetails.uiSettings.isZoomControlsEnabled = false
+        mapDetails.uiSettings.isMyLocationButtonEnabled = false
 
-        // Remote failures of the map settings are rethrown as runtime exceptions
-        val uiSettings = mapDetails.f()
-        try {
-            uiSettings.a.C(true)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val uiSettings = mapDetails.uiSettings
+        uiSettings.isZoomGesturesEnabled = true
 
         // Default camera position
         val sydney = LatLng(24.774265, 46.738586)
-        mapDetails.g(a.K(sydney, 10f))
+        mapDetails.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10f))
     }
 
     // Update the next step button and the customer card based on order status
@@ -226,7 +220,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             val receiverLatLng = LatLng(receiverLatitude, receiverLongitude)
 
             val receiverMarkerOptions = MarkerOptions().position(receiverLatLng)
-                .icon(a.B(createMarkerBitmap(context!!, receiverLabel)))
+                .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context!!, receiverLabel)))
                 .anchor(0.5f, 0.5f)
 
             val senderLatitude = info.senderLat!!.toDouble()
@@ -235,7 +229,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             val latLngSender = LatLng(senderLatitude, senderLongitude)
 
             val senderMarkerOptions = MarkerOptions().position(latLngSender)
-                .icon(a.B(createMarkerBitmap(context!!, senderLabel)))
+                .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context!!, senderLabel)))
                 .anchor(0.5f, 0.5f)
 
             // Stop markers are added before A and B; a bad stop coordinate throws into the catch
@@ -257,8 +251,8 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             }
 
             // Only the A and B markers are in this list; stop markers are left out of it.
-            fusedLocationClient.c()
-                .e(
+            fusedLocationClient.lastLocation
+                .addOnSuccessListener(
                     p0(),
                     RouteBoundsUpdater(
                         fragment = this,
@@ -283,7 +277,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             val stopLatLng = LatLng(stopLatitude, stopLongitude)
             val markerOptions = MarkerOptions().position(stopLatLng)
                 .icon(
-                    a.B(
+                    BitmapDescriptorFactory.fromBitmap(
                         createMarkerBitmap(
                             context!!, ""
                         )
