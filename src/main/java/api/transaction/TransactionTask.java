@@ -1,5 +1,6 @@
 package api.transaction;
 
+import app.core.Hosts;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -41,7 +42,7 @@ public class TransactionTask extends AsyncTask<Void, Void, TransactionResult> {
 
 		HttpMethod method = HttpMethod.POST;
 		ContentType contentType = ContentType.APPLICATION_X_FORM_URL_ENCODED;
-		String url = "http://203.0.113.10:2233/TrpWebservice.asmx/SaveTransaction";
+		String url = Hosts.url("http://203.0.113.10:2233/TrpWebservice.asmx/SaveTransaction");
 		TransactionResult result;
 		synchronized (client) {
 			if (client.connection == null) {

@@ -3,8 +3,6 @@ package app.agent;
 import app.batch.order.viewmodel.CollectionUtils;
 import api.response.PoolState;
 import api.response.Result;
-import app.courier.mobile.core.domain.model.filter.PoolCategory;
-import app.courier.mobile.core.domain.model.filter.PoolStatus;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.ChallengeFilter;
 import app.shipment.model.Organization;
@@ -43,7 +41,7 @@ public final class AgentService implements GeneralPoolCase {
     public void applyFilter(ChallengeFilter challengeFilter) {
         Intrinsics.checkNotNullParameter(challengeFilter, "poolRequest");
         CompositeDisposable createDisposables = createDisposables();
-        ApiService endPoints = this.webClient.endPoints;
+        ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         // If endPoints was never set, this throws before subscribing, so no Loading is posted and
         // no observer is registered.
         if (endPoints == null) {
@@ -52,7 +50,7 @@ public final class AgentService implements GeneralPoolCase {
         }
         // doOnSubscribe is upstream of subscribeOn, so the Loading hook runs on an io thread.
         // Results come back on the main thread.
-        Single<ApiResponse<Shipment>> request = endPoints.fetchPublicShipments(challengeFilter).doOnSubscribe(new PoolRequestCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Shipment>> request = endPoints.getPublicPool(challengeFilter).doOnSubscribe(new PoolRequestCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
@@ -63,7 +61,7 @@ public final class AgentService implements GeneralPoolCase {
             public void onSuccess(ApiResponse<Shipment> response) {
                 // This is on the main thread because of observeOn, so setValue is delivered
                 // immediately.
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.PublicShipmentsLoaded(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.GeneralPoolResponse(response)));
             }
         };
         request.subscribe(observer);
@@ -84,7 +82,7 @@ public final class AgentService implements GeneralPoolCase {
     @Override
     public void refresh() {
         CompositeDisposable createDisposables = createDisposables();
-        ApiService endPoints = this.webClient.endPoints;
+        ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         if (endPoints == null) {
             Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
             throw null;
@@ -98,7 +96,7 @@ public final class AgentService implements GeneralPoolCase {
 
             @Override
             public void onSuccess(ApiResponse<Organization> response) {
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.OrganizationsLoaded(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.OrganizationsResponse(response)));
             }
         };
         request.subscribe(observer);
@@ -118,7 +116,7 @@ public final class AgentService implements GeneralPoolCase {
 
             @Override
             public void onSuccess(ApiResponse<PrivatePoolCount> response) {
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.AgentShipmentsLoaded(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.PrivatePoolCountResponse(response)));
             }
         };
         request.subscribe(observer);
@@ -130,12 +128,12 @@ public final class AgentService implements GeneralPoolCase {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         CompositeDisposable createDisposables = createDisposables();
-        ApiService endPoints = this.webClient.endPoints;
+        ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         if (endPoints == null) {
             Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
             throw null;
         }
-        Single<ApiResponse<Shipment>> request = endPoints.updateBatch(agentId, status, reason, comment, remarks).doOnSubscribe(new UpdateAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Shipment>> request = endPoints.assignShipment(agentId, status, reason, comment, remarks).doOnSubscribe(new UpdateAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
@@ -147,21 +145,18 @@ public final class AgentService implements GeneralPoolCase {
                 // Reload the pool with a fresh default filter before reporting success
                 ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
                 // The reload's user id comes from SharedPrefs. If that was never initialised, this
-                // throws inside onSuccess, so neither the reload nor BatchUpdated happens.
+                // throws inside onSuccess, so neither the reload nor AssignOrderResponse happens.
                 SharedPrefs prefs = SharedPrefs.instance;
                 if (prefs == null) {
                     throw new RuntimeException("Please Initialize class first");
                 }
-                filter.setUserId(String.valueOf(prefs.getUserId()));
-                // The reload always uses the default status and category, regardless of the filter
-                // last passed to applyFilter.
-                filter.setStatus(PoolStatus.DEFAULT);
-                filter.setCategory(PoolCategory.DEFAULT);
+                filter.setAgentId(String.valueOf(prefs.getUserId()));
+                // The reload is unfiltered, whatever filter was last passed to applyFilter.
                 // applyFilter posts Loading from an io thread, and the main thread handles that
-                // only after this callback returns. Observers therefore see BatchUpdated, then
-                // Loading, then PublicShipmentsLoaded or an error.
+                // only after this callback returns. Observers therefore see AssignOrderResponse,
+                // then Loading, then GeneralPoolResponse or an error.
                 AgentService.this.applyFilter(filter);
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchUpdated(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.AssignOrderResponse(response)));
             }
         };
         request.subscribe(observer);
@@ -172,12 +167,12 @@ public final class AgentService implements GeneralPoolCase {
     public void removeAgent(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         CompositeDisposable createDisposables = createDisposables();
-        ApiService endPoints = this.webClient.endPoints;
+        ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         if (endPoints == null) {
             Intrinsics.throwUninitializedPropertyAccessException("apiEndPoints");
             throw null;
         }
-        Single<ApiResponse<Shipment>> request = endPoints.fetchBatchShipments(agentId).doOnSubscribe(new ReleaseAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Shipment>> request = endPoints.getPublicBatch(agentId).doOnSubscribe(new ReleaseAgentCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver<ApiResponse<Shipment>> observer = new DisposableSingleObserver<ApiResponse<Shipment>>() {
             @Override
             public void onError(Throwable e) {
@@ -186,7 +181,7 @@ public final class AgentService implements GeneralPoolCase {
 
             @Override
             public void onSuccess(ApiResponse<Shipment> response) {
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchShipmentsLoaded(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchPoolResponse(response)));
             }
         };
         request.subscribe(observer);
@@ -210,18 +205,16 @@ public final class AgentService implements GeneralPoolCase {
                 // Reload the pool with a fresh default filter before reporting success
                 ChallengeFilter filter = new ChallengeFilter(null, null, null, null, null, 31);
                 // Same SharedPrefs requirement as in updateAgentStatus. A missing instance throws
-                // here and skips both the reload and BatchDetailsLoaded.
+                // here and skips both the reload and AssignBatchResponse.
                 SharedPrefs prefs = SharedPrefs.instance;
                 if (prefs == null) {
                     throw new RuntimeException("Please Initialize class first");
                 }
-                filter.setUserId(String.valueOf(prefs.getUserId()));
-                filter.setStatus(PoolStatus.DEFAULT);
-                filter.setCategory(PoolCategory.DEFAULT);
-                // As in updateAgentStatus, BatchDetailsLoaded reaches observers before the Loading
+                filter.setAgentId(String.valueOf(prefs.getUserId()));
+                // As in updateAgentStatus, AssignBatchResponse reaches observers before the Loading
                 // that this reload posts.
                 AgentService.this.applyFilter(filter);
-                AgentService.this.state.setValue(new Result.Success<>(new PoolState.BatchDetailsLoaded(response)));
+                AgentService.this.state.setValue(new Result.Success<>(new PoolState.AssignBatchResponse(response)));
             }
         };
         request.subscribe(observer);

@@ -30,7 +30,7 @@ import java.util.Objects;
 
 /**
  * Profile-side calls: each sends one request through webClient and reports the outcome on the
- * single state stream. Errors are routed through ErrorPoster.
+ * single state stream. Errors are routed through AppUtils.postError.
  */
 public final class AccountRepository
   implements ProfileCase
@@ -75,7 +75,7 @@ public final class AccountRepository
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      Single<ApiResponse<BankAccount>> single = endPoints.getUserBankInfo(userID).doOnSubscribe(new GamificationLoadStartG(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<ApiResponse<BankAccount>> single = endPoints.getUserBankInfo(userID).doOnSubscribe(new AccountFetchStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -89,7 +89,7 @@ public final class AccountRepository
           // Unchecked cast: an emitted item that is not an ApiResponse throws ClassCastException.
           ApiResponse response = (ApiResponse) o;
           Intrinsics.checkNotNullParameter(response, "t");
-          state.setValue(new Result.Success<>(new UserAction.BankInfoResponse(response)));
+          state.setValue(new Result.Success<>(new UserAction.RequestBankInfo(response)));
         }
       };
       single.subscribe(observer);
@@ -122,7 +122,7 @@ public final class AccountRepository
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      Single<ApiResponse<Object>> single = endPoints.getCompleteShipments(userID).doOnSubscribe(new GamificationLoadStartF(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<ApiResponse<Object>> single = endPoints.getCompleteShipments(userID).doOnSubscribe(new AccountLoadStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -135,7 +135,7 @@ public final class AccountRepository
         public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
           Intrinsics.checkNotNullParameter(response, "t");
-          state.setValue(new Result.Success<>(new UserAction.CompleteShipmentsResponse(response)));
+          state.setValue(new Result.Success<>(new UserAction.GetCompleteShipment(response)));
         }
       };
       single.subscribe(observer);
@@ -159,7 +159,7 @@ public final class AccountRepository
     ApiService endPoints = webClient.zalsavioPlusEndPointsGamification;
     if (endPoints != null) {
 
-      Single<List<Campaign>> single = endPoints.getActiveChallenges().doOnSubscribe(new GamificationLoadStartH(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<List<Campaign>> single = endPoints.getActiveChallenges().doOnSubscribe(new AccountQueryStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -172,7 +172,7 @@ public final class AccountRepository
         public void onSuccess(Object o) {
           List list = (List) o;
           Intrinsics.checkNotNullParameter(list, "t");
-          state.setValue(new Result.Success<>(new UserAction.ActiveChallengesResponse(list)));
+          state.setValue(new Result.Success<>(new UserAction.GetActiveChallenge(list)));
         }
       };
       single.subscribe(observer);
@@ -237,7 +237,7 @@ public final class AccountRepository
     ApiService endPoints = client.zalsavioPlusEndPoints;
     if (endPoints != null) {
 
-      Single<ApiResponse<UserProfile>> single = endPoints.getUserInfo(userID).doOnSubscribe(new GamificationLoadStartD(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<ApiResponse<UserProfile>> single = endPoints.getUserInfo(userID).doOnSubscribe(new AccountSyncStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -280,7 +280,7 @@ public final class AccountRepository
 
     ApiService endPoints = webClient.zalsavioPlusEndPointsGamification;
     if (endPoints != null) {
-      Single<List<ChallengeProgress>> single = endPoints.getAgentChallenges(nationalID).doOnSubscribe(new GamificationLoadStartE(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<List<ChallengeProgress>> single = endPoints.getAgentChallenges(nationalID).doOnSubscribe(new AccountSubmitStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -293,7 +293,7 @@ public final class AccountRepository
         public void onSuccess(Object o) {
           List list = (List) o;
           Intrinsics.checkNotNullParameter(list, "t");
-          state.setValue(new Result.Success<>(new UserAction.AgentChallengesResponse(list)));
+          state.setValue(new Result.Success<>(new UserAction.GetAgentChallenge(list)));
         }
       };
       single.subscribe(observer);
@@ -330,7 +330,7 @@ public final class AccountRepository
 
     ApiService endPoints = webClient.zalsavioPlusEndPoints;
     if (endPoints != null) {
-      Single<ApiResponse<UserProfile>> single = endPoints.submitResetPassword(email, token, newPassword, "android").doOnSubscribe(new GamificationLoadStartI(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+      Single<ApiResponse<UserProfile>> single = endPoints.submitResetPassword(email, token, newPassword, "android").doOnSubscribe(new AccountUpdateStart(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
       DisposableSingleObserver observer = new DisposableSingleObserver() {
         @Override
@@ -343,7 +343,7 @@ public final class AccountRepository
         public void onSuccess(Object o) {
           ApiResponse response = (ApiResponse) o;
           Intrinsics.checkNotNullParameter(response, "t");
-          state.setValue(new Result.Success<>(new UserAction.ResetPasswordResponse(response)));
+          state.setValue(new Result.Success<>(new UserAction.SubmitRestPassword(response)));
         }
       };
       single.subscribe(observer);

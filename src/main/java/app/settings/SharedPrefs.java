@@ -19,6 +19,11 @@ public final class SharedPrefs {
         this.preferences = sharedPreferences;
     }
 
+    /** The instance, or null before MainApp has set it. */
+    public static SharedPrefs getInstance() {
+        return instance;
+    }
+
     public final String getCurrencyCode() {
         // Unset keys fall back to "sar" here, "ar" for language and "destination" for show_orders.
         return this.preferences.getString("currency_code", "sar");

@@ -1,5 +1,6 @@
 package app.chat.click
 
+import app.core.Hosts
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -62,7 +63,7 @@ class MessageAdapter(private val requireContext: Context,
             // the plain text branch.
             if (messageAll.message!!.endsWith(".jpeg") || messageAll.message!!.endsWith(".png") || messageAll.message!!.endsWith(".jpg") || messageAll.message!!.endsWith(
                     ".gif")) {
-                val photoUrl = "https://files.example/" + messageAll.message
+                val photoUrl = Hosts.url("https://files.example/") + messageAll.message
                 // The callback is null, so a failed load leaves whatever image the recycled view
                 // last showed.
                 Picasso.get().load(photoUrl).into(viewholder.itemView.findViewById<ImageView>(R.id.image_view1), null)
@@ -81,7 +82,7 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.setOnClickListener(UrlClickListener(photoUrl, this))
             }
             else if (messageAll.message!!.endsWith(".mp4")) {
-                val audioUri = Uri.parse("https://files.example/" + messageAll.message)
+                val audioUri = Uri.parse(Hosts.url("https://files.example/") + messageAll.message)
                 Picasso.get().load(audioUri).into(viewholder.itemView.findViewById<ImageView>(R.id.image_view_video), null)
                 viewholder.itemView.findViewById<View>(R.id.layout_video_sender).visibility = View.VISIBLE
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_sender).visibility = View.GONE
@@ -139,7 +140,7 @@ class MessageAdapter(private val requireContext: Context,
             }
             else if (messageAll.message!!.endsWith(".pdf") || messageAll.message!!.endsWith(".ppt") || messageAll.message!!.endsWith(
                     ".xls") || messageAll.message!!.endsWith(".doc")) {
-                val fileUrl = "https://files.example/" + messageAll.message
+                val fileUrl = Hosts.url("https://files.example/") + messageAll.message
                 viewholder.itemView.findViewById<View>(R.id.layout_video_sender).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_sender).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_message).visibility = View.GONE
@@ -253,7 +254,7 @@ class MessageAdapter(private val requireContext: Context,
             // inside layout_bot_message, which is why it is made visible.
             if (messageAll.message!!.endsWith(".jpeg") || messageAll.message!!.endsWith(".png") || messageAll.message!!.endsWith(".jpg") || messageAll.message!!.endsWith(
                     ".gif")) {
-                val photoUrl = "https://files.example/" + messageAll.message
+                val photoUrl = Hosts.url("https://files.example/") + messageAll.message
                 Picasso.get().load(photoUrl).into(viewholder.itemView.findViewById<ImageView>(R.id.image_view), null)
                 viewholder.itemView.findViewById<View>(R.id.tv_bot_message).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.image_view).visibility = View.VISIBLE
@@ -269,7 +270,7 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.setOnClickListener(BotImageClickListener(photoUrl, this))
             }
             else if (messageAll.message!!.endsWith(".mp4")) {
-                val audioUri = Uri.parse("https://files.example/" + messageAll.message)
+                val audioUri = Uri.parse(Hosts.url("https://files.example/") + messageAll.message)
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_receiver).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_message).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_sender).visibility = View.GONE
@@ -324,7 +325,7 @@ class MessageAdapter(private val requireContext: Context,
             }
             else if (messageAll.message!!.endsWith(".pdf") || messageAll.message!!.endsWith(".ppt") || messageAll.message!!.endsWith(
                     ".xls") || messageAll.message!!.endsWith(".doc")) {
-                val fileUrl = "https://files.example/" + messageAll.message
+                val fileUrl = Hosts.url("https://files.example/") + messageAll.message
                 viewholder.itemView.findViewById<View>(R.id.layout_video_sender).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_sender).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_message).visibility = View.GONE

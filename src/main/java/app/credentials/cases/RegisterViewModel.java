@@ -19,7 +19,7 @@ public final class RegisterViewModel extends ViewModel {
     public final RegisterCase registerCase;
 
     // Single live event used to observe registration state
-    public final SingleLiveEvent<Result<OnboardingResponse>> state;
+    public final SingleLiveEvent<Result<OnboardingResponse>> registerState;
 
     /**
      * Constructor to initialize the ViewModel with a RegisterCase.
@@ -34,9 +34,9 @@ public final class RegisterViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(registerCase, "registerCase");
         this.registerCase = registerCase;
 
-        // state is the use case's own holder, so every update it posts reaches observers of this
-        // view model. getState() must return a SingleLiveEvent, or this cast throws
+        // registerState is the use case's own holder, so every update it posts reaches observers of
+        // this view model. getState() must return a SingleLiveEvent, or this cast throws
         // ClassCastException.
-        state = (SingleLiveEvent<Result<OnboardingResponse>>) (SingleLiveEvent) registerCase.getState();
+        registerState = (SingleLiveEvent<Result<OnboardingResponse>>) (SingleLiveEvent) registerCase.getState();
     }
 }

@@ -68,7 +68,7 @@ public final class CredentialStateObserver implements Observer<Result<? extends 
                     // Otherwise the server's message is shown, and OK runs
                     // ForgetPasswordDialogAction to open the new-password form. String.valueOf
                     // turns a null message into the text "null".
-                    String message = String.valueOf(action1.data.getMessage());
+                    String message = String.valueOf(action1.data.getErrorMsg());
 
                     ForgetPasswordDialogAction action2 = new ForgetPasswordDialogAction(loginActivity);
                     String title = loginActivity.getString(R.string.info);

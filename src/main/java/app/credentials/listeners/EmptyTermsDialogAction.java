@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Does nothing with the terms dialog. It holds no state, so one shared INSTANCE serves every
  * caller.
  */
-public final class EmptyTermsDialogAction extends Lambda implements Function1<Dialog, Unit> {
+public final class EmptyTermsDialogAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public static final EmptyTermsDialogAction INSTANCE = new EmptyTermsDialogAction();
 
     public EmptyTermsDialogAction() {

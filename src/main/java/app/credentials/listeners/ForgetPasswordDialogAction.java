@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the dialog for the reset token and new password. OK hands the dialog to
  * SubmitNewPasswordAction, and Cancel closes it without sending anything.
  */
-public final class ForgetPasswordDialogAction extends Lambda implements Function1<Dialog, Unit> {
+public final class ForgetPasswordDialogAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public final LoginActivity activity;
 
     public ForgetPasswordDialogAction(LoginActivity activity) {

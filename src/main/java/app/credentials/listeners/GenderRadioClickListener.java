@@ -20,8 +20,8 @@ public final class GenderRadioClickListener implements View.OnClickListener {
 
         // Either radio button being checked stores gender 2. When neither is checked, formState's
         // gender is left as it was.
-        if (Boolean.valueOf(((RadioButton)userDataActivity.findCachedView(R.id.female_radio)).isChecked()).equals(Boolean.TRUE) ||
-                Boolean.valueOf(((RadioButton)userDataActivity.findCachedView(R.id.male_radio)).isChecked()).equals(Boolean.TRUE)) {
+        if (Boolean.valueOf(((RadioButton)userDataActivity._$_findCachedViewById(R.id.female_radio)).isChecked()).equals(Boolean.TRUE) ||
+                Boolean.valueOf(((RadioButton)userDataActivity._$_findCachedViewById(R.id.male_radio)).isChecked()).equals(Boolean.TRUE)) {
             userDataActivity.formState.setGender(2);
         }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class GoToLoginAction extends Lambda implements Function1<Dialog, Unit> {
+public final class GoToLoginAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public final RegistrationActivity activity;
 
     public GoToLoginAction(RegistrationActivity activity) {

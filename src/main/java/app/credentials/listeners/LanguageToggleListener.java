@@ -23,18 +23,18 @@ public final class LanguageToggleListener implements View.OnClickListener {
     public final void onClick(
             final View view
     ) {
-        String language = loginActivity.getPrefs().getLanguage();
+        String language = loginActivity.getSessionManager().getLanguage();
         String newLanguage = "en";
         SharedPrefs prefs;
         if (Intrinsics.areEqual(language, "en")) {
-            prefs = loginActivity.getPrefs();
+            prefs = loginActivity.getSessionManager();
         } else {
-            prefs = loginActivity.getPrefs();
+            prefs = loginActivity.getSessionManager();
             newLanguage = "ar";
         }
         // The code is saved first and then applied, and both calls receive the same value.
         prefs.setLanguage(newLanguage);
-        loginActivity.applyLanguage(newLanguage);
+        loginActivity.switchLanguage(newLanguage);
     }
 
 }

@@ -27,7 +27,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         LoginActivity loginActivity = this.activity;
-        LoginViewModel loginVM = loginActivity.loginVM;
+        LoginViewModel loginVM = loginActivity.loginViewModel;
         // loginVM must be initialized before this click, or this throws.
         if (loginVM == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loginVM");

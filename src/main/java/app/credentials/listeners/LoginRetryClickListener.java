@@ -13,8 +13,8 @@ public final class LoginRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Goes up by one on every retry click, before retry() runs. Nothing here resets it.
+        // Goes up by one on every retry click, before submitOtp() runs. Nothing here resets it.
         this.activity.otpLength++;
-        this.activity.retry();
+        this.activity.submitOtp();
     }
 }

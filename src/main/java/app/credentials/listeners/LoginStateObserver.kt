@@ -16,7 +16,8 @@ import api.response.Result
 import app.batch.order.viewmodel.CollectionUtils
 import app.otp.dialog.CancelDialogFunction
 import app.otp.dialog.ConfirmCancelClickListener
-import app.settings.LocaleManager
+import app.settings.SharedPrefs
+import app.util.AppUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity
@@ -24,10 +25,10 @@ import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity
 /**
  * Only GetTermsResponse payloads get handling. Loading does nothing.
  */
-internal class LoginStateObserver(private val activity: LoginActivity) : Observer<Result>{
+internal class LoginStateObserver(private val activity: LoginActivity) : Observer<Result<*>>{
 
 
-    override fun onChanged(states: Result) {
+    override fun onChanged(states: Result<*>) {
 
         when (states) {
             is Result.Loading -> {
@@ -35,10 +36,10 @@ internal class LoginStateObserver(private val activity: LoginActivity) : Observe
             is Result.Success<*> -> {
                 // Unchecked cast. A Success carrying another payload type throws
                 // ClassCastException.
-                states.getValue().let { workOnVendorResponse(it as OnboardingResponse) }
+                states.value.let { workOnVendorResponse(it as OnboardingResponse) }
             }
             is Result.Error -> {
-                CollectionUtils.showError(activity, (states as Result.Error).exception)
+                CollectionUtils.showError(activity, states.exception)
             }
         }
     }
@@ -48,28 +49,28 @@ internal class LoginStateObserver(private val activity: LoginActivity) : Observe
 
         if (onboardingResponse is OnboardingResponse.GetTermsResponse) {
 
-            if (isSuccessful(onboardingResponse.data)) {
+            if (AppUtils.isSuccessful(onboardingResponse.data)) {
 
                 // Gson maps untyped JSON to LinkedTreeMap. This reads the first item's
                 // "termsAndConditionDTO" list, and the casts throw if the shape differs.
-                activity.versionList = ((getItemAt(onboardingResponse.data, 0) as LinkedTreeMap<*, *>)["termsAndConditionDTO"] as ArrayList<LinkedTreeMap<String, String>>)
+                activity.versionList = ((AppUtils.getItemAt(onboardingResponse.data, 0) as LinkedTreeMap<*, *>)["termsAndConditionDTO"] as ArrayList<LinkedTreeMap<String, String>>)
 
                 var tcVersions: LinkedTreeMap<String, String>? = activity.versionList.find { it["tcType"] == "Freelancer" }
 
-                // The dialog appears only when a "Freelancer" entry exists and termsDialogShown is
+                // The dialog appears only when a "Freelancer" entry exists and registerInitialized is
                 // false.
-                if (tcVersions != null && !activity.termsDialogShown) {
-                    activity.terms = activity.versionList.find { it["tcType"] == "Freelancer" }!!
+                if (tcVersions != null && !activity.registerInitialized) {
+                    activity.languageStrings = activity.versionList.find { it["tcType"] == "Freelancer" }!!
 
                     // Language "ar" picks the "arabic" text, any other picks "english". The !!
                     // throws if that key is missing.
-                    val content: String = (if (LocaleManager.shared.getLanguage() == "ar")
-                        activity.terms["arabic"]
+                    val content: String = (if (SharedPrefs.instance.language == "ar")
+                        activity.languageStrings["arabic"]
                     else
-                        activity.terms["english"])!!
+                        activity.languageStrings["english"])!!
 
                     // Terms dialog: only the close button is shown, the accept checkbox is hidden
-                    val action: () -> Unit = {}
+                    val action: (Dialog) -> Unit = {}
                     val dialog = Dialog(activity)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // Must precede setContentView, or Android throws AndroidRuntimeException.
@@ -94,9 +95,9 @@ internal class LoginStateObserver(private val activity: LoginActivity) : Observe
             } else {
                 // Non-successful data shows the server message in an info dialog with a single OK
                 // button.
-                val message = onboardingResponse.data.message.toString()
+                val message = onboardingResponse.data.errorMsg.toString()
                 val title: String = activity.getString(R.string.info)
-                val action = CancelDialogFunction
+                val action = CancelDialogFunction.INSTANCE
                 val dialog = Dialog(activity)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

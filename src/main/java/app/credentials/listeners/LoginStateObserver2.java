@@ -36,14 +36,14 @@ public final class LoginStateObserver2 implements Observer {
         Result result = (Result) user;
         if (!(result instanceof Result.Loading)) {
             if (result instanceof Result.Success) {
-                ShipmentResponse response = (ShipmentResponse) ((Result.Success) result).data;
-                // Navigation happens only for a LinkValues response with at least one entry. Other
+                ShipmentResponse response = (ShipmentResponse) ((Result.Success) result).value;
+                // Navigation happens only for a SoftPosUrlResponse with at least one entry. Other
                 // responses, or an empty list, leave the user on this screen.
-                if (response instanceof ShipmentResponse.LinkValues) {
-                    ShipmentResponse.LinkValues links = (ShipmentResponse.LinkValues) response;
-                    if (AppUtils.isNotEmpty(links.values)) {
-                        SharedPrefs prefs = loginActivity.getPrefs();
-                        String supportNumber = ((LinkValue) AppUtils.elementAt(links.values, 0)).getValue();
+                if (response instanceof ShipmentResponse.SoftPosUrlResponse) {
+                    ShipmentResponse.SoftPosUrlResponse links = (ShipmentResponse.SoftPosUrlResponse) response;
+                    if (AppUtils.isNotEmpty(links.data)) {
+                        SharedPrefs prefs = loginActivity.getSessionManager();
+                        String supportNumber = ((LinkValue) AppUtils.elementAt(links.data, 0)).getUrl();
                         // A null first value throws here, before anything is saved or started.
                         Intrinsics.checkNotNull(supportNumber);
                         SharedPreferences.Editor editor = prefs.preferences.edit();
@@ -55,7 +55,7 @@ public final class LoginStateObserver2 implements Observer {
                     }
                 }
             } else if (result instanceof Result.Error) {
-                CollectionUtils.showError(loginActivity, ((Result.Error) result).error);
+                CollectionUtils.showError(loginActivity, ((Result.Error) result).exception);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class LoginStateObserver3 implements Observer {
         Dialog dialog;
         LoginActivity loginActivity = this.loginActivity;
         Result result = (Result) obj;
-        int i = LoginActivity.$stable;
+        int i = LoginActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(result, "states");
         // Passed as the last argument to logError in both catch blocks.
@@ -69,13 +69,13 @@ public final class LoginStateObserver3 implements Observer {
         } else if (result instanceof Result.Success) {
             ((TextInputEditText) loginActivity.findViewCached(R.id.password_edittext)).setEnabled(true);
             ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setEnabled(true);
-            LoginState loginState = (LoginState) ((Result.Success) result).getValue();
+            LoginState loginState = (LoginState) ((Result.Success) result).value;
             if (loginState instanceof LoginState.LoginResponse) {
                 // A failed login response keeps the sign-in form showing and counts the failure in
                 // otpResendCount.
                 if (!AppUtils.isSuccessful(((LoginState.LoginResponse) loginState).getData())) {
                     loginActivity.otpResendCount++;
-                    String message = String.valueOf(((LoginState.LoginResponse) loginState).getData().getMessage());
+                    String message = String.valueOf(((LoginState.LoginResponse) loginState).getData().getErrorMsg());
                     // Runs when the dialog's OK button is clicked, with the failed state and the
                     // activity.
                     StoreRedirectAction redirectAction = new StoreRedirectAction(loginState, loginActivity);
@@ -89,7 +89,7 @@ public final class LoginStateObserver3 implements Observer {
                     dialog.show();
                     return;
                 }
-                List<UserProfile> profiles2 = ((LoginState.LoginResponse) loginState).getData().getProfiles();
+                List<UserProfile> profiles2 = ((LoginState.LoginResponse) loginState).getData().getResponse();
                 if ((profiles2 == null ? null : Integer.valueOf(profiles2.size())).intValue() <= 0) {
                     return;
                 }
@@ -101,7 +101,7 @@ public final class LoginStateObserver3 implements Observer {
                     loginActivity.otpLength = 0;
                     ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(8);
                     ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(0);
-                    CountDownTimer countDownTimer = loginActivity.timer;
+                    CountDownTimer countDownTimer = loginActivity.otpCountDownTimer;
                     if (countDownTimer == null) {
                         // This call throws when timer was never assigned, so start() only ever
                         // runs on an assigned timer.
@@ -111,7 +111,7 @@ public final class LoginStateObserver3 implements Observer {
                     countDownTimer.start();
                     // A successful login clears the failure count kept above.
                     loginActivity.otpResendCount = 0;
-                    List<UserProfile> profiles3 = ((LoginState.LoginResponse) loginState).getData().getProfiles();
+                    List<UserProfile> profiles3 = ((LoginState.LoginResponse) loginState).getData().getResponse();
                     if (profiles3 == null) {
                         userProfile = null;
                     } else {
@@ -136,8 +136,8 @@ public final class LoginStateObserver3 implements Observer {
                 if (!AppUtils.isSuccessful(((LoginState.Validate2FAResponse) loginState).getData())) {
                     // Code 5001 ends the OTP attempt like the attempt limit does: the timer stops,
                     // Resend replaces Verify, and only the server message is shown.
-                    if (((LoginState.Validate2FAResponse) loginState).getData().getCode() != null && ((LoginState.Validate2FAResponse) loginState).getData().getCode().intValue() == 5001) {
-                        CountDownTimer countDownTimer2 = loginActivity.timer;
+                    if (((LoginState.Validate2FAResponse) loginState).getData().getErrorCode() != null && ((LoginState.Validate2FAResponse) loginState).getData().getErrorCode().intValue() == 5001) {
+                        CountDownTimer countDownTimer2 = loginActivity.otpCountDownTimer;
                         if (countDownTimer2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("timer");
                             countDownTimer2 = null;
@@ -148,7 +148,7 @@ public final class LoginStateObserver3 implements Observer {
                         ((TextView) loginActivity.findViewCached(R.id.countDownText)).setText("");
                         ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(0);
                         ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(8);
-                        String message = String.valueOf(((LoginState.Validate2FAResponse) loginState).getData().getMessage());
+                        String message = String.valueOf(((LoginState.Validate2FAResponse) loginState).getData().getErrorMsg());
                         String title = loginActivity.getString(R.string.info);
                         dialog = new Dialog(loginActivity);
                         TextView messageView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -157,7 +157,7 @@ public final class LoginStateObserver3 implements Observer {
                         button = (Button) dialog.findViewById(R.id.ok_button);
                         dialogActionListener = new DialogActionListener(dialog, CancelDialogFunction.INSTANCE);
                     } else if (loginActivity.otpLength >= 3) {
-                        CountDownTimer countDownTimer3 = loginActivity.timer;
+                        CountDownTimer countDownTimer3 = loginActivity.otpCountDownTimer;
                         if (countDownTimer3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("timer");
                             countDownTimer3 = null;
@@ -169,7 +169,7 @@ public final class LoginStateObserver3 implements Observer {
                         // Message and limit text are joined by one space, e.g. "Wrong code"
                         // becomes "Wrong code " followed by max_otp_attempts; a null message
                         // becomes "null".
-                        String message = Intrinsics.stringPlus(((LoginState.Validate2FAResponse) loginState).getData().getMessage(), Intrinsics.stringPlus(" ", loginActivity.getString(R.string.max_otp_attempts)));
+                        String message = Intrinsics.stringPlus(((LoginState.Validate2FAResponse) loginState).getData().getErrorMsg(), Intrinsics.stringPlus(" ", loginActivity.getString(R.string.max_otp_attempts)));
                         String title = loginActivity.getString(R.string.info);
                         dialog = new Dialog(loginActivity);
                         TextView messageView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -178,7 +178,7 @@ public final class LoginStateObserver3 implements Observer {
                         button = (Button) dialog.findViewById(R.id.ok_button);
                         dialogActionListener = new DialogActionListener(dialog, CancelDialogFunction.INSTANCE);
                     } else {
-                        String message = String.valueOf(((LoginState.Validate2FAResponse) loginState).getData().getMessage());
+                        String message = String.valueOf(((LoginState.Validate2FAResponse) loginState).getData().getErrorMsg());
                         String title = loginActivity.getString(R.string.info);
                         dialog = new Dialog(loginActivity);
                         TextView messageView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
@@ -193,7 +193,7 @@ public final class LoginStateObserver3 implements Observer {
                     dialog.show();
                     return;
                 }
-                List<UserProfile> profiles4 = ((LoginState.Validate2FAResponse) loginState).getData().getProfiles();
+                List<UserProfile> profiles4 = ((LoginState.Validate2FAResponse) loginState).getData().getResponse();
                 if ((profiles4 == null ? null : Integer.valueOf(profiles4.size())).intValue() <= 0) {
                     return;
                 }
@@ -211,7 +211,7 @@ public final class LoginStateObserver3 implements Observer {
                     ((EditText) loginActivity.findViewCached(R.id.otp6)).setText("");
                     ((TextInputEditText) loginActivity.findViewCached(R.id.username_sign_in_edittext)).setText("");
                     ((TextInputEditText) loginActivity.findViewCached(R.id.password_edittext)).setText("");
-                    List<UserProfile> profiles5 = ((LoginState.Validate2FAResponse) loginState).getData().getProfiles();
+                    List<UserProfile> profiles5 = ((LoginState.Validate2FAResponse) loginState).getData().getResponse();
                     if (profiles5 == null) {
                         userProfile = null;
                     } else {
@@ -245,12 +245,12 @@ public final class LoginStateObserver3 implements Observer {
                     loginActivity.getSessionManager().setTerminalId(userProfile == null ? null : userProfile.getTerminalId());
                     loginActivity.getSessionManager().setGender(userProfile == null ? null : userProfile.getGender());
                     loginActivity.getSessionManager().setRequireInsertBasicInfo(userProfile == null ? null : userProfile.getRequireInsertBasicInfo());
-                    loginActivity.getSessionManager().storeDateOfBirth(userProfile == null ? null : userProfile.getDateOfBirth());
+                    loginActivity.getSessionManager().setDateOfBirth(userProfile == null ? null : userProfile.getDateOfBirth());
                     loginActivity.getSessionManager().setUserPhone(userProfile == null ? null : userProfile.getMobile());
                     loginActivity.getSessionManager().setPoolCount(userProfile == null ? null : userProfile.getShipmentsOnhandCounts());
                     // Requests the messaging token; LoginTaskListener receives the activity and
                     // the stored profile.
-                    FirebaseMessaging.getInstance().getToken().b(new LoginTaskListener(loginActivity, userProfile));
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new LoginTaskListener(loginActivity, userProfile));
                     // A missing key reads as 1, so a user with no stored flag is sent to
                     // UserDataActivity.
                     Integer restoreBasicInfoSettingPreferences = loginActivity.getSessionManager().preferences.getInt("is_require_insert_basic_info", 1);
@@ -270,7 +270,7 @@ public final class LoginStateObserver3 implements Observer {
                     }
                     // Runs whichever branch above navigated. When myPoolVM was never assigned, the
                     // throw is caught below and logged.
-                    MyPoolViewModel myPoolViewModel = loginActivity.myPoolVM;
+                    MyPoolViewModel myPoolViewModel = loginActivity.verifyOtpViewModel;
                     if (myPoolViewModel != null) {
                         myPoolViewModel.scanCode("dalSupportNumber");
                         return;
@@ -305,7 +305,7 @@ public final class LoginStateObserver3 implements Observer {
                         ((Button) loginActivity.findViewCached(R.id.backBtn1)).setVisibility(8);
                         return;
                     }
-                    String message = ((LoginState.ResetPassWord) loginState).getData().getMessage();
+                    String message = ((LoginState.ResetPassWord) loginState).getData().getErrorMsg();
                     // Unlike the other failure dialogs, which print "null", a missing message
                     // throws here before any dialog is built.
                     Intrinsics.checkNotNull(message);
@@ -326,7 +326,7 @@ public final class LoginStateObserver3 implements Observer {
             ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setEnabled(true);
             // The error is shown only after the controls are re-enabled, so the user can retry
             // once it is dismissed.
-            CollectionUtils.showError(loginActivity, ((Result.Error) result).getException());
+            CollectionUtils.showError(loginActivity, ((Result.Error) result).exception);
         }
     }
 }

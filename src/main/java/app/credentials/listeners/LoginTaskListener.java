@@ -31,11 +31,11 @@ public final class LoginTaskListener implements OnCompleteListener {
     @Override
     public final void onComplete(final Task task) {
 
-        if (task.o()) {
-            // The value from k() must be a String or this cast throws; if it is null, toString
+        if (task.isSuccessful()) {
+            // The value from getResult() must be a String or this cast throws; if it is null, toString
             // below throws.
-            String deviceId = (String) task.k();
-            LoginViewModel loginVM = loginActivity.loginVM;
+            String deviceId = (String) task.getResult();
+            LoginViewModel loginVM = loginActivity.loginViewModel;
             Integer userId = null;
             if (userRecord != null) {
                 userId = userRecord.getUserId();
@@ -45,7 +45,7 @@ public final class LoginTaskListener implements OnCompleteListener {
             Intrinsics.checkNotNull(userId);
             int intValue = userId;
             String deviceIdText = deviceId.toString();
-            loginVM.repository.registerDevice(intValue, deviceIdText);
+            loginVM.loginCase.registerDevice(intValue, deviceIdText);
         }
     }
 }

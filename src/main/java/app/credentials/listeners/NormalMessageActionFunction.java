@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Kotlin one-argument function whose argument is ignored. Each call asks the profile repository to
- * confirm the action.
+ * reload the user info (getUserInfo).
  */
 public final class NormalMessageActionFunction extends Lambda implements Function1 {
 
@@ -27,7 +27,7 @@ public final class NormalMessageActionFunction extends Lambda implements Functio
             final Object obj
     ) {
         ProfileViewModel profileVM = userDataActivity.profileVM;
-        profileVM.repository.confirmAction();
+        profileVM.profileCase.goBack();
 
         return Unit.INSTANCE;
     }

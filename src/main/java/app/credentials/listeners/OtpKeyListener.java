@@ -29,8 +29,8 @@ public final class OtpKeyListener implements View.OnKeyListener {
         boolean isEmpty = false;
         // Enter takes effect only on key-up. otp6 loses focus before verification starts.
         if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            ((EditText) loginActivity.findCachedViewById(R.id.otp6)).clearFocus();
-            loginActivity.verifyOtp();
+            ((EditText) loginActivity.findViewCached(R.id.otp6)).clearFocus();
+            loginActivity.submitOtp();
         } else {
             // Key-down events and other keys return false, so the field handles them normally. A
             // Delete key-down removes otp6's character before this key-up check runs.
@@ -38,13 +38,13 @@ public final class OtpKeyListener implements View.OnKeyListener {
                 return isEmpty;
             }
             // An emptied otp6 hands focus back to otp5.
-            if (AppUtils.textLength((EditText) loginActivity.findCachedViewById(R.id.otp6)) == 0) {
+            if (AppUtils.textLength((EditText) loginActivity.findViewCached(R.id.otp6)) == 0) {
                 isEmpty = true;
             }
             if (isEmpty) {
-                ((EditText) loginActivity.findCachedViewById(R.id.otp5)).requestFocus();
+                ((EditText) loginActivity.findViewCached(R.id.otp5)).requestFocus();
             }
-            ((EditText) loginActivity.findCachedViewById(R.id.otp5)).setText("");
+            ((EditText) loginActivity.findViewCached(R.id.otp5)).setText("");
         }
         // The key-up events handled above are consumed.
         return true;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OtpSubmitAction extends Lambda implements Function1<Dialog, Unit> {
+public final class OtpSubmitAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public final RegistrationActivity activity;
 
     public OtpSubmitAction(RegistrationActivity activity) {
@@ -37,8 +37,8 @@ public final class OtpSubmitAction extends Lambda implements Function1<Dialog, U
                         (EditText) AppUtils.appendDigit(
                                 (EditText) AppUtils.appendDigit((EditText)dialog.findViewById(R.id.otp1), builder, dialog, R.id.otp2), builder, dialog, R.id.otp3), builder, dialog, R.id.otp4), builder);
 
-        String uuid = registrationActivity.uuid;
-        // uuid must be set before the dialog is confirmed. A null throws here, before verifyOtp
+        String uuid = registrationActivity.englishName;
+        // The e-mail request uuid must be set before the dialog is confirmed. A null throws here, before verifyOtp
         // runs.
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(otp, "otp");

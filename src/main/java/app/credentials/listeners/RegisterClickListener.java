@@ -9,7 +9,8 @@ import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears registerFlag, then asks the register use case to show the registration step.
+ * Clears registerInitialized, then asks the register use case for the terms again, so the terms
+ * dialog is shown.
  */
 public final class RegisterClickListener implements View.OnClickListener {
 
@@ -23,14 +24,14 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        loginActivity.registerFlag = false;
-        RegisterViewModel registerVM = loginActivity.registerVM;
+        loginActivity.registerInitialized = false;
+        RegisterViewModel registerVM = loginActivity.registerViewModel;
         // registerVM must be initialized before this click, or this throws.
         if (registerVM == null) {
             Intrinsics.throwUninitializedPropertyAccessException("registerVM");
             throw null;
         }
-        registerVM.registerCase.showRegistration();
+        registerVM.registerCase.showLoading();
     }
 
 

@@ -21,7 +21,7 @@ public final class RegistrationLoginClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegistrationActivity registrationActivity = this.registrationActivity;
-        int i = RegistrationActivity.$stable;
+        int i = RegistrationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(registrationActivity, "this$0");
         // finish() takes the registration screen off the back stack, so Back from LoginActivity
         // does not return to it.

@@ -17,7 +17,7 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class RegistrationNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Retrieve mobile number and drop a leading zero
         String mobileNumber = String.valueOf(
-                ((TextInputEditText) activity.findCachedViewById(R.id.user_mobile_edittext)).getText());
+                ((TextInputEditText) activity._$_findCachedViewById(R.id.user_mobile_edittext)).getText());
         // Only one leading zero is dropped. "0501234567" becomes "501234567" (nine characters),
         // but "00501234567" keeps a zero and then fails the mobile check.
         if (StringsKt.startsWith(mobileNumber, "0", false)) {
@@ -55,11 +55,11 @@ public final class RegistrationNextListener implements View.OnClickListener {
 
         // Get other user input fields
         String nameEn = String.valueOf(
-                ((TextInputEditText) activity.findCachedViewById(R.id.user_neme_en_edittext)).getText());
+                ((TextInputEditText) activity._$_findCachedViewById(R.id.user_neme_en_edittext)).getText());
         String emailInput = String.valueOf(
-                ((TextInputEditText) activity.findCachedViewById(R.id.user_email_edittext)).getText());
+                ((TextInputEditText) activity._$_findCachedViewById(R.id.user_email_edittext)).getText());
         String nationalId = String.valueOf(
-                ((TextInputEditText) activity.findCachedViewById(R.id.national_edittext)).getText());
+                ((TextInputEditText) activity._$_findCachedViewById(R.id.national_edittext)).getText());
 
         String errorMessage;
         String title;
@@ -145,7 +145,7 @@ public final class RegistrationNextListener implements View.OnClickListener {
         }
 
         // Flag set once all fields are valid
-        activity.haveException = true;
+        activity.loadingFlag = true;
 
         // Determine TC entry based on the email domain
         List<String> domainParts = StringsKt.split(StringsKt.trim(emailInput).toString(), new String[]{"@"}, false, 0);
@@ -164,7 +164,7 @@ public final class RegistrationNextListener implements View.OnClickListener {
             // and then "Default".
             if (knownDomain && activity.tcEntries != null) {
                 // Set only for known domains with loaded entries, before any terms are chosen.
-                activity.isPendingPaymentRequest = true;
+                activity.pending = true;
                 String domain = ((String) domainParts.get(1)).toLowerCase();
                 // The domain was lower-cased, so this partner check ignores case.
                 if (StringsKt.contains(domain, "partner.example", false)) {
@@ -207,13 +207,13 @@ public final class RegistrationNextListener implements View.OnClickListener {
                                 match = fallbackScan.next();
                             } while (!Intrinsics.areEqual(((LinkedTreeMap) match).get("tcType"), "Freelancer"));
                         } else {
-                            LinkedHashMap defaultTc = new LinkedHashMap();
+                            LinkedTreeMap<String, String> defaultTc = new LinkedTreeMap<>();
                             defaultTc.put("english", "");
                             defaultTc.put("arabic", "");
                             defaultTc.put("tcType", "Default");
 
                             // Replace the entries with the default terms
-                            Iterator defaultScan = (activity.tcEntries = (ArrayList) (Object) defaultTc).iterator();
+                            Iterator defaultScan = (activity.tcEntries = new ArrayList<>(Collections.singletonList(defaultTc))).iterator();
                             do {
                                 if (!defaultScan.hasNext()) {
                                     break search;
@@ -262,13 +262,13 @@ public final class RegistrationNextListener implements View.OnClickListener {
                                 match = fallbackScan.next();
                             } while (!Intrinsics.areEqual(((LinkedTreeMap) match).get("tcType"), "Freelancer"));
                         } else {
-                            LinkedHashMap defaultTc = new LinkedHashMap();
+                            LinkedTreeMap<String, String> defaultTc = new LinkedTreeMap<>();
                             defaultTc.put("english", "");
                             defaultTc.put("arabic", "");
                             defaultTc.put("tcType", "Default");
 
                             // Replace the entries with the default terms
-                            Iterator defaultScan = (activity.tcEntries = (ArrayList) (Object) defaultTc).iterator();
+                            Iterator defaultScan = (activity.tcEntries = new ArrayList<>(Collections.singletonList(defaultTc))).iterator();
                             do {
                                 if (!defaultScan.hasNext()) {
                                     break search;
@@ -299,13 +299,13 @@ public final class RegistrationNextListener implements View.OnClickListener {
                         match = matchScan.next();
                     } while (!Intrinsics.areEqual(((LinkedTreeMap) match).get("tcType"), "Freelancer"));
                 } else {
-                    LinkedHashMap defaultTc = new LinkedHashMap();
+                    LinkedTreeMap<String, String> defaultTc = new LinkedTreeMap<>();
                     defaultTc.put("english", "");
                     defaultTc.put("arabic", "");
                     defaultTc.put("tcType", "Default");
 
                     // Replace the entries with the default terms
-                    Iterator defaultScan = (activity.tcEntries = (ArrayList) (Object) defaultTc).iterator();
+                    Iterator defaultScan = (activity.tcEntries = new ArrayList<>(Collections.singletonList(defaultTc))).iterator();
                     do {
                         if (!defaultScan.hasNext()) {
                             break search;

@@ -34,15 +34,15 @@ import java.util.Locale
  * OnboardingResponse subtype. Each failed call shows a one-button info dialog whose OK listener
  * runs CancelDialogFunction.
  */
-class RegistrationObserver(private val activity: RegistrationActivity) : Observer<Result> {
+class RegistrationObserver(private val activity: RegistrationActivity) : Observer<Result<*>> {
     /**
      * Loading does nothing, and Error goes to CollectionUtils.showError. A Success whose subtype
      * matches none of the branches is ignored.
      */
-    override fun onChanged(states: Result) {
+    override fun onChanged(states: Result<*>) {
         if (states is Result.Loading) {
             // nothing to do while loading
-        } else if (states is Result.Success) {
+        } else if (states is Result.Success<*>) {
             val response = states.value
             if (response is OnboardingResponse.RegisterResponse) {
                 if (AppUtils.hasData(response.data)) {
@@ -94,7 +94,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog2,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog2.show()
@@ -103,7 +103,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                 // A successful zones response fills the city spinner. The failure path hides the
                 // loading panel and shows the error.
                 if (AppUtils.hasData(response.data)) {
-                    val listItems = response.data.zones
+                    val listItems = response.data.response
                     if (listItems != null) {
                         for (next in listItems) {
                             // Items that are not LinkedTreeMap are skipped silently.
@@ -112,10 +112,10 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                                     ZoneInfo()
                                 // Kotlin's toString() on a missing key gives the text "null", so
                                 // absent fields become that string rather than null.
-                                zoneInfo.zoneId = next["zone_id"].toString()
+                                zoneInfo.setZoneId(next["zone_id"].toString())
                                 zoneInfo.nameEn = next["name_en"].toString()
                                 zoneInfo.nameAr = next["name_ar"].toString()
-                                zoneInfo.zoneCode = next["zone_code"].toString()
+                                zoneInfo.setZoneCode(next["zone_code"].toString())
                                 // Zones are appended to activity.cities and the list is not
                                 // cleared, so a repeated response adds duplicate entries.
                                 activity.cities.add(zoneInfo)
@@ -124,7 +124,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                     }
                     // The spinner entries keep the order of activity.cities, so a position maps to
                     // the same ZoneInfo in either language.
-                    val cityNames = if (LocaleHelper.getInstance().language == "ar") {
+                    val cityNames = if (LocaleHelper.prefs.language == "ar") {
                         activity.cities.map { it.nameAr }
                     } else {
                         activity.cities.map { it.nameEn }
@@ -157,7 +157,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                     (dialog3.findViewById<View>(R.id.ok_button) as Button).setOnClickListener(
                         DialogActionListener(
                             dialog3,
-                            CancelDialogFunction
+                            CancelDialogFunction.INSTANCE
                         )
                     )
                     dialog3.show()
@@ -195,7 +195,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog4,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog4.show()
@@ -210,10 +210,10 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                                 (next2 as LinkedTreeMap<*, *>)["requestUuid"].toString()
                         }
                     }
-                    // Clearing isPending here means a later successful CheckOtp skips the email
+                    // Clearing pending here means a later successful CheckOtp skips the email
                     // submit and goes on to build the profile and show the terms dialog.
-                    activity.isPending = false
-                    DialogFactory.getInstance().showPrmOtpDialog(
+                    activity.pending = false
+                    DialogFactory.instance.showPrmOtpDialog(
                         activity,
                         R.drawable.otp_img,
                         activity.getString(R.string.enter_otp_email),
@@ -244,7 +244,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog5,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog5.show()
@@ -254,10 +254,10 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                     // As with the email UUID, the last item wins. There is no null check here, so
                     // a null item fails the cast instead of being skipped.
                     for (next3 in AppUtils.iteratorOf(response.data)) {
-                        activity.phoneRequestUuid =
+                        activity.uuid =
                             (next3 as LinkedTreeMap<*, *>)["requestUuid"].toString()
                     }
-                    DialogFactory.getInstance().showPrmOtpDialog(
+                    DialogFactory.instance.showPrmOtpDialog(
                         activity,
                         R.drawable.otp_img,
                         activity.getString(R.string.mobile_otp)
@@ -289,7 +289,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog6,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog6.show()
@@ -299,7 +299,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                     // A successful OTP check does one of two things. With both flags set it
                     // submits the trimmed email; otherwise it fills userData and shows the terms
                     // dialog.
-                    if (activity.isPending && activity.isLoadingFlag) {
+                    if (activity.pending && activity.loadingFlag) {
                         val email = activity.findViewById<TextInputEditText>(
                             R.id.user_email_edittext
                         ).text.toString().trim()
@@ -347,11 +347,11 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         // The English name is stored whatever the display language, so the value
                         // does not depend on the UI locale.
                         userProfile.city = next4?.nameEn
-                        userProfile.smsOtpUUID = activity.phoneRequestUuid
+                        userProfile.smsOtpUUID = activity.uuid
                         // englishName holds the email OTP request UUID set by the SendOtpByEmail
                         // branch, so it is sent here as emailOtpUUID alongside the phone one.
                         userProfile.emailOtpUUID = activity.englishName
-                        val termsText = if (LocaleHelper.getInstance().language == "ar")
+                        val termsText = if (LocaleHelper.prefs.language == "ar")
                             // formData must already hold both the "arabic" and "english" keys; the
                             // !! throws NullPointerException if the chosen one is missing or null.
                             activity.formData["arabic"]!! else activity.formData["english"]!!
@@ -417,7 +417,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog7,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog7.show()
@@ -452,7 +452,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         .setOnClickListener(
                             DialogActionListener(
                                 dialog8,
-                                CancelDialogFunction
+                                CancelDialogFunction.INSTANCE
                             )
                         )
                     dialog8.show()

@@ -44,7 +44,7 @@ public final class RegistrationOtpDialogFunction extends Lambda implements Funct
         // built.
         RegisterViewModel registerVM = registrationActivity.getRegisterVM();
         String uuid = registrationActivity.uuid;
-        registerVM.repository.verifyOtp(uuid, otp);
+        registerVM.registerCase.verifyOtp(uuid, otp);
 
         return Unit.INSTANCE;
     }

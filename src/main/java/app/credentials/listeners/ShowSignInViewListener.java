@@ -25,12 +25,12 @@ public final class ShowSignInViewListener implements View.OnClickListener {
     public final void onClick(
             final View view
     ) {
-        ((TextInputLayout) loginActivity.findCachedViewById(R.id.textInputLayout)).setVisibility(View.VISIBLE);
-        ((TextView) loginActivity.findCachedViewById(R.id.resetPassword)).setVisibility(View.VISIBLE);
-        ((Button) loginActivity.findCachedViewById(R.id.sign_in_button)).setVisibility(View.VISIBLE);
-        ((TextView) loginActivity.findCachedViewById(R.id.textView22)).setVisibility(View.VISIBLE);
-        ((Button) loginActivity.findCachedViewById(R.id.sendResetPasswordBtn)).setVisibility(View.GONE);
-        ((Button) loginActivity.findCachedViewById(R.id.backBtn1)).setVisibility(View.GONE);
+        ((TextInputLayout) loginActivity.findViewCached(R.id.textInputLayout)).setVisibility(View.VISIBLE);
+        ((TextView) loginActivity.findViewCached(R.id.resetPassword)).setVisibility(View.VISIBLE);
+        ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setVisibility(View.VISIBLE);
+        ((TextView) loginActivity.findViewCached(R.id.textView22)).setVisibility(View.VISIBLE);
+        ((Button) loginActivity.findViewCached(R.id.sendResetPasswordBtn)).setVisibility(View.GONE);
+        ((Button) loginActivity.findViewCached(R.id.backBtn1)).setVisibility(View.GONE);
     }
 
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action run after a login response. errorState must be a LoginResponse, or the cast below
  * throws ClassCastException.
  */
-public final class StoreRedirectAction extends Lambda implements Function1<Dialog, Unit> {
+public final class StoreRedirectAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public final LoginState errorState;
     public final LoginActivity activity;
 
@@ -32,7 +32,7 @@ public final class StoreRedirectAction extends Lambda implements Function1<Dialo
         Intrinsics.checkNotNullParameter(dialog, "$this$showNormalMessageWithAction");
         LoginState errorState = this.errorState;
         LoginActivity activity = this.activity;
-        Integer n = ((LoginState.LoginResponse) errorState).data.getCode();
+        Integer n = ((LoginState.LoginResponse) errorState).data.getErrorCode();
         // Only code 1012 opens the store page in a viewer. A null or any other code does nothing
         // here.
         if (n != null && n == 1012) {

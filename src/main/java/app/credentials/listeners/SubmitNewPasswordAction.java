@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends the token and new password typed in the dialog, with the activity's username as email, to
  * the password update.
  */
-public final class SubmitNewPasswordAction extends Lambda implements Function1<Dialog, Unit> {
+public final class SubmitNewPasswordAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
     public final LoginActivity activity;
 
     public SubmitNewPasswordAction(LoginActivity activity) {
@@ -30,7 +30,7 @@ public final class SubmitNewPasswordAction extends Lambda implements Function1<D
     public final Unit invoke(Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "$this$showNewPassword");
         LoginActivity it = this.activity;
-        ProfileViewModel profileVM = it.profileVM;
+        ProfileViewModel profileVM = it.otpViewModel;
         // profileVM must be initialized before the dialog is confirmed, or this throws.
         if (profileVM == null) {
             Intrinsics.throwUninitializedPropertyAccessException("profileVM");
@@ -42,7 +42,7 @@ public final class SubmitNewPasswordAction extends Lambda implements Function1<D
         String email = it.username;
         AppUtils.verifyRequiredParams(token, "token", newPassword, "newPassword", email, "email");
 
-        profileVM.profileCase.updatePassword(token, newPassword, email);
+        profileVM.profileCase.updateProfile(token, newPassword, email);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Kotlin one-argument function that submits the activity's newUser for registration and then shows
+ * Kotlin one-argument function that submits the activity's userData for registration and then shows
  * the loading panel.
  */
 public final class TermsAlertDialogFunction extends Lambda implements Function1 {
@@ -33,9 +33,9 @@ public final class TermsAlertDialogFunction extends Lambda implements Function1 
             final Object obj
     ) {
         RegisterViewModel registerVM = registrationActivity.getRegisterVM();
-        UserProfile2 newUser = registrationActivity.newUser;
-        registerVM.repository.register(newUser);
-        ((RelativeLayout) registrationActivity.findCachedViewById(R.id.loadingPanel)).setVisibility(View.VISIBLE);
+        UserProfile2 newUser = registrationActivity.userData;
+        registerVM.registerCase.saveUserData(newUser);
+        ((RelativeLayout) registrationActivity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.VISIBLE);
 
         return Unit.INSTANCE;
     }

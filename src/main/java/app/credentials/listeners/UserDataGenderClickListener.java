@@ -16,10 +16,10 @@ public final class UserDataGenderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Moves on only once a gender has been chosen
-        if (Boolean.valueOf(((RadioButton) this.activity.findCachedView(R.id.female_radio)).isChecked()).equals(Boolean.TRUE) || Boolean.valueOf(((RadioButton) this.activity.findCachedView(R.id.male_radio)).isChecked()).equals(Boolean.TRUE)) {
-            // Step 1 is the next form step. With neither radio checked, the click does nothing and
+        if (Boolean.valueOf(((RadioButton) this.activity._$_findCachedViewById(R.id.female_radio)).isChecked()).equals(Boolean.TRUE) || Boolean.valueOf(((RadioButton) this.activity._$_findCachedViewById(R.id.male_radio)).isChecked()).equals(Boolean.TRUE)) {
+            // Gender 1 is male. With neither radio checked, the click does nothing and
             // shows no message.
-            this.activity.formState.setStep(1);
+            this.activity.formState.setGender(1);
         }
 
     }

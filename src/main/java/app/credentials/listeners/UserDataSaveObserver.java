@@ -53,7 +53,7 @@ public final class UserDataSaveObserver implements Observer {
                         this.activity.getSession().setUserJoinDate(user.getCreatedAt());
                         this.activity.getSession().setRequireInsertBasicInfo(user.getRequireInsertBasicInfo());
                         this.activity.getSession().setGender(user.getGender());
-                        this.activity.getSession().storeDateOfBirth(user.getDateOfBirth());
+                        this.activity.getSession().setDateOfBirth(user.getDateOfBirth());
                         this.activity.getSession().setUserPhone(user.getMobile());
                         this.activity.getSession().setIbanNumber(user.getIbanNum());
 
@@ -64,37 +64,37 @@ public final class UserDataSaveObserver implements Observer {
                             // match wins. For example, "97312966000" contains "966" and is set to
                             // sa/sar. With no match at all, the default is also sa/sar.
                             String phone = this.activity.getSession().getUserPhone();
-                            Boolean matches966 = phone == null ? null : StringsKt.contains$default(phone, "966", false, 2, null);
+                            Boolean matches966 = phone == null ? null : StringsKt.contains(phone, "966", false);
                             // A null phone fails this check. The catch below then leaves the
                             // country and currency as they were.
                             Intrinsics.checkNotNull(matches966);
                             if (!matches966) {
                                 phone = this.activity.getSession().getUserPhone();
-                                Boolean matchesPlus966 = phone == null ? null : StringsKt.contains$default(phone, "+966", false, 2, null);
+                                Boolean matchesPlus966 = phone == null ? null : StringsKt.contains(phone, "+966", false);
                                 Intrinsics.checkNotNull(matchesPlus966);
                                 if (!matchesPlus966) {
                                     phone = this.activity.getSession().getUserPhone();
-                                    Boolean matches973 = phone == null ? null : StringsKt.contains$default(phone, "973", false, 2, null);
+                                    Boolean matches973 = phone == null ? null : StringsKt.contains(phone, "973", false);
                                     Intrinsics.checkNotNull(matches973);
                                     if (!matches973) {
                                         phone = this.activity.getSession().getUserPhone();
-                                        Boolean matchesPlus973 = phone == null ? null : StringsKt.contains$default(phone, "+973", false, 2, null);
+                                        Boolean matchesPlus973 = phone == null ? null : StringsKt.contains(phone, "+973", false);
                                         Intrinsics.checkNotNull(matchesPlus973);
                                         if (!matchesPlus973) {
                                             phone = this.activity.getSession().getUserPhone();
-                                            Boolean matches968 = phone == null ? null : StringsKt.contains$default(phone, "968", false, 2, null);
+                                            Boolean matches968 = phone == null ? null : StringsKt.contains(phone, "968", false);
                                             Intrinsics.checkNotNull(matches968);
                                             if (!matches968) {
                                                 phone = this.activity.getSession().getUserPhone();
-                                                Boolean matchesPlus968 = phone == null ? null : StringsKt.contains$default(phone, "+968", false, 2, null);
+                                                Boolean matchesPlus968 = phone == null ? null : StringsKt.contains(phone, "+968", false);
                                                 Intrinsics.checkNotNull(matchesPlus968);
                                                 if (!matchesPlus968) {
                                                     phone = this.activity.getSession().getUserPhone();
-                                                    Boolean matches965 = phone == null ? null : StringsKt.contains$default(phone, "965", false, 2, null);
+                                                    Boolean matches965 = phone == null ? null : StringsKt.contains(phone, "965", false);
                                                     Intrinsics.checkNotNull(matches965);
                                                     if (!matches965) {
                                                         phone = this.activity.getSession().getUserPhone();
-                                                        Boolean matchesPlus965 = phone == null ? null : StringsKt.contains$default(phone, "+965", false, 2, null);
+                                                        Boolean matchesPlus965 = phone == null ? null : StringsKt.contains(phone, "+965", false);
                                                         Intrinsics.checkNotNull(matchesPlus965);
                                                         if (!matchesPlus965) {
                                                             this.activity.getSession().setCountryCode("sa");
@@ -149,7 +149,7 @@ public final class UserDataSaveObserver implements Observer {
                 }
 
             } else if (state instanceof Result.Error) {
-                Exception error = ((Result.Error) state).exception;
+                Throwable error = ((Result.Error) state).exception;
                 // Error handling is left to CollectionUtils. A Loading state is ignored.
                 CollectionUtils.showError(this.activity, error);
             }

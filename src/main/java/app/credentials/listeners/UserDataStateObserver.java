@@ -58,7 +58,7 @@ public final class UserDataStateObserver implements Observer {
                 if (response instanceof OnboardingResponse.UpdateAgentBasicInfo) {
                     OnboardingResponse.UpdateAgentBasicInfo agentInfo = (OnboardingResponse.UpdateAgentBasicInfo) response;
                     if (AppUtils.isSuccessful(agentInfo.data)) {
-                        ((RelativeLayout) this.activity.findCachedView(R.id.loadingPanel)).setVisibility(8);
+                        ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
                         String message = this.activity.getString(R.string.create_agent_successfully);
                         NormalMessageActionFunction action = new NormalMessageActionFunction(this.activity);
                         String title = this.activity.getString(R.string.info);
@@ -74,9 +74,9 @@ public final class UserDataStateObserver implements Observer {
                         // wiring at the end applies only to the failure dialogs.
                         return;
                     }
-                    ((RelativeLayout) this.activity.findCachedView(R.id.loadingPanel)).setVisibility(8);
+                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
                     // A null message is shown as the text "null".
-                    String message = String.valueOf(agentInfo.data.getMessage());
+                    String message = String.valueOf(agentInfo.data.getErrorMsg());
                     String title = this.activity.getString(R.string.info);
                     CancelDialogFunction cancelAction = CancelDialogFunction.INSTANCE;
                     dialog = new Dialog(this.activity);
@@ -135,12 +135,12 @@ public final class UserDataStateObserver implements Observer {
                         // index into bankList.
                         ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, bankNames);
                         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-                        ((Spinner) this.activity.findCachedView(R.id.spinnerUserBank)).setAdapter(adapter);
+                        ((Spinner) this.activity._$_findCachedViewById(R.id.spinnerUserBank)).setAdapter(adapter);
                         return;
                     }
-                    ((RelativeLayout) this.activity.findCachedView(R.id.loadingPanel)).setVisibility(8);
+                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
                     // As above, a null message is shown as "null".
-                    String message = String.valueOf(banksResponse.data.getMessage());
+                    String message = String.valueOf(banksResponse.data.getErrorMsg());
                     String title = this.activity.getString(R.string.info);
                     CancelDialogFunction cancelAction = CancelDialogFunction.INSTANCE;
                     dialog = new Dialog(this.activity);

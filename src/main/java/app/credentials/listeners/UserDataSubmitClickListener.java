@@ -37,7 +37,7 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserDataActivity userDataActivity = this.activity;
         // Date of birth is checked first. An empty field stops here before the IBAN is read.
-        if (Intrinsics.areEqual(String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_dob_edittext)).getText()), "")) {
+        if (Intrinsics.areEqual(String.valueOf(((TextInputEditText) userDataActivity._$_findCachedViewById(R.id.user_dob_edittext)).getText()), "")) {
             String msg = userDataActivity.getString(R.string.validation_dob);
             Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.validation_dob)");
             String title = userDataActivity.getString(R.string.info);
@@ -55,9 +55,9 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
         }
         // Only the first check uses the upper-cased copy. The length check counts the raw field
         // text, so any 24 or more characters pass it, spaces included.
-        String upperCase = String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()).toUpperCase();
+        String upperCase = String.valueOf(((TextInputEditText) userDataActivity._$_findCachedViewById(R.id.user_IBAN_edittext)).getText()).toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-        if (!kotlin.text.StringsKt.startsWith(upperCase, "SA", false) || String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()).length() < 24) {
+        if (!kotlin.text.StringsKt.startsWith(upperCase, "SA", false) || String.valueOf(((TextInputEditText) userDataActivity._$_findCachedViewById(R.id.user_IBAN_edittext)).getText()).length() < 24) {
             String msg2 = userDataActivity.getString(R.string.validation_iban);
             Intrinsics.checkNotNullExpressionValue(msg2, "getString(R.string.validation_iban)");
             String title = userDataActivity.getString(R.string.info);
@@ -92,10 +92,10 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
             String ar = bank.getNameAr();
             // The Arabic name is tried first, then the English one. element stays null if the list
             // is empty or nothing matches.
-            boolean bool = AppUtils.matchesSpinner((Spinner) userDataActivity.findCachedView(R.id.spinnerUserBank), ar);
+            boolean bool = AppUtils.matchesSpinner((Spinner) userDataActivity._$_findCachedViewById(R.id.spinnerUserBank), ar);
             if (!bool) {
                 ar = bank.getNameEn();
-                bool = AppUtils.matchesSpinner((Spinner) userDataActivity.findCachedView(R.id.spinnerUserBank), ar);
+                bool = AppUtils.matchesSpinner((Spinner) userDataActivity._$_findCachedViewById(R.id.spinnerUserBank), ar);
             }
 
             if (bool) {
@@ -108,7 +108,7 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
         // With no matching bank, bankId is stored as null, which fails checkNotNull below and
         // throws before anything is sent.
         formState.setBankId(bankInfo != null ? bankInfo.getBankId() : null);
-        formState.setIbanNum(String.valueOf(((TextInputEditText) userDataActivity.findCachedView(R.id.user_IBAN_edittext)).getText()));
+        formState.setIbanNum(String.valueOf(((TextInputEditText) userDataActivity._$_findCachedViewById(R.id.user_IBAN_edittext)).getText()));
         RegisterViewModel registerViewModel = userDataActivity.getRegisterVM();
         String userId = String.valueOf(formState.getUserId());
         // Gender and date of birth must already be in formState. A null here throws before

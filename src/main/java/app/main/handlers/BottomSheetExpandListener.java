@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless handler shared through one instance. It reads MainActivity's static
- * bottomSheetBehavior on every click, so that field must be set first. A w of 4 calls M(3); any
- * other value calls M(4).
+ * bottomSheetBehavior on every click, so that field must be set first. A collapsed sheet (state 4)
+ * is expanded (3); any other state collapses it (4).
  */
 public final class BottomSheetExpandListener implements View.OnClickListener {
     public static final BottomSheetExpandListener instance = new BottomSheetExpandListener();
@@ -21,14 +21,14 @@ public final class BottomSheetExpandListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetBehavior<ConstraintLayout> current = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(current);
-        if (current.w == 4) {
+        if (current.getState() == 4) {
             BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior);
-            bottomSheetBehavior.M(3);
+            bottomSheetBehavior.setState(3);
             return;
         }
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior2);
-        bottomSheetBehavior2.M(4);
+        bottomSheetBehavior2.setState(4);
     }
 }

@@ -7,7 +7,7 @@ import com.solsato.zalsavio.plus.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds no state of its own and calls g() on MainActivity's nav controller on each click.
+ * Holds no state of its own and calls popBackStack() on MainActivity's nav controller on each click.
  */
 public final class ClearPoolClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -21,6 +21,6 @@ public final class ClearPoolClickListener implements View.OnClickListener {
         MainActivity this$0 = this.activity;
         String str = MainActivity.cashLinkText;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getNavController().g();
+        this$0.getNavController().popBackStack();
     }
 }

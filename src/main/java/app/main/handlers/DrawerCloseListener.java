@@ -26,9 +26,9 @@ public final class DrawerCloseListener implements View.OnClickListener {
     // Static read kept from the original; the value is not used.
     String linkText = MainActivity.cashLinkText;
     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-    DrawerLayout drawerLayout = mainActivity.drawerLayout;
+    DrawerLayout drawerLayout = mainActivity.mDrawerLayout;
     if(drawerLayout != null) {
-      drawerLayout.c(false);
+      drawerLayout.closeDrawers();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("mDrawerLayout");
       // Throwing null raises a NullPointerException, so a click with no layout set always fails.

@@ -6,8 +6,8 @@ import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 
 import app.util.AppUtils;
-import c.t.a;
-import c.t.i_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GeneralPoolNavigationListener implements View.OnClickListener {
@@ -25,11 +25,11 @@ public final class GeneralPoolNavigationListener implements View.OnClickListener
         // Navigation errors are logged and not rethrown, so a failing tap does not propagate out
         // of onClick.
         try {
-            i_2 destination = this$0.getNavController().c();
+            NavDestination destination = this$0.getNavController().getCurrentDestination();
             // Navigates only when the current destination is not GeneralPoolFragment. The pool
             // tabs are updated either way.
-            if (!Intrinsics.areEqual(destination == null ? null : destination.q_2, "GeneralPoolFragment")) {
-                this$0.getNavController().f(new a(R.id.to_generalPoolFragment));
+            if (!Intrinsics.areEqual(destination == null ? null : destination.getLabel(), "GeneralPoolFragment")) {
+                this$0.getNavController().navigate(new ActionOnlyNavDirections(R.id.to_generalPoolFragment));
             }
             this$0.updatePoolTabs();
         } catch (Exception e) {

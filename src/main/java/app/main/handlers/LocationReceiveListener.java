@@ -35,7 +35,8 @@ public final class LocationReceiveListener implements OnSuccessListener {
             Intrinsics.checkNotNullParameter(userId, "userID");
             Intrinsics.checkNotNullParameter(latitude, "latitude");
             Intrinsics.checkNotNullParameter(longitude, "longitude");
-            myPoolViewModel.myPoolCase.updateLocation(userId, latitude, longitude);
+            // loadPoolByStatus is the case method that posts user/updateAgentLocation.
+            myPoolViewModel.myPoolCase.loadPoolByStatus(userId, latitude, longitude);
         }
     }
 }

@@ -52,11 +52,10 @@ public final class MainActivityStateObserver implements Observer {
             if (batchAction instanceof BatchAction.GetBatchDetails) {
                 BatchAction.GetBatchDetails getBatchDetails = (BatchAction.GetBatchDetails) batchAction;
                 if (AppUtils.isSuccessful(getBatchDetails.data)) {
-                    BatchViewOrderFragment companion = BatchViewOrderFragment.Companion;
                     List<ShipmentOverview> orders = getBatchDetails.data.getResponse();
                     // Caches the batch orders in a static field. A null response list stores null,
                     // and an unsuccessful result leaves the earlier cache untouched.
-                    BatchViewOrderFragment.cachedBatchOrder = orders == null ? null : CollectionsKt.firstOrNull(orders);
+                    BatchViewOrderFragment.Companion.setCachedBatchOrder(orders == null ? null : CollectionsKt.firstOrNull(orders));
                 }
             }
             if (batchAction instanceof BatchAction.UnAssignBatch) {
@@ -64,12 +63,12 @@ public final class MainActivityStateObserver implements Observer {
                 if (AppUtils.isSuccessful(unAssignBatch.data)) {
                     // Both pool selections and the adapter's items are cleared, and MyPoolFragment
                     // is flagged to refresh, before the adapter call and the dialog.
-                    PoolAdapter.setSelectedFirstItem("");
-                    PoolAdapter.setSelectedSecondItem("");
-                    this$0.ordersAdapter.items.clear();
+                    PoolAdapter.Companion.setSelectedFirstItem("");
+                    PoolAdapter.Companion.setSelectedSecondItem("");
+                    this$0.authHolder.getList().clear();
                     MyPoolFragment.Companion myPoolCompanion = MyPoolFragment.Companion;
-                    MyPoolFragment.shouldRefresh = true;
-                    this$0.ordersAdapter.a_4.b();
+                    MyPoolFragment.flag = true;
+                    this$0.authHolder.notifyDataSetChanged();
                     String string = this$0.getString(R.string.order_cancelled);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_cancelled)");
                     Intrinsics.checkNotNullParameter(this$0, "context");
@@ -84,11 +83,11 @@ public final class MainActivityStateObserver implements Observer {
                     ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new DialogActionListener(dialog, cancelDialogFunction));
                     dialog.show();
                     // This runs right after show(), without waiting for the OK button.
-                    this$0.getNavController().g();
+                    this$0.getNavController().popBackStack();
                 } else {
                     // The failure dialog uses the sliding panel's context. If slidingPanelView is
                     // null, no dialog is shown and the method ends by throwing.
-                    View slidingPanelView = this$0.slidingPanelView;
+                    View slidingPanelView = this$0.view;
                     if (slidingPanelView != null) {
                         Context context = slidingPanelView.getContext();
                         Intrinsics.checkNotNull(context);

@@ -18,6 +18,6 @@ public final class MainRefreshTask implements Runnable {
         MainActivity mainActivity = this.mainActivity;
         String cashLinkText = MainActivity.cashLinkText;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.getNotificationsViewModel().notificationsCase.refresh();
+        mainActivity.getNotificationsVM().notificationsCase.refresh();
     }
 }

@@ -33,7 +33,7 @@ public final class NotificationBadgeObserver implements Observer {
             activity.setClickable(true);
         } else if (states instanceof Result.Success) {
             activity.setClickable(false);
-            NotificationResponse data = (NotificationResponse) ((Result.Success) states).data;
+            NotificationResponse data = (NotificationResponse) ((Result.Success) states).value;
             if (data instanceof NotificationResponse.DelayedShipmentResponse) {
                 NotificationResponse.DelayedShipmentResponse response = (NotificationResponse.DelayedShipmentResponse) data;
                 // Only a delayed-shipment response with present data touches the badge. Other
@@ -44,19 +44,19 @@ public final class NotificationBadgeObserver implements Observer {
                     // Visibility 0 is VISIBLE and 8 is GONE. The badge shows the delay count and
                     // hides on an empty list. A null list throws.
                     if (delays.size() > 0) {
-                        ((TextView) activity.findCachedView(R.id.notification_badge)).setVisibility(0);
-                        TextView badge = (TextView) activity.findCachedView(R.id.notification_badge);
+                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(0);
+                        TextView badge = (TextView) activity.findViewById(R.id.notification_badge);
                         List<ShipmentDelay> currentDelays = response.data.getResponse();
                         Intrinsics.checkNotNull(currentDelays);
                         badge.setText(String.valueOf(currentDelays.size()));
                     } else {
-                        ((TextView) activity.findCachedView(R.id.notification_badge)).setVisibility(8);
+                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(8);
                     }
                 }
             }
         } else if (states instanceof Result.Error) {
             activity.setClickable(false);
-            CollectionUtils.showError(activity, ((Result.Error) states).error);
+            CollectionUtils.showError(activity, ((Result.Error) states).exception);
         }
     }
 }

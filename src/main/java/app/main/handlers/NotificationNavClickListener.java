@@ -1,6 +1,8 @@
 package app.main.handlers;
 
 import android.view.View;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
 
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
@@ -20,13 +22,13 @@ public final class NotificationNavClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The action is issued only when there is no current destination or it is not
         // notificationFragment, so taps while already there do nothing.
-        c.t.i_2 currentDestination = mainActivity.getNavController().c();
+        NavDestination currentDestination = mainActivity.getNavController().getCurrentDestination();
         boolean z = true;
-        if (currentDestination == null || currentDestination.o != R.id.notificationFragment) {
+        if (currentDestination == null || currentDestination.getId() != R.id.notificationFragment) {
             z = false;
         }
         if (!z) {
-            mainActivity.getNavController().f(new c.t.a(R.id.to_notificationFragment));
+            mainActivity.getNavController().navigate(new ActionOnlyNavDirections(R.id.to_notificationFragment));
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -48,11 +50,11 @@ public final class OrdersDestinationCheckListener implements CompoundButton.OnCh
             Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
             editor.putString("show_orders", "destination");
             editor.apply();
-            c.t.i_2 currentDestination = mainActivity.getNavController().c();
-            int isMyPoolShown = currentDestination == null || currentDestination.o != R.id.myPoolFragment ? 0 : flag;
+            NavDestination currentDestination = mainActivity.getNavController().getCurrentDestination();
+            int isMyPoolShown = currentDestination == null || currentDestination.getId() != R.id.myPoolFragment ? 0 : flag;
             // A current destination of myPoolFragment gets to_myPoolFragment. Anything else,
             // including no destination, gets to_generalPoolFragment.
-            mainActivity.getNavController().f(isMyPoolShown != 0 ? new c.t.a(R.id.to_myPoolFragment) : new c.t.a(R.id.to_generalPoolFragment));
+            mainActivity.getNavController().navigate(isMyPoolShown != 0 ? new ActionOnlyNavDirections(R.id.to_myPoolFragment) : new ActionOnlyNavDirections(R.id.to_generalPoolFragment));
             dialog.dismiss();
         }
     }

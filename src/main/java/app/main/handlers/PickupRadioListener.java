@@ -45,7 +45,7 @@ public final class PickupRadioListener implements CompoundButton.OnCheckedChange
                 radioButton.setChecked(false);
             }
             this.pickupRadio.setChecked(true);
-            SharedPreferences.Editor editor = this$0.sessionManager.prefs.edit();
+            SharedPreferences.Editor editor = this$0.sessionManager.preferences.edit();
             Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
             editor.putString("show_orders", "pickup");
             // apply() updates the in-memory prefs at once, so the screen opened next already sees

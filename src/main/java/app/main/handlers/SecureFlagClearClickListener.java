@@ -17,7 +17,7 @@ public final class SecureFlagClearClickListener implements View.OnClickListener 
         MainActivity mainActivity = this.mainActivity;
         String cashLinkText = MainActivity.cashLinkText;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.getNavController().g();
+        mainActivity.getNavController().popBackStack();
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE; clearing it allows screenshots and
         // screen recording of this window again.
         mainActivity.getWindow().clearFlags(8192);

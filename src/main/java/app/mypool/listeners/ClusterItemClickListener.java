@@ -3,7 +3,6 @@ package app.mypool.listeners;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A tap on a single marker moves the map to that marker. Every item in this ClusterManager must be
  * a MapMarker.
  */
-public final class ClusterItemClickListener implements ClusterManager.OnClusterItemClickListener {
+public final class ClusterItemClickListener implements ClusterManager.OnClusterItemClickListener<MapMarker> {
     public final MyPoolFragment fragment;
 
     public ClusterItemClickListener(MyPoolFragment fragment) {
@@ -22,7 +21,7 @@ public final class ClusterItemClickListener implements ClusterManager.OnClusterI
     }
 
     @Override
-    public final boolean onClusterItemClick(ClusterItem clusterItem) {
+    public final boolean onClusterItemClick(MapMarker clusterItem) {
         MapMarker marker = (MapMarker) clusterItem;
         // Bounds built from one point have zero size and are centered on the marker.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();

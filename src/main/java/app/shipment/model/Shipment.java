@@ -98,6 +98,14 @@ public final class Shipment {
     private String receiverEmail;
 
     /**
+     * 1 when the receiver is a person; the map then marks the other end with a user icon instead
+     * of a store.
+     */
+    @Expose
+    @SerializedName("receiver_type")
+    private Integer receiverType;
+
+    /**
      * Coordinates arrive as strings, e.g. "24.71". Parse them before any numeric use, and expect
      * null or unparseable text.
      */
@@ -577,6 +585,13 @@ public final class Shipment {
         return this.statusCode;
     }
 
+    /**
+     * The status code, under the name most callers use.
+     */
+    public String getStatus() {
+        return this.statusCode;
+    }
+
     public String getSenderLat() {
         return this.senderLat;
     }
@@ -611,6 +626,14 @@ public final class Shipment {
 
     public String getReceiverAddress() {
         return this.receiverAddress;
+    }
+
+    public String getSenderAddress() {
+        return this.senderAddress;
+    }
+
+    public Integer getReceiverType() {
+        return this.receiverType;
     }
 
     public String getReceiverFullName() {

@@ -46,7 +46,7 @@ public final class UserProfileStore implements LogoutCase {
     // observeOn makes both callbacks, and so state.setValue, run on the Android main thread.
     // subscribeOn runs the request on the io scheduler.
     Single<ApiResponse<UserProfile>> networkCall =
-        endPoints.logout(userID).doOnSubscribe(new RegisterCreator(this)).observeOn(
+        endPoints.logout(userID).doOnSubscribe(new RegisterStarter(this)).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 
     DisposableSingleObserver observer = new DisposableSingleObserver<ApiResponse<UserProfile>>() {

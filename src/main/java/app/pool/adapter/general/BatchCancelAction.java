@@ -35,7 +35,7 @@ public final class BatchCancelAction extends Lambda<Unit> implements Function1<D
 
         // The batch is identified by its reference number as a string, and the agent by the stored
         // user id.
-        viewModel.generalPoolCase.cancelBatch(batchReferenceNumber, agentId);
+        viewModel.useCase.updateLocation(batchReferenceNumber, agentId);
 
         return Unit.INSTANCE;
     }

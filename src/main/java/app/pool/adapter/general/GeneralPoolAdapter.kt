@@ -20,11 +20,15 @@ import com.solsato.zalsavio.plus.R
  */
 class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var list = ArrayList<Shipment>()
+    @JvmField
+    var items = ArrayList<Shipment>()
     lateinit var context: Context
-    var dataSource: GeneralPoolViewModel? = null
+    @JvmField
+    var generalPoolViewModel: GeneralPoolViewModel? = null
+    @JvmField
     var resourceStore: LocationService? = null
-    var itemClickListener: ((Shipment) -> Unit)? = null
+    @JvmField
+    var onViewClick: ((Shipment) -> Unit)? = null
     private var currencyLabel: String = "SAR"
 
     fun sortItems(orders: List<Shipment>) {
@@ -33,11 +37,11 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             it.shipmentId.toString().isNotEmpty()
         }
         firstWithId?.let {
-            list.sortWith(GeneralPoolItemComparator<Shipment>())
-            // remove matches by equality. If the order isn't in list, nothing is removed but it is
-            // still appended, so list grows by one.
-            list.remove(it)
-            list.add(it)
+            items.sortWith(GeneralPoolItemComparator<Shipment>())
+            // remove matches by equality. If the order isn't in items, nothing is removed but it is
+            // still appended, so items grows by one.
+            items.remove(it)
+            items.add(it)
         }
         SharedPrefs.getInstance().getCurrencyCode()
     }
@@ -46,7 +50,7 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only GeneralPoolViewHolder is ever created, so this cast holds for every row.
         val viewHolder = holder as GeneralPoolViewHolder
-        val item = list[position]
+        val item = items[position]
         viewHolder.orderIdText.text = item.shipmentId.toString()
         viewHolder.customerNameText.text = item.senderFullName.toString()
         // With the "ar" language code the step numbers run in descending order.
@@ -70,7 +74,7 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val currentProgressbar = when {
             item.shipmentType.contains("batch") -> {
                 val layoutParams = viewHolder.separatorView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.i = R.id.state_prograssbar_batch
+                layoutParams.topToBottom = R.id.state_prograssbar_batch
                 viewHolder.separatorView.layoutParams = layoutParams
                 viewHolder.prograssbar.visibility = View.GONE
                 viewHolder.prograssbarBatch.visibility = View.VISIBLE
@@ -85,7 +89,7 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             else -> {
                 val layoutParams = viewHolder.separatorView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.i = R.id.state_prograssbar
+                layoutParams.topToBottom = R.id.state_prograssbar
                 viewHolder.separatorView.layoutParams = layoutParams
                 viewHolder.prograssbar.visibility = View.VISIBLE
                 viewHolder.prograssbarBatch.visibility = View.GONE
@@ -134,11 +138,17 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
-    fun clear() {
-        list.clear()
+    fun addItem(shipments: List<Shipment>) {
+        items.addAll(shipments)
+        notifyDataSetChanged()
+    }
+
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
     }
 
     /**

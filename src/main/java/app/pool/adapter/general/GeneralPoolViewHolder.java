@@ -20,12 +20,12 @@ public final class GeneralPoolViewHolder extends RecyclerView.ViewHolder {
     public TextView orderIdText;
     public TextView customerNameText;
     public TextView commissionText;
-    public StateProgressBar stateProgressBar;
+    public StateProgressBar prograssbar;
     /**
      * The second progress bar is looked up separately from the first, under its own id, so each of
      * the two can be shown or filled on its own.
      */
-    public StateProgressBar batchStateProgressBar;
+    public StateProgressBar prograssbarBatch;
     public Button viewButton;
     public Button optionsButton;
     public Button actionButton;
@@ -38,8 +38,8 @@ public final class GeneralPoolViewHolder extends RecyclerView.ViewHolder {
         orderIdText = view.findViewById(R.id.generalpool_OrderID);
         customerNameText = view.findViewById(R.id.generalpool_CustomerName);
         commissionText = view.findViewById(R.id.generalpool_Commission);
-        stateProgressBar = view.findViewById(R.id.state_prograssbar);
-        batchStateProgressBar = view.findViewById(R.id.state_prograssbar_batch);
+        prograssbar = view.findViewById(R.id.state_prograssbar);
+        prograssbarBatch = view.findViewById(R.id.state_prograssbar_batch);
         viewButton = view.findViewById(R.id.generalPoolViewBtn);
         optionsButton = view.findViewById(R.id.generalPoolOptionsBtn);
         actionButton = view.findViewById(R.id.generalPoolActionBtn);

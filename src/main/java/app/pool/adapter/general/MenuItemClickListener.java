@@ -33,8 +33,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             try {
                 // The coordinates appear in both the path and an encoded q query, with zoom 16.
                 // For example, 24.7 and 46.6 give geo:24.7,46.6?q=24.7%2C46.6&z=16.
-                String uri = "geo:" + owner.items.get(position).getDestinationLatitude() + "," + owner.items.get(position).getDestinationLongitude();
-                String query = uri + "?q=" + Uri.encode(owner.items.get(position).getDestinationLatitude() + "," + owner.items.get(position).getDestinationLongitude()) + "&z=16";
+                String uri = "geo:" + owner.items.get(position).getReceiverLat() + "," + owner.items.get(position).getReceiverLong();
+                String query = uri + "?q=" + Uri.encode(owner.items.get(position).getReceiverLat() + "," + owner.items.get(position).getReceiverLong()) + "&z=16";
                 Log.d("testewwe9", query);
                 Uri gmmIntentUri = Uri.parse(query);
 
@@ -52,9 +52,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             try {
                 // This uses the same URI format as the destination entry, but with the pickup
                 // coordinates.
-                String uri = "geo:" + owner.items.get(position).getPickupLatitude() + "," + owner.items.get(position).getPickupLongitude();
+                String uri = "geo:" + owner.items.get(position).getSenderLat() + "," + owner.items.get(position).getSenderLong();
                 Uri gmmIntentUri = Uri.parse(
-                        uri + "?q=" + Uri.encode(owner.items.get(position).getPickupLatitude() + "," + owner.items.get(position).getPickupLongitude()) + "&z=16"
+                        uri + "?q=" + Uri.encode(owner.items.get(position).getSenderLat() + "," + owner.items.get(position).getSenderLong()) + "&z=16"
                 );
 
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);

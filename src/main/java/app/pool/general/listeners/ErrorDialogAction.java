@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Action run from the error dialog. It branches on the code returned by getData() on the response
+ * Action run from the error dialog. It branches on the error code of the response
  * in state.
  */
 public final class ErrorDialogAction extends Lambda implements Function1 {
@@ -28,19 +28,19 @@ public final class ErrorDialogAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((Dialog) obj, "$this$showNormalMessageWithAction");
 
                 // state must be a GeneralPoolResponse, or each cast throws ClassCastException.
-                // getData() is read again for every comparison.
-                Integer data = ((PoolState.GeneralPoolResponse) state).data.getData();
+                // getErrorCode() is read again for every comparison.
+                Integer data = ((PoolState.GeneralPoolResponse) state).data.getErrorCode();
                 // Codes 1007, 2069 and 2005 each only turn progress on. 1012 opens a second
                 // dialog. Any other code, or null, does nothing.
                 if (data == null || data.intValue() != 1007) {
 
-                    Integer data2 = ((PoolState.GeneralPoolResponse) state).data.getData();
+                    Integer data2 = ((PoolState.GeneralPoolResponse) state).data.getErrorCode();
                     if (data2 == null || data2.intValue() != 2069) {
 
-                        Integer data3 = ((PoolState.GeneralPoolResponse) state).data.getData();
+                        Integer data3 = ((PoolState.GeneralPoolResponse) state).data.getErrorCode();
                         if (data3 == null || data3.intValue() != 2005) {
 
-                            Integer data4 = ((PoolState.GeneralPoolResponse) state).data.getData();
+                            Integer data4 = ((PoolState.GeneralPoolResponse) state).data.getErrorCode();
                             if (data4 != null && data4.intValue() == 1012) {
                                 Context context = null;
                                 // With no rootView, context stays null and checkNotNull throws.
@@ -52,7 +52,7 @@ public final class ErrorDialogAction extends Lambda implements Function1 {
 
                                 // String.valueOf turns a null message into the text "null" instead
                                 // of failing.
-                                String message = String.valueOf(((PoolState.GeneralPoolResponse) state).data.getMessage());
+                                String message = String.valueOf(((PoolState.GeneralPoolResponse) state).data.getErrorMsg());
                                 OpenStoreAction action = new OpenStoreAction(fragment);
 
                                 Intrinsics.checkNotNullParameter(context, "context");

@@ -37,7 +37,7 @@ public final class FilterClearClickListener implements View.OnClickListener {
         fragment.getFilterState().setValue(true);
         GeneralPoolFragment.isPolling = true;
         fragment.requestPools();
-        MyPoolFragment.Companion companion = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         // This loading dialog is static and owned by MyPoolFragment. When it is null, the dismiss
         // step is skipped.
         Dialog dialog = MyPoolFragment.loadingDialog;

@@ -48,7 +48,7 @@ public final class FilterResetClickListener implements View.OnClickListener {
         // user of those adapters.
         ChallengeAdapter.selectedIds.clear();
         fragment.requestPools();
-        MyPoolFragment.Companion companion2 = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion2 = MyPoolFragment.Companion;
         Dialog dialog = MyPoolFragment.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();

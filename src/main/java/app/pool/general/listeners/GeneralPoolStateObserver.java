@@ -21,7 +21,7 @@ import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFrag
 
 import app.batch.order.viewmodel.CollectionUtils;
 import api.response.Result;
-import app.data.GeneralPoolStates;
+import api.response.PoolState;
 import api.response.MapMarker;
 import app.filter.list.SourceListAdapter;
 import app.shipment.model.Organization;
@@ -65,9 +65,9 @@ public final class GeneralPoolStateObserver implements Observer {
             fragment.showLoading();
         } else if (generalPoolState instanceof Result.Success) {
             fragment.hideLoading();
-            // The success payload must be a GeneralPoolStates, or the cast throws
+            // The success payload must be a PoolState, or the cast throws
             // ClassCastException.
-            GeneralPoolStates dispatchResultState = (GeneralPoolStates) ((Result.Success) generalPoolState).data;
+            PoolState dispatchResultState = (PoolState) ((Result.Success) generalPoolState).value;
             BottomSheetBehavior behavior = MainActivity.bottomSheetBehavior;
             // Throws NullPointerException if the bottom sheet behaviour has not been set yet,
             // before any result is handled.
@@ -82,7 +82,7 @@ public final class GeneralPoolStateObserver implements Observer {
                 Intrinsics.checkNotNull(behavior1);
                 if (behavior1.getState() != 4) {
 
-                    if (dispatchResultState instanceof GeneralPoolStates.GeneralPoolResponse) {
+                    if (dispatchResultState instanceof PoolState.GeneralPoolResponse) {
 
                         View fragmentView = fragment.fragmentView;
                         // The location check only shows a notice; the response is still processed
@@ -115,8 +115,8 @@ public final class GeneralPoolStateObserver implements Observer {
                             dialog.show();
                         }
 
-                        GeneralPoolStates.GeneralPoolResponse response5 = (GeneralPoolStates.GeneralPoolResponse) dispatchResultState;
-                        Boolean success = response5.getResponse().getSuccess();
+                        PoolState.GeneralPoolResponse response5 = (PoolState.GeneralPoolResponse) dispatchResultState;
+                        Boolean success = response5.data.getIsSuccessful();
                         // A null success flag throws here; false falls through to the error dialog
                         // below.
                         Intrinsics.checkNotNull(success);
@@ -125,7 +125,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             // show the filter icon that matches the current filter and hide the other one
                             View filter_img2;
                             // Comparing with TRUE treats a null preference as not selected.
-                            if (Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), Boolean.TRUE)) {
                                 Activity activity = fragment.getActivity();
                                 Intrinsics.checkNotNull(activity);
                                 ((ImageView) activity.findViewById(R.id.filter_clicked)).setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             Set keySet = fragment.generalPools.keySet();
 
                             // ids of the received shipments that are not in the general pool map yet
-                            List<Shipment> receivedShipments = response5.getResponse().getShipments();
+                            List<Shipment> receivedShipments = response5.data.getResponse();
                             List ids;
                             if (receivedShipments == null) {
                                 ids = null;
@@ -178,12 +178,12 @@ public final class GeneralPoolStateObserver implements Observer {
                                 Intrinsics.checkNotNull(difference);
                                 // This early return also skips loadShipmentDetails and leaves
                                 // isPolling untouched.
-                                if (difference.isEmpty() && !Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), Boolean.TRUE)) {
+                                if (difference.isEmpty() && !Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), Boolean.TRUE)) {
                                     return;
                                 }
                             }
 
-                            Boolean privatePoolSelected = fragment.getSharedPrefs().isPrivatePoolSelected();
+                            Boolean privatePoolSelected = fragment.getSharedPrefs().getPublicPoolFilterEnabled();
                             Boolean notSelected = Boolean.FALSE;
                             // Only an explicit FALSE takes the first path. TRUE clears and
                             // repopulates in the else branch. A null preference also takes the
@@ -192,7 +192,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                 fragment.refreshMap();
                             }
 
-                            if (Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), notSelected)) {
+                            if (Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), notSelected)) {
 
                                 ClusterManager<MapMarker> clusterManager = fragment.clusterManager;
                                 if (clusterManager != null) {
@@ -207,7 +207,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                 fragment.markerItems.clear();
                                 fragment.orderAdapter.clearItems();
                                 //repopulate List
-                                List<Shipment> shipments = response5.getResponse().getShipments();
+                                List<Shipment> shipments = response5.data.getResponse();
                                 if (shipments != null) {
                                     for (Shipment shipmentt : shipments) {
                                         fragment.orderAdapter.addItem(kotlin.collections.CollectionsKt.listOf(shipmentt));
@@ -221,7 +221,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                             // Only the exact value "destination" places the marker
                                             // at the receiver; any other value, including null,
                                             // uses the sender coordinates.
-                                            if (Intrinsics.areEqual(fragment.getSharedPrefs().getMarkerLocation(), "destination")) {
+                                            if (Intrinsics.areEqual(fragment.getSharedPrefs().getShowOrders(), "destination")) {
                                                 String receiverLat = shipmentt.getReceiverLat();
                                                 Double latitude = receiverLat == null ? null : Double.parseDouble(receiverLat);
                                                 Intrinsics.checkNotNull(latitude);
@@ -279,20 +279,20 @@ public final class GeneralPoolStateObserver implements Observer {
                                 }
                                 fragment.markerItems.clear();
                                 fragment.orderAdapter.clearItems();
-                                if (!Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), Boolean.TRUE)) {
-                                    Log.d("GeneralPoolFragment", "786 - GeneralPoolStates.GeneralPoolResponse - last else statement");
+                                if (!Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), Boolean.TRUE)) {
+                                    Log.d("GeneralPoolFragment", "786 - PoolState.GeneralPoolResponse - last else statement");
                                     fragment.refreshMap();
                                 } else {
 
                                     //repopulate List
-                                    List<Shipment> shipments5 = response5.getResponse().getShipments();
+                                    List<Shipment> shipments5 = response5.data.getResponse();
                                     if (shipments5 != null) {
                                         for (Shipment shipmentt : shipments5) {
                                             fragment.orderAdapter.addItem(kotlin.collections.CollectionsKt.listOf(shipmentt));
                                             fragment.getGeneralPools().put(String.valueOf(shipmentt.getShipmentId()), shipmentt);
                                             try {
                                                 MapMarker mapMarker;
-                                                if (Intrinsics.areEqual(fragment.getSharedPrefs().getMarkerLocation(), "destination")) {
+                                                if (Intrinsics.areEqual(fragment.getSharedPrefs().getShowOrders(), "destination")) {
                                                     String receiverLat = shipmentt.getReceiverLat();
                                                     Double latitude = receiverLat == null ? null : Double.parseDouble(receiverLat);
                                                     Intrinsics.checkNotNull(latitude);
@@ -330,7 +330,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             // Details load only after a processed response. isPolling is reset so
                             // the next non-polling response with no new ids and no private filter
                             // returns early.
-                            fragment.getGeneralPoolVM().loadShipmentDetails(String.valueOf(fragment.getSharedPrefs().getDriverId()));
+                            fragment.getGeneralPoolVM().loadShipmentDetails(String.valueOf(fragment.getSharedPrefs().getUserId()));
                             GeneralPoolFragment.isPolling = false;
                             return;
                         }
@@ -339,7 +339,7 @@ public final class GeneralPoolStateObserver implements Observer {
                         Context context = view == null ? null : view.getContext();
                         Intrinsics.checkNotNull(context);
                         // A null server message is shown as the text "null".
-                        String message = String.valueOf(response5.getResponse().getMessage());
+                        String message = String.valueOf(response5.data.getErrorMsg());
                         ErrorDialogAction action = new ErrorDialogAction(dispatchResultState, fragment);
                         String title = context.getString(R.string.info);
                         Dialog dialog = new Dialog(context);
@@ -358,12 +358,12 @@ public final class GeneralPoolStateObserver implements Observer {
                         return;
                     }
 
-                    if (dispatchResultState instanceof GeneralPoolStates.BatchPoolResponse) {
-                        GeneralPoolStates.BatchPoolResponse batchResponse = (GeneralPoolStates.BatchPoolResponse) dispatchResultState;
-                        Boolean success = batchResponse.getResponse().getSuccess();
+                    if (dispatchResultState instanceof PoolState.BatchPoolResponse) {
+                        PoolState.BatchPoolResponse batchResponse = (PoolState.BatchPoolResponse) dispatchResultState;
+                        Boolean success = batchResponse.data.getIsSuccessful();
                         Intrinsics.checkNotNull(success);
                         if (success) {
-                            List<Shipment> shipments = batchResponse.getResponse().getShipments();
+                            List<Shipment> shipments = batchResponse.data.getResponse();
 
                             // every batch is shown as a single shipment of type "batch"
                             Iterable list;
@@ -394,7 +394,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             // With the private pool filter on, only batches whose organization id
                             // (as text, so null becomes "null") is among the selected sources are
                             // kept.
-                            if (Intrinsics.areEqual(fragment.getSharedPrefs().isPrivatePoolSelected(), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), Boolean.TRUE)) {
                                 // keep only the batches of the selected sources
                                 if (list != null) {
                                     ArrayList selected = new ArrayList<>();
@@ -419,7 +419,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                     fragment.getGeneralPools().put(String.valueOf(obj.getBatchReferenceNumber()), obj);
                                     try {
                                         MapMarker mapMarker;
-                                        if (Intrinsics.areEqual(fragment.getSharedPrefs().getMarkerLocation(), "destination")) {
+                                        if (Intrinsics.areEqual(fragment.getSharedPrefs().getShowOrders(), "destination")) {
                                             String receiverLat = obj.getReceiverLat();
                                             Double latitude = receiverLat == null ? null : Double.parseDouble(receiverLat);
                                             Intrinsics.checkNotNull(latitude);
@@ -467,23 +467,23 @@ public final class GeneralPoolStateObserver implements Observer {
                             // Runs after all batch markers are added; the map must be initialised
                             // or this throws.
                             fragment.onZoomChanged(mMap.getCameraPosition().zoom, true);
-                            fragment.getGeneralPoolVM().loadBatchDetails(String.valueOf(fragment.getSharedPrefs().getDriverId()));
+                            fragment.getGeneralPoolVM().loadBatchDetails(String.valueOf(fragment.getSharedPrefs().getUserId()));
                             return;
                         }
                         // A failed batch response is dropped without a dialog or loading update.
                         return;
                     }
 
-                    if (dispatchResultState instanceof GeneralPoolStates.PrivatePoolCountResponse) {
-                        GeneralPoolStates.PrivatePoolCountResponse countResponse = (GeneralPoolStates.PrivatePoolCountResponse) dispatchResultState;
-                        Boolean success = countResponse.getResponse().getSuccess();
+                    if (dispatchResultState instanceof PoolState.PrivatePoolCountResponse) {
+                        PoolState.PrivatePoolCountResponse countResponse = (PoolState.PrivatePoolCountResponse) dispatchResultState;
+                        Boolean success = countResponse.data.getIsSuccessful();
                         Intrinsics.checkNotNull(success);
                         if (success) {
                             SharedPrefs sharedPrefs = fragment.getSharedPrefs();
-                            List<PrivatePoolCount> privatePoolCounts = countResponse.getResponse().getPrivatePoolCounts();
+                            List<PrivatePoolCount> privatePoolCounts = countResponse.data.getResponse();
                             PrivatePoolCount mPrivatePoolCount;
                             Integer count;
-                            // A null list, or a null entry, stores a null count.
+                            // A null list, or a null entry, leaves count null, and setPoolCount throws on it.
                             if (privatePoolCounts != null && (mPrivatePoolCount = kotlin.collections.CollectionsKt.firstOrNull(privatePoolCounts)) != null) {
                                 count = mPrivatePoolCount.getPrivatePoolCount();
                             } else {
@@ -491,7 +491,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             }
                             // The count is stored before the button lookup, so it is saved even
                             // when the button cannot be updated.
-                            sharedPrefs.setPrivatePoolCount(count);
+                            sharedPrefs.setPoolCount(count);
 
                             Activity activity = fragment.getActivity();
                             Button f2 = activity == null ? null : (Button) activity.findViewById(R.id.myPoolBtn);
@@ -500,18 +500,18 @@ public final class GeneralPoolStateObserver implements Observer {
                             }
 
                             // The label is the my_pool text followed by the count in parentheses,
-                            // e.g. "... (5)"; a null count shows as "(null)".
+                            // e.g. "... (5)".
                             f2.setText(new StringBuilder("").append((Object) fragment.getResources().getText(R.string.my_pool))
                                     .append(" (")
-                                    .append(fragment.getSharedPrefs().getPrivatePoolCount())
+                                    .append(fragment.getSharedPrefs().getPoolCount())
                                     .append(')').toString());
                         }
                         return;
                     }
 
-                    if (dispatchResultState instanceof GeneralPoolStates.AssignOrderResponse) {
-                        GeneralPoolStates.AssignOrderResponse assignResponse = (GeneralPoolStates.AssignOrderResponse) dispatchResultState;
-                        Boolean success = assignResponse.getResponse().getSuccess();
+                    if (dispatchResultState instanceof PoolState.AssignOrderResponse) {
+                        PoolState.AssignOrderResponse assignResponse = (PoolState.AssignOrderResponse) dispatchResultState;
+                        Boolean success = assignResponse.data.getIsSuccessful();
                         Intrinsics.checkNotNull(success);
                         if (success) {
 
@@ -520,7 +520,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             // is up.
                             fragment.requestPools();
 
-                            Log.d("GeneralPoolFragment", "827 - GeneralPoolStates.AssignOrderResponse");
+                            Log.d("GeneralPoolFragment", "827 - PoolState.AssignOrderResponse");
 
                             fragment.refreshMap();
 
@@ -533,7 +533,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                 f2.setText(new StringBuilder("")
                                         .append((Object) fragment.getResources().getText(R.string.my_pool))
                                         .append(" (")
-                                        .append(fragment.getSharedPrefs().getPrivatePoolCount())
+                                        .append(fragment.getSharedPrefs().getPoolCount())
                                         .append(')').toString());
                             }
 
@@ -562,7 +562,7 @@ public final class GeneralPoolStateObserver implements Observer {
                         View view = fragment.getView();
                         Context context = view == null ? null : view.getContext();
                         Intrinsics.checkNotNull(context);
-                        String message = String.valueOf(assignResponse.getResponse().getMessage());
+                        String message = String.valueOf(assignResponse.data.getErrorMsg());
                         String title = context.getString(R.string.info);
                         CancelDialogFunction action = CancelDialogFunction.INSTANCE;
                         Dialog dialog = new Dialog(context);
@@ -581,9 +581,9 @@ public final class GeneralPoolStateObserver implements Observer {
                         return;
                     }
 
-                    if (dispatchResultState instanceof GeneralPoolStates.AssignBatchResponse) {
-                        GeneralPoolStates.AssignBatchResponse assignResponse = (GeneralPoolStates.AssignBatchResponse) dispatchResultState;
-                        Boolean success = assignResponse.getResponse().getSuccess();
+                    if (dispatchResultState instanceof PoolState.AssignBatchResponse) {
+                        PoolState.AssignBatchResponse assignResponse = (PoolState.AssignBatchResponse) dispatchResultState;
+                        Boolean success = assignResponse.data.getIsSuccessful();
                         Intrinsics.checkNotNull(success);
                         if (success) {
 
@@ -618,7 +618,7 @@ public final class GeneralPoolStateObserver implements Observer {
                         View view = fragment.getView();
                         Context context = view == null ? null : view.getContext();
                         Intrinsics.checkNotNull(context);
-                        String message = String.valueOf(assignResponse.getResponse().getMessage());
+                        String message = String.valueOf(assignResponse.data.getErrorMsg());
                         String title = context.getString(R.string.info);
                         CancelDialogFunction action = CancelDialogFunction.INSTANCE;
                         Dialog dialog = new Dialog(context);
@@ -637,18 +637,18 @@ public final class GeneralPoolStateObserver implements Observer {
                         return;
                     }
 
-                    if (dispatchResultState instanceof GeneralPoolStates.OrganizationsResponse) {
-                        GeneralPoolStates.OrganizationsResponse organizationsResponse = (GeneralPoolStates.OrganizationsResponse) dispatchResultState;
-                        Boolean success = organizationsResponse.getResponse().getSuccess();
+                    if (dispatchResultState instanceof PoolState.OrganizationsResponse) {
+                        PoolState.OrganizationsResponse organizationsResponse = (PoolState.OrganizationsResponse) dispatchResultState;
+                        Boolean success = organizationsResponse.data.getIsSuccessful();
                         Intrinsics.checkNotNull(success);
                         if (success) {
 
-                            List<Organization> organizations = organizationsResponse.getResponse().getOrganizations();
+                            List<Organization> organizations = organizationsResponse.data.getResponse();
                             Log.d("test001", String.valueOf(organizations == null ? null : Integer.valueOf(organizations.size())));
-                            List<Organization> organizations1 = organizationsResponse.getResponse().getOrganizations();
+                            List<Organization> organizations1 = organizationsResponse.data.getResponse();
                             Log.d("test001333", String.valueOf(organizations1 == null ? null : Integer.valueOf(organizations1.size())));
 
-                            Collection organizationCollection = organizationsResponse.getResponse().getOrganizations();
+                            Collection organizationCollection = organizationsResponse.data.getResponse();
                             Boolean valueOf2 = null;
                             if (organizationCollection != null) {
                                 valueOf2 = !organizationCollection.isEmpty();
@@ -659,7 +659,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             Intrinsics.checkNotNull(valueOf2);
 
                             if (valueOf2) {
-                                List<Organization> organizations2 = organizationsResponse.getResponse().getOrganizations();
+                                List<Organization> organizations2 = organizationsResponse.data.getResponse();
                                 Intrinsics.checkNotNull(organizations2);
                                 GeneralPoolFragment.sourceFilters = organizations2;
                             }
@@ -677,16 +677,16 @@ public final class GeneralPoolStateObserver implements Observer {
                     if (MainActivity.bottomSheetBehavior.getState() != 4 && MainActivity.bottomSheetBehavior.getState() != 3) {
                         return;
                     }
-                    bottomSheetHelper2 = MainActivity.getOrderDetailsPresenter();
+                    bottomSheetHelper2 = MainActivity.bottomSheetHelper;
                 } else {
                     // While the sheet is collapsed, every success result goes to the order details
                     // presenter instead of the pool handlers.
-                    bottomSheetHelper2 = MainActivity.orderDetailsPresenter;
+                    bottomSheetHelper2 = MainActivity.bottomSheetHelper;
                 }
             } else {
                 // While the sheet is expanded, every success result goes to the order details
                 // presenter instead of the pool handlers.
-                bottomSheetHelper2 = MainActivity.orderDetailsPresenter;
+                bottomSheetHelper2 = MainActivity.bottomSheetHelper;
             }
             // The presenter must be set by this point, or this throws NullPointerException.
             Intrinsics.checkNotNull(bottomSheetHelper2);

@@ -9,8 +9,8 @@ import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFrag
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a tap on the map. It hides the bottom sheet only when w is 4. Unlike
- * OrderListClickListener and SortClickListener, a value of 3 leaves the sheet open.
+ * Handles a tap on the map. It hides the bottom sheet only when its state is 4. Unlike
+ * OrderListClickListener and SortClickListener, a state of 3 leaves the sheet open.
  */
 public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final GeneralPoolFragment fragment;
@@ -26,7 +26,7 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        if (bottomSheetBehavior.w == 4) {
+        if (bottomSheetBehavior.getState() == 4) {
             fragment.hideBottomSheet();
         }
     }

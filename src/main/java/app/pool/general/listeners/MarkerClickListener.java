@@ -3,7 +3,6 @@ package app.pool.general.listeners;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 import api.response.MapMarker;
@@ -13,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Cluster item click handler. Every item it receives is expected to be a MapMarker.
  */
-public final class MarkerClickListener implements ClusterManager.OnClusterItemClickListener {
+public final class MarkerClickListener implements ClusterManager.OnClusterItemClickListener<MapMarker> {
     public final GeneralPoolFragment fragment;
 
 
             @Override
-            public final boolean onClusterItemClick(ClusterItem clusterItem) {
+            public final boolean onClusterItemClick(MapMarker clusterItem) {
                 GeneralPoolFragment fragment = this.fragment;
                 // The cast throws ClassCastException for any other ClusterItem type.
                 MapMarker marker = (MapMarker) clusterItem;

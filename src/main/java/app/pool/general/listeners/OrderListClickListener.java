@@ -40,11 +40,11 @@ public final class OrderListClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        // hideBottomSheet runs only when w is 3 or 4. Any other value leaves the sheet as it is.
-        if (bottomSheetBehavior.w != 3) {
+        // hideBottomSheet runs only when the sheet state is 3 or 4. Any other value leaves the sheet as it is.
+        if (bottomSheetBehavior.getState() != 3) {
             BottomSheetBehavior bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior2);
-            if (bottomSheetBehavior2.w == 4) {
+            if (bottomSheetBehavior2.getState() == 4) {
                 fragment.hideBottomSheet();
             }
         } else {

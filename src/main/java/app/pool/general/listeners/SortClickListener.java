@@ -35,11 +35,11 @@ public final class SortClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        // hideBottomSheet runs only when w is 3 or 4, the same rule OrderListClickListener uses.
-        if (bottomSheetBehavior.w != 3) {
+        // hideBottomSheet runs only when the sheet state is 3 or 4, the same rule OrderListClickListener uses.
+        if (bottomSheetBehavior.getState() != 3) {
             BottomSheetBehavior bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior2);
-            if (bottomSheetBehavior2.w == 4) {
+            if (bottomSheetBehavior2.getState() == 4) {
                 fragment.hideBottomSheet();
             }
         } else {

@@ -14,9 +14,9 @@ public interface GeneralPoolCase extends StateHolder<Result<? extends PoolState>
     void refresh();
 
     /**
-     * Coordinates are passed as strings, as in updateAgentStatus.
+     * Takes the batch with this reference number into the agent's pool.
      */
-    void updateLocation(String lat, String lon);
+    void updateLocation(String batchReferenceNumber, String agentId);
 
     void updateAgentStatus(String agentId, int agentStatus, String changedByUserID, String agentNote,String agentLat, String agentLong);
 

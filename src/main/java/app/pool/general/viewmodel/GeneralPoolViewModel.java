@@ -36,11 +36,11 @@ public final class GeneralPoolViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(agentLong, "agentLong");
         this.useCase.updateAgentStatus(agentId,agentStatus,changedByUserID,agentNote,agentLat,agentLong);
     }
-    public final void removeAgent(String agentId) {
+    public final void loadShipmentDetails(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         this.useCase.removeAgent(agentId);
     }
-    public final void acceptAgent(String agentId) {
+    public final void loadBatchDetails(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         this.useCase.acceptAgent(agentId);
     }

@@ -22,11 +22,18 @@ import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -77,7 +84,6 @@ import app.delivery.agent.main.features.base.AppView
 import app.delivery.agent.main.features.base.BaseActivity
 import api.response.LogoutState
 import api.response.Result
-import app.shipment.model.ShipmentInfo
 import app.batch.order.action.BatchShipmentView
 import app.batch.order.viewmodel.BatchViewOrderViewModel
 import app.batch.order.viewmodel.BatchViewOrderViewModelFactory
@@ -103,7 +109,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
 
-class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavigationItemSelectedListener {
+class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChangedListener, NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Companion fields are static. Every MainActivity instance shares them, and they outlive any
@@ -151,30 +157,32 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         var cashLinkText: String? = null
     }
 
-    private lateinit var myPoolBtn_: Button
+    lateinit var myPoolBtn_: Button
     private lateinit var generalPoolBtn: Button
     private lateinit var progressBar: ProgressBar
 
 
-    lateinit var myPoolVM: MyPoolViewModel
+    lateinit var myPoolViewModel: MyPoolViewModel
     lateinit var batchVM: BatchViewOrderViewModel
     lateinit var notificationsVM: NotificationsViewModel
     lateinit var logoutVM: LogoutViewModel
 
-    lateinit var navController: c.t.f_2
+    lateinit var navController: NavController
     private lateinit var navHostFragment: NavHostFragment
-    private lateinit var mDrawerLayout: DrawerLayout
+    lateinit var mDrawerLayout: DrawerLayout
 
 
     /**
      * Throws while the activity instance is being constructed if SharedPrefs has not been
      * initialised. SharedPrefs must be set up before this activity is ever created.
      */
-    private val sessionManager = SharedPrefs.getInstance()
+    @JvmField
+    val sessionManager = SharedPrefs.getInstance()
         ?: throw RuntimeException("Please Initialize class first")
 
     lateinit var mainHandler: Handler
-    private val authHolder = MyPoolAdapter(null)
+    @JvmField
+    val authHolder = MyPoolAdapter(null)
     private val notificationsFactory = NotificationsViewModelFactory(
         PageViewModel(ZalsavioApiClient.getInstance())
     )
@@ -201,21 +209,21 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
             val activity = this@MainActivity
             // setClickable(false) hides the progress bar before each location request.
             activity.setClickable(false)
-            val client = LocationServices.getFusedLocationProviderClient(activity.mContext)
+            val client = LocationServices.getFusedLocationProviderClient(activity.context)
             activity.locationClient = client
             client.lastLocation.addOnSuccessListener(activity, LocationSuccessListener(activity))
             mainHandler.postDelayed(this, 60_000L)
         }
     }
 
-    private lateinit var mNavView: NavigationView
+    lateinit var mNavView: NavigationView
 
 
     // ─── Drawer actions ──────────────────────────────────────────────
 
     // State 5 hides the bottom sheet.
     fun collapseBottomSheet() {
-        bottomSheetBehavior!!.M(5)
+        bottomSheetBehavior!!.state = 5
     }
 
     /**
@@ -226,14 +234,14 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
     fun updatePoolTabs() {
         val button: Button
         val color: Int
-        if (navController.c()?.q_2 == "GeneralPoolFragment") {
+        if (navController.currentDestination?.label == "GeneralPoolFragment") {
             findViewById<View>(R.id.line_under_myPool).visibility = View.GONE
             findViewById<View>(R.id.line_under_generalPool).visibility = View.VISIBLE
             generalPoolBtn.setTextColor(resources.getColor(R.color.tiffany))
             button = myPoolBtn_
             color = resources.getColor(R.color.pubel_color_selected)
         } else {
-            if (navController.c()?.q_2 != "MyPoolFragment") {
+            if (navController.currentDestination?.label != "MyPoolFragment") {
                 return
             }
             findViewById<View>(R.id.line_under_myPool).visibility = View.VISIBLE
@@ -270,37 +278,37 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     // Each entry below acts only when navController.c() is null or its o differs
                     // from the target fragment id. Selecting the entry that is already shown does
                     // nothing.
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.profileListFragment) {
-                        navController.f(c.t.a(R.id.to_profileListFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.profileListFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_profileListFragment))
                     }
                 }
 
                 R.id.my_wallet_menu -> {
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.walletFragment) {
-                        navController.f(c.t.a(R.id.to_walletFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.walletFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_walletFragment))
                     }
                 }
 
                 R.id.order_history_menu -> {
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.orderHistoryFragment) {
-                        navController.f(c.t.a(R.id.to_orderHistoryFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.orderHistoryFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_orderHistoryFragment))
                     }
                 }
 
                 R.id.onhand_orders_menu -> {
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.ReturnsFragment) {
-                        navController.f(c.t.a(R.id.to_ReturnsFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.ReturnsFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_ReturnsFragment))
                     }
                 }
 
                 R.id.whatsapp_userList -> {
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.whatsappUserListFragment) {
-                        navController.f(c.t.a(R.id.to_whatsappUserListFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.whatsappUserListFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_whatsappUserListFragment))
                     }
                 }
 
@@ -318,13 +326,13 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                             }
                             this.startActivity(intent)
                         } else {
-                            val existing = navController.c()
-                            if (existing == null || existing.o != R.id.supportChatFragment) {
-                                navController.f(c.t.a(R.id.to_supportChatFragment))
+                            val existing = navController.currentDestination
+                            if (existing == null || existing.id != R.id.supportChatFragment) {
+                                navController.navigate(ActionOnlyNavDirections(R.id.to_supportChatFragment))
                             }
                         }
                     }
-                    SupportOptionsDialog(supportListener).show(D(), "SupportOptionListDialogFragment")
+                    SupportOptionsDialog(supportListener).show(supportFragmentManager, "SupportOptionListDialogFragment")
                 }
 
                 R.id.cash_payment -> {
@@ -333,21 +341,21 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     cashLinkText = getText(R.string.cash_fragment_link_pay) as String
                     primaryBackground = resources.getDrawable(R.drawable.rectangle_with_curves_pink)
                     secondaryBackground = resources.getDrawable(R.drawable.rectangle_with_curves_pink)
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.CashPaymentFragment) {
-                        navController.f(c.t.a(R.id.to_CashPaymentFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.CashPaymentFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_CashPaymentFragment))
                     }
                 }
 
                 R.id.custody_menu -> {
-                    val existing = navController.c()
-                    if (existing == null || existing.o != R.id.custodyFragment) {
-                        navController.f(c.t.a(R.id.to_custodyFragment))
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.custodyFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_custodyFragment))
                     }
                 }
 
                 R.id.logout -> {
-                    DialogFactory.getInstance().showNormalMessageWithTwoActions(
+                    DialogFactory.instance.showInfoDialog(
                         this,
                         this.getString(R.string.logout_msg)
                     ) {
@@ -396,7 +404,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     languageDialog.show()
                 }
             }
-            mDrawerLayout.c(false)
+            mDrawerLayout.closeDrawers()
         } catch (e: Exception) {
             AppUtils.logError(e, "Error: ", "test00")
         }
@@ -425,7 +433,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                 android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse(navUri + "?q=" + Uri.encode(label) + "&z=16")
             )
-            c.h.c.a.a_2.b(this, mapIntent, null)
+            ContextCompat.startActivity(this, mapIntent, null)
         } catch (e: Exception) {
             AppUtils.logError(e, "Error: ", "test00")
         }
@@ -451,7 +459,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                 android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse(navUri + "?q=" + Uri.encode(label) + "&z=16")
             )
-            c.h.c.a.a_2.b(this, mapIntent, null)
+            ContextCompat.startActivity(this, mapIntent, null)
         } catch (e: Exception) {
             AppUtils.logError(e, "Error: ", "test00")
         }
@@ -469,20 +477,20 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     if (state is LogoutState.LogoutResponse) {
                         val response = state.data
                         if (AppUtils.isLoggedOut(response)) {
-                            sessionManager.userJoinDate = ""
+                            sessionManager.setUserJoinDate("")
                             // The token, wallet, IBAN, call and organisation fields are blanked
                             // individually. Preference keys not listed here are kept.
                             AppUtils.saveString(sessionManager.preferences, "editor", "user_token", "")
-                            sessionManager.walletCarryBalance     = 0f
-                            sessionManager.walletCommissionBalance = 0f
-                            sessionManager.userWalletId           = ""
-                            sessionManager.ibanNumber             = ""
+                            sessionManager.setWalletCarryBalance(0f)
+                            sessionManager.setWalletCommissionBalance(0f)
+                            sessionManager.setUserWalletId("")
+                            sessionManager.setIbanNumber("")
                             sessionManager.userName               = ""
                             val editor1 = sessionManager.preferences.edit()
                             editor1.putString("last_called_number_duratuon", "")
                             editor1.apply()
-                            sessionManager.lastCalledNumber        = ""
-                            sessionManager.lastCalledNumberOrderId = ""
+                            sessionManager.setLastCalledNumber("")
+                            sessionManager.setLastCalledNumberOrderId("")
                             val editor2 = sessionManager.preferences.edit()
                             editor2.putString("user_orgnazation_id", "")
                             editor2.apply()
@@ -530,7 +538,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         // A single order is used when currentOrder has a shipmentId. Otherwise the menu is built
         // for the cached batch order.
         if (ViewOrderDetailsFragment.currentOrder.shipmentId != null) {
-            val orderStatus = ViewOrderDetailsFragment.currentOrder.status
+            val orderStatus = ViewOrderDetailsFragment.currentOrder.statusCode
             if (orderStatus == "new" || orderStatus == "onhold" ||
                 orderStatus == "rejected_by_customer_after_dispatch"
             ) {
@@ -588,9 +596,9 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         myPoolBtn_.setOnClickListener(MyPoolNavListener(this))
         generalPoolBtn.setOnClickListener(GeneralPoolNavigationListener(this))
 
-        val logoutViewModelTemp = c.h.b.e_2.c0(this, logoutFactory).a(LogoutViewModel::class.java)
+        val logoutViewModelTemp = ViewModelProviders.of(this, logoutFactory).get(LogoutViewModel::class.java)
         logoutVM = logoutViewModelTemp
-        logoutVM.logoutState.d(this, MainStateObserver(this))
+        logoutVM.state.observe(this, MainStateObserver(this))
     }
 
     override fun setEnabled(isLoading: Boolean) {
@@ -660,7 +668,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                 messageBody.text  = message
                 val okButton      = dialog.findViewById<Button>(R.id.ok_button)
                 okButton.setOnClickListener(
-                    DialogActionListener(dialog, CancelDialogFunction)
+                    DialogActionListener(dialog, CancelDialogFunction.INSTANCE)
                 )
                 dialog.show()
                 return
@@ -684,7 +692,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                 messageBody.text  = message
                 val okButton      = dialog.findViewById<Button>(R.id.ok_button)
                 okButton.setOnClickListener(
-                    DialogActionListener(dialog, CancelDialogFunction)
+                    DialogActionListener(dialog, CancelDialogFunction.INSTANCE)
                 )
                 dialog.show()
                 return
@@ -784,7 +792,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     messageBody.text  = message
                     val okButton      = dialog.findViewById<Button>(R.id.ok_button)
                     okButton.setOnClickListener(
-                        DialogActionListener(dialog, CancelDialogFunction)
+                        DialogActionListener(dialog, CancelDialogFunction.INSTANCE)
                     )
                     dialog.show()
                 }
@@ -814,7 +822,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
                     messageBody.text  = resultDescription
                     val okButton      = dialog.findViewById<Button>(R.id.ok_button)
                     okButton.setOnClickListener(
-                        DialogActionListener(dialog, CancelDialogFunction)
+                        DialogActionListener(dialog, CancelDialogFunction.INSTANCE)
                     )
                     dialog.show()
                     return
@@ -881,17 +889,16 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
     override fun onBackPressed() {
         // On either pool root, back asks for confirmation before finishing. super.onBackPressed is
         // not called on any path.
-        val currentDest = navController.c()?.q_2
+        val currentDest = navController.currentDestination?.label
         if (currentDest == "GeneralPoolFragment" || currentDest == "MyPoolFragment") {
             val closeMessage = this.getString(R.string.close_app)
-            DialogFactory.getInstance().showNormalMessageWithTwoActions(this, closeMessage) {
+            DialogFactory.instance.showInfoDialog(this, closeMessage) {
                 finish()
             }
             return
         }
-        if (!navController.g()) {
-            ShipmentInfo.onBackNotHandled()
-        }
+        // Nothing more happens when the back stack has no entry left to pop.
+        navController.popBackStack()
     }
 
     // ─── Lifecycle ───────────────────────────────────────────────────
@@ -911,15 +918,15 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         pendingOrderId = this.intent.getStringExtra("ORDER_ID")
         fontScale = 1.0f
         standardBottomSheet = findViewById(R.id.standard_bottom_sheet)
-        bottomSheetBehavior = BottomSheetBehavior.I(standardBottomSheet!!)
+        bottomSheetBehavior = BottomSheetBehavior.from(standardBottomSheet!!)
         collapseBottomSheet()
 
         val mainLooper = Looper.myLooper()
         // Posted once, with no repeat, 900_000 ms (15 minutes) after creation.
         Handler(mainLooper!!).postDelayed(MainRefreshTask(this), 900_000L)
 
-        val notificationsViewModelTemp = c.h.b.e_2.c0(this, notificationsFactory)
-            .a(NotificationsViewModel::class.java)
+        val notificationsViewModelTemp = ViewModelProviders.of(this, notificationsFactory)
+            .get(NotificationsViewModel::class.java)
         notificationsVM = notificationsViewModelTemp
         notificationsVM.notificationsCase.refresh()
 
@@ -958,8 +965,8 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
 
         // The nav host fragment must exist before navController is used by updatePoolTabs, the
         // pendingOrderId jump or onBackPressed.
-        navHostFragment = D().b(R.id.nav_host_fragment) as NavHostFragment
-        val controller = navHostFragment.A0()
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val controller = navHostFragment.navController
         navController = controller
 
         val mainContainer   = findViewById<View>(R.id.bottom_view_main_container)
@@ -968,8 +975,8 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         mainToolbar         = findViewById(R.id.my_toolbar)
         val slidingContent  = findViewById<FrameLayout>(R.id.sliding_content_view)
 
-        H().x(mainToolbar)
-        I()?.s(null)
+        setSupportActionBar(mainToolbar)
+        supportActionBar?.title = null
 
         findViewById<View>(R.id.toolbar_card_container)
 
@@ -991,13 +998,13 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
 
         val toolbarRoot = layoutInflater.inflate(R.layout.toolbar_menu, null)
 
-        I()!!.q(false)
-        I()!!.p(false)
-        I()!!.o(true)
-        I()!!.m(toolbarRoot, c.b.c.a.a_2(-1, -1))
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setCustomView(toolbarRoot, ActionBar.LayoutParams(-1, -1))
 
         mNavView = findViewById(R.id.navView)
-        val headerView = mNavView.u.n.getChildAt(0)
+        val headerView = mNavView.getHeaderView(0)
         mNavView.setNavigationItemSelectedListener(this)
         headerView.findViewById<ImageButton>(R.id.navheader_close_button)
             .setOnClickListener(DrawerCloseListener(this))
@@ -1043,35 +1050,35 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         // A launch carrying an ORDER_ID extra opens the my pool fragment and re-syncs the tab
         // colours.
         if (pendingOrderId != null) {
-            navController.f(c.t.a(R.id.to_myPoolFragment))
+            navController.navigate(ActionOnlyNavDirections(R.id.to_myPoolFragment))
             updatePoolTabs()
         }
 
         generalPoolBtn.setOnClickListener(GeneralPoolClickListener(this))
 
-        val logoutViewModelTemp = c.h.b.e_2.c0(this, logoutFactory)
-            .a(LogoutViewModel::class.java)
+        val logoutViewModelTemp = ViewModelProviders.of(this, logoutFactory)
+            .get(LogoutViewModel::class.java)
         logoutVM = logoutViewModelTemp
-        logoutVM.logoutState.d(this, MainStateObserver2(this))
+        logoutVM.state.observe(this, MainStateObserver2(this))
 
-        myPoolVM = c.h.b.e_2.c0(this, myPoolFactory)
-            .a(MyPoolViewModel::class.java)
-        authHolder.setViewModel(myPoolVM)
+        myPoolViewModel = ViewModelProviders.of(this, myPoolFactory)
+            .get(MyPoolViewModel::class.java)
+        authHolder.attachAddressViewModel(myPoolViewModel)
 
 
-        batchVM = c.h.b.e_2.c0(this, batchFactory)
-            .a(BatchViewOrderViewModel::class.java)
+        batchVM = ViewModelProviders.of(this, batchFactory)
+            .get(BatchViewOrderViewModel::class.java)
 
-        notificationsVM.state.d(this, NotificationBadgeObserver(this))
-        myPoolVM.poolState.d(this, PoolStateObserver(this))
-        batchVM.state.d(this, MainActivityStateObserver(this))
+        notificationsVM.state.observe(this, NotificationBadgeObserver(this))
+        myPoolViewModel.poolState.observe(this, PoolStateObserver(this))
+        batchVM.state.observe(this, MainActivityStateObserver(this))
 
         val appTitle = getString(R.string.app_name)
-        myPoolVM.scanCode("allowed_whatsApp")
+        myPoolViewModel.scanCode("allowed_whatsApp")
 
         // This first request uses LocationReceiveListener. The repeating task posted below creates
         // its own client, uses LocationSuccessListener, and replaces locationClient on each run.
-        val client = LocationServices.getFusedLocationProviderClient(mContext)
+        val client = LocationServices.getFusedLocationProviderClient(context)
         locationClient = client
         client.lastLocation.addOnSuccessListener(this, LocationReceiveListener(this))
 
@@ -1138,7 +1145,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
      */
     fun applyArabicFont(item: MenuItem) {
         val spString = SpannableString(item.title)
-        val typeface = c.h.c.b.h_2.a(applicationContext, R.font.arabic_primary)
+        val typeface = ResourcesCompat.getFont(applicationContext, R.font.arabic_primary)
         val fontSpan = if (typeface == null) null else CustomTypefaceSpan("arabic_primary", typeface)
         spString.setSpan(
             fontSpan,
@@ -1177,7 +1184,7 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
         // Any value other than "ar", including null, switches to Arabic.
         val newLanguage = if (currentLanguage == "ar") "en" else "ar"
 
-        LocaleHelper.getInstance().setLanguage(this, newLanguage)
+        LocaleHelper.instance.setLanguage(this, newLanguage)
 
         val recreateIntent = Intent(this, MainActivity::class.java)
         // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Together they
@@ -1253,6 +1260,6 @@ class MainActivity : BaseActivity(), AppView, c.t.f_2.b_2, NavigationView.OnNavi
     fun showSlidingPanelWith(view: View) {
     }
 
-    override fun t(controller: c.t.f_2, destination: c.t.i_2, bundle: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {
     }
 }

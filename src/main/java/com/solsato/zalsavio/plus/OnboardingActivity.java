@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.main.handlers.OnboardingDoneClickListener;
 import app.settings.SharedPrefs;
 
-import d.i.a.g_2;
-import d.i.a.h_2;
+import com.ramotion.paperonboarding.PaperOnboardingFragment;
+import com.ramotion.paperonboarding.PaperOnboardingPage;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,19 +49,19 @@ public final class OnboardingActivity extends AppCompatActivity {
 
         fragmentManager = getSupportFragmentManager();
 
-        h_2 page1 = new h_2(getString(R.string.welcome_to_dal), getString(R.string.welcome_description), Color.parseColor("#ffffff"), R.drawable.car, R.drawable.onboarding_pager_circle_icon);
-        h_2 page2 = new h_2(getString(R.string.map_features), getString(R.string.map_features_description), Color.parseColor("#ffffff"), R.drawable.step1, R.drawable.onboarding_pager_circle_icon);
-        h_2 page3 = new h_2(getString(R.string.order_details_feature), getString(R.string.order_details_feature_desc), Color.parseColor("#ffffff"), R.drawable.step2, R.drawable.onboarding_pager_circle_icon);
-        h_2 page4 = new h_2(getString(R.string.thank_you), getString(R.string.thank_you_desc), Color.parseColor("#ffffff"), R.drawable.thankyou, R.drawable.onboarding_pager_circle_icon);
+        PaperOnboardingPage page1 = new PaperOnboardingPage(getString(R.string.welcome_to_dal), getString(R.string.welcome_description), Color.parseColor("#ffffff"), R.drawable.car, R.drawable.onboarding_pager_circle_icon);
+        PaperOnboardingPage page2 = new PaperOnboardingPage(getString(R.string.map_features), getString(R.string.map_features_description), Color.parseColor("#ffffff"), R.drawable.step1, R.drawable.onboarding_pager_circle_icon);
+        PaperOnboardingPage page3 = new PaperOnboardingPage(getString(R.string.order_details_feature), getString(R.string.order_details_feature_desc), Color.parseColor("#ffffff"), R.drawable.step2, R.drawable.onboarding_pager_circle_icon);
+        PaperOnboardingPage page4 = new PaperOnboardingPage(getString(R.string.thank_you), getString(R.string.thank_you_desc), Color.parseColor("#ffffff"), R.drawable.thankyou, R.drawable.onboarding_pager_circle_icon);
 
         // The four entries stay in the order they are added here.
-        ArrayList<h_2> elements = new ArrayList<>();
+        ArrayList<PaperOnboardingPage> elements = new ArrayList<>();
         elements.add(page1);
         elements.add(page2);
         elements.add(page3);
         elements.add(page4);
 
-        g_2 f1 = new g_2();
+        PaperOnboardingFragment f1 = new PaperOnboardingFragment();
 
         Bundle bundle = new Bundle();
         // ArrayList is Serializable, which lets the whole list go into the argument bundle under

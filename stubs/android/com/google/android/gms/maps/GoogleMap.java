@@ -60,9 +60,7 @@ public class GoogleMap {
     }
 
     public final Polyline addPolyline(PolylineOptions options) {
-        Polyline[] made = new Polyline[1];
-        made[0] = new Polyline(options, () -> polylines.remove(made[0]));
-        Polyline polyline = made[0];
+        Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }

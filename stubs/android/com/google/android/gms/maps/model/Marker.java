@@ -6,21 +6,13 @@ package com.google.android.gms.maps.model;
  * added with.
  */
 public final class Marker {
-    private static int nextId;
-
-    private final String id;
     private final MarkerOptions options;
     private final Runnable onRemove;
 
     /** Made by the stand-in GoogleMap.addMarker; onRemove takes it off that map. */
     public Marker(MarkerOptions options, Runnable onRemove) {
-        this.id = "m" + (nextId++);
         this.options = options;
         this.onRemove = onRemove;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -49,6 +41,6 @@ public final class Marker {
 
     @Override
     public String toString() {
-        return "Marker{" + id + " " + getPosition() + " title=" + getTitle() + " snippet=" + getSnippet() + "}";
+        return "Marker{" + getPosition() + " title=" + getTitle() + " snippet=" + getSnippet() + "}";
     }
 }

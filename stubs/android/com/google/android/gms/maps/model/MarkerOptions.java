@@ -78,17 +78,8 @@ public final class MarkerOptions {
         return icon;
     }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
 
-    public float getAnchorV() {
-        return anchorV;
-    }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
 
     public boolean isVisible() {
         return visible;

@@ -9,12 +9,10 @@ import java.util.List;
  */
 public final class Polyline {
     private final PolylineOptions options;
-    private final Runnable onRemove;
 
-    /** Made by the stand-in GoogleMap.addPolyline; onRemove takes it off that map. */
-    public Polyline(PolylineOptions options, Runnable onRemove) {
+    /** Made by the stand-in GoogleMap.addPolyline. */
+    public Polyline(PolylineOptions options) {
         this.options = options;
-        this.onRemove = onRemove;
     }
 
     public List<LatLng> getPoints() {
@@ -31,9 +29,5 @@ public final class Polyline {
 
     public boolean isGeodesic() {
         return options.isGeodesic();
-    }
-
-    public void remove() {
-        onRemove.run();
     }
 }

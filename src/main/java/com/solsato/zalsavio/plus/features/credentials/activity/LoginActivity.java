@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.internal.LinkedTreeMap;
@@ -248,7 +249,7 @@ public final class LoginActivity extends AppCompatActivity {
             // returns null.
             super.onCreate(bundle);
             setContentView(com.solsato.zalsavio.plus.R.layout.activity_login);
-            ViewModel viewModel = c.h.b.e_2.c0(this, this.registerViewModelFactory).a(RegisterViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(this, this.registerViewModelFactory).get(RegisterViewModel.class);
             RegisterViewModel registerViewModel2 = (RegisterViewModel) viewModel;
             this.registerViewModel = registerViewModel2;
             registerViewModel2.registerState.observe(this, new LoginStateObserver(this));
@@ -257,11 +258,11 @@ public final class LoginActivity extends AppCompatActivity {
             this.languageStrings.put("english", "");
             this.languageStrings.put("arabic", "");
             this.languageStrings.put("tcType", "");
-            ViewModel viewModel2 = c.h.b.e_2.c0(this, this.loginViewModelFactory).a(LoginViewModel.class);
+            ViewModel viewModel2 = ViewModelProviders.of(this, this.loginViewModelFactory).get(LoginViewModel.class);
             LoginViewModel loginViewModel2 = (LoginViewModel) viewModel2;
             this.loginViewModel = loginViewModel2;
-            loginViewModel2.loginState.observe(this, new LoginStateObserver3(this));
-            ViewModel viewModel3 = c.h.b.e_2.c0(this, this.otpViewModelFactory).a(ProfileViewModel.class);
+            loginViewModel2.state.observe(this, new LoginStateObserver3(this));
+            ViewModel viewModel3 = ViewModelProviders.of(this, this.otpViewModelFactory).get(ProfileViewModel.class);
             ProfileViewModel profileViewModel = (ProfileViewModel) viewModel3;
             this.otpViewModel = profileViewModel;
             profileViewModel.state.observe(this, new CredentialStateObserver(this));
@@ -274,7 +275,7 @@ public final class LoginActivity extends AppCompatActivity {
                 throw null;
             }
             registerViewModel3.registerCase.showLoading();
-            ViewModel viewModel4 = c.h.b.e_2.c0(this, this.verifyOtpViewModelFactory).a(MyPoolViewModel.class);
+            ViewModel viewModel4 = ViewModelProviders.of(this, this.verifyOtpViewModelFactory).get(MyPoolViewModel.class);
             MyPoolViewModel myPoolViewModel = (MyPoolViewModel) viewModel4;
             this.verifyOtpViewModel = myPoolViewModel;
             myPoolViewModel.poolState.observe(this, new LoginStateObserver2(this));
@@ -501,7 +502,7 @@ public final class LoginActivity extends AppCompatActivity {
         // confirms in the dialog.
         DialogFactory dialogFactory = DialogFactory.instance;
         String string = getString(com.solsato.zalsavio.plus.R.string.close_app);
-        dialogFactory.showNormalMessageWithTwoActions(this, string, dialog -> {
+        dialogFactory.showInfoDialog(this, string, dialog -> {
             LoginActivity.this.finish();
             // The callback is a Kotlin function type, so it must return Unit.
             return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.internal.LinkedTreeMap;
@@ -25,7 +25,7 @@ import app.shipment.model.UserProfile2;
 import app.shipment.model.ZoneInfo;
 import app.credentials.cases.RegisterViewModel;
 import app.credentials.cases.RegisterViewModelFactory;
-import shared.lib.client.core.app.credentials.listeners.RegistrationEmailWatcher;
+import app.credentials.listeners.RegistrationEmailWatcher;
 import app.credentials.listeners.RegistrationLoginClickListener;
 import app.credentials.listeners.RegistrationNextListener;
 import app.credentials.listeners.RegistrationObserver;
@@ -52,7 +52,7 @@ public final class RegistrationActivity extends AppCompatActivity {
    public ArrayList<String> countryNames;
    public LinkedTreeMap<String, String> formData;
    public String englishName;
-   public String arabicName;
+   public String uuid;
    public String tcType;
    public ArrayList<LinkedTreeMap<String, String>> tcEntries;
    public UserProfile2 userData;
@@ -76,7 +76,7 @@ public final class RegistrationActivity extends AppCompatActivity {
       this.countryNames = new ArrayList<>();
       this.formData = new LinkedTreeMap<>();
       this.englishName = "";
-      this.arabicName = "";
+      this.uuid = "";
       this.tcType = "";
       this.tcEntries = new ArrayList<>();
       this.userData = new UserProfile2();
@@ -105,7 +105,7 @@ public final class RegistrationActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_registration);
-      ViewModel viewModel = e_2.c0(this, this.viewModelFactory).a(RegisterViewModel.class);
+      ViewModel viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(RegisterViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
       this.registerVM = (RegisterViewModel) viewModel;
       this.getRegisterVM().registerState.observe(this, new RegistrationObserver(this));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -119,11 +119,11 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
    }
 
    /**
-    * Throws when SharedPrefs.RunCatching is null. onCreate calls this, so that object must be set
+    * Throws when SharedPrefs.instance is null. onCreate calls this, so that object must be set
     * before the screen opens.
     */
    public final SharedPrefs getSession() {
-      SharedPrefs sProfileData = SharedPrefs.RunCatching;
+      SharedPrefs sProfileData = SharedPrefs.instance;
       if (sProfileData == null) {
          throw new RuntimeException("Please Initialize class first");
       }
@@ -134,11 +134,11 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_user_data);
-      ViewModel viewModel = e_2.c0(this, this.viewModelFactory).a(RegisterViewModel.class);
+      ViewModel viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(RegisterViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
       this.registerVM = (RegisterViewModel) viewModel;
       this.getRegisterVM().registerState.observe(this, new UserDataStateObserver(this));
-      ViewModel profileModel = e_2.c0(this, this.profileFactory).a(ProfileViewModel.class);
+      ViewModel profileModel = ViewModelProviders.of(this, this.profileFactory).get(ProfileViewModel.class);
       Intrinsics.checkNotNullExpressionValue(profileModel, "of(this, provider).get(VM::class.java)");
       ProfileViewModel profile = (ProfileViewModel) profileModel;
       this.profileVM = profile;

@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus.features.whatsAppMassage.fragment
 
+import app.core.Hosts
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -97,7 +98,7 @@ class whatsAppMassageFragment : BaseFragment(){
                 try {
                     stompClient = Stomp.over(
                         Stomp.ConnectionProvider.OKHTTP,
-                        "ws://203.0.113.10:8081/chat-ws"
+                        Hosts.url("ws://203.0.113.10:8081/chat-ws")
                     )
                 }catch (e:Exception){
                     println(e.message)

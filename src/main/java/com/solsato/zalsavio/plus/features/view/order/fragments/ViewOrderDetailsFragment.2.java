@@ -18,13 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModel;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.galvevik.mpossdk.api.MPOSService;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.solsato.zalsavio.plus.R;
 
-import d.d.a.b.h.e.j_2;
-import d.d.a.b.j.d_2;
-import d.d.a.b.j.i.i_2;
 import api.response.BaseFragment;
 import app.shipment.model.Shipment;
 import app.settings.ApiProvider;
@@ -62,7 +64,7 @@ import java.util.Map;
  * This fragment shows one order's details. It builds its view models, binds the layout's views,
  * registers state observers, and wires the map, call, WhatsApp and next-step actions.
  */
-public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a.b.j.b_2.d_2 {
+public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     public GeneralPoolViewModel generalPoolViewModel;
 
@@ -78,7 +80,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
 
     public MPOSService mposService;
 
-    public d.d.a.b.i.a fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
     public Button mapBtn;
 
@@ -230,9 +232,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         getOrderViewModel().assignShipment(shipmentId_,String.valueOf(getInstance().getUserId()));
         android.content.Context context2= getContext();
         Intrinsics.checkNotNull(context2);
-        // loads the location services holder before the client is created
-        d.d.a.b.e.l.a.g_2<j_2> clientKey = d.d.a.b.i.b_2.a;
-        d.d.a.b.i.a fusedLocationProviderClient = new d.d.a.b.i.a(context2);
+        FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context2);
         Intrinsics.checkNotNullExpressionValue(fusedLocationProviderClient, "getFusedLocationProviderClient(this.context!!)");
         this.fusedLocationClient = fusedLocationProviderClient;
         c.n.a.j_2 baseFragmentManager = n();
@@ -241,7 +241,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         // thrown.
         SupportMapFragment findFragmentById = (SupportMapFragment) baseFragmentManager.b(R.id.fragment_map);
         Intrinsics.checkNotNull(findFragmentById);
-        findFragmentById.A0(this);
+        findFragmentById.getMapAsync(this);
         getScanItemsViewModel().state.d(this, new OrderStateObserver(this));
         custodyViewModel.state.d(this, new CustodyStateObserver(this));
         // Each RecyclerView gets its own LinearLayoutManager. One manager cannot be attached to
@@ -473,15 +473,15 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
      * The result is a new object on every call, so callers can change it without affecting other
      * polylines.
      */
-    public final i_2 createPolylineOptions(android.content.Context context2) {
+    public final PolylineOptions createPolylineOptions(android.content.Context context2) {
         Intrinsics.checkNotNullParameter(context2, "context");
-        i_2 polylineOptions = new i_2();
-        polylineOptions.n = 8.0f;
-        polylineOptions.r = true;
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.width(8.0f);
+        polylineOptions.geodesic(true);
         // The two-argument getColor with the theme exists only from API 23. Older versions fall
         // back to the one-argument form.
-        polylineOptions.o = Build.VERSION.SDK_INT >= 23 ? context2.getResources().getColor(R.color.pubel_color, context2.getTheme())
-                : context2.getResources().getColor(R.color.pubel_color);
+        polylineOptions.color(Build.VERSION.SDK_INT >= 23 ? context2.getResources().getColor(R.color.pubel_color, context2.getTheme())
+                : context2.getResources().getColor(R.color.pubel_color));
         return polylineOptions;
     }
 
