@@ -265,7 +265,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         activity.getString(R.string.validate),
                         activity.getString(R.string.back),
                         true,
-                        RegistrationOtpDialogFunction(activity)
+                        RegistrationOtpDialogFunction(activity) as (Dialog) -> Unit
                     )
                 } else {
                     activity.findViewById<RelativeLayout>(R.id.loadingPanel).visibility = View.GONE
@@ -422,7 +422,7 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                         )
                     dialog7.show()
                 }
-            } else if (response is OnboardingResponse.GetStcDomainsResponse) {
+            } else if (response is OnboardingResponse.GetDomainsResponse) {
                 if (AppUtils.hasData(response.data)) {
                     for (next5 in AppUtils.iteratorOf(response.data)) {
                         activity.countryNames.add(

@@ -118,7 +118,7 @@ public final class PoolStateObserver implements Observer<Object> {
                 if (AppUtils.isSuccess(data.data)) {
                     // The loading dialog is dismissed only on success, and only if one is set. On
                     // failure it stays open beneath the error dialog.
-                    Dialog dialog = MyPoolFragment.Companion.getLoadingDialog();
+                    Dialog dialog = MyPoolFragment.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -143,10 +143,10 @@ public final class PoolStateObserver implements Observer<Object> {
                 ShipmentResponse.ConfirmDeliveryResponse data = (ShipmentResponse.ConfirmDeliveryResponse) response;
 
                 if (AppUtils.isSuccess(data.data)) {
-                    // Confirmed delivery clears the pending orders and sets the pool flag before
+                    // Confirmed delivery clears the list adapter's orders and sets the pool flag before
                     // the confirmation dialog is shown.
-                    this$0.authHolder.getPendingOrders().clear();
-                    MyPoolFragment.Companion.setFlag(true);
+                    this$0.authHolder.getList().clear();
+                    MyPoolFragment.flag = true;
 
                     String msg = AppUtils.getLocalizedString(this$0,R.string.order_confirmed,"getString(R.string.order_confirmed)", this$0, "context", "setMessage");
 
@@ -245,15 +245,15 @@ public final class PoolStateObserver implements Observer<Object> {
                 ShipmentResponse.CancelAfterDispatchResponse data = (ShipmentResponse.CancelAfterDispatchResponse) response;
 
                 if (AppUtils.isSuccess(data.data)) {
-                    // The selection, pending orders and flag are reset, and the repository is
-                    // refreshed, before the dialog and the back navigation. The screen that is
+                    // The selection, the list adapter's orders and the flag are reset, and the list is
+                    // redrawn, before the dialog and the back navigation. The screen that is
                     // returned to then sees the cleared state.
                     PoolAdapter.Companion.setSelectedFirstItem("");
                     PoolAdapter.Companion.setSelectedSecondItem("");
-                    this$0.authHolder.getPendingOrders().clear();
-                    MyPoolFragment.Companion.setFlag(true);
+                    this$0.authHolder.getList().clear();
+                    MyPoolFragment.flag = true;
 
-                    this$0.authHolder.getRepository().refresh();
+                    this$0.authHolder.notifyDataSetChanged();
 
                     Context context1 = this$0;
                     String title;
@@ -315,7 +315,7 @@ public final class PoolStateObserver implements Observer<Object> {
                     // back through getPoolCount rather than using the local value.
                     sharedPrefs.setPoolCount(privatePoolCount);
 
-                    Button button1 = this$0.myPoolButton;
+                    Button button1 = this$0.myPoolBtn_;
 
                     // The label is the my_pool text with the stored count in brackets. For
                     // example, "My Pool" and a count of 3 give "My Pool (3)". Only a successful
@@ -337,12 +337,12 @@ public final class PoolStateObserver implements Observer<Object> {
                 if (AppUtils.isSuccess(data.data)) {
                     PoolAdapter.Companion.setSelectedFirstItem("");
                     PoolAdapter.Companion.setSelectedSecondItem("");
-                    this$0.authHolder.getPendingOrders().clear();
-                    MyPoolFragment.Companion.setFlag(true);
+                    this$0.authHolder.getList().clear();
+                    MyPoolFragment.flag = true;
 
                     // Same reset order as the cancel-after-dispatch branch. State is cleared and
                     // refreshed first, then the dialog is shown, then the back stack is popped.
-                    this$0.authHolder.getRepository().refresh();
+                    this$0.authHolder.notifyDataSetChanged();
 
                     Context context1 = this$0;
                     String title;
@@ -399,7 +399,7 @@ public final class PoolStateObserver implements Observer<Object> {
                     dialog.show();
 
                     // Unlike the hold branch, a customer cancel pops the back stack without
-                    // clearing pending orders or selections.
+                    // clearing the listed orders or selections.
                     this$0.getNavController().popBackStack();
                 }
                 else {
@@ -556,7 +556,7 @@ public final class PoolStateObserver implements Observer<Object> {
                     Objects.requireNonNull(flag);
                     if (flag.equals("false"))
                     {
-                        NavigationView navigationView = this$0.navView;
+                        NavigationView navigationView = this$0.mNavView;
                         navigationView.getMenu().findItem(R.id.whatsapp_userList).setVisible(false);
                     }
                 }

@@ -539,12 +539,12 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         // This is null if the fragment has no context.
         currentPoolId = context?.getString(R.string.home)
 
-        // These lookups search the map fragment's view, which is also the view this method
+        // These lookups search the fragment's own layout, which is also the view this method
         // returns.
-        orderDetailsRecyclerviewMyPool = mapView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
-        whiteBackground = mapView.findViewById(R.id.whiteBackground)
-        val pgBar2: ProgressBar = mapView.findViewById(R.id.progressBar22)
-        val paymentTV: TextView = mapView.findViewById(R.id.paymentTV2)
+        orderDetailsRecyclerviewMyPool = rootView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
+        whiteBackground = rootView.findViewById(R.id.whiteBackground)
+        val pgBar2: ProgressBar = rootView.findViewById(R.id.progressBar22)
+        val paymentTV: TextView = rootView.findViewById(R.id.paymentTV2)
         val currency: String
         accentColor = "#9871E0"
         when {
@@ -581,7 +581,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
             val handler = Handler()
             handler.postDelayed(HideSearchViewRunnable(this), 100)
         }
-        return mapView
+        return rootView
 
     }
 
