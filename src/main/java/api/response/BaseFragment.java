@@ -17,7 +17,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
 import com.solsato.zalsavio.plus.MainApp;
@@ -33,10 +36,12 @@ import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.ConfirmClickListener2;
 import app.otp.dialog.DialogActionListener;
 import app.otp.dialog.DismissDialogFunction;
+import app.delivery.agent.main.features.base.AppView;
 import app.settings.SharedPrefs;
 
-import j.n0;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -44,17 +49,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import m.b0;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
- * Base for screens hosted by a SettingsView activity. It configures that activity's toolbar state
- * on each g0 call and turns API failures into dialogs.
+ * Base for screens hosted by an AppView activity. It configures that activity's toolbar state
+ * on each onResume call and turns API failures into dialogs.
  */
 public abstract class BaseFragment extends Fragment implements TextView.OnEditorActionListener {
     public final Function0<Unit> onCloseAction;
     /**
      * Kept as a final field because unregisterNetworkCallback must receive the same instance that
-     * K registered.
+     * onActivityCreated registered.
      */
     public final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
@@ -70,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
         }
     };
     /**
-     * These are final and true, so g0 always passes true for toolbar and navigation. Subclasses
+     * These are final and true, so onResume always passes true for toolbar and navigation. Subclasses
      * change back-button visibility by overriding isBackButtonShown.
      */
     public final boolean showToolbar = true;
@@ -82,7 +88,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
 
     public final CompositeDisposable compositeDisposable;
     /**
-     * Defaults to NoOpCallback, so L does nothing visible unless a subclass replaces it.
+     * Defaults to NoOpCallback, so onActivityResult does nothing visible unless a subclass
+     * replaces it.
      */
     public Function0<Unit> onActivityResultAction;
 
@@ -107,16 +114,21 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
      */
     public final void showErrorDialog(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        if (e instanceof m.l_2) {
-            m.l_2 httpError = (m.l_2) e;
-            int code = httpError.m;
+        if (e instanceof HttpException) {
+            HttpException httpError = (HttpException) e;
+            int code = httpError.code();
             if (code < 500 && code != 403 && code != 404) {
                 Gson gson = MainApp.getGson();
-                b0 response = httpError.n;
-                n0 errorBody;
+                Response<?> response = httpError.response();
+                ResponseBody errorBody;
                 String body;
-                if (response != null && (errorBody = response.c) != null) {
-                    body = errorBody.j();
+                if (response != null && (errorBody = response.errorBody()) != null) {
+                    // An unreadable body counts as no body.
+                    try {
+                        body = errorBody.string();
+                    } catch (IOException readError) {
+                        body = null;
+                    }
                 } else {
                     body = null;
                 }
@@ -128,15 +140,15 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
                     message = "";
                 }
 
-                int errorCode = httpError.m;
+                int errorCode = httpError.code();
 
-                // Everything from here on is inside the try. A null from o() fails checkNotNull
+                // Everything from here on is inside the try. A null from getContext() fails checkNotNull
                 // and is logged instead of thrown.
                 try {
-                    c.h.b.e_2.y(this).c();
-                    int destinationId = c.h.b.e_2.y(this).d().o;
+                    NavHostFragment.findNavController(this).getCurrentDestination();
+                    int destinationId = NavHostFragment.findNavController(this).getCurrentDestination().getId();
                     if (errorCode == 600) {
-                        Context context = this.o();
+                        Context context = this.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
                         Intrinsics.checkNotNullParameter(context, "context");
@@ -168,7 +180,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
                         return;
                     }
 
-                    Context context = this.o();
+                    Context context = this.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Intrinsics.checkNotNullParameter(context, "context");
@@ -200,11 +212,11 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
             } else if (code == 404) {
                 try {
                     Gson gson = MainApp.getGson();
-                    b0 response = httpError.n;
-                    n0 errorBody;
+                    Response<?> response = httpError.response();
+                    ResponseBody errorBody;
                     String body;
-                    if (response != null && (errorBody = response.c) != null) {
-                        body = errorBody.j();
+                    if (response != null && (errorBody = response.errorBody()) != null) {
+                        body = errorBody.string();
                     } else {
                         body = null;
                     }
@@ -214,13 +226,13 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
                         message = "";
                     }
 
-                    int errorCode = httpError.m;
+                    int errorCode = httpError.code();
 
                     try {
-                        c.h.b.e_2.y(this).c();
-                        int destinationId = c.h.b.e_2.y(this).d().o;
+                        NavHostFragment.findNavController(this).getCurrentDestination();
+                        int destinationId = NavHostFragment.findNavController(this).getCurrentDestination().getId();
                         if (errorCode == 600) {
-                            Context context = this.o();
+                            Context context = this.getContext();
                             Intrinsics.checkNotNull(context);
                             Intrinsics.checkNotNullExpressionValue(context, "context!!");
                             Intrinsics.checkNotNullParameter(context, "context");
@@ -246,7 +258,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
 
                         // An empty message ends silently here as well.
                         if (message.length() > 0) {
-                            Context context = this.o();
+                            Context context = this.getContext();
                             Intrinsics.checkNotNull(context);
                             Intrinsics.checkNotNullExpressionValue(context, "context!!");
                             Intrinsics.checkNotNullParameter(context, "context");
@@ -289,14 +301,14 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
 
                     try {
-                        c.h.b.e_2.y(this).c();
-                        int destinationId = c.h.b.e_2.y(this).d().o;
+                        NavHostFragment.findNavController(this).getCurrentDestination();
+                        int destinationId = NavHostFragment.findNavController(this).getCurrentDestination().getId();
                         // An empty localized message also shows nothing.
                         if (localizedMessage.length() == 0) {
                             return;
                         }
 
-                        Context context = this.o();
+                        Context context = this.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
                         Intrinsics.checkNotNullParameter(context, "context");
@@ -333,9 +345,9 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
             String errorMsg = e.getMessage();
 
             try {
-                c.h.b.e_2.y(this).c();
-                int destinationId = c.h.b.e_2.y(this).d().o;
-                Context context = this.o();
+                NavHostFragment.findNavController(this).getCurrentDestination();
+                int destinationId = NavHostFragment.findNavController(this).getCurrentDestination().getId();
+                Context context = this.getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -374,11 +386,11 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     public abstract void loadData();
 
     /**
-     * Both loading methods do nothing when the host activity is not a SettingsView.
+     * Both loading methods do nothing when the host activity is not an AppView.
      */
     public void showLoading() {
-        c.n.a.e_2 activity = this.k();
-        SettingsView settingsView = activity instanceof SettingsView ? (SettingsView) activity : null;
+        FragmentActivity activity = this.getActivity();
+        AppView settingsView = activity instanceof AppView ? (AppView) activity : null;
         if (settingsView != null) {
             settingsView.setClickable(true);
         }
@@ -386,8 +398,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     public void hideLoading() {
-        c.n.a.e_2 activity = this.k();
-        SettingsView settingsView = activity instanceof SettingsView ? (SettingsView) activity : null;
+        FragmentActivity activity = this.getActivity();
+        AppView settingsView = activity instanceof AppView ? (AppView) activity : null;
         if (settingsView != null) {
             settingsView.setClickable(false);
         }
@@ -395,8 +407,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     public final void setProgressVisible(boolean visible) {
-        c.n.a.e_2 activity = this.k();
-        SettingsView settingsView = activity instanceof SettingsView ? (SettingsView) activity : null;
+        FragmentActivity activity = this.getActivity();
+        AppView settingsView = activity instanceof AppView ? (AppView) activity : null;
         if (settingsView != null) {
             settingsView.setSubmitting(visible);
         }
@@ -404,7 +416,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     /**
-     * Overridable hooks read by g0 each time it runs. Defaults are search and refresh off.
+     * Overridable hooks read by onResume each time it runs. Defaults are search and refresh off.
      */
     public boolean isSearchEnabled() {
         return false;
@@ -430,8 +442,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     public void setToolbarVisible(boolean isToolbarVisible) {
-        c.n.a.e_2 activity = this.k();
-        SettingsView settingsView = activity instanceof SettingsView ? (SettingsView) activity : null;
+        FragmentActivity activity = this.getActivity();
+        AppView settingsView = activity instanceof AppView ? (AppView) activity : null;
         if (settingsView != null) {
             settingsView.setExpanded(isToolbarVisible);
         }
@@ -439,12 +451,12 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        this.O = true;
-        c.n.a.e_2 activity = this.k();
-        // Stays null when there is no activity yet. In that case no callback is registered, and U
-        // skips unregistering.
-        this.connectivityManager = activity != null ? (ConnectivityManager) c.h.c.a.c(activity, ConnectivityManager.class) : null;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = this.getActivity();
+        // Stays null when there is no activity yet. In that case no callback is registered, and
+        // onDestroy skips unregistering.
+        this.connectivityManager = activity != null ? ContextCompat.getSystemService(activity, ConnectivityManager.class) : null;
         // The request tracks any network with internet capability.
         this.networkRequest = (new NetworkRequest.Builder()).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
         if (this.connectivityManager != null) {
@@ -458,10 +470,10 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     @Override
-    public void U() {
-        this.O = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Runs before unregistering, and regardless of whether a callback was ever registered.
-        this.compositeDisposable.e();
+        this.compositeDisposable.dispose();
         if (this.connectivityManager != null) {
             ConnectivityManager manager = this.connectivityManager;
             ConnectivityManager.NetworkCallback callback = this.networkCallback;
@@ -471,7 +483,7 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     @Override
-    public void L(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Only request code 1010 triggers the stored action, and
         // cancelled results are ignored.
         if (resultCode == -1 && requestCode == 1010) {
@@ -481,24 +493,24 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     @Override
-    public void V() {
-        this.O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // loadData runs on every call, not once, so implementations should tolerate repeated
         // loads.
         this.loadData();
     }
 
     @Override
-    public void c0() {
-        this.O = true;
+    public void onPause() {
+        super.onPause();
         CollectionUtils.toggleKeyboard(this, false);
     }
 
     @Override
-    public void g0() {
-        this.O = true;
-        c.n.a.e_2 activity = this.k();
-        SettingsView settingsView = activity instanceof SettingsView ? (SettingsView) activity : null;
+    public void onResume() {
+        super.onResume();
+        FragmentActivity activity = this.getActivity();
+        AppView settingsView = activity instanceof AppView ? (AppView) activity : null;
         if (settingsView != null) {
             settingsView.setRefreshing(false);
             settingsView.setVisible2(false);
@@ -522,8 +534,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     }
 
     @Override
-    public void j0() {
-        this.O = true;
+    public void onStop() {
+        super.onStop();
         this.hideLoading();
     }
 
@@ -546,8 +558,8 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
         this.onActivityResultAction = (Function0) NoOpCallback.INSTANCE;
         this.compositeDisposable = new CompositeDisposable();
 
-        // Handed to the host through setOnRetry in g0. It captures this fragment, so it acts on
-        // the fragment that was current when g0 ran.
+        // Handed to the host through setOnRetry in onResume. It captures this fragment, so it acts on
+        // the fragment that was current when onResume ran.
         final class CloseAction extends Lambda implements Function0 {
             CloseAction() {
                 super(0);
@@ -555,13 +567,13 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
 
             @Override
             public Object invoke() {
-                c.h.b.e_2.y(BaseFragment.this).g();
+                NavHostFragment.findNavController(BaseFragment.this).popBackStack();
                 return Unit.INSTANCE;
             }
         }
 
         this.onCloseAction = (Function0) new CloseAction();
-        // Default title. Subclasses must set title before g0 runs for their own title to be shown.
+        // Default title. Subclasses must set title before onResume runs for their own title to be shown.
         this.title = "Zalsavio+";
     }
 }

@@ -149,6 +149,13 @@ public class LocationService(val mContext: Context) : Service(), LocationListene
     }
 
     /**
+     * Takes this listener off the location manager, so the updates asked for in init stop.
+     */
+    fun stopUsingGPS() {
+        locationManager?.removeUpdates(this)
+    }
+
+    /**
      * Updates registered with this listener arrive here and are discarded.
      */
     override fun onLocationChanged(location: Location) {

@@ -9,6 +9,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import app.batch.order.viewmodel.CollectionUtils;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -72,20 +75,19 @@ public final class MarkerIconFactory {
                 }
             }
         }
-        Object ignored = c.h.c.a.a_4;
-        Drawable icon = c.h.c.a.b_2.b(context, iconRes);
+        Drawable icon = ContextCompat.getDrawable(context, iconRes);
         Drawable tinted;
         // Both marker drawables keep colorCode as passed; only other icons get the alpha prefix.
         if (iconRes == R.drawable.ic_marker_unclicked_24dp) {
             Intrinsics.checkNotNull(icon);
-            tinted = c.h.b.e_2.A0(icon);
+            tinted = DrawableCompat.wrap(icon);
         } else if (Integer.valueOf(iconRes).equals(Integer.valueOf((int) R.drawable.ic_batch_unclicked_4786))) {
             Log.d("batch marker", "drawing batch marker");
             Intrinsics.checkNotNull(icon);
-            tinted = c.h.b.e_2.A0(icon);
+            tinted = DrawableCompat.wrap(icon);
         } else {
             Intrinsics.checkNotNull(icon);
-            tinted = c.h.b.e_2.A0(icon);
+            tinted = DrawableCompat.wrap(icon);
             // drop the leading '#' and prefix an 0xCC alpha channel
             StringBuilder trimmed = new StringBuilder(colorCode.length() - 1);
             trimmed.append(colorCode, 0, 0);

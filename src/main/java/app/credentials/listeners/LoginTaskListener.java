@@ -32,8 +32,8 @@ public final class LoginTaskListener implements OnCompleteListener {
     public final void onComplete(final Task task) {
 
         if (task.isSuccessful()) {
-            // The value from getResult() must be a String or this cast throws; if it is null, toString
-            // below throws.
+            // The value from getResult() must be a String or this cast throws; if it is null,
+            // toString below throws.
             String deviceId = (String) task.getResult();
             LoginViewModel loginVM = loginActivity.loginViewModel;
             Integer userId = null;

@@ -38,8 +38,8 @@ public final class OtpSubmitAction extends Lambda<Unit> implements Function1<Dia
                                 (EditText) AppUtils.appendDigit((EditText)dialog.findViewById(R.id.otp1), builder, dialog, R.id.otp2), builder, dialog, R.id.otp3), builder, dialog, R.id.otp4), builder);
 
         String uuid = registrationActivity.englishName;
-        // The e-mail request uuid must be set before the dialog is confirmed. A null throws here, before verifyOtp
-        // runs.
+        // The e-mail request uuid must be set before the dialog is confirmed. A null throws here,
+        // before verifyOtp runs.
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(otp, "otp");
         registrationActivity.getRegisterVM().registerCase.verifyOtp(uuid, otp);

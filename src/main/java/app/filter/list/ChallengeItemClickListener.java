@@ -41,8 +41,8 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
             // Reached only when neither StringsKt.f check against the English and Arabic "All"
             // labels passes.
-            if(!StringsKt.f(this.$challengeListItem.getNameEn(), "All", false, 2)) {
-                if(!StringsKt.f(this.$challengeListItem.getNameAr(), "الكل", false, 2)) {
+            if(!StringsKt.equals(this.$challengeListItem.getNameEn(), "All", false)) {
+                if(!StringsKt.equals(this.$challengeListItem.getNameAr(), "الكل", false)) {
                     // setAllSelected(false) clears selectedIds, so the index-0 reset must run
                     // before this item's code is added, or the add would be wiped.
                     if (adapter.items.get(0).isSelected()) {

@@ -41,8 +41,8 @@ public final class ChallengeListItemClickListener implements View.OnClickListene
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
             // An individual pick happens only when both StringsKt.f checks against the "All"
             // labels fail.
-            if(!StringsKt.f(this.$challengeListItem.getNameEn(), "All", false, 2)) {
-                if(!StringsKt.f(this.$challengeListItem.getNameAr(), "الجميع", false, 2)) {
+            if(!StringsKt.equals(this.$challengeListItem.getNameEn(), "All", false)) {
+                if(!StringsKt.equals(this.$challengeListItem.getNameAr(), "الجميع", false)) {
                     // Runs before the add because setAllSelected(false) empties selectedIds;
                     // reversed, this code would be lost.
                     if (adapter.items.get(0).isPrivateSelected()) {

@@ -19,7 +19,9 @@ class PoolAdapter(context: Context) : BaseAdapter() {
      * single instance.
      */
     companion object {
+        @JvmStatic
         var selectedFirstItem: String = ""
+        @JvmStatic
         var selectedSecondItem: String = ""
     }
 
@@ -45,14 +47,14 @@ class PoolAdapter(context: Context) : BaseAdapter() {
 
     override fun getView(i: Int, view: View?, parent: ViewGroup): View? {
         var view = view
-        val holder: ViewHolder
+        val holder: ReasonViewHolder
 
         if (view == null) {
             view = inflater.inflate(R.layout.item_cancel_list, parent, false)
-            holder = ViewHolder(view)
+            holder = ReasonViewHolder(view)
             view?.tag = holder
         } else {
-            holder = view.getTag() as ViewHolder
+            holder = view.getTag() as ReasonViewHolder
         }
 
         // Rows are recycled, so the listener and tag are rebound for the current index on every

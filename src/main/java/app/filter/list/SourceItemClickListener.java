@@ -40,8 +40,8 @@ public final class SourceItemClickListener implements View.OnClickListener {
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
             // Only when both StringsKt.f checks against the "All" labels fail is this treated as a
             // single organization.
-            if(!StringsKt.f(this.$sourceListItem.getNameEn(), "All", false, 2)) {
-                if(!StringsKt.f(this.$sourceListItem.getNameAr(), "الجميع", false, 2)) {
+            if(!StringsKt.equals(this.$sourceListItem.getNameEn(), "All", false)) {
+                if(!StringsKt.equals(this.$sourceListItem.getNameAr(), "الجميع", false)) {
                     // Clearing index 0 and selectedIds must come before the add below.
                     if (adapter.items.get(0).getIsPrivateSelected()) {
                         adapter.items.get(0).setIsPrivateSelected(false);

@@ -40,8 +40,8 @@ public final class SourceListItemClickListener implements View.OnClickListener {
             this.$holder.label.setBackground(context.getDrawable(R.drawable.filter_spinner_dropdown_bg));
             // A single organization counts only when both StringsKt.f checks against the "All"
             // labels fail.
-            if(!StringsKt.f(this.$sourceListItem.getNameEn(), "All", false, 2)) {
-                if(!StringsKt.f(this.$sourceListItem.getNameAr(), "الجميع", false, 2)) {
+            if(!StringsKt.equals(this.$sourceListItem.getNameEn(), "All", false)) {
+                if(!StringsKt.equals(this.$sourceListItem.getNameAr(), "الجميع", false)) {
                     // The index-0 reset and setAllChecked(false) run before this id is added to
                     // selectedSources.
                     if (adapter.items.get(0).getIsSelected()) {

@@ -31,7 +31,7 @@ public final class CancelReasonDialog extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(dialog, "$this$showCancelOptions");
         // An empty first selection means no reason has been chosen. The order is left untouched
         // and a message is shown instead.
-        if (PoolAdapter.selectedFirstItem.length() == 0) {
+        if (PoolAdapter.Companion.getSelectedFirstItem().length() == 0) {
             CancelDialogFunction fun = CancelDialogFunction.INSTANCE;
             Context context = dialog.getContext();
             String message = AppUtils.getDialogString(context, "context", dialog, com.solsato.zalsavio.plus.R.string.select_reason_mssg,
@@ -51,7 +51,7 @@ public final class CancelReasonDialog extends Lambda implements Function1 {
             ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
             // Reads ViewOrderDetailsFragment.currentOrder, so it must be set before this runs.
             // Both selected items are sent with its shipment id.
-            myPoolViewModel.addComment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), PoolAdapter.selectedFirstItem, PoolAdapter.selectedSecondItem);
+            myPoolViewModel.addComment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), PoolAdapter.Companion.getSelectedFirstItem(), PoolAdapter.Companion.getSelectedSecondItem());
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class CancelShipmentDialog extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(dialog, "$this$showCancelOptions");
         // An empty first selection means no reason has been chosen. Nothing is sent and a message
         // is shown instead.
-        if (PoolAdapter.selectedFirstItem.length() == 0) {
+        if (PoolAdapter.Companion.getSelectedFirstItem().length() == 0) {
             CancelDialogFunction fun = CancelDialogFunction.INSTANCE;
             Context context = dialog.getContext();
             String message = AppUtils.getDialogString(context, "context", dialog, com.solsato.zalsavio.plus.R.string.select_reason_mssg,
@@ -51,8 +51,8 @@ public final class CancelShipmentDialog extends Lambda implements Function1 {
             ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
             // currentOrder must be set before this runs, or this line throws.
             String shipmentID = String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId());
-            String comment = PoolAdapter.selectedFirstItem;
-            String id = PoolAdapter.selectedSecondItem;
+            String comment = PoolAdapter.Companion.getSelectedFirstItem();
+            String id = PoolAdapter.Companion.getSelectedSecondItem();
             // A null value stops the request here. An empty second item still passes.
             AppUtils.checkNotNullParams(shipmentID, "shipmentID", comment, "comment", id, "id");
             myPoolViewModel.myPoolCase.addComment(shipmentID, comment, id);

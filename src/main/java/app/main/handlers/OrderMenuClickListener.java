@@ -46,15 +46,15 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
             if (item != null && item.getItemId() == R.id.cancel_menu) {
                 // A cached batch order that has info takes the batch path. Otherwise the single
                 // order in ViewOrderDetailsFragment is used.
-                ShipmentOverview batchOrder = BatchViewOrderFragment.cachedBatchOrder;
+                ShipmentOverview batchOrder = BatchViewOrderFragment.Companion.getCachedBatchOrder();
                 if ((batchOrder == null ? null : batchOrder.getInfo()) != null) {
-                    ShipmentOverview currentBatchOrder = BatchViewOrderFragment.cachedBatchOrder;
+                    ShipmentOverview currentBatchOrder = BatchViewOrderFragment.Companion.getCachedBatchOrder();
                     Intrinsics.checkNotNull(currentBatchOrder);
                     ShipmentInfo info = currentBatchOrder.getInfo();
                     // Batch cancel runs only for status "assigned". Any other status, or null
                     // info, does nothing.
                     if (Intrinsics.areEqual(info == null ? null : info.getStatusCode(), "assigned")) {
-                        BatchViewOrderViewModel viewModel = activity.getBatchViewOrderViewModel();
+                        BatchViewOrderViewModel viewModel = activity.getBatchVM();
                         SharedPrefs prefs = SharedPrefs.instance;
                         // SharedPrefs must be initialized before this menu is used. The exception
                         // is caught below and only logged.
@@ -62,19 +62,19 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                             throw new RuntimeException("Please Initialize class first");
                         }
                         String agentId = String.valueOf(prefs.getUserId());
-                        ShipmentOverview refreshedBatchOrder = BatchViewOrderFragment.cachedBatchOrder;
+                        ShipmentOverview refreshedBatchOrder = BatchViewOrderFragment.Companion.getCachedBatchOrder();
                         Intrinsics.checkNotNull(refreshedBatchOrder);
                         ShipmentInfo batchInfo = refreshedBatchOrder.getInfo();
                         // String.valueOf turns a null reference number into the text "null", and
                         // that text is passed to rejectShipment.
                         String batchRefNumber = String.valueOf(batchInfo != null ? batchInfo.getBatchRefNumber() : null);
-                        viewModel.batchCase.rejectShipment(agentId, batchRefNumber, PoolAdapter.selectedFirstItem);
+                        viewModel.batchCase.rejectShipment(agentId, batchRefNumber, PoolAdapter.Companion.getSelectedFirstItem());
                     }
                 } else {
                     // A single order needs a shipment id. Each status opens the same reason dialog
                     // with a different action, and other or null statuses do nothing.
                     if (ViewOrderDetailsFragment.currentOrder.getShipmentId() != null) {
-                        String status = ViewOrderDetailsFragment.currentOrder.getStatus();
+                        String status = ViewOrderDetailsFragment.currentOrder.getStatusCode();
                         if (status != null) {
                             switch (status) {
                                 case "assigned":
@@ -93,27 +93,16 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     }
                 }
             } else if (item != null && item.getItemId() == R.id.call_customer) {
-                // numbers that start with a known country code get a leading '+'
+                // The customer's number is the shipment's receiver_mobile. Numbers that start with
+                // a known country code get a leading '+', e.g. "966123" becomes "+966123".
                 String reformattedPhoneNumber;
-                Integer phoneFlag = ViewOrderDetailsFragment.currentOrder.getPhoneFlag();
-                // Flag 0 dials getPhoneNumber. Any other flag, null included, dials
-                // getPhoneLocalNumber. The prefix check always reads getPhoneNumber, even when the
-                // local number is dialed. For example, "966123" becomes "+966123".
-                if (phoneFlag != null && phoneFlag == 0) {
-                    if (StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "966", false) || StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "973", false) || StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "968", false)) {
-                        reformattedPhoneNumber = "+" + ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
-                    } else {
-                        reformattedPhoneNumber = ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
-                        // A null number throws here and is only logged below, so no dialer opens.
-                        Intrinsics.checkNotNull(reformattedPhoneNumber);
-                    }
+                String phoneNumber = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
+                if (StringsKt.startsWith(phoneNumber, "966", false) || StringsKt.startsWith(phoneNumber, "973", false) || StringsKt.startsWith(phoneNumber, "968", false)) {
+                    reformattedPhoneNumber = "+" + phoneNumber;
                 } else {
-                    if (StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "966", false) || StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "973", false) || StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getPhoneNumber(), "968", false)) {
-                        reformattedPhoneNumber = "+" + ViewOrderDetailsFragment.currentOrder.getPhoneLocalNumber();
-                    } else {
-                        reformattedPhoneNumber = ViewOrderDetailsFragment.currentOrder.getPhoneLocalNumber();
-                        Intrinsics.checkNotNull(reformattedPhoneNumber);
-                    }
+                    reformattedPhoneNumber = phoneNumber;
+                    // A null number throws here and is only logged below, so no dialer opens.
+                    Intrinsics.checkNotNull(reformattedPhoneNumber);
                 }
                 SharedPrefs prefs = SharedPrefs.instance;
                 if (prefs == null) {
@@ -136,16 +125,16 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 // "dispatched" becomes "delivered". "confirmed" with dispatch flag 0 also becomes
                 // "delivered". Every other case sends "dispatched". A null status or a null flag
                 // throws and is only logged.
-                String status = ViewOrderDetailsFragment.currentOrder.getStatus();
+                String status = ViewOrderDetailsFragment.currentOrder.getStatusCode();
                 Intrinsics.checkNotNull(status);
                 String viewStatus = "dispatched";
                 if (Intrinsics.areEqual(status, "dispatched")) {
                     viewStatus = "delivered";
                 } else {
-                    String currentStatus = ViewOrderDetailsFragment.currentOrder.getStatus();
+                    String currentStatus = ViewOrderDetailsFragment.currentOrder.getStatusCode();
                     Intrinsics.checkNotNull(currentStatus);
                     if (Intrinsics.areEqual(currentStatus, "confirmed")) {
-                        Integer dispatchFlag = ViewOrderDetailsFragment.currentOrder.getDispatchFlag();
+                        Integer dispatchFlag = ViewOrderDetailsFragment.currentOrder.getRequireDispatch();
                         Intrinsics.checkNotNull(dispatchFlag);
                         if (dispatchFlag == 0) {
                             viewStatus = "delivered";
@@ -158,7 +147,7 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     throw new RuntimeException("Please Initialize class first");
                 }
                 // mask 8: the fourth argument keeps its default value
-                MyPoolViewModel.updateStatus$default(viewModel, String.valueOf(prefs.getUserId()), String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), viewStatus, 0, 8);
+                MyPoolViewModel.dispatchShipment(viewModel, String.valueOf(prefs.getUserId()), String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), viewStatus, 0, 8);
             } else if (item != null && item.getItemId() == R.id.cancel_shipment_menu) {
                 // The holder lets the dialog action read the message later, when the user
                 // confirms.
@@ -177,7 +166,8 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 MyPoolViewModel viewModel = activity.getMyPoolViewModel();
                 // A null shipment id is sent as the text "null".
                 String shipmentId = String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId());
-                viewModel.repository.resetLocation(shipmentId);
+                // cancelShipment is the case method that posts shipment/resendLocationSms.
+                viewModel.cancelShipment(shipmentId);
             }
         } catch (Exception exception) {
             // Every failure in the branches above ends here and is only logged, so the user sees

@@ -65,19 +65,19 @@ public final class PoolStateObserver implements Observer<Object> {
 
             Result.Success success = (Result.Success) states;
             // The Success value is cast to ShipmentResponse, so any other payload throws
-            // ClassCastException. handleResponse runs for every response before the type checks.
+            // ClassCastException. handleResult runs for every response before the type checks.
             // Types with no branch below get nothing more.
             ShipmentResponse response = (ShipmentResponse) success.value;
 
             // Handle response
-            MainActivity.bottomSheetHelper.handleResponse(response);
+            MainActivity.bottomSheetHelper.handleResult(response);
 
             if (response instanceof ShipmentResponse.ShipmentByIdResponse) {
 
                 ShipmentResponse.ShipmentByIdResponse data = (ShipmentResponse.ShipmentByIdResponse) response;
 
                 if (AppUtils.isSuccess(data.data)) {
-                    List<Shipment> data1 = data.data.getShipments();
+                    List<Shipment> data1 = data.data.getResponse();
 
                     if (data1 != null) {
                         // Each shipment overwrites the current order, so the last shipment in the
@@ -188,7 +188,7 @@ public final class PoolStateObserver implements Observer<Object> {
                     // both.
                     MyPoolFragment.Companion.getPendingIds().clear();
                     MyPoolFragment.Companion.getPendingIds2().clear();
-                    List<CancelListData> data1 = data.data.getItems();
+                    List<CancelListData> data1 = data.data.getResponse();
 
                     if (data1 != null) {
                         // Items are added in server order, so list positions follow the response
@@ -299,7 +299,7 @@ public final class PoolStateObserver implements Observer<Object> {
                 // keep their previous values.
                 if (AppUtils.isSuccess(data.data)) {
                     SharedPrefs sharedPrefs = this$0.sessionManager;
-                    List<PrivatePoolCount> pools = data.data.getPools();
+                    List<PrivatePoolCount> pools = data.data.getResponse();
                     Integer privatePoolCount = null;
 
                     PrivatePoolCount item;

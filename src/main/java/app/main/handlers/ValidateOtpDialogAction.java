@@ -34,7 +34,7 @@ public final class ValidateOtpDialogAction extends Lambda implements Function1 {
 
         // All three statuses call startShipment before showing the OTP dialog. They differ only in
         // the action that dialog runs. Other or null statuses do nothing.
-        String status = ViewOrderDetailsFragment.currentOrder.getStatus();
+        String status = ViewOrderDetailsFragment.currentOrder.getStatusCode();
         if (status != null) {
             switch (status) {
                 case "dispatched":

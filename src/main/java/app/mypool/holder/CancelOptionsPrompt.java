@@ -37,7 +37,7 @@ public final class CancelOptionsPrompt extends Lambda implements Function1 {
     public final void invoke(Dialog dialog) {
         // The first reason gates the request. An empty value shows the info message and sends
         // nothing, and a null value throws here.
-        if (PoolAdapter.selectedFirstItem.length() == 0){
+        if (PoolAdapter.getSelectedFirstItem().length() == 0){
             // no reason selected: show an info message
             Context context = dialog.getContext();
             String message = AppUtils.getStringChecked(context, "context", dialog, R.string.select_reason_mssg,
@@ -54,7 +54,7 @@ public final class CancelOptionsPrompt extends Lambda implements Function1 {
             AppUtils.setOkAction(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
 
         } else {
-            this.adapter.getMyPoolViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getSelectedShipment().getShipmentId()), PoolAdapter.selectedFirstItem, PoolAdapter.selectedSecondItem);
+            this.adapter.getAddressViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class CancelReasonPrompt extends Lambda implements Function1 {
     public final void invoke(Dialog dialog) {
         // selectedFirstItem is shared static state and must be non-null here. Empty means no
         // reason was picked, so nothing is sent. selectedSecondItem is passed on unchecked.
-        if (PoolAdapter.selectedFirstItem.length() == 0){
+        if (PoolAdapter.getSelectedFirstItem().length() == 0){
             // no reason selected: show an info message
             Context context = dialog.getContext();
             String message = AppUtils.getStringChecked(context, "context", dialog, R.string.select_reason_mssg,
@@ -53,7 +53,7 @@ public final class CancelReasonPrompt extends Lambda implements Function1 {
             AppUtils.setOkAction(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
 
         } else {
-            this.adapter.getMyPoolViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getSelectedShipment().getShipmentId()), PoolAdapter.selectedFirstItem, PoolAdapter.selectedSecondItem);
+            this.adapter.getAddressViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }
 }

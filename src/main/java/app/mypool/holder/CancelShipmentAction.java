@@ -37,7 +37,7 @@ public final class CancelShipmentAction extends Lambda implements Function1 {
     public final void invoke(Dialog dialog) {
         // selectedFirstItem is static and shared across prompts, so a value left from an earlier
         // prompt counts as selected. It must be non-null.
-        if (PoolAdapter.selectedFirstItem.length() == 0){
+        if (PoolAdapter.getSelectedFirstItem().length() == 0){
             // no reason selected: show an info message
             Context context = dialog.getContext();
             String message = AppUtils.getStringChecked(context, "context", dialog, R.string.select_reason_mssg,
@@ -54,8 +54,8 @@ public final class CancelShipmentAction extends Lambda implements Function1 {
         } else {
             // Unlike the comment prompts, the shipment id comes from the list at position, so the
             // row must still be present when OK is pressed.
-            this.adapter.getMyPoolViewModel().repository.mark(String.valueOf(this.adapter.getItems().get(position).getShipmentId()),
-                    PoolAdapter.selectedFirstItem, PoolAdapter.selectedSecondItem);
+            this.adapter.getAddressViewModel().myPoolCase.submitFeedback(String.valueOf(this.adapter.getList().get(position).getShipmentId()),
+                    PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }
 }

@@ -43,9 +43,9 @@ public final class CancelShipmentOtpAction extends Lambda implements Function1 {
             String otp = AppUtils.appendTextAndBuild((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) dialog.findViewById(R.id.otp1), str, dialog, R.id.otp2), str, dialog, R.id.otp3), str, dialog, R.id.otp4), str, dialog, R.id.otp5), str, dialog, R.id.otp6), str);
             // The shipment id is read from the list at position at click time, not at
             // construction.
-            this.adapter.getMyPoolViewModel().verifyOtp(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()), otp);
+            this.adapter.getAddressViewModel().verifyOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
             return;
         }
-        this.adapter.getMyPoolViewModel().markPicked(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
+        this.adapter.getAddressViewModel().markPicked(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
     }
 }

@@ -50,21 +50,21 @@ public final class ConfirmOtpDialogHandler extends Lambda implements Function1 {
                                     com.solsato.zalsavio.plus.R.id.otp4), builder, it, com.solsato.zalsavio.plus.R.id.otp5),
                             builder, it, com.solsato.zalsavio.plus.R.id.otp6), builder);
 
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
             myPoolViewModel.verifyOtp(String.valueOf(
-                    adapter.list.get(position).getShipmentId()), otp);
+                    adapter.getList().get(position).getShipmentId()), otp);
         } else {
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
             myPoolViewModel.markPicked(String.valueOf
-                    (adapter.list.get(position).getShipmentId()));
+                    (adapter.getList().get(position).getShipmentId()));
         }
 
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.location.Location;
 
@@ -14,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LastLocationListener implements OnSuccessListener {
 
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
 
-    public LastLocationListener(PoolAdapter adapter) {
+    public LastLocationListener(MyPoolAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final void onSuccess(Object it) {
-        PoolAdapter adapter = this.adapter;
+        MyPoolAdapter adapter = this.adapter;
         Location location = (Location) it;
         Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
         if (location != null) {

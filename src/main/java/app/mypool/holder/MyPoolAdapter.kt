@@ -68,7 +68,7 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
         // arrives asynchronously through LocationSuccessListener.
         locationClient = LocationServices.getFusedLocationProviderClient(context)
         locationClient!!.lastLocation
-                .addOnSuccessListener(LocationSuccessListener(this))
+                .addOnSuccessListener(LastLocationListener(this))
         // Codes outside these four keep the previous label, which starts as "SAR".
         when (SharedPrefs.getInstance().getCurrencyCode()) {
             "sar" -> currencyLabel = context.getString(R.string.sar)
@@ -90,30 +90,30 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
         when {
             item.shipmentType.contains("batch") -> {
                 val layoutParams = viewHolder.viewDivider.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.i = R.id.my_pool_state_prograssbar_batch
+                layoutParams.topToBottom = R.id.my_pool_state_prograssbar_batch
                 viewHolder.viewDivider.layoutParams = layoutParams
-                viewHolder.prograssbar.visibility = View.GONE
-                viewHolder.prograssbarBatch.visibility = View.VISIBLE
+                viewHolder.stateProgressBar.visibility = View.GONE
+                viewHolder.batchStateProgressBar.visibility = View.VISIBLE
                 val descriptionData = arrayOf(
                         context.getString(R.string.state_new),
                         context.getString(R.string.state_pick),
                         context.getString(R.string.state_dispatch)
                 )
-                viewHolder.prograssbarBatch.setStateDescriptionData(descriptionData)
+                viewHolder.batchStateProgressBar.setStateDescriptionData(descriptionData)
                 // Batch mapping: new is step 1, assigned is step 2 ("pick"), dispatched is step 3.
                 // Any other status returns without setting a step.
                 when {
                     list[position].statusCode == "new" -> {
-                        viewHolder.prograssbarBatch.currentStateNumber = StateProgressBar.StateNumber.ONE
+                        viewHolder.batchStateProgressBar.currentStateNumber = StateProgressBar.StateNumber.ONE
                         actionButtonText = context.getString(R.string.state_new)
                     }
                     list[position].statusCode == "assigned" -> {
-                        viewHolder.prograssbarBatch.currentStateNumber =
+                        viewHolder.batchStateProgressBar.currentStateNumber =
                                 StateProgressBar.StateNumber.TWO
                         actionButtonText = context.getString(R.string.state_pick)
                     }
                     list[position].statusCode == "dispatched" -> {
-                        viewHolder.prograssbarBatch.currentStateNumber =
+                        viewHolder.batchStateProgressBar.currentStateNumber =
                                 StateProgressBar.StateNumber.THREE
                         actionButtonText = context.getString(R.string.state_dispatch)
                     }
@@ -122,10 +122,10 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
             }
             else -> {
                 val layoutParams = viewHolder.viewDivider.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.i = R.id.my_pool_state_prograssbar
+                layoutParams.topToBottom = R.id.my_pool_state_prograssbar
                 viewHolder.viewDivider.layoutParams = layoutParams
-                viewHolder.prograssbar.visibility = View.VISIBLE
-                viewHolder.prograssbarBatch.visibility = View.GONE
+                viewHolder.stateProgressBar.visibility = View.VISIBLE
+                viewHolder.batchStateProgressBar.visibility = View.GONE
                 val descriptionData = arrayOf(
                         context.getString(R.string.state_new),
                         context.getString(R.string.state_assign),
@@ -133,34 +133,34 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
                         context.getString(R.string.state_dispatch),
                         context.getString(R.string.state_deliver)
                 )
-                viewHolder.prograssbar.setStateDescriptionData(descriptionData)
+                viewHolder.stateProgressBar.setStateDescriptionData(descriptionData)
                 // There is no "new" case here, so a new non-batch shipment falls to else and the
                 // bar keeps its previous step.
                 when {
                     list[position].statusCode == "cancelled" -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.ONE
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.ONE
                         return
                     }
                     list[position].statusCode == "assigned" -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.TWO
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.TWO
                         actionButtonText = context.getString(R.string.state_confirm)
                     }
                     // A confirmed shipment that needs dispatch goes to step 3 ("pick"). Otherwise
                     // it skips straight to step 4 ("deliver"), the same as dispatched.
                     list[position].statusCode == "confirmed" && list[position].requireDispatch == 1 -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.THREE
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.THREE
                         actionButtonText = context.getString(R.string.state_pick)
                     }
                     list[position].statusCode == "confirmed" && list[position].requireDispatch != 1 -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.FOUR
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.FOUR
                         actionButtonText = context.getString(R.string.state_deliver)
                     }
                     list[position].statusCode == "dispatched" -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.FOUR
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.FOUR
                         actionButtonText = context.getString(R.string.state_deliver)
                     }
                     list[position].statusCode == "complete" -> {
-                        viewHolder.prograssbar.currentStateNumber = StateProgressBar.StateNumber.FIVE
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.FIVE
                         return
                     }
                     else -> return
@@ -193,7 +193,7 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
                 PoolItemClickListener(this, position)
             )
 
-            viewHolder.commission.text = item.billAmount + " " + currencyLabel
+            viewHolder.commission.text = item.billAmount.toString() + " " + currencyLabel
         } catch (ex: Exception) {
             Log.e("test00", "Error: " + ex.message)
         }

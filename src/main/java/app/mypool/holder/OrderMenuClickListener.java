@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.content.Context;
 import android.view.MenuItem;
@@ -21,11 +20,11 @@ import kotlin.text.StringsKt;
  * on the row's status.
  */
 public final class OrderMenuClickListener implements View.OnClickListener {
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
     public final int position;
     public final MyPoolViewHolder holder;
 
-    public OrderMenuClickListener(PoolAdapter adapter, int position, MyPoolViewHolder holder) {
+    public OrderMenuClickListener(MyPoolAdapter adapter, int position, MyPoolViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -33,25 +32,25 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PoolAdapter adapter = this.adapter;
+        MyPoolAdapter adapter = this.adapter;
         int position = this.position;
         MyPoolViewHolder holder = this.holder;
 
         Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
         Intrinsics.checkNotNullParameter((Object) holder, "$holder");
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
-        Object selected = adapter.list.get(position);
+        Object selected = adapter.getList().get(position);
         Intrinsics.checkNotNullExpressionValue(selected, "list[position]");
         // The shared selection is set before the menu opens, so it always matches the row whose
         // menu is shown.
-        companion.setSelectedShipment((Shipment) selected);
+        companion.setCurrentOrder((Shipment) selected);
 
         Context context = adapter.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
 
-        Button optionsButton = holder.getOptionsButton();
+        Button optionsButton = holder.optionsButton;
 
         PopupMenu popup = new PopupMenu(context, (View) optionsButton);
         popup.getMenuInflater().inflate(com.solsato.zalsavio.plus.R.menu.options_menu,
@@ -59,13 +58,13 @@ public final class OrderMenuClickListener implements View.OnClickListener {
         // Batch pools use substring checks. Any status containing "new" or "assigned" shows both
         // map items, and only "assigned" shows cancel. Call, resend OTP and reset location are
         // always hidden, and picks go to PoolMenuItemClickListener.
-        if (StringsKt.contains(companion.getPoolFilter().getType(), "batch", false)) {
+        if (StringsKt.contains(companion.getCurrentOrder().getShipmentType(), "batch", false)) {
             MenuItem menuItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.to_picku_menu);
             Boolean visible;
-            if (StringsKt.contains(adapter.list.get(position).getStatusCode(),
+            if (StringsKt.contains(adapter.getList().get(position).getStatusCode(),
                     "new", false)
                     || StringsKt.contains(
-                    adapter.list.get(position).getStatusCode(), "assigned", false)) {
+                    adapter.getList().get(position).getStatusCode(), "assigned", false)) {
                 visible = true;
             } else {
                 visible = false;
@@ -73,10 +72,10 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
             menuItem.setVisible(visible);
             menuItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.to_destination_menu);
-            if (StringsKt.contains(adapter.list.get(position)
+            if (StringsKt.contains(adapter.getList().get(position)
                     .getStatusCode(), "new", false)
-                    || StringsKt.contains(adapter
-                            .list.get(position).getStatusCode(), "assigned", false)) {
+                    || StringsKt.contains(adapter.getList()
+                            .get(position).getStatusCode(), "assigned", false)) {
                 visible = true;
             } else {
                 visible = false;
@@ -85,7 +84,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             menuItem.setVisible(visible);
             menuItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.cancel_menu);
             menuItem.setVisible(StringsKt.
-                    contains(adapter.list.get(position).getStatusCode(),
+                    contains(adapter.getList().get(position).getStatusCode(),
                             "assigned", false));
             menuItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.call_customer);
             menuItem.setVisible(false);
@@ -97,7 +96,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             popup.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)
                     (new PoolMenuItemClickListener(adapter, position)));
         } else {
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
@@ -105,14 +104,14 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             // This request is sent every time the menu opens outside batch pools, before the popup
             // appears. A null status or organization id is sent as "null".
             myPoolViewModel.loadShipmentsByStatus(
-                    String.valueOf(adapter.list.get(position).getStatusCode()),
-                    String.valueOf(adapter.list.get(position).getOrganizationId()));
+                    String.valueOf(adapter.getList().get(position).getStatusCode()),
+                    String.valueOf(adapter.getList().get(position).getOrganizationId()));
             // New, on-hold and rejected-after-dispatch rows get neither cancel nor call. These
             // checks are exact and case-sensitive, unlike the batch ones.
             if (Intrinsics.
-                    areEqual(adapter.list.get(position).getStatusCode(), "new")
-                    || Intrinsics.areEqual(adapter.list.get(position).getStatusCode(), "onhold")
-                    || Intrinsics.areEqual(adapter.list.get(position).
+                    areEqual(adapter.getList().get(position).getStatusCode(), "new")
+                    || Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(), "onhold")
+                    || Intrinsics.areEqual(adapter.getList().get(position).
                     getStatusCode(), "rejected_by_customer_after_dispatch")) {
 
                 popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.cancel_menu).setVisible(false);
@@ -122,18 +121,18 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             // Resend OTP and reset location follow one rule: they show only for dispatched,
             // confirmed or rejected after dispatch.
             popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.resendOtp_menu).
-                    setVisible(Intrinsics.areEqual(adapter.list.get(position)
+                    setVisible(Intrinsics.areEqual(adapter.getList().get(position)
                             .getStatusCode(), "dispatched")
-                            || Intrinsics.areEqual(adapter.list.get(position).
+                            || Intrinsics.areEqual(adapter.getList().get(position).
                             getStatusCode(), "confirmed")
-                            || Intrinsics.areEqual(adapter.list.get(position).getStatusCode(),
+                            || Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(),
                             "rejected_by_customer_after_dispatch"));
             popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.resetLocation_menu).
-                    setVisible(Intrinsics.areEqual(adapter.list.get(position).getStatusCode(),
+                    setVisible(Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(),
                             "dispatched")
-                            || Intrinsics.areEqual(adapter.list.get(position).
+                            || Intrinsics.areEqual(adapter.getList().get(position).
                             getStatusCode(), "confirmed")
-                            || Intrinsics.areEqual(adapter.list.get(position).getStatusCode(),
+                            || Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(),
                             "rejected_by_customer_after_dispatch"));
 
             MenuItem cancelItem;
@@ -141,8 +140,8 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             // Only the title changes here. The item id stays cancel_menu, so
             // OrderMenuItemClickListener still chooses the prompt from the status, whichever title
             // is shown.
-            if (Intrinsics.areEqual(adapter.list.get
-                    (position).getStatusCode(), "assigned") || Intrinsics.areEqual(adapter.list.get(position).getStatusCode(), "confirmed")) {
+            if (Intrinsics.areEqual(adapter.getList().get
+                    (position).getStatusCode(), "assigned") || Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(), "confirmed")) {
                 cancelItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.cancel_menu);
                 titleContext = adapter.context;
                 if (titleContext == null) {

@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,15 +23,15 @@ import kotlin.text.StringsKt;
 
 /**
  * Handles item picks from the order options popup outside batch pools. The adapter and row
- * position are fixed when the popup is built, so every branch reads adapter.list at that same
+ * position are fixed when the popup is built, so every branch reads adapter.getList() at that same
  * position.
  */
 public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
     public final int position;
 
-    public OrderMenuItemClickListener(PoolAdapter adapter, int position) {
+    public OrderMenuItemClickListener(MyPoolAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -40,7 +39,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
     @Override
     public final boolean onMenuItemClick(
             final MenuItem it) {
-        PoolAdapter adapter = this.adapter;
+        MyPoolAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter((Object) adapter, "this$0");
 
@@ -50,10 +49,10 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
         if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.cancel_menu) {
             Log.d("test00OrderStatus", String.valueOf(
-                    adapter.list.get(position).getStatusCode()));
+                    adapter.getList().get(position).getStatusCode()));
             // Only the exact statuses assigned, confirmed and dispatched open a prompt, each with
             // its own callback; any other status, including null, does nothing.
-            String statusCode = adapter.list.get(position).getStatusCode();
+            String statusCode = adapter.getList().get(position).getStatusCode();
             if (statusCode != null) {
                 DialogFactory dialogFactory;
                 statusCheck:
@@ -68,7 +67,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                                 break statusCheck;
                             }
 
-                            dialogFactory = DialogFactory.INSTANCE;
+                            dialogFactory = DialogFactory.instance;
                             Context context = adapter.context;
                             if (context == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -81,7 +80,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                                 break statusCheck;
                             }
 
-                            dialogFactory = DialogFactory.INSTANCE;
+                            dialogFactory = DialogFactory.instance;
                             Context context = adapter.context;
                             if (context == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -92,7 +91,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                                     (Function1) (new CancelOptionsPrompt(adapter)));
                         }
                     } else if (statusCode.equals("dispatched")) {
-                        dialogFactory = DialogFactory.INSTANCE;
+                        dialogFactory = DialogFactory.instance;
                         Context context = adapter.context;
                         if (context == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -114,8 +113,8 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
             message.element = "" + otpContext.getString(com.solsato.zalsavio.plus.R.string.enter_otp_from_customer);
             // Without a shipment id no confirmation is shown and the item does nothing.
-            if (adapter.list.get(position).getShipmentId() != null) {
-                DialogFactory dialogFactory = DialogFactory.INSTANCE;
+            if (adapter.getList().get(position).getShipmentId() != null) {
+                DialogFactory dialogFactory = DialogFactory.instance;
                 Context context = adapter.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -129,32 +128,32 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.call_customer) {
             // A null or non-zero OTP flag dials the sender and a zero flag dials the receiver. In
             // both cases the prefix test reads the receiver's number.
-            Integer requiredOtpFlag = adapter.list.get(position).getRequiredOtpFlag();
+            Integer requiredOtpFlag = adapter.getList().get(position).getRequireOtpBeforeDispatch();
             String phoneNumber;
             // Numbers starting with one of these country codes get a leading "+"
             if (requiredOtpFlag == null || requiredOtpFlag != 0) {
-                if (StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "966", false)
-                        || StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "973", false)
-                        || StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "968", false)) {
-                    phoneNumber = "+" + adapter.list.get(position).getSenderMobile();
+                if (StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "966", false)
+                        || StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "973", false)
+                        || StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "968", false)) {
+                    phoneNumber = "+" + adapter.getList().get(position).getSenderMobile();
                 } else {
-                    phoneNumber = adapter.list.get(position).getSenderMobile();
+                    phoneNumber = adapter.getList().get(position).getSenderMobile();
                     Intrinsics.checkNotNull(phoneNumber);
                 }
-            } else if (!StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "966", false)
-                    && !StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "973", false)
-                    && !StringsKt.startsWith(adapter.list.get(position).getReceiverMobile(), "968", false)) {
-                phoneNumber = adapter.list.get(position).getReceiverMobile();
+            } else if (!StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "966", false)
+                    && !StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "973", false)
+                    && !StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "968", false)) {
+                phoneNumber = adapter.getList().get(position).getReceiverMobile();
                 Intrinsics.checkNotNull(phoneNumber);
             } else {
-                phoneNumber = "+" + adapter.list.get(position).getReceiverMobile();
+                phoneNumber = "+" + adapter.getList().get(position).getReceiverMobile();
             }
 
             // The number and shipment id are stored before the dialer opens; a null shipment id is
             // stored as the text "null".
-            SharedPrefs.Companion.getInstance().setLastCalledNumber(phoneNumber);
-            SharedPrefs.Companion.getInstance().setLastCalledNumberOrderId(String.valueOf
-                    (adapter.list.get(position).getShipmentId()));
+            SharedPrefs.instance.setLastCalledNumber(phoneNumber);
+            SharedPrefs.instance.setLastCalledNumberOrderId(String.valueOf
+                    (adapter.getList().get(position).getShipmentId()));
             // ACTION_DIAL only fills in the dialer and the user still places the call, so no call
             // permission is needed.
             Intent dialIntent = new Intent("android.intent.action.DIAL");
@@ -165,28 +164,28 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
             }
             ContextCompat.startActivity(context, dialIntent, null);
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.resendOtp_menu) {
-            String currentStatus = adapter.list.get(position).getStatusCode();
+            String currentStatus = adapter.getList().get(position).getStatusCode();
             Intrinsics.checkNotNull(currentStatus);
             // Dispatched moves to delivered; every other status, confirmed included, requests
             // dispatched. A null status throws here before any request is sent.
             String nextStatus = Intrinsics.areEqual(currentStatus, "dispatched")
                     ? "delivered" : "dispatched";
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
-            myPoolViewModel.
-                    updateStatusWithOtp(String.valueOf(SharedPrefs.Companion.getInstance().getUserId()),
-                            String.valueOf(adapter.list.get(position).getShipmentId()), nextStatus, (Location) null);
+            // mask 8: the OTP is not sent automatically (is_otp_sent_automatically keeps 0)
+            MyPoolViewModel.dispatchShipment(myPoolViewModel, String.valueOf(SharedPrefs.instance.getUserId()),
+                            String.valueOf(adapter.getList().get(position).getShipmentId()), nextStatus, 0, 8);
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.to_destination_menu) {
             try {
                 // Builds a geo URI with the point repeated as an encoded query and zoom 16, e.g.
                 // 24.7 and 46.6 give geo:24.7,46.6?q=24.7%2C46.6&z=16.
-                String geo = "geo:" + adapter.list.get(position).getReceiverLat() + ","
-                        + adapter.list.get(position).getReceiverLong();
+                String geo = "geo:" + adapter.getList().get(position).getReceiverLat() + ","
+                        + adapter.getList().get(position).getReceiverLong();
                 Uri uri = Uri.parse(geo + "?q="
-                        + Uri.encode(adapter.list.get(position).getReceiverLat() + ","
-                        + adapter.list.get(position).getReceiverLong()) + "&z=16");
+                        + Uri.encode(adapter.getList().get(position).getReceiverLat() + ","
+                        + adapter.getList().get(position).getReceiverLong()) + "&z=16");
                 Intent mapIntent = new Intent("android.intent.action.VIEW", uri);
                 Context context = adapter.context;
                 if (context == null) {
@@ -199,11 +198,11 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.to_picku_menu) {
             // Same as the destination branch, but with the sender's pickup coordinates.
             try {
-                String geo = "geo:" + adapter.list.get(position).getSenderLat() + ","
-                        + adapter.list.get(position).getSenderLong();
+                String geo = "geo:" + adapter.getList().get(position).getSenderLat() + ","
+                        + adapter.getList().get(position).getSenderLong();
                 Uri uri = Uri.parse(geo + "?q="
-                        + Uri.encode(adapter.list.get(position).getSenderLat() + ","
-                        + adapter.list.get(position).getSenderLong()) + "&z=16");
+                        + Uri.encode(adapter.getList().get(position).getSenderLat() + ","
+                        + adapter.getList().get(position).getSenderLong()) + "&z=16");
                 Intent mapIntent = new Intent("android.intent.action.VIEW", uri);
                 Context context = adapter.context;
                 if (context == null) {
@@ -214,13 +213,14 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 AppUtils.logException(e, "Error: ", "test00");
             }
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.resetLocation_menu) {
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.resetLocation
-                    (String.valueOf(adapter.list.get(position).getShipmentId()));
+            // The case's single-id cancelShipment slot sends the location SMS again
+            myPoolViewModel.myPoolCase.cancelShipment
+                    (String.valueOf(adapter.getList().get(position).getShipmentId()));
         }
 
         // Always true, so the popup treats every pick, even one no branch matched, as handled.

@@ -31,17 +31,17 @@ public final class PoolItemClickListener implements View.OnClickListener {
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
-        Shipment shipment = adapter.items.get(position);
+        Shipment shipment = adapter.getList().get(position);
         Intrinsics.checkNotNullExpressionValue(shipment, "list[position]");
         // The callback receives the companion's selected item, so the selection has to be set
         // first. Reversing the order would pass the previous selection.
-        companion.selectShipment(shipment);
-        Function1 onViewClick = adapter.itemClickListener;
+        companion.setCurrentOrder(shipment);
+        Function1 onViewClick = adapter.getItemClickListener();
         if (onViewClick == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onViewClick");
             throw null;
         } else {
-            onViewClick.invoke(companion.getSelectedItem());
+            onViewClick.invoke(companion.getCurrentOrder());
         }
     }
 }

@@ -34,7 +34,7 @@ public final class PoolItemMenuAction extends Lambda implements Function1 {
 
     public final void invoke(Dialog dialog) {
         MyPoolFragment myPoolFragment = this.fragment;
-        Object obj = this.adapter.getItems().get(this.position);
+        Object obj = this.adapter.getList().get(this.position);
         myPoolFragment.handleOrderAction((Shipment) obj);
     }
 }

@@ -47,8 +47,8 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // Builds a geo URI that centres on the sender and also drops a pin there at zoom
                 // 16. For example, lat 24.7 and long 46.6 give geo:24.7,46.6?q=24.7%2C46.6&z=16.
                 // Null coordinates appear as the text "null".
-                String geo = "geo:" + adapter.items.get(position).getSenderLat() + "," + adapter.items.get(position).getSenderLong();
-                Uri gmmIntentUri = Uri.parse(geo + "?q=" + Uri.encode(adapter.items.get(position).getSenderLat() + "," + adapter.items.get(position).getSenderLong()) + "&z=16");
+                String geo = "geo:" + adapter.getList().get(position).getSenderLat() + "," + adapter.getList().get(position).getSenderLong();
+                Uri gmmIntentUri = Uri.parse(geo + "?q=" + Uri.encode(adapter.getList().get(position).getSenderLat() + "," + adapter.getList().get(position).getSenderLong()) + "&z=16");
                 Intent mapIntent = new Intent("android.intent.action.VIEW", gmmIntentUri);
                 Context context = adapter.context;
                 if (context == null) {
@@ -65,8 +65,8 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
         } else if (itemId != null && itemId == R.id.to_destination_menu) {
             // Opens the map at the destination
             try {
-                String geo = "geo:" + adapter.items.get(position).getReceiverLat() + "," + adapter.items.get(position).getReceiverLong();
-                Uri gmmIntentUri = Uri.parse(geo + "?q=" + Uri.encode(adapter.items.get(position).getReceiverLat() + "," + adapter.items.get(position).getReceiverLong()) + "&z=16");
+                String geo = "geo:" + adapter.getList().get(position).getReceiverLat() + "," + adapter.getList().get(position).getReceiverLong();
+                Uri gmmIntentUri = Uri.parse(geo + "?q=" + Uri.encode(adapter.getList().get(position).getReceiverLat() + "," + adapter.getList().get(position).getReceiverLong()) + "&z=16");
                 Intent mapIntent = new Intent("android.intent.action.VIEW", gmmIntentUri);
                 Context context = adapter.context;
                 if (context == null) {
@@ -81,7 +81,7 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
         } else if (itemId != null && itemId == R.id.cancel_menu) {
             // Only an assigned batch is cancelled. Any other status does nothing, and the menu
             // click is still reported as handled.
-            if (Intrinsics.areEqual(adapter.items.get(position).getStatusCode(), "assigned")) {
+            if (Intrinsics.areEqual(adapter.getList().get(position).getStatusCode(), "assigned")) {
                 BatchViewOrderViewModel batchViewModel = adapter.sessionStore;
                 if (batchViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("batchViewModel");
@@ -95,10 +95,10 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     throw new RuntimeException("Please Initialize class first");
                 }
                 String agentId = String.valueOf(prefs.getUserId());
-                String batchRefNumber = String.valueOf(adapter.items.get(position).getBatchReferenceNumber());
-                // The reason is whatever static value PoolAdapter.selectedFirstItem holds at click
+                String batchRefNumber = String.valueOf(adapter.getList().get(position).getBatchReferenceNumber());
+                // The reason is whatever static value PoolAdapter.getSelectedFirstItem() holds at click
                 // time.
-                String reason = PoolAdapter.selectedFirstItem;
+                String reason = PoolAdapter.getSelectedFirstItem();
                 AppUtils.logKeyValues(agentId, "agentId", batchRefNumber, "batchRefNumber", reason, "reason");
                 batchViewModel.batchCase.rejectShipment(agentId, batchRefNumber, reason);
             }
@@ -114,8 +114,8 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
             otpMessage.element = Intrinsics.stringPlus("", context.getString(R.string.enter_otp_from_customer));
             // A shipment without an id gets no dialog.
-            if (adapter.items.get(position).getShipmentId() != null) {
-                DialogFactory dialogFactory = DialogFactory.INSTANCE;
+            if (adapter.getList().get(position).getShipmentId() != null) {
+                DialogFactory dialogFactory = DialogFactory.instance;
                 Context dialogContext = adapter.context;
                 if (dialogContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");

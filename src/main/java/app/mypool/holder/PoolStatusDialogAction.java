@@ -47,7 +47,7 @@ public final class PoolStatusDialogAction extends Lambda implements Function1 {
      * "assigned" ConfirmOtpDialogHandler. A null or any other status does nothing.
      */
     public final void invoke(Dialog dialog) {
-        String statusCode = this.adapter.getItems().get(this.position).getStatusCode();
+        String statusCode = this.adapter.getList().get(this.position).getStatusCode();
         if (statusCode != null) {
             // The case values only narrow the match and the equals check decides. A different
             // string with the same hash returns without any call.
@@ -56,22 +56,22 @@ public final class PoolStatusDialogAction extends Lambda implements Function1 {
                     if (statusCode.equals("dispatched")) {
                         // startShipment runs before the dialog is built. If it throws, no dialog
                         // appears.
-                        this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelOtpDialogHandler(this.adapter, this.position));
+                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelOtpDialogHandler(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -804109473:
                     if (statusCode.equals("confirmed")) {
-                        this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ResendOtpDialogHandler(this.adapter, this.position));
+                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ResendOtpDialogHandler(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -369881650:
                     if (statusCode.equals("assigned")) {
-                        this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ConfirmOtpDialogHandler(this.adapter, this.position));
+                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ConfirmOtpDialogHandler(this.adapter, this.position));
                         return;
                     }
                     return;

@@ -42,15 +42,15 @@ public final class PoolStatusDialogRetryAction extends Lambda implements Functio
     public final void invoke(Dialog dialog) {
         // A null status, or any status other than the three below, makes no call and opens no
         // dialog.
-        String statusCode = this.adapter.getItems().get(this.position).getStatusCode();
+        String statusCode = this.adapter.getList().get(this.position).getStatusCode();
         if (statusCode != null) {
             // Hash cases only narrow the match. The equals check must also pass, or the branch
             // returns silently.
             switch (statusCode.hashCode()) {
                 case -1212540263:
                     if (statusCode.equals("dispatched")) {
-                        this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpResendAction(this.adapter, this.position));
+                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpResendAction(this.adapter, this.position));
                         return;
                     }
                     return;
@@ -60,18 +60,18 @@ public final class PoolStatusDialogRetryAction extends Lambda implements Functio
                         // still opens the OTP dialog, while in the other two branches a throw
                         // skips the dialog.
                         try {
-                            this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
+                            this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         } catch (Exception e) {
                             AppUtils.logException(e, "Error: ", "test00");
                         }
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpRetryAction(this.adapter, this.position));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpRetryAction(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -369881650:
                     if (statusCode.equals("assigned")) {
-                        this.adapter.getMyPoolViewModel().startShipment(String.valueOf(this.adapter.getItems().get(this.position).getShipmentId()));
-                        DialogFactory.INSTANCE.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpAction(this.adapter, this.position));
+                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpAction(this.adapter, this.position));
                         return;
                     }
                     return;

@@ -1,6 +1,5 @@
 package app.mypool.holder;
 
-import app.filter.list.PoolAdapter;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -19,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  * shipment or marks that shipment picked without a code.
  */
 public final class ResendOtpDialogHandler extends Lambda implements Function1 {
-    public final PoolAdapter adapter;
+    public final MyPoolAdapter adapter;
     public final int position;
 
-    public ResendOtpDialogHandler(PoolAdapter adapter, int position) {
+    public ResendOtpDialogHandler(MyPoolAdapter adapter, int position) {
         super(1);
         this.adapter = adapter;
         this.position = position;
@@ -54,21 +53,21 @@ public final class ResendOtpDialogHandler extends Lambda implements Function1 {
                                     builder, it, com.solsato.zalsavio.plus.R.id.otp5), builder, it,
                             com.solsato.zalsavio.plus.R.id.otp6), builder);
 
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
             myPoolViewModel.verifyOtp(String.valueOf(
-                    adapter.list.get(position).getShipmentId()), otp);
+                    adapter.getList().get(position).getShipmentId()), otp);
         } else {
-            MyPoolViewModel myPoolViewModel = adapter.myPoolViewModel;
+            MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
             if (myPoolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
             myPoolViewModel.markPicked(String.valueOf
-                    (adapter.list.get(position).getShipmentId()));
+                    (adapter.getList().get(position).getShipmentId()));
         }
 
         return Unit.INSTANCE;

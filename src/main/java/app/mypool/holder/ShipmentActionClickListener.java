@@ -59,11 +59,11 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // The item is read at click time using the index captured at binding. This read is outside
         // any try, so a stale index throws from the listener.
-        Shipment item = adapter.items.get(position);
+        Shipment item = adapter.getList().get(position);
         Intrinsics.checkNotNullExpressionValue(item, "list[position]");
         // Batch shipments: only an assigned batch shows the OTP dialog
         if (StringsKt.equals(item.shipmentType, "batch", false)) {
-            Shipment shipment = adapter.items.get(position);
+            Shipment shipment = adapter.getList().get(position);
             Intrinsics.checkNotNullExpressionValue(shipment, "list[position]");
             // String.valueOf turns a null status into the text "null", which matches no case.
             String text = String.valueOf(shipment.getStatusCode());
@@ -133,11 +133,11 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
         } else { // Other shipments: the action depends on the state shown on the action button
             try {
                 MyPoolFragment.Companion companion = MyPoolFragment.Companion;
-                Shipment selected = adapter.items.get(position);
+                Shipment selected = adapter.getList().get(position);
                 Intrinsics.checkNotNullExpressionValue(selected, "list[position]");
                 // The shared selection is updated on every non-batch click, before any label
                 // check. This includes clicks that end with no action.
-                companion.selectShipment(selected);
+                companion.setCurrentOrder(selected);
                 // The branch depends on the button's visible label compared with localized
                 // strings. The label the holder sets and these resources must stay in step. A
                 // label matching none of them does nothing.
@@ -150,12 +150,12 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
 
                 if (Intrinsics.areEqual(text, context.getString(R.string.state_confirm))) {
                     try {
-                        MyPoolViewModel myPoolViewModel = adapter.addressViewModel;
+                        MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
                         if (myPoolViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
                             throw null;
                         }
-                        String shipmentId = adapter.items.get(position).getShipmentId();
+                        String shipmentId = adapter.getList().get(position).getShipmentId();
                         // A null shipment id throws here. The inner catch only logs it, and the
                         // click ends.
                         Intrinsics.checkNotNull(shipmentId);
@@ -174,17 +174,17 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                 }
 
                 if (Intrinsics.areEqual(text, pickContext.getString(R.string.state_pick))) {
-                    Integer dispatchStatus = adapter.items.get(position).getDispatchStatus();
+                    Integer dispatchStatus = adapter.getList().get(position).getChecklistIsSubmittedForDispatch();
                     // A pick with a null or nonzero dispatch status is handed to the fragment.
                     // Only status 0 goes on to the scan, checklist and OTP steps.
                     if (dispatchStatus == null || dispatchStatus != 0) {
-                        Shipment pickShipment = adapter.items.get(position);
+                        Shipment pickShipment = adapter.getList().get(position);
                         Intrinsics.checkNotNullExpressionValue(pickShipment, "list[position]");
                         fragment.handleOrderAction(pickShipment);
                         return;
                     }
 
-                    Shipment shipmentObj = adapter.items.get(position);
+                    Shipment shipmentObj = adapter.getList().get(position);
                     Intrinsics.checkNotNullExpressionValue(shipmentObj, "list[position]");
                     PoolsScannedItemsAnalyser analyser = new PoolsScannedItemsAnalyser(shipmentObj);
                     NavDirections directions;
@@ -307,13 +307,13 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    Integer dispatchStatus = adapter.items.get(position).getDispatchStatus();
+                    Integer dispatchStatus = adapter.getList().get(position).getChecklistIsSubmittedForDispatch();
                     // Delivery steps run only for dispatch status 0. A null status also falls
                     // through to the OTP dialog below.
                     if (dispatchStatus != null && dispatchStatus == 0) {
-                        Shipment shipment = adapter.items.get(position);
+                        Shipment shipment = adapter.getList().get(position);
                         Intrinsics.checkNotNullExpressionValue(shipment, "list[position]");
-                        Shipment shipmentObj = adapter.items.get(position);
+                        Shipment shipmentObj = adapter.getList().get(position);
                         Intrinsics.checkNotNullExpressionValue(shipmentObj, "list[position]");
                         PoolsScannedItemsAnalyser analyser = new PoolsScannedItemsAnalyser(shipmentObj);
                         Integer requireDispatch = shipment.getRequireDispatch();
@@ -336,8 +336,8 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                             // checklist, then OTP, then payment, then direct receive. Moving one
                             // changes which screen wins when several flags are set.
                             if (StringsKt.equals(shipment.getRequiredScanBeforeDelivery(), "1", false) && !analyser.areAllPoolItemsScanned()) {
-                                String shipmentId = String.valueOf(adapter.items.get(position).getShipmentId());
-                                String status = String.valueOf(adapter.items.get(position).getStatusCode());
+                                String shipmentId = String.valueOf(adapter.getList().get(position).getShipmentId());
+                                String status = String.valueOf(adapter.getList().get(position).getStatusCode());
                                 Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
                                 Intrinsics.checkNotNullParameter(status, "status");
                                 // The scan screen gets the current status code. A null id or
@@ -400,13 +400,13 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                                 // With a checklist, requireDispatch 1 keeps the current status.
                                 // Any other nonzero value sends "delivered" instead.
                                 if (requireDispatchAgain == 1) {
-                                    String shipmentId = String.valueOf(adapter.items.get(position).getShipmentId());
-                                    String status = String.valueOf(adapter.items.get(position).getStatusCode());
+                                    String shipmentId = String.valueOf(adapter.getList().get(position).getShipmentId());
+                                    String status = String.valueOf(adapter.getList().get(position).getStatusCode());
                                     Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
                                     Intrinsics.checkNotNullParameter(status, "status");
                                     directions = new MyPoolToScanItemsDirections(shipmentId, status, true);
                                 } else {
-                                    String shipmentId = String.valueOf(adapter.items.get(position).getShipmentId());
+                                    String shipmentId = String.valueOf(adapter.getList().get(position).getShipmentId());
                                     Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
                                     Intrinsics.checkNotNullParameter("delivered", "status");
                                     directions = new MyPoolToScanItemsDirections(shipmentId, "delivered", true);
@@ -446,7 +446,7 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    StringBuilder sb1 = messageBuilder.append(orderContext.getString(R.string.order_id_msg)).append(' ').append(adapter.items.get(position).getBillReferenceNo()).append('\n');
+                    StringBuilder sb1 = messageBuilder.append(orderContext.getString(R.string.order_id_msg)).append(' ').append(adapter.getList().get(position).getBillReferenceNo()).append('\n');
                     Context otpContext = adapter.context;
                     if (otpContext == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -455,7 +455,7 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
 
                     // Unlike the pick path, the OTP is not checked here, so a null OTP prints as
                     // "null". For example, "<order_id_msg> INV7\n<otp> null".
-                    String message = sb1.append(otpContext.getString(R.string.otp)).append(' ').append(adapter.items.get(position).getExternalOTP()).toString();
+                    String message = sb1.append(otpContext.getString(R.string.otp)).append(' ').append(adapter.getList().get(position).getExternalOTP()).toString();
                     Context dialogContext = adapter.context;
                     if (dialogContext == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");

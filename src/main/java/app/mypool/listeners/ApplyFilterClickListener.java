@@ -37,7 +37,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         ImageView imageView2 = (ImageView) activity2.findViewById(R.id.filter_clicked);
         imageView2.setVisibility(0);
         // The flag is set before fetchPool is called.
-        myPoolFragment.getFilterViewModel().setFilterEnabled(Boolean.TRUE);
+        myPoolFragment.getInstance().setPrivatePoolFilterEnabled(Boolean.TRUE);
         myPoolFragment.fetchPool();
         // loadingDialog is static and may be null; it is dismissed only when present.
         Dialog dialog = MyPoolFragment.loadingDialog;

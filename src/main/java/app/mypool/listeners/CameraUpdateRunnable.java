@@ -26,7 +26,7 @@ public final class CameraUpdateRunnable implements Runnable {
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
         Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
-        GoogleMap googleMap = myPoolFragment.googleMap;
+        GoogleMap googleMap = myPoolFragment.mMap;
         if (googleMap != null) {
             googleMap.animateCamera(cameraUpdate);
             return;

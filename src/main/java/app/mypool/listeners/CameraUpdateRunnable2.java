@@ -25,10 +25,10 @@ public final class CameraUpdateRunnable2 implements Runnable {
     public final void run() {
         MyPoolFragment fragment2 = this.fragment;
         CameraUpdate cameraUpdate = this.cameraUpdate;
-        MyPoolFragment.Companion companion = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         Intrinsics.checkNotNullParameter(cameraUpdate, "$cu");
-        GoogleMap googleMap = fragment2.googleMap;
+        GoogleMap googleMap = fragment2.mMap;
         // If the map was never assigned, the next call throws UninitializedPropertyAccessException
         // naming mMap. The throw null after it is never reached.
         if (googleMap != null) {

@@ -24,7 +24,7 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyPoolFragment fragment2 = this.fragment;
-        MyPoolFragment.Companion companion = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         Activity k = fragment2.getActivity();
         // getActivity() is null when the fragment is detached; checkNotNull throws in that case.

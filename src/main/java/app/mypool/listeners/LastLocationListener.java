@@ -49,7 +49,7 @@ public final class LastLocationListener implements OnSuccessListener {
             }
             // Reads currentLatLng, so it must follow the assignment above. Throws if the map is
             // not assigned yet.
-            GoogleMap googleMap = myPoolFragment.googleMap;
+            GoogleMap googleMap = myPoolFragment.mMap;
             if (googleMap != null) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myPoolFragment.getCurrentLatLng(), 12.0F));
             } else {

@@ -28,7 +28,7 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
         // MainActivity.bottomSheetBehavior must be set before the map takes taps, or this throws.
         Intrinsics.checkNotNull(bottomSheetBehavior);
         // 4 is the collapsed bottom sheet state.
-        if (bottomSheetBehavior.w == 4) {
+        if (bottomSheetBehavior.getState() == 4) {
             myPoolFragment.hideBottomSheet();
         }
     }

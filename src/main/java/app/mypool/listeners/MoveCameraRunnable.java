@@ -20,7 +20,7 @@ public final class MoveCameraRunnable implements Runnable {
         MyPoolFragment myPoolFragment = this.fragment;
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
-        GoogleMap map = myPoolFragment.googleMap;
+        GoogleMap map = myPoolFragment.mMap;
         if (map != null) {
             CameraPosition position = MainActivity.lastCameraPosition;
             Intrinsics.checkNotNull(position);

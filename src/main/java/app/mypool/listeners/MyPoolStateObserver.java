@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
@@ -37,7 +38,7 @@ public final class MyPoolStateObserver implements Observer {
         // The raw Observer assumes every emitted value is a Result; any other type throws
         // ClassCastException here.
         api.response.Result result = (api.response.Result) obj;
-        MyPoolFragment.Companion companion = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
 
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         Intrinsics.checkNotNullExpressionValue(result, "state");
@@ -55,7 +56,7 @@ public final class MyPoolStateObserver implements Observer {
                 // Non-empty data shows the fixed add_my_pool_msg text. Empty data falls through to
                 // a message built by resolveMessage from the same data.
                 if (AppUtils.isNotEmpty(assignBatch.data)) {
-                    View view = fragment2.mView;
+                    View view = fragment2.getView();
                     // The context comes from the fragment's view. If the view is gone when the
                     // state arrives, the checkNotNull below throws.
                     Context context2 = view == null ? null : view.getContext();
@@ -81,7 +82,7 @@ public final class MyPoolStateObserver implements Observer {
                     // Returning skips the fallback dialog below.
                     return;
                 }
-                View view2 = fragment2.mView;
+                View view2 = fragment2.getView();
                 Context context3 = view2 == null ? null : view2.getContext();
                 Intrinsics.checkNotNull(context3);
                 String message = AppUtils.resolveMessage(assignBatch.data, context3, "context", "setMessage");
@@ -103,9 +104,9 @@ public final class MyPoolStateObserver implements Observer {
                     PoolAdapter.setSelectedSecondItem("");
                     // On a successful unassign, both selections and the order list are cleared and
                     // the details panel is hidden. This happens before fetchPool reloads the pool.
-                    fragment2.orderAdapter.items.clear();
+                    fragment2.orderAdapter.getList().clear();
                     MyPoolFragment.flag = true;
-                    fragment2.orderAdapter.a_4.b();
+                    fragment2.orderAdapter.notifyDataSetChanged();
                     fragment2.setOrderDetailsVisible(false);
                     // This branch uses getContext() rather than the view's context. It throws if
                     // the fragment is detached.
@@ -130,7 +131,7 @@ public final class MyPoolStateObserver implements Observer {
                     fragment2.fetchPool();
                     return;
                 }
-                View view3 = fragment2.mView;
+                View view3 = fragment2.getView();
                 Context context5 = view3 == null ? null : view3.getContext();
                 Intrinsics.checkNotNull(context5);
                 String message = AppUtils.resolveMessage(unAssignBatch.data, context5, "context", "setMessage");
@@ -165,10 +166,10 @@ public final class MyPoolStateObserver implements Observer {
                             .setOnClickListener(new DialogActionListener(dialog, cancelFunction));
                     dialog.show();
                     // Runs only after the dispatched dialog has been shown.
-                    c.h.b.e_2.y(fragment2).g();
+                    NavHostFragment.findNavController(fragment2).navigateUp();
                     return;
                 }
-                View view4 = fragment2.mView;
+                View view4 = fragment2.getView();
                 if (view4 == null) {
                     context = null;
                 } else {

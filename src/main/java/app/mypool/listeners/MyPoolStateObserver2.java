@@ -68,11 +68,11 @@ public final class MyPoolStateObserver2 implements Observer {
                 // dialog shows the error taken from the response.
                 if (AppUtils.hasData(response1.data)) {
                     Log.d("test000", "got scanner items ok");
-                    List<Shipment> shipments = response1.data.getShipments();
+                    List<Shipment> shipments = response1.data.getResponse();
                     Log.d("test000", String.valueOf(shipments != null ? Integer.valueOf(shipments.size()) : null));
 
-                    ((CardView) fragment.findCachedView(R.id.scanItemsEditTextLinear)).setVisibility(View.GONE);
-                    ((CardView) fragment.findCachedView(R.id.items_continer)).setVisibility(View.GONE);
+                    ((CardView) fragment.getView().findViewById(R.id.scanItemsEditTextLinear)).setVisibility(View.GONE);
+                    ((CardView) fragment.getView().findViewById(R.id.items_continer)).setVisibility(View.GONE);
                 } else {
                     String title;
                     Dialog alertDialog;
@@ -107,7 +107,7 @@ public final class MyPoolStateObserver2 implements Observer {
                 // items to fragment.filterItems. Nothing is removed from filterItems here.
                 final OrderResult.GetCheckListResponse result = (OrderResult.GetCheckListResponse) success;
                 if (AppUtils.hasData(result.data)) {
-                    List<Checklist> checklists = result.data.getChecklists();
+                    List<Checklist> checklists = result.data.getResponse();
                     Integer checklistCount;
                     if (checklists == null) {
                         checklistCount = null;
@@ -226,33 +226,32 @@ public final class MyPoolStateObserver2 implements Observer {
             } else if (success instanceof OrderResult.SubmitCheckListResponse) {
                 // shipmentByIdDetails must be assigned before a submit result arrives. Otherwise
                 // the Kotlin helper throws UninitializedPropertyAccessException.
-                ShipmentByIdDetails details = MyPoolFragment.shipmentByIdDetails;
+                Shipment details = MyPoolFragment.shipmentByIdDetails;
                 if (details == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shipmentByIdDetails");
                 }
                 // areEqual is null-safe. Only status "dispatched" rejects. Any other status,
                 // including null, receives the shipment.
-                if (Intrinsics.areEqual(details.getStatus(), "dispatched")) {
+                if (Intrinsics.areEqual(details.getStatusCode(), "dispatched")) {
                     //rejectShipmentCall
-                    ShipmentByIdDetails shipment = MyPoolFragment.shipmentByIdDetails;
+                    Shipment shipment = MyPoolFragment.shipmentByIdDetails;
                     if (shipment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentByIdDetails");
                     }
                     // Both the shipment id and the pool id are passed as strings. A null id
                     // becomes the text "null" through String.valueOf.
-                    fragment.getScanItemsViewModel().rejectShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getFilterViewModelFactory().getPoolId()), "");
+                    fragment.getScanItemsViewModel().rejectShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
 
                 } else {
                     //receiveShipmentCall
-                    ShipmentByIdDetails shipment = MyPoolFragment.shipmentByIdDetails;
+                    Shipment shipment = MyPoolFragment.shipmentByIdDetails;
                     if (shipment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentByIdDetails");
                     }
-                    fragment.getScanItemsViewModel().receiveShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getFilterViewModelFactory().getPoolId()), "");
+                    fragment.getScanItemsViewModel().receiveShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
 
                 }
 
-                new RecyclerView.h_2();
                 new ArrayList<>().clear();
                 // flag is raised before fetchPool() runs. Keep this order so the refresh sees it
                 // set.
@@ -263,14 +262,13 @@ public final class MyPoolStateObserver2 implements Observer {
                 if (success instanceof OrderResult.DispatchingOrderResponse) {
                     final OrderResult.DispatchingOrderResponse result = (OrderResult.DispatchingOrderResponse) success;
                     if (AppUtils.hasData(result.data)) {
-                        new RecyclerView.h_2();
-                        new ArrayList<>().clear();
+                                new ArrayList<>().clear();
                         MyPoolFragment.flag = true;
                         // Each successful dispatch rebuilds the query from scratch: current pool
                         // id, the shared status and type filter selections, and page 1. The list
                         // restarts from its first page.
-                        final MyPoolsRequest request = new MyPoolsRequest(null, null, null, null, null, 31);
-                        request.setPoolId(String.valueOf(fragment.getFilterViewModelFactory().getPoolId()));
+                        final MyPoolsRequest request = new MyPoolsRequest();
+                        request.setPoolId(String.valueOf(fragment.getInstance().getUserId()));
                         request.setStatusIds(StatusFilterSelection.selectedIds);
                         request.setTypeIds(TypeFilterSelection.selectedIds);
                         request.setPage(1);
@@ -337,7 +335,7 @@ public final class MyPoolStateObserver2 implements Observer {
                             sb3.append("");
                             sb3.append((Object) fragment.getResources().getText(R.string.my_pool));
                             sb3.append(" (");
-                            sb3.append(fragment.getFilterViewModelFactory().getCount());
+                            sb3.append(fragment.getInstance().getPoolCount());
                             sb3.append(')');
                             final String text2 = sb3.toString();
                             text = (CharSequence) text2;

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.t.ActionOnlyNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 
@@ -26,7 +27,7 @@ public final class OptimalRouteClickListener implements View.OnClickListener {
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_myPoolFragment_to_optimalRouteFragment);
-        c.h.b.e_2.y(myPoolFragment).f(directions);
+        NavHostFragment.findNavController(myPoolFragment).navigate(directions);
         Activity activity = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity);
         // The activity is looked up after navigation starts and must still be attached, or this

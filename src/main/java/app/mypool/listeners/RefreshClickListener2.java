@@ -19,7 +19,7 @@ public final class RefreshClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyPoolFragment fragment2 = this.fragment;
-        MyPoolFragment.Companion companion = MyPoolFragment.companion;
+        MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         // Throws if the listener was built with a null fragment.
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         fragment2.hideBottomSheet();

@@ -34,10 +34,10 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         MyPoolFragment myPoolFragment = this.fragment;
         MyPoolFragment.Companion companion = MyPoolFragment.Companion;
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
-        SourceAdapter sourceAdapterCompanion = SourceAdapter.Companion;
+        SourceAdapter sourceAdapterCompanion = SourceAdapter.instance;
         // selectedIds is static, so clearing it affects every user of these adapters.
         SourceAdapter.selectedIds.clear();
-        ChallengeListAdapter challengeAdapterCompanion = ChallengeListAdapter.Companion;
+        ChallengeListAdapter challengeAdapterCompanion = ChallengeListAdapter.instance;
         ChallengeListAdapter.selectedIds.clear();
         Activity activity = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity);
@@ -50,7 +50,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         ImageView imageView2 = (ImageView) activity2.findViewById(R.id.filter_clicked);
         imageView2.setVisibility(4);
         // Must come before the setItems calls, which read this flag back.
-        myPoolFragment.getFilterViewModel().setFilterEnabled(Boolean.FALSE);
+        myPoolFragment.getInstance().setPrivatePoolFilterEnabled(Boolean.FALSE);
         ArrayList<Organization> arrayList = new ArrayList<>();
         GeneralPoolFragment generalPoolCompanion = GeneralPoolFragment.Companion;
         int i = 0;
@@ -77,11 +77,11 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         // holds.
         arrayList.add(0, organization2);
         SourceAdapter sourceAdapter = myPoolFragment.filterConfig;
-        Object isFilterEnabled = myPoolFragment.getFilterViewModel().isFilterEnabled();
+        Object isFilterEnabled = myPoolFragment.getInstance().getPrivatePoolFilterEnabled();
         // Throws if the flag is null. It was set to FALSE just above.
         Intrinsics.checkNotNull(isFilterEnabled);
         sourceAdapter.setItems(arrayList, (Boolean) isFilterEnabled);
-        myPoolFragment.filterConfig.a_4.b();
+        myPoolFragment.filterConfig.notifyDataSetChanged();
         ArrayList<Campaign> arrayList2 = new ArrayList<>();
         GeneralPoolFragment generalPoolCompanion2 = GeneralPoolFragment.Companion;
         int i3 = 0;
@@ -103,13 +103,12 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         campaign2.setPrivateSelected(false);
         arrayList2.add(0, campaign2);
         ChallengeListAdapter challengeListAdapter = myPoolFragment.challengeAdapter;
-        Object isFilterEnabled2 = myPoolFragment.getFilterViewModel().isFilterEnabled();
+        Object isFilterEnabled2 = myPoolFragment.getInstance().getPrivatePoolFilterEnabled();
         Intrinsics.checkNotNull(isFilterEnabled2);
         challengeListAdapter.setItems(arrayList2, (Boolean) isFilterEnabled2);
-        myPoolFragment.challengeAdapter.a_4.b();
+        myPoolFragment.challengeAdapter.notifyDataSetChanged();
         // Called only after both adapters hold their reset lists.
         myPoolFragment.fetchPool();
-        myPoolFragment.getPoolViewModel().setFilterSummary(String.valueOf(myPoolFragment.getFilterViewModel().getFilterCount()));
         // loadingDialog is static and may be null; it is dismissed only when present.
         Dialog dialog = MyPoolFragment.loadingDialog;
         if (dialog != null) {

@@ -45,10 +45,10 @@ public final class ShowOrdersClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(bottomSheetBehavior);
         // 4 is the collapsed state of the bottom sheet
         if (bottomSheetBehavior.getState() == 4) {
-            this.fragment.hidelayoutBottomsheet();
+            this.fragment.hideBottomSheet();
         }
         // Peek height is zeroed on every click, whether or not orders exist.
-        this.fragment.setPeekHeightValueInDp(0.0f);
+        this.fragment.setPeekHeightDp(0.0f);
         // An empty itemsByKey shows the dialog instead of the list.
         if (this.fragment.itemsByKey.size() > 0) {
             // whiteBackground must be initialized before a click with orders, or this throws

@@ -36,10 +36,10 @@ public final class SortClickListener implements View.OnClickListener {
         BottomSheetBehavior bottomSheetBehavior = MainActivity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
         // Hide the bottom sheet when it is collapsed (4) or expanded (3).
-        if (bottomSheetBehavior.w != 4) {
+        if (bottomSheetBehavior.getState() != 4) {
             BottomSheetBehavior bottomSheetBehavior2 = MainActivity.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior2);
-            if (bottomSheetBehavior2.w == 3) {
+            if (bottomSheetBehavior2.getState() == 3) {
                 myPoolFragment.hideBottomSheet();
             }
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.solsato.zalsavio.plus.R;
 
-import c.t.NavDirections;
+import androidx.navigation.NavDirections;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,6 +2,8 @@ package app.order.details;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
 import app.mypool.listeners.WhatsAppMassageNavAction;
@@ -26,12 +28,12 @@ public final class ChatClickListener implements View.OnClickListener {
       String shipmentId = fragment.getShipmentId_();
       // String.valueOf turns a null field into the text "null", so the four order fields below
       // never fail their checks.
-      String customerName = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
-      String customerMobile = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerMobile());
+      String customerName = String.valueOf(ViewOrderDetailsFragment.currentOrder.getReceiverFullName());
+      String customerMobile = String.valueOf(ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
       // This value is "" when the active-chat lookup returned no usable id.
       String chatId = fragment.getLastReason();
-      String organizationAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationAr());
-      String organizationEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationEn());
+      String organizationAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameAr());
+      String organizationEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameEn());
       // Of these values, only shipmentId and chatId can be null here.
       Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
       Intrinsics.checkNotNullParameter(customerName, "customerName");
@@ -40,6 +42,6 @@ public final class ChatClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(organizationAr, "organizationAr");
       Intrinsics.checkNotNullParameter(organizationEn, "organizationEn");
       WhatsAppMassageNavAction action = new WhatsAppMassageNavAction(shipmentId, customerName, customerMobile, chatId, organizationAr, organizationEn);
-      c.h.b.e_2.y(fragment).f(action);
+      NavHostFragment.findNavController(fragment).navigate(action);
    }
 }

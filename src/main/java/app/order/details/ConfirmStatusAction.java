@@ -27,18 +27,18 @@ public final class ConfirmStatusAction
   {
     Intrinsics.checkNotNullParameter((Dialog)paramObject, "$this$showActionsDialog");
     ViewOrderDetailsFragment.Companion localCompanion = ViewOrderDetailsFragment.companion;
-    Integer localInteger = ViewOrderDetailsFragment.currentOrder.getSenderLong();
+    Integer localInteger = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
     // submit directly unless the item-wise delivery still has undelivered items
-    if ((localInteger == null) || (localInteger.intValue() != 1) || (role.getAreAllItemsDelivered()))
+    if ((localInteger == null) || (localInteger.intValue() != 1) || (role.areAllItemsDelivered()))
     {
       // A null getSenderLong also takes this direct path.
-      fragment.addressView().submitStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getStatusNameEn()), String.valueOf(fragment.getInstance().getUserId()), "");
+      fragment.getScanItemsViewModel().rejectShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
     }
     else
     {
       // Otherwise the status goes through updateShipmentStatus with "delivered" and false, without
       // calling submitStatus.
-      fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getStatusNameEn()), "delivered", false);
+      fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
     }
     return Unit.INSTANCE;
   }

@@ -30,7 +30,7 @@ public final class DialClickListener implements View.OnClickListener {
       ViewOrderDetailsFragment fragment = this.fragment;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // A null phone makes checkNotNull below throw before anything is stored or dialed.
-      String phone = ViewOrderDetailsFragment.currentOrder.getPhone();
+      String phone = ViewOrderDetailsFragment.currentOrder.getSenderMobile();
       Boolean startsWith966;
       if (phone == null) {
          startsWith966 = null;
@@ -43,7 +43,7 @@ public final class DialClickListener implements View.OnClickListener {
       String number;
       // For example, "966123" is dialed as "+966123", while "0123" is dialed unchanged.
       if (!startsWith966) {
-         String phone973 = ViewOrderDetailsFragment.currentOrder.getPhone();
+         String phone973 = ViewOrderDetailsFragment.currentOrder.getSenderMobile();
          Boolean startsWith973;
          if (phone973 == null) {
             startsWith973 = null;
@@ -52,7 +52,7 @@ public final class DialClickListener implements View.OnClickListener {
          }
          Intrinsics.checkNotNull(startsWith973);
          if (!startsWith973) {
-            String phone968 = ViewOrderDetailsFragment.currentOrder.getPhone();
+            String phone968 = ViewOrderDetailsFragment.currentOrder.getSenderMobile();
             Boolean startsWith968;
             if (phone968 == null) {
                startsWith968 = null;
@@ -61,16 +61,16 @@ public final class DialClickListener implements View.OnClickListener {
             }
             Intrinsics.checkNotNull(startsWith968);
             if (!startsWith968) {
-               number = ViewOrderDetailsFragment.currentOrder.getPhone();
+               number = ViewOrderDetailsFragment.currentOrder.getSenderMobile();
                Intrinsics.checkNotNull(number);
             } else {
-               number = "+" + ViewOrderDetailsFragment.currentOrder.getPhone();
+               number = "+" + ViewOrderDetailsFragment.currentOrder.getSenderMobile();
             }
          } else {
-            number = "+" + ViewOrderDetailsFragment.currentOrder.getPhone();
+            number = "+" + ViewOrderDetailsFragment.currentOrder.getSenderMobile();
          }
       } else {
-         number = "+" + ViewOrderDetailsFragment.currentOrder.getPhone();
+         number = "+" + ViewOrderDetailsFragment.currentOrder.getSenderMobile();
       }
 
       // Both writes need the instance. Without it nothing is stored and the dialer does not open.
@@ -83,7 +83,7 @@ public final class DialClickListener implements View.OnClickListener {
          if (prefs == null) {
             throw new RuntimeException("Please Initialize class first");
          } else {
-            prefs.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
+            prefs.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
             // ACTION_DIAL only opens the dialer with the number filled in. The user still places
             // the call.
             Intent intent = new Intent("android.intent.action.DIAL");

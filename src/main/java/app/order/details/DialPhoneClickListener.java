@@ -27,48 +27,48 @@ public final class DialPhoneClickListener implements View.OnClickListener {
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Numbers starting with one of these country codes get a leading "+"
-        String phone = ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
+        String phone = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
         // A null phone number fails the null check below with a NullPointerException, so the
         // dialer never opens without a number.
         Boolean startsWith966;
         if (phone == null) {
             startsWith966 = null;
         } else {
-            startsWith966 = StringsKt.C(phone, "966", false, 2);
+            startsWith966 = StringsKt.startsWith(phone, "966", false);
         }
         Intrinsics.checkNotNull(startsWith966);
         String dialNumber;
         // Each matching prefix dials the stored number with "+" in front, e.g. "9665..." becomes
         // "+9665...". With no match the number is dialled unchanged.
         if (!startsWith966) {
-            String phone973 = ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
+            String phone973 = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
             Boolean startsWith973;
             if (phone973 == null) {
                 startsWith973 = null;
             } else {
-                startsWith973 = StringsKt.C(phone973, "973", false, 2);
+                startsWith973 = StringsKt.startsWith(phone973, "973", false);
             }
             Intrinsics.checkNotNull(startsWith973);
             if (!startsWith973) {
-                String phone968 = ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
+                String phone968 = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
                 Boolean startsWith968;
                 if (phone968 == null) {
                     startsWith968 = null;
                 } else {
-                    startsWith968 = StringsKt.C(phone968, "968", false, 2);
+                    startsWith968 = StringsKt.startsWith(phone968, "968", false);
                 }
                 Intrinsics.checkNotNull(startsWith968);
                 if (!startsWith968) {
-                    dialNumber = ViewOrderDetailsFragment.currentOrder.getPhoneNumber();
+                    dialNumber = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
                     Intrinsics.checkNotNull(dialNumber);
                 } else {
-                    dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getPhoneNumber());
+                    dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
                 }
             } else {
-                dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getPhoneNumber());
+                dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
             }
         } else {
-            dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getPhoneNumber());
+            dialNumber = Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
         }
         // SharedPrefs must be initialised before any click. Otherwise this throws and nothing is
         // dialled.
@@ -83,7 +83,7 @@ public final class DialPhoneClickListener implements View.OnClickListener {
         }
         // Both values are written before startActivity, so they are kept even if no app handles
         // the dial intent and startActivity throws.
-        orderPrefs.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
+        orderPrefs.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
         Intent intent = new Intent("android.intent.action.DIAL");

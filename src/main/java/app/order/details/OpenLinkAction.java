@@ -27,9 +27,9 @@ public final class OpenLinkAction
   public Object invoke(Object paramObject)
   {
     Intrinsics.checkNotNullParameter((Dialog)paramObject, "$this$showActionsDialog");
-    // lastMessage is parsed as a URI and opened with a VIEW intent. startActivity throws
+    // softPosUrl is parsed as a URI and opened with a VIEW intent. startActivity throws
     // ActivityNotFoundException when no app can handle it.
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.lastMessage));
+    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.softPosUrl));
     fragment.startActivity(localIntent);
     return Unit.INSTANCE;
   }

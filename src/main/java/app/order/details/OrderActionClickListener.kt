@@ -41,7 +41,7 @@ internal class OrderActionClickListener(
             val message = outerClass.context?.getString(R.string.add_to_my_pool)!!
             val okText = outerClass.context!!.getString(R.string.yes)
             val cancelText = outerClass.context!!.getString(R.string.no)
-            val createTransactionAction = CreateTransactionAction(outerClass)
+            val createTransactionAction = UpdateAgentStatusAction(outerClass)
             val addToPoolDialog = Dialog(context)
             addToPoolDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Must come before setContentView; Android rejects requestWindowFeature once content
@@ -66,8 +66,8 @@ internal class OrderActionClickListener(
             addToPoolDialog.show()
         } else if (currentState == view.context.getText(R.string.state_confirm)) {
             // orderId!! throws for an order without an id.
-            outerClass.poolViewModel.assignToAgent(
-                ViewOrderDetailsFragment.currentOrder.orderId!!,
+            outerClass.getOrderViewModel().assignToAgent(
+                ViewOrderDetailsFragment.currentOrder.shipmentId!!,
                 null,
                 ""
             )
@@ -75,17 +75,17 @@ internal class OrderActionClickListener(
 
             // Only handoverStatus 0 follows the pick checks; any other value is passed to
             // handleHandover.
-            if (ViewOrderDetailsFragment.currentOrder.handoverStatus == 0) {
+            if (ViewOrderDetailsFragment.currentOrder.isReturn == 0) {
                 // analyser for the order's scanned items
                 val isPickedConsistent = ScannedItemsAnalyser(ViewOrderDetailsFragment.currentOrder)
 
                 // A non-blank OTP takes precedence over the pick and dispatch checks. A null otp
                 // throws here, before any branch runs.
-                if (ViewOrderDetailsFragment.currentOrder.otp!!.isNotBlank()) {
+                if (ViewOrderDetailsFragment.currentOrder.externalOtp!!.isNotBlank()) {
                     // get dialog for verifying OTP Pickup
                     val message = "${outerClass.context!!.getString(R.string.order_id_msg)} " +
-                            "${ViewOrderDetailsFragment.currentOrder.displayId}" + "\n" +
-                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                            "${ViewOrderDetailsFragment.currentOrder.billReferenceNo}" + "\n" +
+                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.externalOtp
                     val context = outerClass.context!!
                     val okText = outerClass.context!!.getString(R.string.next)
                     val cancelText = outerClass.context!!.getString(R.string.back)
@@ -115,31 +115,31 @@ internal class OrderActionClickListener(
                     )
                     verifyOtpPickupDialog.show()
                 }
-                else if(ViewOrderDetailsFragment.currentOrder.pickRequired==1 && !isPickedConsistent.checkPickedItems()){
+                else if(ViewOrderDetailsFragment.currentOrder.requireScanBeforeDispatch==1 && !isPickedConsistent.areAllItemsDelivered()){
                     outerClass.updateShipmentStatus(
-                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        ViewOrderDetailsFragment.currentOrder.shipmentId.toString(),
                         "dispatched",
                         false
                     )
                 }
-                else if(ViewOrderDetailsFragment.currentOrder.dispatchRequired==1 && ViewOrderDetailsFragment.currentOrder.dispatchStatus==0 ){
+                else if(ViewOrderDetailsFragment.currentOrder.requireChecklistBeforeDispatch==1 && ViewOrderDetailsFragment.currentOrder.checklistIsSubmittedForDispatch==0 ){
                     outerClass.updateShipmentStatus(
-                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        ViewOrderDetailsFragment.currentOrder.shipmentId.toString(),
                         "dispatched",
                         true)
                 }
                 else{
                     // get dialog for verifying OTP Pickup
                     var confirmSimpleMsg = "${outerClass.context!!.getString(R.string.order_id_msg)} " +
-                            "${ViewOrderDetailsFragment.currentOrder.displayId}" + "\n" +
-                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                            "${ViewOrderDetailsFragment.currentOrder.billReferenceNo}" + "\n" +
+                            outerClass.context!!.getString(R.string.otp) + " " + ViewOrderDetailsFragment.currentOrder.externalOtp
                     // The branch at the OTP check took every non-blank OTP, so the OTP is blank
                     // here and this confirm-all-items text is the message shown.
-                    if (ViewOrderDetailsFragment.currentOrder.otp!!.isBlank())
+                    if (ViewOrderDetailsFragment.currentOrder.externalOtp!!.isBlank())
                         confirmSimpleMsg =
                             outerClass.context!!.getString(R.string.i_confirm_that_i_have_pick_all_the_items) + "\n" +
                                     outerClass.context!!.getString(R.string.order_id_msg) + " " +
-                                    ViewOrderDetailsFragment.currentOrder.displayId
+                                    ViewOrderDetailsFragment.currentOrder.billReferenceNo
                     val context = outerClass.context!!
                     val okText = outerClass.context!!.getString(R.string.next)
                     val cancelText = outerClass.context!!.getString(R.string.back)
@@ -179,12 +179,12 @@ internal class OrderActionClickListener(
 
             // A non-zero handoverStatus shows the reload-order dialog instead of any delivery
             // step. This message shows orderId, while the pick dialogs show displayId.
-            if (ViewOrderDetailsFragment.currentOrder.handoverStatus != 0) {
+            if (ViewOrderDetailsFragment.currentOrder.isReturn != 0) {
                 // get dialog for get updated order details
                 val message =
-                    "${outerClass.context!!.getString(R.string.order_id_msg)} " + "${ViewOrderDetailsFragment.currentOrder.orderId}" + "\n" + outerClass.context!!.getString(
+                    "${outerClass.context!!.getString(R.string.order_id_msg)} " + "${ViewOrderDetailsFragment.currentOrder.shipmentId}" + "\n" + outerClass.context!!.getString(
                         R.string.otp
-                    ) + " " + ViewOrderDetailsFragment.currentOrder.otp
+                    ) + " " + ViewOrderDetailsFragment.currentOrder.externalOtp
                 val context = outerClass.context!!
                 val okText = outerClass.context!!.getString(R.string.next)
                 val cancelText = outerClass.context!!.getString(R.string.back)
@@ -223,47 +223,47 @@ internal class OrderActionClickListener(
             // The checks run when deliverRequired is null or when the four fields are not all in
             // the unstarted state. Example: deliverRequired 1, deliverConfirmed 0, deliveredFlag
             // 0, deliveryStatus 0 skips them and shows the action dialog.
-            if (ViewOrderDetailsFragment.currentOrder.deliverRequired == null ||
+            if (ViewOrderDetailsFragment.currentOrder.requireOtpUponDelivery == null ||
                 (
-                        (!(ViewOrderDetailsFragment.currentOrder.deliverRequired == 1 &&
-                                ViewOrderDetailsFragment.currentOrder.deliverConfirmed == 0 &&
-                                ViewOrderDetailsFragment.currentOrder.deliveredFlag == 0 &&
-                                ViewOrderDetailsFragment.currentOrder.deliveryStatus==0 )))
+                        (!(ViewOrderDetailsFragment.currentOrder.requireOtpUponDelivery == 1 &&
+                                ViewOrderDetailsFragment.currentOrder.deliveryOtpVerified == "0" &&
+                                ViewOrderDetailsFragment.currentOrder.requireScanUponDelivery == 0 &&
+                                ViewOrderDetailsFragment.currentOrder.requireChecklistUponDelivery==0 )))
             ) {
 
                 // Order matters: an item mismatch is checked first, then a finished delivery, then
                 // confirmation, then balance.
-                if (ViewOrderDetailsFragment.currentOrder.deliveredFlag == 1 &&
-                    !isDeliveredConsistent.checkDeliveredItems()
+                if (ViewOrderDetailsFragment.currentOrder.requireScanUponDelivery == 1 &&
+                    !isDeliveredConsistent.areAllItemsScanned()
                 ) {
                     outerClass.updateShipmentStatus(
-                        ViewOrderDetailsFragment.currentOrder.orderId.toString(),
+                        ViewOrderDetailsFragment.currentOrder.shipmentId.toString(),
                         "delivered",
                         false
                     )
                 }
-                else if(ViewOrderDetailsFragment.currentOrder.deliveryStatus==1 && ViewOrderDetailsFragment.currentOrder.deliverPending==0 ){
+                else if(ViewOrderDetailsFragment.currentOrder.requireChecklistUponDelivery==1 && ViewOrderDetailsFragment.currentOrder.checklistIsSubmittedForDelivery==0 ){
                     outerClass.updateOrderStatus(ViewOrderDetailsFragment.currentOrder)
                 }
-                else if(ViewOrderDetailsFragment.currentOrder.deliverRequired==1 && ViewOrderDetailsFragment.currentOrder.deliverConfirmed==0) {
+                else if(ViewOrderDetailsFragment.currentOrder.requireOtpUponDelivery==1 && ViewOrderDetailsFragment.currentOrder.deliveryOtpVerified=="0") {
                         outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
                 }
-                else if(!(ViewOrderDetailsFragment.currentOrder.balance!! > 0f)) {
-                    outerClass.otpViewModel.verifyOtp(
-                        ViewOrderDetailsFragment.currentOrder.orderId.toString()
-                        ,outerClass.orderInfo.agentId.toString(),
+                else if(!(ViewOrderDetailsFragment.currentOrder.collectAmount!! > 0f)) {
+                    outerClass.getScanItemsViewModel().receiveShipment(
+                        ViewOrderDetailsFragment.currentOrder.shipmentId.toString()
+                        ,outerClass.instance.userId.toString(),
                         ""
                     )
                 }
-                else if(ViewOrderDetailsFragment.currentOrder.awaitingPayment==1||
-                    ViewOrderDetailsFragment.currentOrder.awaitingApproval==1||
-                    ViewOrderDetailsFragment.currentOrder.awaitingReturn==1) {
+                else if(ViewOrderDetailsFragment.currentOrder.posPayment==1||
+                    ViewOrderDetailsFragment.currentOrder.softposPayment==1||
+                    ViewOrderDetailsFragment.currentOrder.podPayment==1) {
                         outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
                 }
                 else{
-                    outerClass.otpViewModel.verifyOtp(
-                        ViewOrderDetailsFragment.currentOrder.orderId.toString()
-                        ,outerClass.orderInfo.agentId.toString(),
+                    outerClass.getScanItemsViewModel().receiveShipment(
+                        ViewOrderDetailsFragment.currentOrder.shipmentId.toString()
+                        ,outerClass.instance.userId.toString(),
                         ""
                     )
                 }

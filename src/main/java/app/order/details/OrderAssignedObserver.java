@@ -44,7 +44,7 @@ public final class OrderAssignedObserver implements Observer {
          fragment.showLoading();
       } else if (states instanceof Result.Success) {
          fragment.hideLoading();
-         Object state = ((Result.Success)states).getValue();
+         Object state = ((Result.Success)states).value;
          if (state instanceof PoolState.AssignOrderResponse) {
             PoolState.AssignOrderResponse response = (PoolState.AssignOrderResponse)state;
             Dialog dialog;
@@ -53,7 +53,7 @@ public final class OrderAssignedObserver implements Observer {
             if (AppUtils.isSuccessful(response.getData())) {
                // The status update uses the MyPool fragment's id, while assignShipment below uses
                // the order info id.
-               fragment.getPoolViewModel().updateStatus("assigned", String.valueOf(MyPoolFragment.Companion.getInstance().getId()));
+               fragment.getOrderViewModel().loadShipmentsByStatus("assigned", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                MyPoolFragment.flag = true;
                // 0 is View.VISIBLE. The WhatsApp and map buttons become visible here.
                fragment.getWhatsAppTextView().setVisibility(0);
@@ -70,10 +70,10 @@ public final class OrderAssignedObserver implements Observer {
                if (poolButton != null) {
                   // The label is the my_pool text followed by the order info count in parentheses,
                   // for example "<my_pool> (3)".
-                  poolButton.setText(AppUtils.newBuilder("").append((Object)fragment.getResources().getText(R.string.my_pool)).append(" (").append(fragment.getOrderInfo().getCount()).append(')').toString());
+                  poolButton.setText(AppUtils.newBuilder("").append((Object)fragment.getResources().getText(R.string.my_pool)).append(" (").append(fragment.getInstance().getPoolCount()).append(')').toString());
                }
 
-               fragment.getPoolViewModel().updateAgentLocation(fragment.getShipmentId_(), "", "");
+               fragment.getOrderViewModel().updateAgentLocation(fragment.getShipmentId_(), "", "");
                Button nextStepBtn = fragment.getNextStepBtn();
                Context context = fragment.getContext();
                // This step needs an attached fragment and throws on a null context. The map label
@@ -84,7 +84,7 @@ public final class OrderAssignedObserver implements Observer {
                Button mapBtn = fragment.getMapBtn();
                Context mapContext = fragment.getContext();
                mapBtn.setText(mapContext == null ? null : mapContext.getText(R.string.map_to_pickup));
-               fragment.getPoolViewModel().assignShipment(fragment.getShipmentId_(), String.valueOf(fragment.getOrderInfo().getId()));
+               fragment.getOrderViewModel().assignShipment(fragment.getShipmentId_(), String.valueOf(fragment.getInstance().getUserId()));
                View rootView = fragment.getView();
                Context dialogContext;
                if (rootView == null) {
@@ -138,7 +138,7 @@ public final class OrderAssignedObserver implements Observer {
       } else if (states instanceof Result.Error) {
          // Loading is hidden before the error dialog is shown.
          fragment.hideLoading();
-         fragment.showErrorDialog(((Result.Error)states).getException());
+         fragment.showErrorDialog(((Result.Error)states).exception);
       }
 
    }

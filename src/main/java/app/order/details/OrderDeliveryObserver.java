@@ -36,7 +36,7 @@ public final class OrderDeliveryObserver implements Observer {
                     // Only the first profile is used and any others are ignored. Without data the
                     // terminal id is left unchanged and no dialog is shown.
                     UserProfile profile = (UserProfile) AppUtils.getItemAt(profileResponse.data, 0);
-                    fragment.getOrderInfo().setTerminalId(profile.getTerminalId());
+                    fragment.getInstance().setTerminalId(profile.getTerminalId());
                 }
             }
         } else if (state instanceof Result.Error) {

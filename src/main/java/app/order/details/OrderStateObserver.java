@@ -19,7 +19,7 @@ import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsF
 
 import api.response.OrderResult;
 import api.response.Result;
-import app.navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
 import app.shipment.model.Checklist;
@@ -73,7 +73,7 @@ public final class OrderStateObserver implements Observer {
                     ((CardView) fragment.findCachedViewById(R.id.items_continer)).setVisibility(8);
                     return;
                 }
-                View rootView = fragment.rootView;
+                View rootView = fragment.getView();
                 // rootView is null until the fragment's view exists. The check below then throws
                 // instead of building a dialog without a context.
                 Context context = rootView != null ? rootView.getContext() : null;
@@ -95,7 +95,7 @@ public final class OrderStateObserver implements Observer {
                     // Without data, or with an empty checklist list, this branch returns without
                     // any dialog. A null list throws at the check below.
                     if (AppUtils.hasData(checkListResponse.data)) {
-                        List<Checklist> checklists = checkListResponse.data.getCheckLists();
+                        List<Checklist> checklists = checkListResponse.data.getResponse();
                         Integer checklistCount;
                         if (checklists == null) {
                             checklistCount = null;
@@ -132,7 +132,7 @@ public final class OrderStateObserver implements Observer {
                                         // 2,1,2 on items a,b,c give [a,c] then [b]. A null group
                                         // key forms its own group.
                                         for (Object item : sectionItems) {
-                                            Integer groupKey = ((ChecklistItem) item).getGroupKey();
+                                            Integer groupKey = ((ChecklistItem) item).getChecklistItemId();
                                             Object group = map.get(groupKey);
                                             if (group == null) {
                                                 group = AppUtils.createGroup(map, groupKey);
@@ -200,7 +200,7 @@ public final class OrderStateObserver implements Observer {
                                         // The cast relies on CollectionsKt.plus returning an
                                         // ArrayList when called on a collection.
                                         for (Object item : (ArrayList) combined) {
-                                            Integer groupKey = ((ChecklistItem) item).getGroupKey();
+                                            Integer groupKey = ((ChecklistItem) item).getChecklistItemId();
                                             Object group = map.get(groupKey);
                                             if (group == null) {
                                                 group = AppUtils.createGroup(map, groupKey);
@@ -259,7 +259,7 @@ public final class OrderStateObserver implements Observer {
                                     }
                                     // Only a scan status of exactly 1 is counted. Null and any
                                     // other value are treated as not scanned.
-                                    Integer scanStatus = ((ChecklistItem) orderItem).getScanStatus();
+                                    Integer scanStatus = ((ChecklistItem) orderItem).getMandatory();
                                     if (scanStatus != null && scanStatus.intValue() == 1) {
                                         ScanItemsFragment.scanCounter++;
                                     }
@@ -277,20 +277,20 @@ public final class OrderStateObserver implements Observer {
                 if (orderResult instanceof OrderResult.SubmitCheckListResponse) {
                     OrderResult.SubmitCheckListResponse submitResponse = (OrderResult.SubmitCheckListResponse) orderResult;
                     if (AppUtils.hasData(submitResponse.data)) {
-                        MyPoolFragment.Companion poolCompanion = MyPoolFragment.companion;
+                        MyPoolFragment.Companion poolCompanion = MyPoolFragment.Companion;
                         // Pool state "dispatched" selects submitDispatchedOrder, otherwise
                         // submitOrder. Both pass the pool id from the order info as a string and
                         // an empty third argument.
-                        if (Intrinsics.areEqual(poolCompanion.getShipment().getStatusCode(), "dispatched")) {
-                            fragment.getPoolActions().submitDispatchedOrder(String.valueOf(poolCompanion.getShipment().getShipmentId()),
-                                    String.valueOf(fragment.getOrderInfo().getPoolId()), "");
+                        if (Intrinsics.areEqual(poolCompanion.getCurrentOrder().getStatusCode(), "dispatched")) {
+                            fragment.getScanItemsViewModel().receiveShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
+                                    String.valueOf(fragment.getInstance().getUserId()), "");
                             return;
                         }
-                        fragment.getPoolActions().submitOrder(String.valueOf(poolCompanion.getShipment().getShipmentId()),
-                                String.valueOf(fragment.getOrderInfo().getPoolId()), "");
+                        fragment.getScanItemsViewModel().rejectShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
+                                String.valueOf(fragment.getInstance().getUserId()), "");
                         return;
                     }
-                    View rootView = fragment.rootView;
+                    View rootView = fragment.getView();
                     Context context = rootView != null ? rootView.getContext() : null;
                     Intrinsics.checkNotNull(context);
                     String message = AppUtils.getMessageText(submitResponse.data, context, "context", "setMessage");
@@ -320,8 +320,8 @@ public final class OrderStateObserver implements Observer {
                     if (AppUtils.hasData(dispatchingResponse.data)) {
                         // The status change uses the order selected in MyPoolFragment, not
                         // ViewOrderDetailsFragment.currentOrder.
-                        fragment.getPoolViewModel().changeOrderStatus("dispatched",
-                                String.valueOf(MyPoolFragment.companion.getSelectedOrder().getOrderId()));
+                        fragment.getOrderViewModel().loadShipmentsByStatus("dispatched",
+                                String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getOrganizationId()));
                         ImageView pickedWhatsAppView = fragment.whatsAppTextView;
                         if (pickedWhatsAppView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsAppTextView");
@@ -331,13 +331,13 @@ public final class OrderStateObserver implements Observer {
                         new RecyclerView.RecycledViewPool();
                         new ArrayList<>().clear();
                         MyPoolFragment.flag = true;
-                        MyPoolViewModel poolViewModel = fragment.getPoolViewModel();
+                        MyPoolViewModel poolViewModel = fragment.getOrderViewModel();
                         String shipmentId = fragment.shipmentId_;
                         if (shipmentId == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                             throw null;
                         }
-                        poolViewModel.refreshShipment(shipmentId, "", "");
+                        poolViewModel.updateAgentLocation(shipmentId, "", "");
                         Context context = fragment.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -382,7 +382,7 @@ public final class OrderStateObserver implements Observer {
                         destinationMapBtn.setText(mapContext != null ? mapContext.getText(R.string.map_to_destination) : null);
                         return;
                     }
-                    View rootView = fragment.rootView;
+                    View rootView = fragment.getView();
                     Context context = rootView != null ? rootView.getContext() : null;
                     Intrinsics.checkNotNull(context);
                     String message = AppUtils.getMessageText(dispatchingResponse.data, context, "context", "setMessage");
@@ -412,9 +412,9 @@ public final class OrderStateObserver implements Observer {
                             // The label is the my_pool text plus the count in brackets, e.g. a
                             // count of 3 gives "<text> (3)".
                             myPoolBtn.setText(AppUtils.newStringBuilder("").append((Object) fragment.getResources().getText(R.string.my_pool))
-                                    .append(" (").append(fragment.getOrderInfo().getPoolOrderCount()).append(')').toString());
+                                    .append(" (").append(fragment.getInstance().getPoolCount()).append(')').toString());
                         }
-                        MyPoolFragment.Companion poolCompanion = MyPoolFragment.companion;
+                        MyPoolFragment.Companion poolCompanion = MyPoolFragment.Companion;
                         MyPoolFragment.flag = true;
                         Context context = AppUtils.requireContext(fragment, "context!!");
                         String message = fragment.getString(R.string.order_delivered);
@@ -435,10 +435,10 @@ public final class OrderStateObserver implements Observer {
                         // shown before navigateUp. Leaving the screen therefore does not tie its
                         // display to this fragment.
                         deliveredDialog.show();
-                        NavigationUtils.findNavController(fragment).navigateUp();
+                        NavHostFragment.findNavController(fragment).navigateUp();
                         return;
                     }
-                    View rootView = fragment.rootView;
+                    View rootView = fragment.getView();
                     Context context = rootView != null ? rootView.getContext() : null;
                     Intrinsics.checkNotNull(context);
                     String message = AppUtils.getMessageText(deliverResponse.data, context, "context", "setMessage");

@@ -37,11 +37,11 @@ public final class OrderStatesObserver implements Observer {
          fragment.showLoading();
       } else if (states instanceof Result.Success) {
          fragment.hideLoading();
-         Object action = ((Result.Success)states).getValue();
+         Object action = ((Result.Success)states).value;
          if (action instanceof CustodyAction.GetAgentCustody) {
             CustodyAction.GetAgentCustody custody = (CustodyAction.GetAgentCustody)action;
-            if (AppUtils.isSuccessful(custody.getData())) {
-               Iterable items = custody.getData().getItems();
+            if (AppUtils.isSuccessful(custody.data)) {
+               Iterable items = custody.data.getResponse();
                if (items != null) {
                   // The index only guards against overflow. It throws once more than
                   // Integer.MAX_VALUE items have been counted.
@@ -71,7 +71,7 @@ public final class OrderStatesObserver implements Observer {
       } else if (states instanceof Result.Error) {
          // Loading is hidden before the error dialog so the spinner does not stay over it.
          fragment.hideLoading();
-         fragment.showErrorDialog(((Result.Error)states).getException());
+         fragment.showErrorDialog(((Result.Error)states).exception);
       }
 
    }

@@ -49,7 +49,7 @@ public final class PaymentCallback
       throw null;
     }
     localProgressBar.setVisibility(8);
-    TextView localTextView = fragment.paymentText;
+    TextView localTextView = fragment.progressTV;
     if (localTextView == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("progressTV");
@@ -67,7 +67,7 @@ public final class PaymentCallback
     fragment.showPaymentResult((String)paramObject);
     // The SDK transaction is cancelled only after the result has been stored and shown.
     MPOSService.getInstance(dialog.getContext()).cancelTransaction();
-    new Handler(Looper.getMainLooper()).post(NoOpRunnable.instance);
+    new Handler(Looper.getMainLooper()).post(NoOpRunnable.INSTANCE);
   }
   
   @Override
@@ -101,7 +101,7 @@ public final class PaymentCallback
       throw null;
     }
     localProgressBar.setVisibility(8);
-    TextView localTextView = fragment.paymentText;
+    TextView localTextView = fragment.progressTV;
     if (localTextView == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("progressTV");

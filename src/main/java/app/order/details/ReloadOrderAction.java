@@ -25,7 +25,7 @@ public final class ReloadOrderAction
     Intrinsics.checkNotNullParameter((Dialog)paramObject, "$this$showActionsDialog");
     ViewOrderDetailsFragment localFragment = fragment;
     ViewOrderDetailsFragment.Companion localCompanion = ViewOrderDetailsFragment.companion;
-    localFragment.reloadOrder(ViewOrderDetailsFragment.currentOrder);
+    localFragment.handleHandover(ViewOrderDetailsFragment.currentOrder);
     return Unit.INSTANCE;
   }
   

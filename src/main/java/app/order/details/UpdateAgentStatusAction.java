@@ -44,7 +44,7 @@ public final class UpdateAgentStatusAction
       throw new RuntimeException("Please Initialize class first");
     }
     String str1 = String.valueOf(localSharedPrefs.getUserId());
-    String str2 = fragment.shipmentId;
+    String str2 = fragment.shipmentId_;
     if (str2 == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");

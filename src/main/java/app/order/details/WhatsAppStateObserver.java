@@ -32,10 +32,10 @@ public final class WhatsAppStateObserver implements Observer {
          fragment.showLoading();
       } else if (states instanceof Result.Success) {
          fragment.hideLoading();
-         Object action = ((Result.Success)states).getValue();
+         Object action = ((Result.Success)states).value;
          // A success holding any other action type leaves the button unchanged.
          if (action instanceof ChatAction.GetActiveChat) {
-            String chatId = ((ChatAction.GetActiveChat)action).getData().getChatId();
+            String chatId = ((ChatAction.GetActiveChat)action).data.getChatId();
 
             String chatIdOrEmpty;
             // A null or blank id is stored as "", so the fragment always receives a non-null
@@ -43,7 +43,7 @@ public final class WhatsAppStateObserver implements Observer {
             if (chatId == null || StringsKt.isBlank(chatId)) {
                chatIdOrEmpty = "";
             } else {
-               chatIdOrEmpty = ((ChatAction.GetActiveChat)action).getData().getChatId();
+               chatIdOrEmpty = ((ChatAction.GetActiveChat)action).data.getChatId();
                Intrinsics.checkNotNull(chatIdOrEmpty);
             }
 

@@ -28,7 +28,7 @@ public final class CallClickListener implements View.OnClickListener {
         OrderDetailsPresenter this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Numbers with a known country code get a leading "+"
-        String dialNumber = StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getCustomerPhone(), "966", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getCustomerPhone(), "973", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getCustomerPhone(), "968", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone()) : ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+        String dialNumber = StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "966", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "973", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "968", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : ViewOrderDetailsFragment.currentOrder.getSenderMobile();
         // Numbers starting with 966, 973 or 968 get a "+", so 966501234567 dials +966501234567;
         // other numbers pass through unchanged.
         SharedPrefs sharedPrefs = SharedPrefs.instance;
@@ -42,7 +42,7 @@ public final class CallClickListener implements View.OnClickListener {
         if (sharedPrefs2 == null) {
             throw new RuntimeException("Please Initialize class first");
         }
-        sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
+        sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         // ACTION_DIAL only fills in the dialer and the user still places the call, so no call
         // permission is needed.
         Intent makeCall = new Intent("android.intent.action.DIAL");

@@ -40,7 +40,7 @@ public final class ChallengeListObserver implements Observer {
                 // An invalid response, a null response list, or a list where every entry is empty
                 // leaves stops unchanged.
                 if (AppUtils.isValidResponse(custody.data)) {
-                    Iterable iterable = custody.data.getCustodyResponses();
+                    Iterable iterable = custody.data.getResponse();
                     if (iterable != null) {
                         // The index only guards against counting past Integer.MAX_VALUE and is not
                         // otherwise used.
@@ -60,7 +60,7 @@ public final class ChallengeListObserver implements Observer {
                                 List<CustodyItem> list2 = it.getList();
                                 Intrinsics.checkNotNull(list2);
                                 Intrinsics.checkNotNullParameter(list2, "<set-?>");
-                                this$0.stops = list2;
+                                this$0.custodyItems = list2;
                             }
                         }
                     }

@@ -138,10 +138,10 @@ public final class ChallengesObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ChallengeViewModel challengesVM = this$0.getChallengesViewModel();
+            ChallengeViewModel challengesVM = this$0.getChallengeVM();
             Intrinsics.checkNotNullParameter(challengesVM, "challengesVM");
-            adapter2.challengesVM = challengesVM;
-            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.bottomSheetBehavior;
+            adapter2.challengeViewModel = challengesVM;
+            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.getBottomSheetBehavior();
             // MainActivity must already hold the bottom sheet behavior. Unit 1 is dip, so 300dp is
             // 900px at density 3.0.
             Intrinsics.checkNotNull(bottomSheetBehavior);

@@ -23,7 +23,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The shared flag is set first, so it stays set even if a later step throws.
         OrderDetailsPresenter.isActive = true;
-        Integer orderType = ViewOrderDetailsFragment.currentOrder.getOrderType();
+        Integer orderType = ViewOrderDetailsFragment.currentOrder.getIsAggregator();
         // For order type 1 the customer name fills both organization fields; any other type,
         // including null, uses the organization names.
         if (orderType == null || orderType.intValue() != 1) {
@@ -32,8 +32,8 @@ public final class ChatOpenClickListener implements View.OnClickListener {
             this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameAr());
             this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameEn());
         } else {
-            this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
-            this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
+            this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderFullName());
+            this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderFullName());
         }
         this$0.onRetry.invoke();
 
@@ -42,8 +42,8 @@ public final class ChatOpenClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
             throw null;
         }
-        String valueOf = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
-        String valueOf2 = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+        String valueOf = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderFullName());
+        String valueOf2 = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderMobile());
         String str2 = this$0.currentLanguage;
         String str3 = this$0.organizationNameAr;
         if (str3 == null) {

@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,7 @@ public final class DialClickListener implements View.OnClickListener {
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
         // The stored number is tested against 966, then 973, then 968. A match on any of these
         // gives the same form of number, and anything else is dialled as stored.
-        String phone = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+        String phone = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
         Boolean bool;
         if (phone == null) {
             bool = null;
@@ -33,7 +34,7 @@ public final class DialClickListener implements View.OnClickListener {
         }
         kotlin.jvm.internal.Intrinsics.checkNotNull(bool);
         if (!bool) {
-            String phone2 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+            String phone2 = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
             Boolean bool2;
             if (phone2 == null) {
                 bool2 = null;
@@ -42,9 +43,9 @@ public final class DialClickListener implements View.OnClickListener {
             }
             kotlin.jvm.internal.Intrinsics.checkNotNull(bool2);
             if (bool2) {
-                phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+                phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
             } else {
-                String phone3 = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+                String phone3 = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
                 Boolean bool3;
                 if (phone3 == null) {
                     bool3 = null;
@@ -53,14 +54,14 @@ public final class DialClickListener implements View.OnClickListener {
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bool3);
                 if (bool3) {
-                    phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+                    phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
                 } else {
-                    phoneNumber = ViewOrderDetailsFragment.currentOrder.getCustomerPhone();
+                    phoneNumber = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(phoneNumber);
                 }
             }
         } else {
-            phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getCustomerPhone());
+            phoneNumber = kotlin.jvm.internal.Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
         }
         // SharedPrefs.instance must be set up before a click, otherwise this throws a
         // RuntimeException.
@@ -74,14 +75,13 @@ public final class DialClickListener implements View.OnClickListener {
         if (sharedPrefs2 == null) {
             throw new RuntimeException("Please Initialize class first");
         }
-        sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderId()));
+        sharedPrefs2.setLastCalledNumberOrderId(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         // ACTION_DIAL only fills in the dialer with the number. The user still places the call.
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("tel:", phoneNumber)));
         Context context = orderDetailsPresenter.context;
         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-        Object obj = c.h.c.a.a_4;
-        c.h.c.a.a_2.b(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 
     public DialClickListener(OrderDetailsPresenter orderDetailsPresenter) {

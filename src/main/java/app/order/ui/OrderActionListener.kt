@@ -14,7 +14,7 @@ import app.otp.dialog.DismissDialogClickListener
 import app.otp.dialog.DismissOkClickListener
 import app.shipment.scan.ScannedItemsAnalyser
 import com.solsato.zalsavio.plus.R
-import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment.Companion.currentOrder
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment.currentOrder
 
 internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -28,66 +28,66 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
         // does nothing.
         when (btnText) {
             fragment.activity.getText(R.string.state_assign) -> {
-                val message = fragment.mContext!!.getString(R.string.add_to_my_pool)
-                val btOk = fragment.mContext!!.getString(R.string.yes)
-                val btCancel = fragment.mContext!!.getString(R.string.no)
+                val message = fragment.context!!.getString(R.string.add_to_my_pool)
+                val btOk = fragment.context!!.getString(R.string.yes)
+                val btCancel = fragment.context!!.getString(R.string.no)
                 val w = SendLocationAction(fragment)
-                showActionDialog(fragment.mContext!!, message, btOk, btCancel, w, R.drawable.assign_order)
+                showActionDialog(fragment.context!!, message, btOk, btCancel, w, R.drawable.assign_order)
             }
             fragment.activity.getText(R.string.state_confirm) -> {
                 // Confirm runs at once with no dialog.
-                fragment.orderStatusVM.confirmOrder(currentOrder.id!!, null, "")
+                fragment.getMyPoolVM().assignToAgent(currentOrder.shipmentId!!, null, "")
                 return
             }
             fragment.activity.getText(R.string.state_pick) -> {
                 // A nonzero pickStatus goes to handlePoolStatus2 before any scan or payment check.
-                if (currentOrder.pickStatus != 0) {
-                    fragment.handlePoolStatus2(currentOrder)
+                if (currentOrder.isReturn != 0) {
+                    fragment.handlePoolAction(currentOrder)
                     return
                 }
                 val analyser = ScannedItemsAnalyser(currentOrder)
                 when {
                     // Order matters: a non-blank otp wins over the dispatch and payment checks.
                     // otp must be non-null here or the assertion throws.
-                    currentOrder.otp!!.isNotBlank() -> {
-                        val msg = "${fragment.mContext!!.getString(R.string.order_id_msg)} ${currentOrder.orderId}\n${fragment.mContext!!.getString(R.string.otp)} ${currentOrder.otp}"
-                        val btOk = fragment.mContext!!.getString(R.string.next)
-                        val btCancel = fragment.mContext!!.getString(R.string.back)
+                    currentOrder.externalOtp!!.isNotBlank() -> {
+                        val msg = "${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}\n${fragment.context!!.getString(R.string.otp)} ${currentOrder.externalOtp}"
+                        val btOk = fragment.context!!.getString(R.string.next)
+                        val btCancel = fragment.context!!.getString(R.string.back)
                         val w = MarkDeliveredAction(analyser, fragment)
-                        showActionDialog(fragment.mContext!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                        showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
                     }
                     // With items not all delivered, the status is updated without a dialog. The
                     // paid-without-cash case below passes true instead.
-                    currentOrder.dispatchStatus == 1 && !analyser.areAllItemsDelivered() -> {
-                        val id = currentOrder.id.toString()
+                    currentOrder.requireScanBeforeDispatch == 1 && !analyser.areAllItemsDelivered() -> {
+                        val id = currentOrder.shipmentId.toString()
                         fragment.updateShipmentStatus(id, "dispatched", false)
                         return
                     }
-                    currentOrder.paidStatus == 1 && currentOrder.cashStatus == 0 -> {
-                        val id = currentOrder.id.toString()
+                    currentOrder.requireChecklistBeforeDispatch == 1 && currentOrder.checklistIsSubmittedForDispatch == 0 -> {
+                        val id = currentOrder.shipmentId.toString()
                         fragment.updateShipmentStatus(id, "dispatched", true)
                         return
                     }
                     else -> {
-                        var msg = "${fragment.mContext!!.getString(R.string.order_id_msg)} ${currentOrder.orderId}\n${fragment.mContext!!.getString(R.string.otp)} ${currentOrder.otp}"
+                        var msg = "${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}\n${fragment.context!!.getString(R.string.otp)} ${currentOrder.externalOtp}"
                         // A blank otp swaps the OTP line for the pick-confirmation text.
-                        if (currentOrder.otp!!.isBlank()) msg = "${fragment.mContext!!.getString(R.string.i_confirm_that_i_have_pick_all_the_items)}\n${fragment.mContext!!.getString(R.string.order_id_msg)} ${currentOrder.orderId}"
-                        val btOk = fragment.mContext!!.getString(R.string.next)
-                        val btCancel = fragment.mContext!!.getString(R.string.back)
+                        if (currentOrder.externalOtp!!.isBlank()) msg = "${fragment.context!!.getString(R.string.i_confirm_that_i_have_pick_all_the_items)}\n${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}"
+                        val btOk = fragment.context!!.getString(R.string.next)
+                        val btCancel = fragment.context!!.getString(R.string.back)
                         val w = DeliveryStatusAction(fragment)
-                        showActionDialog(fragment.mContext!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                        showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
                     }
                 }
             }
             fragment.activity.getText(R.string.state_deliver) -> {
                 // A nonzero pickStatus shows the OTP dialog leading to details and skips every
                 // delivery check below.
-                if (currentOrder.pickStatus != 0) {
-                    val msg = "${fragment.mContext!!.getString(R.string.order_id_msg)} ${currentOrder.orderId}\n${fragment.mContext!!.getString(R.string.otp)} ${currentOrder.otp}"
-                    val btOk = fragment.mContext!!.getString(R.string.next)
-                    val btCancel = fragment.mContext!!.getString(R.string.back)
+                if (currentOrder.isReturn != 0) {
+                    val msg = "${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}\n${fragment.context!!.getString(R.string.otp)} ${currentOrder.externalOtp}"
+                    val btOk = fragment.context!!.getString(R.string.next)
+                    val btCancel = fragment.context!!.getString(R.string.back)
                     val w = ShowDetailsAction(fragment)
-                    showActionDialog(fragment.mContext!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                    showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
                     return
                 }
                 val analyser = ScannedItemsAnalyser(currentOrder)
@@ -95,43 +95,43 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                 // This block only returns early. A dispatched order not fully scanned falls
                 // through to the next when.
                 when {
-                    currentOrder.deliverStatus == 1 && currentOrder.itemsCheckedStatus == 0 && currentOrder.scannedStatus == 0 && currentOrder.signedStatus == 0 -> {
+                    currentOrder.requireOtpUponDelivery == 1 && currentOrder.deliveryOtpVerified == "0" && currentOrder.requireScanUponDelivery == 0 && currentOrder.requireChecklistUponDelivery == 0 -> {
                         fragment.showPoolActions(currentOrder)
                         return
                     }
                     currentOrder.status == "dispatched" -> {
-                        if (currentOrder.scannedStatus!! == 1 && analyser.areAllItemsScanned()) {
+                        if (currentOrder.requireScanUponDelivery!! == 1 && analyser.areAllItemsScanned()) {
                             fragment.showPoolActions(currentOrder)
                             return
                         }
                     }
                 }
                 when {
-                    currentOrder.scannedStatus == 1 && !analyser.areAllItemsScanned() -> {
-                        val id = currentOrder.id.toString()
+                    currentOrder.requireScanUponDelivery == 1 && !analyser.areAllItemsScanned() -> {
+                        val id = currentOrder.shipmentId.toString()
                         fragment.updateShipmentStatus(id, "delivered", false)
                     }
-                    currentOrder.signedStatus == 1 && currentOrder.codStatus == 0 -> {
+                    currentOrder.requireChecklistUponDelivery == 1 && currentOrder.checklistIsSubmittedForDelivery == 0 -> {
                         fragment.handlePoolStatus(currentOrder)
                     }
-                    currentOrder.deliverStatus == 1 && currentOrder.itemsCheckedStatus == 0 -> {
+                    currentOrder.requireOtpUponDelivery == 1 && currentOrder.deliveryOtpVerified == "0" -> {
                         fragment.showPoolActions(currentOrder)
                     }
                     // amountDue must be non-null once reached. A card, wifi or bank flag with an
                     // amount due opens the pool actions.
-                    currentOrder.amountDue!! > 0f && currentOrder.cardPaidStatus == 1 -> {
+                    currentOrder.collectAmount!! > 0f && currentOrder.posPayment == 1 -> {
                         fragment.showPoolActions(currentOrder)
                     }
-                    currentOrder.amountDue!! > 0f && currentOrder.wifiStatus == 1 -> {
+                    currentOrder.collectAmount!! > 0f && currentOrder.softposPayment == 1 -> {
                         fragment.showPoolActions(currentOrder)
                     }
-                    currentOrder.amountDue!! > 0f && currentOrder.bankStatus == 1 -> {
+                    currentOrder.collectAmount!! > 0f && currentOrder.podPayment == 1 -> {
                         fragment.showPoolActions(currentOrder)
                     }
                     else -> {
                         // Reached only when no pending condition above holds; the order is then
                         // delivered directly.
-                        fragment.scanItemsVM.deliverOrder(currentOrder.id.toString(), fragment.agentInfo.userId.toString(), "")
+                        fragment.getScanItemsVM().receiveShipment(currentOrder.shipmentId.toString(), fragment.agentInfo.userId.toString(), "")
                     }
                 }
             }
@@ -147,7 +147,7 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
         setMessage: String,
         okTEXT: String,
         cancelText: String,
-        action: () -> Unit,
+        action: Function1<*, *>,
         icon: Int
     ) {
         val dialog = Dialog(context)

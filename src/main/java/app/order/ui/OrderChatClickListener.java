@@ -25,15 +25,15 @@ public final class OrderChatClickListener implements View.OnClickListener {
         // This runs before the names are set, the reverse of ChatOpenClickListener, and isActive
         // is not touched here.
         this$0.onRetry.invoke();
-        Integer orderType = ViewOrderDetailsFragment.currentOrder.getOrderType();
+        Integer orderType = ViewOrderDetailsFragment.currentOrder.getIsAggregator();
         // For order type 1 the customer name fills both organization fields; other types and null
         // use the organization names.
         if (orderType == null || orderType.intValue() != 1) {
             this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameAr());
             this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationNameEn());
         } else {
-            this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
-            this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getCustomerName());
+            this$0.organizationNameAr = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderFullName());
+            this$0.organizationNameEn = String.valueOf(ViewOrderDetailsFragment.currentOrder.getSenderFullName());
         }
         // shipmentId_ must be set before any click, otherwise this throws.
         String str = this$0.shipmentId_;
@@ -41,8 +41,8 @@ public final class OrderChatClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
             throw null;
         }
-        String valueOf = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderCustomerName());
-        String valueOf2 = String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrderCustomerPhone());
+        String valueOf = String.valueOf(ViewOrderDetailsFragment.currentOrder.getReceiverFullName());
+        String valueOf2 = String.valueOf(ViewOrderDetailsFragment.currentOrder.getReceiverMobile());
         String str2 = this$0.currentLanguage;
         String str3 = this$0.organizationNameAr;
         if (str3 == null) {

@@ -17,7 +17,6 @@ import app.settings.SharedPrefs;
 import app.util.AppUtils;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -35,7 +34,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
     public final SharedPrefs agentInfo;
     public GeneralPoolViewModel generalPoolVM;
     public ChatViewModel chatViewModel;
-    public FusedLocationProviderClient locationClient;
+    public d.d.a.b.i.a locationClient;
     public RecyclerView itemslist;
 
     // Details View

@@ -20,19 +20,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.galvevik.mpossdk.api.TransactionRequest;
 import com.galvevik.mpossdk.api.TransactionType;
-import com.google.maps.android.PolyUtil;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
@@ -44,7 +37,7 @@ import app.shipment.model.ClosingDay;
 import app.shipment.model.DirectionsRoute;
 import app.shipment.model.LinkValue;
 import app.shipment.model.PrivatePoolCount;
-import app.shipment.model.RewardPoints;
+import app.shipment.model.RoutePolyline;
 import app.shipment.model.Shipment;
 import app.shipment.model.ShipmentHistoryEntry;
 import app.shipment.model.ShipmentItem;
@@ -78,15 +71,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import g.k.e_2;
+import g.o.b.h_2;
+import g.t.f_2;
 import kotlin.Unit;
 
 /**
  * Shows a shipment's details and reacts to the results of the shipment requests.
  */
-public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     /**
      * Static, so every instance shares it. It is cleared after a deposit, collection, cancellation
      * or hold succeeds, and when the shipment belongs to another agent.
@@ -107,7 +100,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
     public ItemsInOrderAdapter itemsAdapter;
     public final Context context;
     public final MainActivity activity;
-    public final kotlin.jvm.functions.Function0<Unit> onRetry;
+    public final g.o.a.a<Unit> onRetry;
     public final GeneralPoolViewModelFactory mapHelper;
     public final BusRouteRepository actionRequester;
     public final ChatViewModelFactory locationRepository;
@@ -128,7 +121,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
     public MyPoolViewModel agentRepository;
     public ChatViewModel liveBusPoller;
     public ScanItemsViewModel detailsLayout;
-    public FusedLocationProviderClient mapController2;
+    public d.d.a.b.i.a mapController2;
     public ConstraintLayout orderHistoryLayout;
     public RecyclerView itemsRecycler;
     public RecyclerView itemsList;
@@ -181,18 +174,18 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
      * on the main thread, since it updates views and shows dialogs.
      */
     public final void handleResult(ShipmentResponse result) {
-        Intrinsics.checkNotNullParameter(result, "result");
+        h_2.h(result, "result");
         if (result instanceof ShipmentResponse.ResentPodSmsResponse) {
             ShipmentResponse.ResentPodSmsResponse podResult = (ShipmentResponse.ResentPodSmsResponse) result;
             Boolean success = podResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.sendPODSuccess,
                         "mContext.getString(R.string.sendPODSuccess)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -204,14 +197,14 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 dialog.show();
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 // A missing server message is shown as the text "null". Every failure branch here
                 // builds the same info dialog in this way.
                 String message = String.valueOf(podResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -225,18 +218,18 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.DepositByPodResponse) {
             ShipmentResponse.DepositByPodResponse depositResult = (ShipmentResponse.DepositByPodResponse) result;
             Boolean success = depositResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 // isActive is cleared before onRetry.b() runs and before the dialog is shown. The
                 // pool refresh flag is set only after the dialog is shown.
                 isActive = false;
                 onRetry.b();
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.collected_ok,
                         "mContext.getString(R.string.collected_ok)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -247,12 +240,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 MyPoolFragment.companion.setRefresh(true);
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(depositResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -266,7 +259,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.DirectionsResponse) {
             ShipmentResponse.DirectionsResponse directionsResponse = (ShipmentResponse.DirectionsResponse) result;
             // A non-OK status or a null route list leaves the map untouched.
-            if (!StringsKt.equals(directionsResponse.getBody().getStatus(), "OK", false)) {
+            if (!f_2.f(directionsResponse.getBody().getStatus(), "OK", false, 2)) {
                 return;
             }
             Iterable<DirectionsRoute> routes = directionsResponse.getBody().getRoutes();
@@ -279,22 +272,22 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 // index starts at 0 and only grows, so it turns negative only after wrapping past
                 // Integer.MAX_VALUE. The same guard appears in each indexed loop below.
                 if (index < 0) {
-                    CollectionsKt.throwIndexOverflow();
+                    e_2.s();
                     throw null;
                 }
                 Context styleContext = getContext();
-                Intrinsics.checkNotNull(styleContext);
-                PolylineOptions polylineOptions = createStyle(styleContext);
-                RewardPoints polyline = route.getOverviewPolyline();
+                h_2.e(styleContext);
+                d.d.a.b.j.i.i_2 polylineOptions = createStyle(styleContext);
+                RoutePolyline polyline = route.getOverviewPolyline();
                 // A route without an overview polyline passes the text "null" on, because
                 // String.valueOf of a null String returns "null".
-                for (LatLng point : PolyUtil.decode(String.valueOf(polyline == null ? null
+                for (LatLng point : (List<LatLng>) d.d.a.c.a.c(String.valueOf(polyline == null ? null
                         : polyline.getPoints()))) {
-                    polylineOptions.add(point);
+                    polylineOptions.e(point);
                 }
                 try {
                     // mMapDetails is never set, so drawing always ends in the catch block.
-                    Intrinsics.throwUninitializedPropertyAccessException("mMapDetails");
+                    h_2.o("mMapDetails");
                     throw null;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,7 +297,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.ShipmentByIdResponse) {
             ShipmentResponse.ShipmentByIdResponse shipmentResult = (ShipmentResponse.ShipmentByIdResponse) result;
             Boolean success = shipmentResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 Iterable<Shipment> shipments = shipmentResult.getBody().getData();
                 if (shipments == null) {
@@ -314,7 +307,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 for (Shipment shipment : shipments) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        e_2.s();
                         throw null;
                     }
                     // This is posted once for every shipment in the response, and before the agent
@@ -327,15 +320,15 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     // closes the view.
                     if (shipment.getAgentId() != null
                             && (shipment.getAgentId() == null || shipment.getAgentId().intValue() != 0)
-                            && !Intrinsics.areEqual(shipment.getAgentId(), getPreferences().getUserId())) {
+                            && !h_2.c(shipment.getAgentId(), getPreferences().getUserId())) {
                         Context assignedContext = getContext();
-                        Intrinsics.checkNotNull(assignedContext);
+                        h_2.e(assignedContext);
                         String assignedMessage = getContext().getString(R.string.shipment_already_assigned);
-                        Intrinsics.checkNotNullExpressionValue(assignedMessage, "mContext.getString(R.str\u2026hipment_already_assigned)");
-                        Intrinsics.checkNotNullParameter(assignedContext, "context");
-                        Intrinsics.checkNotNullParameter(assignedMessage, "setMessage");
+                        h_2.g(assignedMessage, "mContext.getString(R.str\u2026hipment_already_assigned)");
+                        h_2.h(assignedContext, "context");
+                        h_2.h(assignedMessage, "setMessage");
                         String assignedTitle = assignedContext.getString(R.string.info);
-                        Intrinsics.checkNotNullExpressionValue(assignedTitle, "context.getString(R.string.info)");
+                        h_2.g(assignedTitle, "context.getString(R.string.info)");
                         CancelDialogFunction assignedDismiss = CancelDialogFunction.INSTANCE;
                         Dialog assignedDialog = new Dialog(assignedContext);
                         TextView assignedMessageView = (TextView) AppUtils.inflateDialog(assignedDialog.getWindow(), 0,
@@ -355,61 +348,61 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         Float collectAmount = shipment.getCollectAmount();
                         formatArgs[0] = collectAmount == null ? null : Float.valueOf(collectAmount.floatValue());
                         String formattedAmount = String.format(locale, "%.2f", Arrays.copyOf(formatArgs, 1));
-                        Intrinsics.checkNotNullExpressionValue(formattedAmount, "format(locale, this, *args)");
+                        h_2.g(formattedAmount, "format(locale, this, *args)");
                         setOrderRef(formattedAmount);
                         // With no periods for today, the fixed start and end hours card is shown
                         // instead. Exactly one of the two cards is visible afterwards.
                         if (shipment.getWorkingHours().getToday() == null) {
                             CardView cardView = this.notesCard;
                             if (cardView == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("notesCard");
+                                h_2.o("notesCard");
                                 throw null;
                             }
                             cardView.setVisibility(8);
                             CardView cardView2 = this.infoCard;
                             if (cardView2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("wHoursCard");
+                                h_2.o("wHoursCard");
                                 throw null;
                             }
                             cardView2.setVisibility(0);
                             TextView startHourView = this.errorText;
                             if (startHourView == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("startWorkingHour");
+                                h_2.o("startWorkingHour");
                                 throw null;
                             }
                             startHourView.setText(shipment.getStartWorkingHour());
                             TextView endHour = this.endHourView;
                             if (endHour == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("endWorkingHour");
+                                h_2.o("endWorkingHour");
                                 throw null;
                             }
                             endHour.setText(shipment.getEndWorkingHour());
                         } else {
                             Context todayContext = getContext();
                             List<TimePeriod> todayPeriods = shipment.getWorkingHours().getToday();
-                            Intrinsics.checkNotNull(todayPeriods);
+                            h_2.e(todayPeriods);
                             NotesAdapter notesAdapter = this.timetableView = new NotesAdapter(todayContext, todayPeriods);
                             RecyclerView recyclerView = this.historyList;
                             if (recyclerView == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("todayRV");
+                                h_2.o("todayRV");
                                 throw null;
                             }
                             recyclerView.setAdapter(notesAdapter);
                             NotesAdapter notesAdapter2 = this.timetableView;
                             if (notesAdapter2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("todayAdapter");
+                                h_2.o("todayAdapter");
                                 throw null;
                             }
                             notesAdapter2.d();
                             CardView cardView3 = this.notesCard;
                             if (cardView3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("notesCard");
+                                h_2.o("notesCard");
                                 throw null;
                             }
                             cardView3.setVisibility(0);
                             CardView cardView4 = this.infoCard;
                             if (cardView4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("wHoursCard");
+                                h_2.o("wHoursCard");
                                 throw null;
                             }
                             cardView4.setVisibility(8);
@@ -417,38 +410,38 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         Context closingContext = getContext();
                         // Closing days must be present even when today's periods are not.
                         List<ClosingDay> closingDaysList = shipment.getWorkingHours().getClosingDays();
-                        Intrinsics.checkNotNull(closingDaysList);
+                        h_2.e(closingDaysList);
                         ClosingDaysAdapter closingAdapter = this.closingDayAdapter
                                 = new ClosingDaysAdapter(closingContext, closingDaysList);
                         RecyclerView recyclerView2 = this.closingDayList;
                         if (recyclerView2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("closingdayRV");
+                            h_2.o("closingdayRV");
                             throw null;
                         }
                         recyclerView2.setAdapter(closingAdapter);
                         ClosingDaysAdapter closingDaysAdapter2 = this.closingDayAdapter;
                         if (closingDaysAdapter2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("closingdayRVAdapter");
+                            h_2.o("closingdayRVAdapter");
                             throw null;
                         }
                         closingDaysAdapter2.d();
                         List<ClosingDay> closingDays = shipment.getWorkingHours().getClosingDays();
-                        Intrinsics.checkNotNull(closingDays);
+                        h_2.e(closingDays);
                         // Each closing day overwrites the title visibility, so only the last entry
                         // decides. An entry matching "no_off" hides the title, and any other entry
                         // shows it. An empty list leaves the title as it was.
                         for (ClosingDay closeDay : closingDays) {
-                            if (StringsKt.equals(closeDay.getDay(), "no_off", false)) {
+                            if (f_2.f(closeDay.getDay(), "no_off", false, 2)) {
                                 ConstraintLayout titleView = this.titleLayout;
                                 if (titleView == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
+                                    h_2.o("titleLayout");
                                     throw null;
                                 }
                                 titleView.setVisibility(8);
                             } else {
                                 ConstraintLayout titleView2 = this.titleLayout;
                                 if (titleView2 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
+                                    h_2.o("titleLayout");
                                     throw null;
                                 }
                                 titleView2.setVisibility(0);
@@ -457,17 +450,17 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         // Any language value that does not match "en", including null, shows the
                         // Arabic service name. The same rule picks the commission, status and
                         // cancel reason texts.
-                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "en")) {
+                        if (h_2.c(getPreferences().getLanguage(), "en")) {
                             TextView textView3 = this.serviceText;
                             if (textView3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("serviceTextVal");
+                                h_2.o("serviceTextVal");
                                 throw null;
                             }
                             textView3.setText(shipment.getServiceNameEn());
                         } else {
                             TextView textView4 = this.serviceText;
                             if (textView4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("serviceTextVal");
+                                h_2.o("serviceTextVal");
                                 throw null;
                             }
                             textView4.setText(shipment.getServiceNameAr());
@@ -476,18 +469,18 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         // the shipment back from ViewOrderDetailsFragment.companion.
                         ViewOrderDetailsFragment.companion.setShipment(shipment);
                         try {
-                            FusedLocationProviderClient locationClient = this.mapController2;
+                            d.d.a.b.i.a locationClient = this.mapController2;
                             if (locationClient == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
+                                h_2.o("fusedLocationClient");
                                 throw null;
                             }
-                            locationClient.getLastLocation().addOnSuccessListener(getActivity(), new LocationSuccessListener(this));
+                            locationClient.c().e(getActivity(), new LocationSuccessListener(this));
                             // The distance check runs only for the agent's own shipment with a
                             // pickup or delivery geofence flag of 1 and geofenceChecked 0. It also
                             // needs one of the status and return combinations below. Any exception
                             // in this block, such as from unparsable destination coordinates, is
                             // only printed, and the rest of the view still renders.
-                            if (Intrinsics.areEqual(shipment.getAgentId(), getPreferences().getUserId())
+                            if (h_2.c(shipment.getAgentId(), getPreferences().getUserId())
                                     && ((shipment.getPickupGeofence() != null && shipment.getPickupGeofence().intValue() == 1)
                                     || (shipment.getDeliveryGeofence() != null && shipment.getDeliveryGeofence().intValue() == 1))
                                     && shipment.getGeofenceChecked() != null && shipment.getGeofenceChecked().intValue() == 0) {
@@ -495,23 +488,23 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 // that is confirmed, or any confirmed shipment that needs no
                                 // pickup.
                                 if ((shipment.getReturnFlag() != null && shipment.getReturnFlag().intValue() == 0
-                                        && Intrinsics.areEqual(shipment.getStatus(), "dispatched"))
+                                        && h_2.c(shipment.getStatus(), "dispatched"))
                                         || (shipment.getReturnFlag() != null && shipment.getReturnFlag().intValue() == 1
-                                        && Intrinsics.areEqual(shipment.getStatus(), "confirmed"))
-                                        || (Intrinsics.areEqual(shipment.getStatus(), "confirmed")
+                                        && h_2.c(shipment.getStatus(), "confirmed"))
+                                        || (h_2.c(shipment.getStatus(), "confirmed")
                                         && shipment.getPickupRequired() != null && shipment.getPickupRequired().intValue() == 0)) {
                                     float[] distanceResults = {10.0F};
                                     Location location = getLastLocation();
-                                    Intrinsics.checkNotNull(location);
+                                    h_2.e(location);
                                     double latitude = location.getLatitude();
                                     Location location2 = getLastLocation();
-                                    Intrinsics.checkNotNull(location2);
+                                    h_2.e(location2);
                                     double longitude = location2.getLongitude();
                                     String destinationLat = shipment.getDestinationLat();
-                                    Intrinsics.checkNotNull(destinationLat);
+                                    h_2.e(destinationLat);
                                     double parsedLat = Double.parseDouble(destinationLat);
                                     String destinationLng = shipment.getDestinationLng();
-                                    Intrinsics.checkNotNull(destinationLng);
+                                    h_2.e(destinationLng);
                                     Location.distanceBetween(latitude, longitude, parsedLat,
                                             Double.parseDouble(destinationLng), distanceResults);
                                 }
@@ -521,7 +514,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         TextView textView5 = this.totalAmountText;
                         if (textView5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mTotalAmountTextView");
+                            h_2.o("mTotalAmountTextView");
                             throw null;
                         }
                         textView5.setText(shipment.getTotalAmount());
@@ -530,17 +523,17 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         // so a 25-character text keeps its first 18. A null text leaves the view
                         // showing its previous value.
                         if (shipment.getShowSource() == null || shipment.getShowSource().intValue() != 1) {
-                            String commission = Intrinsics.areEqual(getPreferences().getLanguage(), "en")
+                            String commission = h_2.c(getPreferences().getLanguage(), "en")
                                     ? shipment.getCommissionEn() : shipment.getCommissionAr();
                             if (commission != null) {
                                 TextView textView6 = this.commissionText;
                                 if (textView6 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("mCommisionTextView");
+                                    h_2.o("mCommisionTextView");
                                     throw null;
                                 }
                                 if (commission.length() > 18) {
                                     commission = commission.substring(0, 18);
-                                    Intrinsics.checkNotNullExpressionValue(commission, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    h_2.g(commission, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 }
                                 textView6.setText(commission);
                             }
@@ -549,52 +542,52 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             if (source != null) {
                                 TextView textView7 = this.commissionText;
                                 if (textView7 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("mCommisionTextView");
+                                    h_2.o("mCommisionTextView");
                                     throw null;
                                 }
                                 if (source.length() > 18) {
                                     source = source.substring(0, 18);
-                                    Intrinsics.checkNotNullExpressionValue(source, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    h_2.g(source, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 }
                                 textView7.setText(source);
                             }
                         }
                         TextView textView8 = this.departureText;
                         if (textView8 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mDistanceTextView");
+                            h_2.o("mDistanceTextView");
                             throw null;
                         }
                         textView8.setText(shipment.getDistance() + " " + getCurrency());
-                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "en")) {
+                        if (h_2.c(getPreferences().getLanguage(), "en")) {
                             TextView textView9 = this.arrivalText;
                             if (textView9 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mStatusTextView");
+                                h_2.o("mStatusTextView");
                                 throw null;
                             }
                             textView9.setText(shipment.getStatusNameEn());
                         } else {
                             TextView textView10 = this.arrivalText;
                             if (textView10 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mStatusTextView");
+                                h_2.o("mStatusTextView");
                                 throw null;
                             }
                             textView10.setText(shipment.getStatusNameAr());
                         }
                         TextView textView11 = this.customerNameText;
                         if (textView11 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mCustomerNameTextView");
+                            h_2.o("mCustomerNameTextView");
                             throw null;
                         }
                         textView11.setText(shipment.getCustomerName());
                         TextView textView12 = this.dateText;
                         if (textView12 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("UpdateAtVal");
+                            h_2.o("UpdateAtVal");
                             throw null;
                         }
                         textView12.setText(shipment.getUpdatedAt());
                         TextView textView13 = this.preferredAtText;
                         if (textView13 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("PreferredAtVal");
+                            h_2.o("PreferredAtVal");
                             throw null;
                         }
                         textView13.setText(shipment.getPreferredAt() != null ? shipment.getPreferredAt() : "");
@@ -604,50 +597,50 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         if (nationalId == null || nationalId.length() == 0) {
                             View view = this.divider;
                             if (view == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("separator139");
+                                h_2.o("separator139");
                                 throw null;
                             }
                             view.setVisibility(8);
                             TableRow tableRow = this.nationalIdRow;
                             if (tableRow == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("nationaIDTable");
+                                h_2.o("nationaIDTable");
                                 throw null;
                             }
                             tableRow.setVisibility(8);
                         } else {
                             View view2 = this.divider;
                             if (view2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("separator139");
+                                h_2.o("separator139");
                                 throw null;
                             }
                             view2.setVisibility(0);
                             TableRow tableRow2 = this.nationalIdRow;
                             if (tableRow2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("nationaIDTable");
+                                h_2.o("nationaIDTable");
                                 throw null;
                             }
                             tableRow2.setVisibility(0);
                             TextView textView14 = this.customerNationalIdText;
                             if (textView14 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mCustomerNationalIDTextView");
+                                h_2.o("mCustomerNationalIDTextView");
                                 throw null;
                             }
                             textView14.setText(shipment.getNationalId());
                         }
                         // Numbers with a 966, 973 or 968 prefix are shown as they are; others lose their '+'.
                         String receiverPhone = shipment.getReceiverPhone();
-                        Boolean receiver966 = receiverPhone == null ? null : StringsKt.startsWith(receiverPhone, "966", false);
-                        Intrinsics.checkNotNull(receiver966);
+                        Boolean receiver966 = receiverPhone == null ? null : f_2.C(receiverPhone, "966", false, 2);
+                        h_2.e(receiver966);
                         boolean receiverHasCode = true;
                         if (!receiver966) {
                             String receiverPhone2 = shipment.getReceiverPhone();
-                            Boolean receiver973 = receiverPhone2 == null ? null : StringsKt.startsWith(receiverPhone2, "973", false);
-                            Intrinsics.checkNotNull(receiver973);
+                            Boolean receiver973 = receiverPhone2 == null ? null : f_2.C(receiverPhone2, "973", false, 2);
+                            h_2.e(receiver973);
                             if (!receiver973) {
                                 String receiverPhone3 = shipment.getReceiverPhone();
                                 Boolean receiver968 = receiverPhone3 == null ? null
-                                        : StringsKt.startsWith(receiverPhone3, "968", false);
-                                Intrinsics.checkNotNull(receiver968);
+                                        : f_2.C(receiverPhone3, "968", false, 2);
+                                h_2.e(receiver968);
                                 if (!receiver968) {
                                     receiverHasCode = false;
                                 }
@@ -656,39 +649,39 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         if (!receiverHasCode) {
                             TextView textView15 = this.receiverPhoneText;
                             if (textView15 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("receiverPhoneTextView");
+                                h_2.o("receiverPhoneTextView");
                                 throw null;
                             }
                             String receiverPhone4 = shipment.getReceiverPhone();
-                            Intrinsics.checkNotNull(receiverPhone4);
-                            textView15.setText(StringsKt.replace(receiverPhone4, "+", "", false));
+                            h_2.e(receiverPhone4);
+                            textView15.setText(f_2.t(receiverPhone4, "+", "", false, 4));
                         } else {
                             TextView textView26 = this.receiverPhoneText;
                             if (textView26 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("receiverPhoneTextView");
+                                h_2.o("receiverPhoneTextView");
                                 throw null;
                             }
-                            Intrinsics.areEqual(getPreferences().getLanguage(), "en");
+                            h_2.c(getPreferences().getLanguage(), "en");
                             textView26.setText(shipment.getReceiverPhone());
                         }
                         String senderPhone = shipment.getSenderPhone();
                         // A null sender phone, or one for which f_2.n returns true, clears the
                         // text and removes the view's compound drawables instead of formatting a
                         // number.
-                        if (senderPhone != null && !StringsKt.isBlank(senderPhone)) {
+                        if (senderPhone != null && !f_2.n(senderPhone)) {
                             String senderPhone2 = shipment.getSenderPhone();
-                            Boolean sender966 = senderPhone2 == null ? null : StringsKt.startsWith(senderPhone2, "966", false);
-                            Intrinsics.checkNotNull(sender966);
+                            Boolean sender966 = senderPhone2 == null ? null : f_2.C(senderPhone2, "966", false, 2);
+                            h_2.e(sender966);
                             boolean senderHasCode = true;
                             if (!sender966) {
                                 String senderPhone3 = shipment.getSenderPhone();
-                                Boolean sender973 = senderPhone3 == null ? null : StringsKt.startsWith(senderPhone3, "973", false);
-                                Intrinsics.checkNotNull(sender973);
+                                Boolean sender973 = senderPhone3 == null ? null : f_2.C(senderPhone3, "973", false, 2);
+                                h_2.e(sender973);
                                 if (!sender973) {
                                     String senderPhone4 = shipment.getSenderPhone();
                                     Boolean sender968 = senderPhone4 == null ? null
-                                            : StringsKt.startsWith(senderPhone4, "968", false);
-                                    Intrinsics.checkNotNull(sender968);
+                                            : f_2.C(senderPhone4, "968", false, 2);
+                                    h_2.e(sender968);
                                     if (!sender968) {
                                         senderHasCode = false;
                                     }
@@ -697,38 +690,38 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             if (!senderHasCode) {
                                 TextView textView18 = this.senderPhoneText;
                                 if (textView18 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("senderPhoneTextView");
+                                    h_2.o("senderPhoneTextView");
                                     throw null;
                                 }
                                 String senderPhone5 = shipment.getSenderPhone();
-                                Intrinsics.checkNotNull(senderPhone5);
-                                textView18.setText(StringsKt.replace(senderPhone5, "+", "", false));
+                                h_2.e(senderPhone5);
+                                textView18.setText(f_2.t(senderPhone5, "+", "", false, 4));
                             } else {
                                 TextView textView19 = this.senderPhoneText;
                                 if (textView19 == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("senderPhoneTextView");
+                                    h_2.o("senderPhoneTextView");
                                     throw null;
                                 }
-                                Intrinsics.areEqual(getPreferences().getLanguage(), "en");
+                                h_2.c(getPreferences().getLanguage(), "en");
                                 textView19.setText(shipment.getSenderPhone());
                             }
                         } else {
                             TextView textView16 = this.senderPhoneText;
                             if (textView16 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("senderPhoneTextView");
+                                h_2.o("senderPhoneTextView");
                                 throw null;
                             }
                             textView16.setText("");
                             TextView textView17 = this.senderPhoneText;
                             if (textView17 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("senderPhoneTextView");
+                                h_2.o("senderPhoneTextView");
                                 throw null;
                             }
                             textView17.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
                         TextView textView20 = this.addressText;
                         if (textView20 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mAddressTextView");
+                            h_2.o("mAddressTextView");
                             throw null;
                         }
                         // String.valueOf turns a null address into the text "null", and the same
@@ -736,13 +729,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         textView20.setText(String.valueOf(shipment.getAddress()));
                         TextView textView21 = this.fromText;
                         if (textView21 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mRefrenceNumTextView");
+                            h_2.o("mRefrenceNumTextView");
                             throw null;
                         }
                         textView21.setText(String.valueOf(shipment.getReferenceNumber()));
                         TextView textView22 = this.collectAmountText;
                         if (textView22 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mcollectAmountTextView");
+                            h_2.o("mcollectAmountTextView");
                             throw null;
                         }
                         // NumberFormat for Locale.US groups thousands and keeps up to three
@@ -753,10 +746,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 + " " + getCurrency());
                         TextView textView23 = this.amountView2;
                         if (textView23 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mSourceTextView");
+                            h_2.o("mSourceTextView");
                             throw null;
                         }
-                        Intrinsics.areEqual(getPreferences().getLanguage(), "en");
+                        h_2.c(getPreferences().getLanguage(), "en");
                         textView23.setText(shipment.getSource());
                         String.valueOf(shipment.getSourceLat());
                         String.valueOf(shipment.getSourceLng());
@@ -764,40 +757,40 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         String.valueOf(shipment.getDestinationLng());
                         try {
                             String destinationLat = shipment.getDestinationLat();
-                            Intrinsics.checkNotNull(destinationLat);
+                            h_2.e(destinationLat);
                             double parseDouble = Double.parseDouble(destinationLat);
                             String destinationLng = shipment.getDestinationLng();
-                            Intrinsics.checkNotNull(destinationLng);
+                            h_2.e(destinationLng);
                             double parseDouble2 = Double.parseDouble(destinationLng);
                             // Unparsable destination or source coordinates throw here and reach
                             // the same catch as the map step. The status setup below runs in
                             // either case.
                             LatLng destination = new LatLng(parseDouble, parseDouble2);
-                            MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.position(destination);
+                            d.d.a.b.j.i.f_2 markerOptions = new d.d.a.b.j.i.f_2();
+                            markerOptions.j(destination);
                             Context context7 = getContext();
-                            Intrinsics.checkNotNull(context7);
-                            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context7, "B")));
+                            h_2.e(context7);
+                            markerOptions.f(d.d.a.b.c.a.B(createMarkerBitmap(context7, "B")));
                             // Anchor 0.5, 0.5 centres the icon on its point. The destination gets
                             // marker "B" and the source below gets "A".
-                            markerOptions.anchor(0.5F, 0.5F);
-                            Intrinsics.checkNotNullExpressionValue(markerOptions, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
+                            markerOptions.e(0.5F, 0.5F);
+                            h_2.g(markerOptions, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
                             String sourceLat = shipment.getSourceLat();
-                            Intrinsics.checkNotNull(sourceLat);
+                            h_2.e(sourceLat);
                             double parseDouble3 = Double.parseDouble(sourceLat);
                             String sourceLng = shipment.getSourceLng();
-                            Intrinsics.checkNotNull(sourceLng);
+                            h_2.e(sourceLng);
                             double parseDouble4 = Double.parseDouble(sourceLng);
                             LatLng source = new LatLng(parseDouble3, parseDouble4);
-                            MarkerOptions markerOptions2 = new MarkerOptions();
-                            markerOptions2.position(source);
+                            d.d.a.b.j.i.f_2 markerOptions2 = new d.d.a.b.j.i.f_2();
+                            markerOptions2.j(source);
                             Context context8 = getContext();
-                            Intrinsics.checkNotNull(context8);
-                            markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context8, "A")));
-                            markerOptions2.anchor(0.5F, 0.5F);
-                            Intrinsics.checkNotNullExpressionValue(markerOptions2, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
+                            h_2.e(context8);
+                            markerOptions2.f(d.d.a.b.c.a.B(createMarkerBitmap(context8, "A")));
+                            markerOptions2.e(0.5F, 0.5F);
+                            h_2.g(markerOptions2, "MarkerOptions().position\u2026     ).anchor(0.5f, 0.5f)");
                             // mMapDetails is never set, so the rest of the setup runs in the catch block.
-                            Intrinsics.throwUninitializedPropertyAccessException("mMapDetails");
+                            h_2.o("mMapDetails");
                             throw null;
                         } catch (Exception e13) {
                             e13.printStackTrace();
@@ -805,7 +798,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             new SimpleDateFormat("dd-MMMM-yyyy hh:mm a");
                             MyPoolViewModel myPoolVM = getMyPoolVM();
                             String shipmentStatus = shipment.getStatus();
-                            Intrinsics.checkNotNull(shipmentStatus);
+                            h_2.e(shipmentStatus);
                             // The status must be non-null. It is passed on, together with the
                             // shipment id, before any control is set.
                             myPoolVM.updateStatus(shipmentStatus, String.valueOf(shipment.getShipmentId()));
@@ -815,25 +808,25 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             // Cases that disable the step button swap its background to gray.
                             ConstraintLayout constraintLayout = this.customerCardLayout;
                             if (constraintLayout == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                h_2.o("orderDetailsCustomerCardCL");
                                 throw null;
                             }
                             constraintLayout.setVisibility(8);
                             Button button = this.mapButton;
                             if (button == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                h_2.o("mapBtn");
                                 throw null;
                             }
                             button.setVisibility(8);
                             ConstraintLayout constraintLayout2 = this.customerCardLayout;
                             if (constraintLayout2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                h_2.o("orderDetailsCustomerCardCL");
                                 throw null;
                             }
                             constraintLayout2.setVisibility(8);
                             ConstraintLayout constraintLayout3 = this.customerCardLayout;
                             if (constraintLayout3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                h_2.o("orderDetailsCustomerCardCL");
                                 throw null;
                             }
                             constraintLayout3.setVisibility(8);
@@ -848,11 +841,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             }
                             Button button2 = this.nextStepButton;
                             if (button2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                h_2.o("nextStepBtn");
                                 throw null;
                             }
                             Context context9 = getContext();
-                            Intrinsics.checkNotNull(context9);
+                            h_2.e(context9);
                             button2.setBackground(context9.getResources().getDrawable(R.drawable.rectangle_with_curves_blue));
                             String statusValue = shipment.getStatus();
                             // A Java switch on a null String throws NullPointerException, which
@@ -862,20 +855,20 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     case "pending_customer_action": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(false);
-                                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "ar")) {
+                                        if (h_2.c(getPreferences().getLanguage(), "ar")) {
                                             Button arButton = this.nextStepButton;
                                             if (arButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context textContext = getContext();
@@ -884,7 +877,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         } else {
                                             Button enButton = this.nextStepButton;
                                             if (enButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context textContext = getContext();
@@ -893,13 +886,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         }
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -907,30 +900,30 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : mapContext.getText(R.string.map_to_destination));
                                         Button grayButton = this.nextStepButton;
                                         if (grayButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context grayContext = getContext();
-                                        Intrinsics.checkNotNull(grayContext);
+                                        h_2.e(grayContext);
                                         grayButton.setBackground(grayContext.getResources().getDrawable(R.drawable.rectangel_gray));
                                         break;
                                     }
                                     case "dispatched": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(true);
                                         Button stepButton2 = this.nextStepButton;
                                         if (stepButton2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context textContext = getContext();
@@ -938,13 +931,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : textContext.getText(R.string.state_deliver));
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -955,7 +948,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     case "onhold": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
@@ -964,34 +957,34 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         // language.
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(false);
-                                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "ar")) {
+                                        if (h_2.c(getPreferences().getLanguage(), "ar")) {
                                             Button arButton = this.nextStepButton;
                                             if (arButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             arButton.setText(shipment.getStatusNameAr());
                                         } else {
                                             Button enButton = this.nextStepButton;
                                             if (enButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             enButton.setText(shipment.getStatusNameEn());
                                         }
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -999,24 +992,24 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : mapContext.getText(R.string.map_to_destination));
                                         Button grayButton = this.nextStepButton;
                                         if (grayButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context grayContext = getContext();
-                                        Intrinsics.checkNotNull(grayContext);
+                                        h_2.e(grayContext);
                                         grayButton.setBackground(grayContext.getResources().getDrawable(R.drawable.rectangel_gray));
                                         break;
                                     }
                                     case "confirmed": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(true);
@@ -1027,7 +1020,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             // failure here is only printed, and the button setup
                                             // below still runs.
                                             c.t.i_2 destination = getActivity().getNavController().c();
-                                            if (!Intrinsics.areEqual(destination == null ? null : destination.e(), "MyPoolFragment")) {
+                                            if (!h_2.c(destination == null ? null : destination.e(), "MyPoolFragment")) {
                                                 getActivity().getNavController().f(new c.t.a(R.id.to_myPoolFragment));
                                             }
                                             refreshAgentData();
@@ -1044,7 +1037,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 || shipment.getPickupRequired().intValue() != 1) {
                                             Button deliverButton = this.nextStepButton;
                                             if (deliverButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context textContext = getContext();
@@ -1052,13 +1045,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     : textContext.getText(R.string.state_deliver));
                                             Button mapBtn = this.mapButton;
                                             if (mapBtn == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             mapBtn.setVisibility(0);
                                             Button mapBtn2 = this.mapButton;
                                             if (mapBtn2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             Context mapContext = getContext();
@@ -1067,7 +1060,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         } else {
                                             Button pickButton = this.nextStepButton;
                                             if (pickButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context textContext = getContext();
@@ -1075,13 +1068,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     : textContext.getText(R.string.state_pick));
                                             Button mapBtn = this.mapButton;
                                             if (mapBtn == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             mapBtn.setVisibility(0);
                                             Button mapBtn2 = this.mapButton;
                                             if (mapBtn2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             Context mapContext = getContext();
@@ -1093,40 +1086,40 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     case "complete": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(false);
-                                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "ar")) {
+                                        if (h_2.c(getPreferences().getLanguage(), "ar")) {
                                             Button arButton = this.nextStepButton;
                                             if (arButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             arButton.setText(shipment.getStatusNameAr());
                                         } else {
                                             Button enButton = this.nextStepButton;
                                             if (enButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             enButton.setText(shipment.getStatusNameEn());
                                         }
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -1138,30 +1131,30 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         getActionIcon().setVisibility(8);
                                         Button grayButton = this.nextStepButton;
                                         if (grayButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context grayContext = getContext();
-                                        Intrinsics.checkNotNull(grayContext);
+                                        h_2.e(grayContext);
                                         grayButton.setBackground(grayContext.getResources().getDrawable(R.drawable.rectangel_gray));
                                         break;
                                     }
                                     case "assigned": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(true);
                                         Button stepButton2 = this.nextStepButton;
                                         if (stepButton2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context textContext = getContext();
@@ -1169,13 +1162,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : textContext.getText(R.string.state_confirm));
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -1187,7 +1180,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             // refreshes happen only when the destination differs
                                             // and isTracking() returns false. Otherwise the
                                             // assigned state is shown without any refresh.
-                                            if (!Intrinsics.areEqual(destination == null ? null : destination.e(), "MyPoolFragment")
+                                            if (!h_2.c(destination == null ? null : destination.e(), "MyPoolFragment")
                                                     && !isTracking()) {
                                                 getActivity().getNavController().f(new c.t.a(R.id.to_myPoolFragment));
                                                 refreshAgentData();
@@ -1212,19 +1205,19 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         if (Double.parseDouble(getAmountText()) > 0.0) {
                                             ConstraintLayout cardLayout = this.customerCardLayout;
                                             if (cardLayout == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                                h_2.o("orderDetailsCustomerCardCL");
                                                 throw null;
                                             }
                                             cardLayout.setVisibility(0);
                                             Button stepButton = this.nextStepButton;
                                             if (stepButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             stepButton.setEnabled(true);
                                             Button stepButton2 = this.nextStepButton;
                                             if (stepButton2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context textContext = getContext();
@@ -1232,13 +1225,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     : textContext.getText(R.string.state_deliver));
                                             Button mapBtn = this.mapButton;
                                             if (mapBtn == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             mapBtn.setVisibility(0);
                                             Button mapBtn2 = this.mapButton;
                                             if (mapBtn2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             Context mapContext = getContext();
@@ -1247,40 +1240,40 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         } else {
                                             ConstraintLayout cardLayout = this.customerCardLayout;
                                             if (cardLayout == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                                h_2.o("orderDetailsCustomerCardCL");
                                                 throw null;
                                             }
                                             cardLayout.setVisibility(0);
                                             Button stepButton = this.nextStepButton;
                                             if (stepButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             stepButton.setEnabled(false);
-                                            if (Intrinsics.areEqual(getPreferences().getLanguage(), "ar")) {
+                                            if (h_2.c(getPreferences().getLanguage(), "ar")) {
                                                 Button arButton = this.nextStepButton;
                                                 if (arButton == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                    h_2.o("nextStepBtn");
                                                     throw null;
                                                 }
                                                 arButton.setText(shipment.getStatusNameAr());
                                             } else {
                                                 Button enButton = this.nextStepButton;
                                                 if (enButton == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                    h_2.o("nextStepBtn");
                                                     throw null;
                                                 }
                                                 enButton.setText(shipment.getStatusNameEn());
                                             }
                                             Button mapBtn = this.mapButton;
                                             if (mapBtn == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             mapBtn.setVisibility(0);
                                             Button mapBtn2 = this.mapButton;
                                             if (mapBtn2 == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                                h_2.o("mapBtn");
                                                 throw null;
                                             }
                                             Context mapContext = getContext();
@@ -1288,11 +1281,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     : mapContext.getText(R.string.map_to_destination));
                                             Button grayButton = this.nextStepButton;
                                             if (grayButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             Context grayContext = getContext();
-                                            Intrinsics.checkNotNull(grayContext);
+                                            h_2.e(grayContext);
                                             grayButton.setBackground(grayContext.getResources().getDrawable(R.drawable.rectangel_gray));
                                         }
                                         break;
@@ -1303,13 +1296,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     case "new": {
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(true);
                                         Button stepButton2 = this.nextStepButton;
                                         if (stepButton2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context textContext = getContext();
@@ -1317,7 +1310,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : textContext.getText(R.string.state_assign));
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(8);
@@ -1330,40 +1323,40 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     case "rejected_by_customer_after_dispatch": {
                                         ConstraintLayout cardLayout = this.customerCardLayout;
                                         if (cardLayout == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
+                                            h_2.o("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
                                         cardLayout.setVisibility(0);
                                         Button stepButton = this.nextStepButton;
                                         if (stepButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         stepButton.setEnabled(false);
-                                        if (Intrinsics.areEqual(getPreferences().getLanguage(), "ar")) {
+                                        if (h_2.c(getPreferences().getLanguage(), "ar")) {
                                             Button arButton = this.nextStepButton;
                                             if (arButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             arButton.setText(shipment.getStatusNameAr());
                                         } else {
                                             Button enButton = this.nextStepButton;
                                             if (enButton == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                                h_2.o("nextStepBtn");
                                                 throw null;
                                             }
                                             enButton.setText(shipment.getStatusNameEn());
                                         }
                                         Button mapBtn = this.mapButton;
                                         if (mapBtn == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         mapBtn.setVisibility(0);
                                         Button mapBtn2 = this.mapButton;
                                         if (mapBtn2 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
+                                            h_2.o("mapBtn");
                                             throw null;
                                         }
                                         Context mapContext = getContext();
@@ -1371,11 +1364,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : mapContext.getText(R.string.map_to_destination));
                                         Button grayButton = this.nextStepButton;
                                         if (grayButton == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
+                                            h_2.o("nextStepBtn");
                                             throw null;
                                         }
                                         Context grayContext = getContext();
-                                        Intrinsics.checkNotNull(grayContext);
+                                        h_2.e(grayContext);
                                         grayButton.setBackground(grayContext.getResources().getDrawable(R.drawable.rectangel_gray));
                                         break;
                                     }
@@ -1389,7 +1382,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             try {
                                 CardView itemsCardView = this.itemsCard;
                                 if (itemsCardView == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("itemsCard");
+                                    h_2.o("itemsCard");
                                     throw null;
                                 }
                                 // The items card starts hidden and is shown only for a non-empty
@@ -1398,19 +1391,19 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 itemsCardView.setVisibility(8);
                                 Collection<ShipmentItem> itemCollection = shipment.getItems();
                                 Boolean hasItems = itemCollection == null ? null : !itemCollection.isEmpty();
-                                Intrinsics.checkNotNull(hasItems);
+                                h_2.e(hasItems);
                                 if (hasItems) {
                                     CardView itemsCardView2 = this.itemsCard;
                                     if (itemsCardView2 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("itemsCard");
+                                        h_2.o("itemsCard");
                                         throw null;
                                     }
                                     itemsCardView2.setVisibility(0);
                                     List<ShipmentItem> shipmentItems = shipment.getItems();
-                                    Intrinsics.checkNotNull(shipmentItems);
-                                    List uniquePairs = CollectionsKt.y(shipmentItems);
+                                    h_2.e(shipmentItems);
+                                    List uniquePairs = e_2.y(shipmentItems);
                                     List<ShipmentItem> loopItems = shipment.getItems();
-                                    Intrinsics.checkNotNull(loopItems);
+                                    h_2.e(loopItems);
                                     int itemIndex = 0;
                                     int countNull = 0;
                                     // countNull counts the code-less items seen so far. It reaches
@@ -1422,7 +1415,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     for (ShipmentItem shipmentItem : loopItems) {
                                         int nextItemIndex = itemIndex + 1;
                                         if (itemIndex < 0) {
-                                            CollectionsKt.throwIndexOverflow();
+                                            e_2.s();
                                             throw null;
                                         }
                                         String itemCode = shipmentItem.getCode();
@@ -1431,41 +1424,41 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         }
                                         if (!uniquePairs.isEmpty()) {
                                             List<ShipmentItem> shipmentItems2 = shipment.getItems();
-                                            Intrinsics.checkNotNull(shipmentItems2);
+                                            h_2.e(shipmentItems2);
                                             if (countNull != shipmentItems2.size()) {
                                                 uniquePairs.add(shipmentItem);
                                                 CardView itemsCardView3 = this.itemsCard;
                                                 if (itemsCardView3 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("itemsCard");
+                                                    h_2.o("itemsCard");
                                                     throw null;
                                                 }
                                                 itemsCardView3.setVisibility(0);
                                                 TextView textView24 = this.badgeText;
                                                 if (textView24 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("mItemsCountTextView");
+                                                    h_2.o("mItemsCountTextView");
                                                     throw null;
                                                 }
                                                 textView24.setText(getContext().getString(R.string.total_items)
-                                                        + " (" + CollectionsKt.distinct(uniquePairs).size() + ")");
+                                                        + " (" + e_2.g(uniquePairs).size() + ")");
                                                 TextView textView25 = this.badgeText;
                                                 if (textView25 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("mItemsCountTextView");
+                                                    h_2.o("mItemsCountTextView");
                                                     throw null;
                                                 }
                                                 textView25.setVisibility(0);
                                             }
                                         }
                                         Context itemsContext = getContext();
-                                        List distinctItems = CollectionsKt.distinct(uniquePairs);
+                                        List distinctItems = e_2.g(uniquePairs);
                                         (this.itemsAdapter = new ItemsInOrderAdapter(itemsContext, distinctItems)).d();
                                         RecyclerView recyclerView3 = this.itemsList;
                                         if (recyclerView3 == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("itemsRecyclerView");
+                                            h_2.o("itemsRecyclerView");
                                             throw null;
                                         }
                                         ItemsInOrderAdapter itemsInOrderAdapter = this.itemsAdapter;
                                         if (itemsInOrderAdapter == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("itemsAdapter");
+                                            h_2.o("itemsAdapter");
                                             throw null;
                                         }
                                         recyclerView3.setAdapter(itemsInOrderAdapter);
@@ -1481,7 +1474,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             String receiverValue = String.valueOf(shipment.getReceiverPhone());
                             String currentShipmentId = this.shipmentId;
                             if (currentShipmentId == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
+                                h_2.o("shipmentId_");
                                 throw null;
                             }
                             chatVM.loadChat(receiverValue, currentShipmentId);
@@ -1491,12 +1484,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 }
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(shipmentResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1510,38 +1503,38 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.OrderHistoriesResponse) {
             ShipmentResponse.OrderHistoriesResponse historiesResult = (ShipmentResponse.OrderHistoriesResponse) result;
             Boolean success = historiesResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 try {
                     ConstraintLayout historyLayout = this.orderHistoryLayout;
                     if (historyLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("orderHistoryConstraint");
+                        h_2.o("orderHistoryConstraint");
                         throw null;
                     }
                     // The history layout is hidden first and shown only when the data list is
                     // non-empty. A response without success changes nothing and shows no dialog.
                     historyLayout.setVisibility(8);
                     Collection<ShipmentHistoryEntry> historyCollection = historiesResult.getBody().getData();
-                    Intrinsics.checkNotNull(historyCollection);
+                    h_2.e(historyCollection);
                     if (!historyCollection.isEmpty()) {
                         Iterable<ShipmentHistoryEntry> historyEntries = historiesResult.getBody().getData();
-                        Intrinsics.checkNotNull(historyEntries);
+                        h_2.e(historyEntries);
                         int historyIndex = 0;
                         for (ShipmentHistoryEntry ignored : historyEntries) {
                             int nextHistoryIndex = historyIndex + 1;
                             if (historyIndex < 0) {
-                                CollectionsKt.throwIndexOverflow();
+                                e_2.s();
                                 throw null;
                             }
                             TextView bullets = this.bulletsText;
                             if (bullets == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mBulletsTextView");
+                                h_2.o("mBulletsTextView");
                                 throw null;
                             }
                             StringBuilder builder = new StringBuilder().append('\n');
                             TextView bullets2 = this.bulletsText;
                             if (bullets2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mBulletsTextView");
+                                h_2.o("mBulletsTextView");
                                 throw null;
                             }
                             // Each entry adds one leading newline and five ".\n" lines to the text
@@ -1553,7 +1546,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         ConstraintLayout historyLayout2 = this.orderHistoryLayout;
                         if (historyLayout2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("orderHistoryConstraint");
+                            h_2.o("orderHistoryConstraint");
                             throw null;
                         }
                         historyLayout2.setVisibility(0);
@@ -1563,12 +1556,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         // itemsList.
                         RecyclerView historyRecycler = this.itemsRecycler;
                         if (historyRecycler == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("orderHistoryRecyclerView");
+                            h_2.o("orderHistoryRecyclerView");
                             throw null;
                         }
                         OrderHistoryAdapter historyAdapter = this.orderHistoryAdapter;
                         if (historyAdapter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("orderHistoryAdapter");
+                            h_2.o("orderHistoryAdapter");
                             throw null;
                         }
                         historyRecycler.setAdapter(historyAdapter);
@@ -1582,7 +1575,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.ConfirmDeliveryResponse) {
             ShipmentResponse.ConfirmDeliveryResponse confirmResult = (ShipmentResponse.ConfirmDeliveryResponse) result;
             Boolean success = confirmResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 MyPoolViewModel myPoolVM = getMyPoolVM();
                 MyPoolFragment.Companion poolCompanion = MyPoolFragment.companion;
@@ -1595,17 +1588,17 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 MyPoolViewModel myPoolVM2 = getMyPoolVM();
                 String currentShipmentId = this.shipmentId;
                 if (currentShipmentId == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
+                    h_2.o("shipmentId_");
                     throw null;
                 }
                 myPoolVM2.updateLocation(currentShipmentId, String.valueOf(getLastLocation().getLatitude()),
                         String.valueOf(getLastLocation().getLongitude()));
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.order_confirmed,
                         "mContext.getString(R.string.order_confirmed)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1617,12 +1610,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 dialog.show();
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(confirmResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1636,7 +1629,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.PaymentCheckResponse) {
             ShipmentResponse.PaymentCheckResponse paymentResult = (ShipmentResponse.PaymentCheckResponse) result;
             Boolean success = paymentResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 // Payment modes are tested in a fixed order: card first, then SoftPos, then cash.
                 // A card selection wins even if another flag is also set.
@@ -1645,12 +1638,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     // returns before any request is built.
                     if (!MPOSService.getInstance(this.context).isDeviceConnected()) {
                         Context dialogContext = this.context;
-                        Intrinsics.checkNotNull(dialogContext);
+                        h_2.e(dialogContext);
                         String message = AppUtils.getMessageString(this.context, R.string.pos_not_conncted,
                                 "mContext.getString(R.string.pos_not_conncted)", dialogContext, "context",
                                 "setMessage");
                         String title = dialogContext.getString(R.string.info);
-                        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                        h_2.g(title, "context.getString(R.string.info)");
                         CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                         Dialog dialog = new Dialog(dialogContext);
                         TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1660,13 +1653,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         AppUtils.showWithOk(dialog, dismissAction, (Button) dialog.findViewById(R.id.ok_button));
                         ProgressBar bar = this.progressBar;
                         if (bar == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                            h_2.o("progressBar");
                             throw null;
                         }
                         bar.setVisibility(8);
                         TextView barText = this.progressText;
                         if (barText == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("progressTV");
+                            h_2.o("progressTV");
                             throw null;
                         }
                         barText.setVisibility(8);
@@ -1674,13 +1667,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     }
                     ProgressBar bar = this.progressBar;
                     if (bar == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                        h_2.o("progressBar");
                         throw null;
                     }
                     bar.setVisibility(0);
                     TextView barText = this.progressText;
                     if (barText == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("progressTV");
+                        h_2.o("progressTV");
                         throw null;
                     }
                     barText.setVisibility(0);
@@ -1689,23 +1682,23 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     MPOSServiceCallback transactionCallback = new MPOSServiceCallback() {
                         @Override
                         public void onComplete(int code, String message, Object result) {
-                            Intrinsics.checkNotNullParameter(message, "message");
-                            Intrinsics.checkNotNullParameter(result, "result");
+                            h_2.h(message, "message");
+                            h_2.h(result, "result");
                             ProgressBar bar = OrderDetailsPresenter.this.progressBar;
                             if (bar == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                                h_2.o("progressBar");
                                 throw null;
                             }
                             bar.setVisibility(8);
                             TextView barText = OrderDetailsPresenter.this.progressText;
                             if (barText == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressTV");
+                                h_2.o("progressTV");
                                 throw null;
                             }
                             barText.setVisibility(8);
                             OrderDetailsPresenter presenter = OrderDetailsPresenter.this;
                             String resultText = result.toString();
-                            Intrinsics.checkNotNullParameter(resultText, "<set-?>");
+                            h_2.h(resultText, "<set-?>");
                             presenter.transactionResult = resultText;
                             // The result is cast to String. A result of any other type throws
                             // ClassCastException here, after transactionResult has already been
@@ -1721,13 +1714,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
                         @Override
                         public void onFailed(int code, String message) {
-                            Intrinsics.checkNotNullParameter(message, "message");
+                            h_2.h(message, "message");
                             Context dialogContext = OrderDetailsPresenter.this.context;
-                            Intrinsics.checkNotNull(dialogContext);
-                            Intrinsics.checkNotNullParameter(dialogContext, "context");
-                            Intrinsics.checkNotNullParameter(message, "setMessage");
+                            h_2.e(dialogContext);
+                            h_2.h(dialogContext, "context");
+                            h_2.h(message, "setMessage");
                             String title = dialogContext.getString(R.string.info);
-                            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                            h_2.g(title, "context.getString(R.string.info)");
                             CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                             Dialog dialog = new Dialog(dialogContext);
                             TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1741,13 +1734,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             AppUtils.showWithOk(dialog, dismissAction, okButton);
                             ProgressBar bar = OrderDetailsPresenter.this.progressBar;
                             if (bar == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                                h_2.o("progressBar");
                                 throw null;
                             }
                             bar.setVisibility(8);
                             TextView barText = OrderDetailsPresenter.this.progressText;
                             if (barText == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("progressTV");
+                                h_2.o("progressTV");
                                 throw null;
                             }
                             barText.setVisibility(8);
@@ -1766,24 +1759,24 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     // "1234.57".
                     String amount = String.format(locale, "%.2f",
                             Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(amountText))}, 1));
-                    Intrinsics.checkNotNullExpressionValue(amount, "format(locale, this, *args)");
+                    h_2.g(amount, "format(locale, this, *args)");
                     TransactionRequest request = new TransactionRequest();
                     TransactionType type = TransactionType.SALE;
                     request.setTransactionType(type);
                     request.setTransactionAmount(amount);
                     request.setRrn(null);
                     // The MPOS SDK takes the request as an XML string.
-                    Intrinsics.checkNotNullParameter("<Command></Command>", "pattern");
+                    h_2.h("<Command></Command>", "pattern");
                     Pattern commandPattern = Pattern.compile("<Command></Command>");
-                    Intrinsics.checkNotNullExpressionValue(commandPattern, "compile(pattern)");
-                    Intrinsics.checkNotNullParameter(commandPattern, "nativePattern");
+                    h_2.g(commandPattern, "compile(pattern)");
+                    h_2.h(commandPattern, "nativePattern");
                     // For SALE this gives "<Command>SALE</Command>", which replaces the empty
                     // Command tag below.
                     String command = AppUtils.builderOf("<Command>").append(type.name()).append("</Command>")
                             .toString();
-                    Intrinsics.checkNotNullParameter("<TransactionRequest><Command></Command><Amount></Amount><Cashback></Cashback><MaskedPAN></MaskedPAN><PrintFlag>01</PrintFlag><Phone></Phone><Email></Email><UserId></UserId><DeviceId></DeviceId><RRN></RRN><AuthCode></AuthCode><AdditionalData></AdditionalData></TransactionRequest>",
+                    h_2.h("<TransactionRequest><Command></Command><Amount></Amount><Cashback></Cashback><MaskedPAN></MaskedPAN><PrintFlag>01</PrintFlag><Phone></Phone><Email></Email><UserId></UserId><DeviceId></DeviceId><RRN></RRN><AuthCode></AuthCode><AdditionalData></AdditionalData></TransactionRequest>",
                             "input");
-                    Intrinsics.checkNotNullParameter(command, "replacement");
+                    h_2.h(command, "replacement");
                     // The template holds each tag exactly once and empty. replaceAll fills the
                     // Command tag here and the Amount tag further down. In a replaceAll
                     // replacement string, '$' and '\' act as group references and escapes. Neither
@@ -1793,19 +1786,19 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     // and PrintFlag stays 01.
                     String withCommand = commandPattern.matcher("<TransactionRequest><Command></Command><Amount></Amount><Cashback></Cashback><MaskedPAN></MaskedPAN><PrintFlag>01</PrintFlag><Phone></Phone><Email></Email><UserId></UserId><DeviceId></DeviceId><RRN></RRN><AuthCode></AuthCode><AdditionalData></AdditionalData></TransactionRequest>")
                             .replaceAll(command);
-                    Intrinsics.checkNotNullExpressionValue(withCommand, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    h_2.g(withCommand, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     String amount2 = String.format(locale, "%.2f",
                             Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(amountText))}, 1));
-                    Intrinsics.checkNotNullExpressionValue(amount2, "format(locale, this, *args)");
+                    h_2.g(amount2, "format(locale, this, *args)");
                     String amountTag = "<Amount>" + amount2 + "</Amount>";
-                    Intrinsics.checkNotNullParameter("<Amount></Amount>", "pattern");
+                    h_2.h("<Amount></Amount>", "pattern");
                     Pattern amountPattern = Pattern.compile("<Amount></Amount>");
-                    Intrinsics.checkNotNullExpressionValue(amountPattern, "compile(pattern)");
-                    Intrinsics.checkNotNullParameter(amountPattern, "nativePattern");
-                    Intrinsics.checkNotNullParameter(withCommand, "input");
-                    Intrinsics.checkNotNullParameter(amountTag, "replacement");
+                    h_2.g(amountPattern, "compile(pattern)");
+                    h_2.h(amountPattern, "nativePattern");
+                    h_2.h(withCommand, "input");
+                    h_2.h(amountTag, "replacement");
                     String requestXml = amountPattern.matcher(withCommand).replaceAll(amountTag);
-                    Intrinsics.checkNotNullExpressionValue(requestXml, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    h_2.g(requestXml, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     MPOSService.getInstance(this.context).startTransaction(requestXml, transactionCallback);
                     return;
                 }
@@ -1819,7 +1812,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     Integer paid = detailsCompanion.getShipment().getPaid();
                     if (paid != null && paid.intValue() == 0) {
                         Context checkContext = this.context;
-                        Intrinsics.checkNotNull(checkContext);
+                        h_2.e(checkContext);
                         // When the app is installed, it is started directly and nothing else
                         // happens. Otherwise the link is requested and the Yes/No dialog is
                         // offered.
@@ -1831,17 +1824,17 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         // and set mapUrl while the user reads the dialog.
                         getMyPoolVM().fetchLink("softpos");
                         Context storeContext = this.context;
-                        Intrinsics.checkNotNull(storeContext);
+                        h_2.e(storeContext);
                         String notInstalled = this.context.getString(R.string.SoftPos_app__not_installed);
-                        Intrinsics.checkNotNullExpressionValue(notInstalled, "mContext.getString(R.str\u2026ftPos_app__not_installed)");
+                        h_2.g(notInstalled, "mContext.getString(R.str\u2026ftPos_app__not_installed)");
                         String yesText = AppUtils.getNonNullString(this.context, R.string.yes,
                                 "mContext!!.getString(R.string.yes)");
                         String noText = AppUtils.getNonNullString(this.context, R.string.no,
                                 "mContext!!.getString(R.string.no)");
-                        final class OpenSoftPosStoreAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+                        final class OpenSoftPosStoreAction extends g.o.b.i_2 implements g.o.a.l_2 {
                             @Override
                             public Object j(Object dialog) {
-                                Intrinsics.checkNotNullParameter((Dialog) dialog, "$this$showActionsDialog");
+                                h_2.h((Dialog) dialog, "$this$showActionsDialog");
                                 Intent intent = new Intent("android.intent.action.VIEW",
                                         Uri.parse(OrderDetailsPresenter.this.mapUrl));
                                 OrderDetailsPresenter.this.context.startActivity(intent);
@@ -1853,11 +1846,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             }
                         }
                         OpenSoftPosStoreAction openStoreAction = new OpenSoftPosStoreAction();
-                        Intrinsics.checkNotNullParameter(storeContext, "context");
-                        Intrinsics.checkNotNullParameter(notInstalled, "setMessage");
-                        Intrinsics.checkNotNullParameter(yesText, "okTEXT");
-                        Intrinsics.checkNotNullParameter(noText, "cancelText");
-                        Intrinsics.checkNotNullParameter(openStoreAction, "action");
+                        h_2.h(storeContext, "context");
+                        h_2.h(notInstalled, "setMessage");
+                        h_2.h(yesText, "okTEXT");
+                        h_2.h(noText, "cancelText");
+                        h_2.h(openStoreAction, "action");
                         Dialog actionsDialog = new Dialog(storeContext);
                         TextView actionsMessage = (TextView) AppUtils.inflateDialog(actionsDialog.getWindow(), 0,
                                 actionsDialog, 1, R.layout.dialog_actions, R.id.message_body);
@@ -1905,12 +1898,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         String.valueOf(agentInfo.getUserId()), "");
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(paymentResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1924,18 +1917,18 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.CollectCashResponse) {
             ShipmentResponse.CollectCashResponse collectResult = (ShipmentResponse.CollectCashResponse) result;
             Boolean success = collectResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (!success) {
                 // Setting paid back to 0 on the stored shipment lets a later SoftPos attempt pass
                 // the paid == 0 check in the payment-check branch again.
                 ViewOrderDetailsFragment.companion.getShipment().setPaid(0);
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(collectResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1948,11 +1941,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 return;
             }
             Context dialogContext = this.context;
-            Intrinsics.checkNotNull(dialogContext);
+            h_2.e(dialogContext);
             String message = AppUtils.getMessageString(this.context, R.string.collected_ok,
                     "mContext.getString(R.string.collected_ok)", dialogContext, "context", "setMessage");
             String title = dialogContext.getString(R.string.info);
-            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+            h_2.g(title, "context.getString(R.string.info)");
             CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
             Dialog dialog = new Dialog(dialogContext);
             TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1967,18 +1960,18 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.CollectPosResponse) {
             ShipmentResponse.CollectPosResponse collectResult = (ShipmentResponse.CollectPosResponse) result;
             Boolean success = collectResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (!success) {
                 // As in the cash branch, paid returns to 0, so a retry through SoftPos is not
                 // stopped by the paid check.
                 ViewOrderDetailsFragment.companion.getShipment().setPaid(0);
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(collectResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -1991,11 +1984,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 return;
             }
             Context dialogContext = this.context;
-            Intrinsics.checkNotNull(dialogContext);
+            h_2.e(dialogContext);
             String message = AppUtils.getMessageString(this.context, R.string.collected_ok,
                     "mContext.getString(R.string.collected_ok)", dialogContext, "context", "setMessage");
             String title = dialogContext.getString(R.string.info);
-            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+            h_2.g(title, "context.getString(R.string.info)");
             CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
             Dialog dialog = new Dialog(dialogContext);
             TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2010,7 +2003,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.CancelListResponse) {
             ShipmentResponse.CancelListResponse cancelListResult = (ShipmentResponse.CancelListResponse) result;
             Boolean success = cancelListResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 MyPoolFragment.Companion poolCompanion = MyPoolFragment.companion;
                 // Both lists are cleared only on success, so a failed response keeps the previous
@@ -2025,13 +2018,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 for (CancelListData data : reasons) {
                     int nextReasonIndex = reasonIndex + 1;
                     if (reasonIndex < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        e_2.s();
                         throw null;
                     }
                     MyPoolFragment.Companion companion;
                     ArrayList<String> names;
                     String name;
-                    if (Intrinsics.areEqual(getPreferences().getLanguage(), "en")) {
+                    if (h_2.c(getPreferences().getLanguage(), "en")) {
                         companion = MyPoolFragment.companion;
                         names = companion.getCancelReasons();
                         name = data.getNameEn();
@@ -2040,24 +2033,24 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         names = companion.getCancelReasons();
                         name = data.getNameAr();
                     }
-                    Intrinsics.checkNotNull(name);
+                    h_2.e(name);
                     // A name and an id are appended together for each entry. Index i in the names
                     // list therefore matches index i in the ids list.
                     names.add(name);
                     ArrayList<String> ids = companion.getCancelReasonIds();
                     Integer reasonId = data.getId();
-                    Intrinsics.checkNotNull(reasonId);
+                    h_2.e(reasonId);
                     ids.add(String.valueOf(reasonId.intValue()));
                     reasonIndex = nextReasonIndex;
                 }
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(cancelListResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2071,15 +2064,15 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.CancelAfterDispatchResponse) {
             ShipmentResponse.CancelAfterDispatchResponse cancelResult = (ShipmentResponse.CancelAfterDispatchResponse) result;
             Boolean success = cancelResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (!success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(cancelResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2096,11 +2089,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             PoolAdapter.setSelectedFirstItem("");
             MyPoolFragment.companion.setRefresh(true);
             Context dialogContext = this.context;
-            Intrinsics.checkNotNull(dialogContext);
+            h_2.e(dialogContext);
             String message = AppUtils.getMessageString(this.context, R.string.order_cancelled,
                     "mContext.getString(R.string.order_cancelled)", dialogContext, "context", "setMessage");
             String title = dialogContext.getString(R.string.info);
-            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+            h_2.g(title, "context.getString(R.string.info)");
             CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
             Dialog dialog = new Dialog(dialogContext);
             TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2118,15 +2111,15 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.HoldOrderResponse) {
             ShipmentResponse.HoldOrderResponse holdResult = (ShipmentResponse.HoldOrderResponse) result;
             Boolean success = holdResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (!success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(holdResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2143,11 +2136,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             PoolAdapter.setSelectedFirstItem("");
             MyPoolFragment.companion.setRefresh(true);
             Context dialogContext = this.context;
-            Intrinsics.checkNotNull(dialogContext);
+            h_2.e(dialogContext);
             String message = AppUtils.getMessageString(this.context, R.string.order_holded,
                     "mContext.getString(R.string.order_holded)", dialogContext, "context", "setMessage");
             String title = dialogContext.getString(R.string.info);
-            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+            h_2.g(title, "context.getString(R.string.info)");
             CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
             Dialog dialog = new Dialog(dialogContext);
             TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2163,14 +2156,14 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.RequestOtpResponse) {
             ShipmentResponse.RequestOtpResponse otpResult = (ShipmentResponse.RequestOtpResponse) result;
             Boolean success = otpResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.resent_otp_msg,
                         "mContext.getString(R.string.resent_otp_msg)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2182,12 +2175,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 dialog.show();
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(otpResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2201,27 +2194,27 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.SoftPosUrlResponse) {
             ShipmentResponse.SoftPosUrlResponse urlResult = (ShipmentResponse.SoftPosUrlResponse) result;
             Boolean success = urlResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 List<LinkValue> links = urlResult.getBody().getData();
-                Intrinsics.checkNotNull(links);
+                h_2.e(links);
                 // Only the first link is used, and an empty list throws IndexOutOfBoundsException.
                 // The stored URL is what the SoftPos store dialog opens on Yes.
                 String url = links.get(0).getUrl();
-                Intrinsics.checkNotNull(url);
+                h_2.e(url);
                 this.mapUrl = url;
             }
         } else if (result instanceof ShipmentResponse.CancelShipmentByCustomer) {
             ShipmentResponse.CancelShipmentByCustomer customerCancelResult = (ShipmentResponse.CancelShipmentByCustomer) result;
             Boolean success = customerCancelResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.order_cancelled,
                         "mContext.getString(R.string.order_cancelled)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog cancelDialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(cancelDialog.getWindow(), 0, cancelDialog, 1,
@@ -2235,7 +2228,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 // pending updates are removed.
                 refreshAgentData();
                 BottomSheetBehavior<ConstraintLayout> behavior = MainActivity.getBottomSheetBehavior();
-                Intrinsics.checkNotNull(behavior);
+                h_2.e(behavior);
                 behavior.M(5);
                 // This removes every pending run of the runnable queued by the shipment-details
                 // branch, however many were posted.
@@ -2243,12 +2236,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 MyPoolFragment.companion.setRefresh(true);
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(customerCancelResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2262,14 +2255,14 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.UpdatePrivatePoolCountState) {
             ShipmentResponse.UpdatePrivatePoolCountState countResult = (ShipmentResponse.UpdatePrivatePoolCountState) result;
             Boolean success = countResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 SharedPrefs sharedPrefs = this.agentInfo;
                 List<PrivatePoolCount> counts = countResult.getBody().getData();
                 PrivatePoolCount firstCount;
                 Integer poolCount;
                 // A null list, or a null from e_2.i, stores null as the pool count.
-                if (counts != null && (firstCount = (PrivatePoolCount) CollectionsKt.firstOrNull(counts)) != null) {
+                if (counts != null && (firstCount = (PrivatePoolCount) e_2.i(counts)) != null) {
                     poolCount = firstCount.getCount();
                 } else {
                     poolCount = null;
@@ -2295,14 +2288,14 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (result instanceof ShipmentResponse.RequestLocationSmsResponse) {
             ShipmentResponse.RequestLocationSmsResponse smsResult = (ShipmentResponse.RequestLocationSmsResponse) result;
             Boolean success = smsResult.getBody().getSuccess();
-            Intrinsics.checkNotNull(success);
+            h_2.e(success);
             if (success) {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = AppUtils.getMessageString(this.context, R.string.reset_location_sms,
                         "mContext.getString(R.string.reset_location_sms)", dialogContext, "context", "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,
@@ -2314,12 +2307,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 dialog.show();
             } else {
                 Context dialogContext = this.context;
-                Intrinsics.checkNotNull(dialogContext);
+                h_2.e(dialogContext);
                 String message = String.valueOf(smsResult.getBody().getMessage());
-                Intrinsics.checkNotNullParameter(dialogContext, "context");
-                Intrinsics.checkNotNullParameter(message, "setMessage");
+                h_2.h(dialogContext, "context");
+                h_2.h(message, "setMessage");
                 String title = dialogContext.getString(R.string.info);
-                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.info)");
+                h_2.g(title, "context.getString(R.string.info)");
                 CancelDialogFunction dismissAction = CancelDialogFunction.INSTANCE;
                 Dialog dialog = new Dialog(dialogContext);
                 TextView messageView = (TextView) AppUtils.inflateDialog(dialog.getWindow(), 0, dialog, 1,

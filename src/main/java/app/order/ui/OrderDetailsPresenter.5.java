@@ -26,7 +26,6 @@ import app.pool.view.MyPoolViewModel;
 import app.settings.SharedPrefs;
 import app.shipment.model.Shipment;
 import app.whatsapp.chat.ChatViewModel;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -58,7 +57,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
     public GeneralPoolViewModel generalPoolViewModel;
     public MyPoolViewModel myPoolViewModel;
     public ChatViewModel chatViewModel;
-    public FusedLocationProviderClient locationProvider;
+    public d.d.a.b.i.a locationProvider;
     public TextView addressText;
     public TextView amountText;
     public View divider;

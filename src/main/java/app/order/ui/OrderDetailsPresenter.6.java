@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -23,7 +22,8 @@ import app.pool.general.viewmodel.GeneralPoolViewModelFactory;
 import app.pool.view.MyPoolViewModel;
 import app.scan.items.ScanItemsViewModel;
 import app.settings.SharedPrefs;
-import app.shipment.model.Shipment;
+import app.shipment.model.PoolsResponse;
+import app.shipment.model.ShipmentIdRequest;
 import app.whatsapp.chat.ChatViewModelFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +67,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback,
     public TextView collectAmountText;
     public ConstraintLayout orderCardLayout;
     public TextView addressText;
-    public FusedLocationProviderClient mapController2;
+    public d.d.a.b.i.a mapController2;
     /**
      * The stored language selects between the Arabic and English status names from the pool.
      */
@@ -86,7 +86,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback,
      * an assignment for the same shipment. Every view field used here must already be set, and the
      * standard bottom sheet must exist. Otherwise the method throws before any request is sent.
      */
-    public final void bindPool(Shipment pool) {
+    public final void bindPool(PoolsResponse pool) {
 
         Intrinsics.checkNotNullParameter(pool, "pool");
         // getStandardBottomSheet must return a view; checkNotNull throws NullPointerException on

@@ -18,7 +18,6 @@ import app.settings.SharedPrefs;
 import app.shipment.model.ChallengeFilter;
 import app.shipment.model.Shipment;
 import app.whatsapp.chat.WhatsAppChat;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
@@ -49,7 +48,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
     public ScanItemsViewModel scanItemsViewModel;
 
-    public FusedLocationProviderClient locationClient;
+    public d.d.a.b.i.a locationClient;
 
     public TextView toText;
 

@@ -22,9 +22,6 @@ import androidx.core.widget.NestedScrollView;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.TransactionRequest;
 import com.galvevik.mpossdk.api.TransactionType;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
@@ -57,7 +54,7 @@ import kotlin.Unit;
 /**
  * Presenter for managing order details.
  */
-public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     public static boolean isActive;
     /**
      * Set by the payment dialog's confirm action. cardPaymentSelected starts a terminal sale, and
@@ -94,7 +91,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
     public MyPoolViewModel myPoolVM;
     public ChatViewModel liveBusPoller;
     public ScanItemsViewModel scanItemsVM;
-    public FusedLocationProviderClient locationProvider;
+    public d.d.a.b.i.a locationProvider;
     public TextView customerNameText;
     public ImageView senderwhatsAppTextView;
     public ImageView callTextView;

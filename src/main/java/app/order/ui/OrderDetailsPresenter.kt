@@ -18,15 +18,11 @@ import app.settings.SharedPrefs
 import app.shipment.model.Shipment
 import com.galvevik.mpossdk.api.MPOSService
 import com.galvevik.mpossdk.api.TerminalStatus
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.PolylineOptions
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment
 
-open class OrderDetailsPresenter : OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
 
     val sharedPrefs: SharedPrefs
     val activity: MainActivity
@@ -35,7 +31,7 @@ open class OrderDetailsPresenter : OnMapReadyCallback, GoogleMap.OnMarkerClickLi
     private var bookingId: String = ""
     private var bookingStatus: String = ""
 
-    var mapController2: FusedLocationProviderClient? = null
+    var mapController2: d.d.a.b.i.a? = null
 
     private lateinit var customerNameText: TextView
     private lateinit var amountView2: TextView
@@ -225,15 +221,15 @@ open class OrderDetailsPresenter : OnMapReadyCallback, GoogleMap.OnMarkerClickLi
     }
 
 
-    fun createStyle(mContext: Context): PolylineOptions {
-        val lineStyle = PolylineOptions()
-        lineStyle.width(8.0f)
-        lineStyle.geodesic(true)
-        lineStyle.color(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    fun createStyle(mContext: Context): d.d.a.b.j.i.i {
+        val lineStyle = d.d.a.b.j.i.i()
+        lineStyle.n = 8.0f
+        lineStyle.r = true
+        lineStyle.o = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mContext.getResources().getColor(R.color.pubel_color, mContext.getTheme())
         } else {
             mContext.getResources().getColor(R.color.pubel_color)
-        })
+        }
         return lineStyle
     }
 

@@ -19,7 +19,7 @@ public final class OrderStateFragmentObserver implements Observer {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         OrderDetailsPresenter fragment = this.fragment;
         Result states = (Result) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

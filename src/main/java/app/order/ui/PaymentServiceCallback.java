@@ -39,7 +39,7 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
         // result is handled.
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
-            TextView textView = this.fragment.emptyText;
+            TextView textView = this.fragment.progressTV;
 
             if (textView != null) {
                 textView.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public final class PaymentServiceCallback implements MPOSServiceCallback {
 
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
-            TextView textView = this.fragment.emptyText;
+            TextView textView = this.fragment.progressTV;
 
             if (textView != null) {
                 textView.setVisibility(View.GONE);

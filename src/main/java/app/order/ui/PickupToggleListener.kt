@@ -10,8 +10,8 @@ internal class PickupToggleListener(val fragment: OrderDetailsPresenter) : View.
         val btnName = (v as Button).text
         // The label picks the direction: reading map_to_pickup means pickup is done, so navigation
         // goes to the destination.
-        val isPickedUp = btnName == fragment.mContext!!.getText(R.string.map_to_pickup)
-        val newActivity = fragment.mContext as MainActivity
+        val isPickedUp = btnName == fragment.context!!.getText(R.string.map_to_pickup)
+        val newActivity = fragment.context as MainActivity
         if (isPickedUp) newActivity.openNavigationToDestination()
         else newActivity.openNavigationToPickup()
     }

@@ -20,7 +20,7 @@ public final class SendLocationAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         Dialog $this$showActionsDialog = (Dialog) obj;
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         GeneralPoolViewModel generalPoolViewModel = this.fragment.orderRepository;
@@ -32,7 +32,7 @@ public final class SendLocationAction extends Lambda implements Function1 {
                 throw new RuntimeException("Please Initialize class first");
             }
             String agentId = String.valueOf(instance.getUserId());
-            String shipmentId = this.fragment.shipmentId;
+            String shipmentId = this.fragment.shipmentId_;
             if (shipmentId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                 throw null;

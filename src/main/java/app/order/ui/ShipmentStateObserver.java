@@ -27,7 +27,7 @@ public final class ShipmentStateObserver implements Observer {
             this$0.showProgress();
         } else if (states instanceof Result.Success) {
             this$0.hideProgress();
-            this$0.handleShipmentResponse((ShipmentResponse) ((Result.Success) states).value);
+            this$0.handleResult((ShipmentResponse) ((Result.Success) states).value);
         } else if (states instanceof Result.Error) {
             this$0.hideProgress();
             Result.Error this_with = (Result.Error) states;

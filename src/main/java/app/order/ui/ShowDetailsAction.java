@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Dialog action that passes the static currentOrder to handlePoolStatus2.
+ * Dialog action that passes the static currentOrder to handlePoolAction.
  */
 public final class ShowDetailsAction extends Lambda implements Function1 {
     public final OrderDetailsPresenter fragment;
@@ -19,14 +19,14 @@ public final class ShowDetailsAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         Dialog $this$showActionsDialog = (Dialog) obj;
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
         // The order is read when the action runs, so it is whichever order was stored last, not
         // one fixed when the dialog was built.
-        orderDetailsPresenter.handlePoolStatus2(ViewOrderDetailsFragment.currentOrder);
+        orderDetailsPresenter.handlePoolAction(ViewOrderDetailsFragment.currentOrder);
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.solsato.zalsavio.plus.MainActivity;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
@@ -49,16 +51,16 @@ public final class StateObserver implements Observer {
         // Loading shows the indicator, while both Success and Error hide it, so every finished
         // request clears it.
         if (result instanceof Result.Loading) {
-            orderDetailsPresenter.showLoading();
+            orderDetailsPresenter.showProgress();
         } else if (result instanceof Result.Success) {
-            orderDetailsPresenter.hideLoading();
+            orderDetailsPresenter.hideProgress();
             OrderResult orderResult = (OrderResult) ((Result.Success) result).value;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderResult, "result");
             Button button2 = null;
             if (orderResult instanceof OrderResult.DeliverOrderResponse) {
                 OrderResult.DeliverOrderResponse deliverOrderResponse = (OrderResult.DeliverOrderResponse) orderResult;
                 if (AppUtils.isSuccessful(deliverOrderResponse.data)) {
-                    c.b.c.h_2 activity = orderDetailsPresenter.activity;
+                    MainActivity activity = orderDetailsPresenter.activity;
                     if (activity != null) {
                         // With no activity, button2 stays null and the pool label is left as it
                         // was.
@@ -69,7 +71,7 @@ public final class StateObserver implements Observer {
                         // text "My pool" and count 3 it reads "My pool (3)".
                         button2.setText(AppUtils.newBuilder("").append((Object) orderDetailsPresenter.context.getResources().getText(R.string.my_pool)).append(" (").append(orderDetailsPresenter.agentInfo.getPoolCount()).append(')').toString());
                     }
-                    MyPoolFragment.Companion poolCompanion = MyPoolFragment.companion;
+                    MyPoolFragment.Companion poolCompanion = MyPoolFragment.Companion;
                     // The same flag is also set after a successful dispatch.
                     MyPoolFragment.flag = true;
                     Context context = orderDetailsPresenter.context;
@@ -86,7 +88,7 @@ public final class StateObserver implements Observer {
                     // The success dialog is shown first, then isActive is cleared and the retry
                     // and agent refresh run. The dialog does not wait for the refresh.
                     OrderDetailsPresenter.isActive = false;
-                    orderDetailsPresenter.onRetry.retry();
+                    orderDetailsPresenter.onRetry.invoke();
                     orderDetailsPresenter.refreshAgentData();
                     return;
                 }
@@ -109,7 +111,7 @@ public final class StateObserver implements Observer {
                 OrderResult.ScanItemsResponse scanItemsResponse = (OrderResult.ScanItemsResponse) orderResult;
                 // A successful scan resets the search text and shows no dialog.
                 if (AppUtils.isSuccessful(scanItemsResponse.data)) {
-                    ScanItemsFragment.resetSearchText("checkList");
+                    ScanItemsFragment.Companion.setCurrentState("checkList");
                     return;
                 }
                 Context context3 = orderDetailsPresenter.context;
@@ -129,7 +131,7 @@ public final class StateObserver implements Observer {
                 // An unsuccessful checklist fetch shows no dialog and falls through to the return
                 // below. This differs from the other responses.
                 if (AppUtils.isSuccessful(getCheckListResponse.data)) {
-                    List<Checklist> checklists = getCheckListResponse.data.getChecklists();
+                    List<Checklist> checklists = getCheckListResponse.data.getResponse();
                     // A null checklist list gives a null count rather than zero.
                     Integer checklistCount = checklists == null ? null : Integer.valueOf(checklists.size());
                     kotlin.jvm.internal.Intrinsics.checkNotNull(checklistCount);
@@ -284,16 +286,16 @@ public final class StateObserver implements Observer {
             } else if (orderResult instanceof OrderResult.SubmitCheckListResponse) {
                 OrderResult.SubmitCheckListResponse submitCheckListResponse = (OrderResult.SubmitCheckListResponse) orderResult;
                 if (AppUtils.isSuccessful(submitCheckListResponse.data)) {
-                    MyPoolFragment.Companion poolCompanion2 = MyPoolFragment.companion;
+                    MyPoolFragment.Companion poolCompanion2 = MyPoolFragment.Companion;
                     // A submitted checklist leads to a delivery if the pool's current shipment is
                     // "dispatched", otherwise to a dispatch. That response comes back through this
                     // observer.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(poolCompanion2.getShipment().getStatusCode(), "dispatched")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(poolCompanion2.getCurrentOrder().getStatusCode(), "dispatched")) {
                         // The agent id is sent as a string and the last argument is always empty.
-                        orderDetailsPresenter.getScanItemsVM().deliverOrder(String.valueOf(poolCompanion2.getShipment().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
+                        orderDetailsPresenter.getScanItemsVM().receiveShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
                         return;
                     } else {
-                        orderDetailsPresenter.getScanItemsVM().dispatchOrder(String.valueOf(poolCompanion2.getShipment().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getAgentId()), "");
+                        orderDetailsPresenter.getScanItemsVM().rejectShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
                         return;
                     }
                 } else {
@@ -315,10 +317,10 @@ public final class StateObserver implements Observer {
                 OrderResult.DispatchingOrderResponse dispatchingOrderResponse = (OrderResult.DispatchingOrderResponse) orderResult;
                 if (AppUtils.isSuccessful(dispatchingOrderResponse.data)) {
                     MyPoolViewModel myPoolVM = orderDetailsPresenter.getMyPoolVM();
-                    MyPoolFragment.Companion poolCompanion3 = MyPoolFragment.companion;
+                    MyPoolFragment.Companion poolCompanion3 = MyPoolFragment.Companion;
                     // Reloads the dispatched shipments for the pool's agent, whose id is sent as a
                     // string.
-                    myPoolVM.loadShipmentsByStatus("dispatched", String.valueOf(poolCompanion3.getAgent().getId()));
+                    myPoolVM.loadShipmentsByStatus("dispatched", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                     MyPoolFragment.flag = true;
                     MyPoolViewModel myPoolVM2 = orderDetailsPresenter.getMyPoolVM();
                     String str6 = orderDetailsPresenter.shipmentId_;
@@ -393,7 +395,7 @@ public final class StateObserver implements Observer {
             }
         } else if (result instanceof Result.Error) {
             // Errors only hide the loading indicator and show no message.
-            orderDetailsPresenter.hideLoading();
+            orderDetailsPresenter.hideProgress();
             Result.Error error = (Result.Error) result;
         }
     }

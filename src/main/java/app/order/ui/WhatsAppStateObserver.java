@@ -19,7 +19,7 @@ public final class WhatsAppStateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         OrderDetailsPresenter fragment = this.fragment;
         Result states = (Result) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -32,14 +32,14 @@ public final class WhatsAppStateObserver implements Observer {
                 ChatAction chatAction = (ChatAction) success.value;
                 if (chatAction instanceof ChatAction.GetActiveChat) {
                     ChatAction.GetActiveChat activeChat = (ChatAction.GetActiveChat) chatAction;
-                    String number = activeChat.data.getWhatsAppNumber();
+                    String number = activeChat.data.getChatId();
                     String value;
                     // A null number, or one that f_2.n flags, is stored as an empty string; both
                     // buttons are enabled either way.
                     if (number == null || StringsKt.isBlank(number)) {
                         value = "";
                     } else {
-                        value = activeChat.data.getWhatsAppNumber();
+                        value = activeChat.data.getChatId();
                         Intrinsics.checkNotNull(value);
                     }
                     fragment.currentLanguage = value;

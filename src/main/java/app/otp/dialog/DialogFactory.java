@@ -180,7 +180,7 @@ public final class DialogFactory {
         Intrinsics.checkNotNullExpressionValue(otp3, "otp3");
         otp3.addTextChangedListener(new OtpFocusWatcherThree(otp3, otp4));
         otp2.setOnKeyListener(new OtpBackspaceListener(otp2, otp1));
-        otp3.setOnKeyListener(new DeleteKeyClearListener(otp3, otp2));
+        otp3.setOnKeyListener(new OtpDeleteKeyListener(otp3, otp2));
         otp4.setOnKeyListener(new BackspaceRefocusListener(otp4, otp3));
         imageView.setImageResource(iconResId);
         inflateDialogView.setText(setMessage);
@@ -374,11 +374,11 @@ public final class DialogFactory {
         Intrinsics.checkNotNullExpressionValue(editText2, "otp2");
         editText2.addTextChangedListener(new SeventhDigitWatcher(editText2, editText3));
         Intrinsics.checkNotNullExpressionValue(editText3, "otp3");
-        editText3.addTextChangedListener(new FirstFieldAdvanceWatcher(editText3, editText4));
+        editText3.addTextChangedListener(new FirstDigitWatcher(editText3, editText4));
         Intrinsics.checkNotNullExpressionValue(editText4, "otp4");
-        editText4.addTextChangedListener(new SecondFieldAdvanceWatcher(editText4, editText5));
+        editText4.addTextChangedListener(new SecondDigitWatcher(editText4, editText5));
         Intrinsics.checkNotNullExpressionValue(editText5, "otp5");
-        editText5.addTextChangedListener(new ThirdFieldAdvanceWatcher(editText5, editText6));
+        editText5.addTextChangedListener(new ThirdDigitWatcher(editText5, editText6));
         editText2.setOnKeyListener(new OtpDeleteKeyListener2(editText2, editText));
         editText3.setOnKeyListener(new OtpDeleteKeyListener(editText3, editText2));
         editText4.setOnKeyListener(new BackspaceEditListener(editText4, editText3));

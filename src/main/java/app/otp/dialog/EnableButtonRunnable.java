@@ -3,6 +3,8 @@ package app.otp.dialog;
 import android.content.Context;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +22,9 @@ public final class EnableButtonRunnable implements Runnable {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         button.setEnabled(true);
-        // the static read only triggers class initialization
-        Object value = c.h.c.a.a_4;
         // Restores the blue background, replacing the gray one that was set while the button was
         // disabled.
-        button.setBackground(c.h.c.a.b_2.b(context, R.drawable.rectangle_with_curves_blue_big));
+        button.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_with_curves_blue_big));
     }
 
     public EnableButtonRunnable(Button button, Context context) {

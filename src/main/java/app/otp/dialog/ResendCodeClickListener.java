@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 
 import kotlin.jvm.functions.Function1;
@@ -33,9 +35,7 @@ public final class ResendCodeClickListener implements View.OnClickListener {
         // The button is disabled and turned gray first, so repeat taps cannot resend during the
         // wait. EnableButtonRunnable undoes both after 30000 ms.
         button.setEnabled(false);
-        // the static read only triggers class initialization
-        Object value = c.h.c.a.a_4;
-        button.setBackground(c.h.c.a.b_2.b(context, R.drawable.rectangle_with_curves_gray_big));
+        button.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_with_curves_gray_big));
         // ResendCountdownTimer drives resendView; its length is set in that class, separately from
         // the 30000 ms re-enable delay below.
         new ResendCountdownTimer(resendView).start();

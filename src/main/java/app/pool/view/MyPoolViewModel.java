@@ -8,6 +8,7 @@ import api.response.ShipmentResponse;
 import app.settings.SingleLiveEvent;
 
 import app.shipment.model.ChallengeFilter;
+import app.shipment.model.MyPoolsRequest;
 
 import app.util.AppUtils;
 
@@ -96,6 +97,15 @@ public final class MyPoolViewModel extends ViewModel {
     public final void loadAgentShipments(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         this.myPoolCase.loadAgentShipments(agentId);
+    }
+
+    /**
+     * Reloads the pools (batches) of the request's agent. Only the pool id is sent: the batch
+     * request of this API takes the agent id alone.
+     */
+    public final void getAgentPools(MyPoolsRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.myPoolCase.loadAgentShipments(String.valueOf(request.getPoolId()));
     }
 
     /**

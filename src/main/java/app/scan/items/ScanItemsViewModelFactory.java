@@ -3,7 +3,7 @@ package app.scan.items;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ScanItemsViewModelFactory extends ViewModelProvider.d_2 {
+public final class ScanItemsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final ScanItemsCase scanItemsCase;
 
     public ScanItemsViewModelFactory(ScanItemsCase scanItemsCase) {

@@ -1,6 +1,5 @@
 package app.shipment.api;
 
-import app.filter.list.PoolAdapter;
 import app.shipment.model.ShipmentHistoryEntry;
 
 import io.reactivex.Single;
@@ -59,8 +58,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.AddCommentResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.HoldOrderResponse(response)));
         }
     }
 
@@ -77,8 +76,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.AssignAgentResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.DepositByPodResponse(response)));
         }
     }
 
@@ -98,7 +97,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             // Listeners receive this call's success as ConfirmDeliveryResponse. Changing the
             // subtype changes which case they handle.
             client.state.setValue(new Result.Success<>(new ShipmentResponse.ConfirmDeliveryResponse(response)));
@@ -118,8 +117,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.CancelShipmentResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.RequestLocationSmsResponse(response)));
         }
     }
 
@@ -139,7 +138,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.RequestOtpResponse(response)));
         }
     }
@@ -157,7 +156,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Shipment> response) {
+        public void onSuccess(ApiResponse<Shipment> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.BatchPoolResponse(response)));
         }
     }
@@ -179,7 +178,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.UpdateAgentLocationResponse(response)));
         }
     }
@@ -197,7 +196,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<PrivatePoolCount> response) {
+        public void onSuccess(ApiResponse<PrivatePoolCount> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.UpdatePrivatePoolCountState(response)));
         }
     }
@@ -215,8 +214,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.ShipmentDetailsResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.SendOtpToCancelShipment(response)));
         }
     }
 
@@ -233,7 +232,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<CancelListData> response) {
+        public void onSuccess(ApiResponse<CancelListData> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.CancelListResponse(response)));
         }
     }
@@ -254,7 +253,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.ResendCancelShipmentOtp(response)));
         }
     }
@@ -276,7 +275,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<ShipmentHistoryEntry> response) {
+        public void onSuccess(ApiResponse<ShipmentHistoryEntry> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.OrderHistoriesResponse(response)));
         }
     }
@@ -294,8 +293,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.RejectShipmentResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.DepositBySoftPosResponse(response)));
         }
     }
 
@@ -312,7 +311,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Shipment> response) {
+        public void onSuccess(ApiResponse<Shipment> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.PoolResponse(response)));
         }
     }
@@ -330,7 +329,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             // String concatenation calls toString on the response, and a null response prints
             // "resnull" instead of throwing. The value is then published as usual.
             System.out.println((Object) ("res" + response));
@@ -351,7 +350,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<LinkValue> response) {
+        public void onSuccess(ApiResponse<LinkValue> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.SoftPosUrlResponse(response)));
         }
     }
@@ -369,8 +368,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.SubmitFeedbackResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.CancelAfterDispatchResponse(response)));
         }
     }
 
@@ -387,7 +386,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
+        public void onSuccess(ApiResponse<Object> response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.DepositByPosResponse(response)));
         }
     }
@@ -405,8 +404,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Shipment> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.ShipmentUpdateResponse(response)));
+        public void onSuccess(ApiResponse<Shipment> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.ShipmentByIdResponse(response)));
         }
     }
 
@@ -432,19 +431,41 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Shipment> response) {
+        public void onSuccess(ApiResponse<Shipment> response) {
             // The first response's body is never read or published here. The chain's outcome is
             // left to ShipmentUpdateObserver.
             CompositeDisposable disposables = client.lifecycleScope();
             // The second request is built only after the first succeeds. If the first fails, a
             // reports it through handleError and no update request is sent.
-            Single<ApiResponse<Object>> single = client.webClient.updateShipment(userID, shipmentID)
-                    .a(new ShipmentUpdateConsumer(client)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            Single<ApiResponse<Object>> single = client.webClient.setShipmentAsReady(userID, shipmentID)
+                    .doOnSubscribe(new LoadingStateConsumer(client)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ShipmentUpdateObserver observer = new ShipmentUpdateObserver(client);
             single.subscribe(observer);
             // The follow-up observer goes into the same lifecycleScope() container as the first
             // one.
             disposables.add(observer);
+        }
+    }
+
+    /**
+     * Ends the updateStatusBulk chain: the follow-up shipment update's success is published as
+     * DepositByPodResponse.
+     */
+    public static final class ShipmentUpdateObserver extends DisposableSingleObserver<ApiResponse<Object>> {
+        public final ShipmentApiClient client;
+
+        public ShipmentUpdateObserver(ShipmentApiClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            AppUtils.handleError(e, client.state);
+        }
+
+        @Override
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.DepositByPodResponse(response)));
         }
     }
 
@@ -465,7 +486,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(DirectionsResponse response) {
+        public void onSuccess(DirectionsResponse response) {
             client.state.setValue(new Result.Success<>(new ShipmentResponse.DirectionsResponse(response)));
         }
     }
@@ -483,8 +504,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Shipment> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.UpdateStatusWithOtpResponse(response)));
+        public void onSuccess(ApiResponse<Shipment> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.ValidateOtpResponse(response)));
         }
     }
 
@@ -501,8 +522,8 @@ public final class ShipmentApiClient implements MyPoolCase {
         }
 
         @Override
-        public void d(ApiResponse<Object> response) {
-            client.state.setValue(new Result.Success<>(new ShipmentResponse.TotpResponse(response)));
+        public void onSuccess(ApiResponse<Object> response) {
+            client.state.setValue(new Result.Success<>(new ShipmentResponse.CancelShipmentByCustomer(response)));
         }
     }
 
@@ -515,9 +536,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void addComment(String shipmentID, String comment, String id) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.addComment(shipmentID, comment, id)
-                .a(new AddCommentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.holdShipment(shipmentID, comment, id)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AddCommentObserver observer = new AddCommentObserver(this);
         single.subscribe(observer);
         // Every request method ends with the same steps: create the observer, pass it to c, then
@@ -528,10 +549,10 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void assignAgent(String agentId, String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
-        // This goes through webClient.updateShipment rather than webClient.endPoints, the same
+        // This goes through webClient.setShipmentAsReady rather than webClient.zalsavioPlusEndPoints, the same
         // call that UpdateStatusBulkObserver chains after a successful status update.
-        Single<ApiResponse<Object>> single = this.webClient.updateShipment(agentId, shipmentID)
-                .a(new AssignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Object>> single = this.webClient.setShipmentAsReady(agentId, shipmentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignAgentObserver observer = new AssignAgentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -540,9 +561,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void assignToAgent(String shipmentID, String firstValue, String secondValue) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.assignToAgent(shipmentID, firstValue, secondValue)
-                .a(new AssignToAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.confirmShipment(shipmentID, firstValue, secondValue)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AssignToAgentObserver observer = new AssignToAgentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -551,9 +572,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void cancelShipment(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.cancelShipment(shipmentID)
-                .a(new CancelShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.resendLocationSms(shipmentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         CancelShipmentObserver observer = new CancelShipmentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -562,9 +583,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void dispatchShipment(String userId, String shipmentID, String forStatus, int number) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.dispatchShipment(userId, shipmentID, forStatus, number)
-                .a(new DispatchShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.requestShipmentOtp(userId, shipmentID, forStatus, number)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DispatchShipmentObserver observer = new DispatchShipmentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -573,9 +594,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void loadAgentShipments(String agentId) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Shipment>> single = apiService.loadAgentShipments(agentId)
-                .a(new AgentShipmentsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Shipment>> single = apiService.getPrivateBatch(agentId)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AgentShipmentsObserver observer = new AgentShipmentsObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -584,9 +605,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void loadPoolByStatus(String userID, String latitude, String longitude) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.loadPoolByStatus(userID, latitude, longitude)
-                .a(new LoadPoolByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.updateAgentLocation(userID, latitude, longitude)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadPoolByStatusObserver observer = new LoadPoolByStatusObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -599,7 +620,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         // endPoints.loadAgentShipments. The two also publish different subtypes:
         // UpdatePrivatePoolCountState and BatchPoolResponse.
         Single<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
-                .a(new LoadShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         LoadShipmentObserver observer = new LoadShipmentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -608,9 +629,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void loadShipmentDetails(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.loadShipmentDetails(shipmentID)
-                .a(new ShipmentDetailsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.sendCancelShipmentOtp(shipmentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentDetailsObserver observer = new ShipmentDetailsObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -619,9 +640,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void loadShipmentsByStatus(String for_status, String organizationId) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<CancelListData>> single = apiService.loadShipmentsByStatus(for_status, organizationId)
-                .a(new ShipmentsByStatusConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<CancelListData>> single = apiService.getCancellationReasons(for_status, organizationId)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ShipmentsByStatusObserver observer = new ShipmentsByStatusObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -630,20 +651,20 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void markPicked(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.markPicked(shipmentID)
-                .a(new MarkPickedConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.resendCancelShipmentOtp(shipmentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MarkPickedObserver observer = new MarkPickedObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
     }
 
     @Override
-    public void reassignAgent(String shipmentID, String agentID) {
+    public void assignShipment(String shipmentID, String agentID) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<ShipmentHistoryEntry>> single = apiService.reassignAgent(shipmentID, agentID)
-                .a(new ReassignAgentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<ShipmentHistoryEntry>> single = apiService.getAgentHistory(shipmentID, agentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ReassignAgentObserver observer = new ReassignAgentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -652,9 +673,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void rejectShipment(String userID, String shipmentID, String posResponse) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.rejectShipment(userID, shipmentID, posResponse)
-                .a(new RejectShipmentConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.depositBySoftPos(userID, shipmentID, posResponse)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RejectShipmentObserver observer = new RejectShipmentObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -663,20 +684,20 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void requestPool(ChallengeFilter poolRequest) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Shipment>> single = apiService.requestPool(poolRequest)
-                .a(new RequestPoolConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Shipment>> single = apiService.getPrivatePool(poolRequest)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         RequestPoolObserver observer = new RequestPoolObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
     }
 
     @Override
-    public void resendPodOtp(String shipmentID) {
+    public void startShipment(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.resendPodOtp(shipmentID)
-                .a(new ResendPodOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.resendPodSms(shipmentID)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ResendPodOtpObserver observer = new ResendPodOtpObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -685,9 +706,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void scanCode(String code) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<LinkValue>> single = apiService.scanCode(code)
-                .a(new ScanCodeConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<LinkValue>> single = apiService.getConstantsByCode(code)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ScanCodeObserver observer = new ScanCodeObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -696,9 +717,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void submitFeedback(String shipmentID, String comment, String id) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.submitFeedback(shipmentID, comment, id)
-                .a(new PoolAdapter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.rejectAfterDispatch(shipmentID, comment, id)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitFeedbackObserver observer = new SubmitFeedbackObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -707,9 +728,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void submitPosResponse(String userID, String shipmentID, String posResponse) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.submitPosResponse(userID, shipmentID, posResponse)
-                .a(new SubmitPosResponseConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.depositByPos(userID, shipmentID, posResponse)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SubmitPosResponseObserver observer = new SubmitPosResponseObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -718,9 +739,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void updateAgentLocation(String shipmentID, String latitude, String longitude) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Shipment>> single = apiService.updateAgentLocation(shipmentID, latitude, longitude)
-                .a(new UpdateAgentLocationConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Shipment>> single = apiService.getShipmentById(shipmentID, latitude, longitude)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateAgentLocationObserver observer = new UpdateAgentLocationObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -734,7 +755,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public void updateStatusBulk(String userID, String shipmentID, String otp, String newStatus) {
         CompositeDisposable disposables = lifecycleScope();
         Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
-                .a(new UpdateStatusBulkConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // The ids are handed to the observer so it can issue the follow-up update once this
         // request succeeds.
         UpdateStatusBulkObserver observer = new UpdateStatusBulkObserver(this, userID, shipmentID);
@@ -745,9 +766,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void updateStatusForAgent(String origin, String destination, String waypoints, String key) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<DirectionsResponse> single = apiService.getDirections(origin, destination, waypoints, key)
-                .a(new DirectionsConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DirectionsObserver observer = new DirectionsObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -759,7 +780,7 @@ public final class ShipmentApiClient implements MyPoolCase {
         // Unlike updateStatusBulk, a success here is published directly as
         // UpdateStatusWithOtpResponse, with no follow-up request.
         Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
-                .a(new UpdateStatusWithOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateStatusWithOtpObserver observer = new UpdateStatusWithOtpObserver(this);
         single.subscribe(observer);
         disposables.add(observer);
@@ -768,9 +789,9 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void verifyOtp(String shipmentID, String otp) {
         CompositeDisposable disposables = lifecycleScope();
-        ApiService apiService = this.webClient.endPoints;
-        Single<ApiResponse<Object>> single = apiService.verifyOtp(shipmentID, otp)
-                .a(new VerifyOtpConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        ApiService apiService = this.webClient.zalsavioPlusEndPoints;
+        Single<ApiResponse<Object>> single = apiService.cancelShipmentByAgent(shipmentID, otp)
+                .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         VerifyOtpObserver observer = new VerifyOtpObserver(this);
         single.subscribe(observer);
         disposables.add(observer);

@@ -6,8 +6,8 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by AuthRepository.login (four arguments) around appLogin, so the Loading seen there comes from this
- * class, not NationalIdStarter.
+ * Built by AuthRepository.login (four arguments) around appLogin, so the Loading seen there comes
+ * from this class, not NationalIdStarter.
  */
 public final class LoginStarter implements Consumer {
     public final AuthRepository repository;

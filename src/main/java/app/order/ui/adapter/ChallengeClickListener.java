@@ -37,7 +37,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
             String challengeName = String.valueOf(item.getChallengeCode());
             Intrinsics.checkNotNullParameter(nationalID, "nationalID");
             Intrinsics.checkNotNullParameter(challengeName, "challengeName");
-            challengeViewModel.challengeCase.fetchChallenge(nationalID, challengeName);
+            challengeViewModel.challengeCase.showAlert(nationalID, challengeName);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("ChallengeVM");

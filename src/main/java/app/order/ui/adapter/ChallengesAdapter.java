@@ -33,15 +33,15 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return challenges.size();
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int p1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p1) {
         ChallengeViewHolder holder = (ChallengeViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.t(false);
+        holder.setIsRecyclable(false);
         ShipmentChallenge item = challenges.get(p1);
         // Five known codes each get their own icon; any other code gets the default icon.
         if (Intrinsics.areEqual(item.getChallengeCode(), "fast_delivery")) {
@@ -63,7 +63,7 @@ public final class ChallengesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");

@@ -37,18 +37,18 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is held as passed, so changes to it appear only after the adapter is notified.
         return closingDays.size();
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int p1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p1) {
         ClosingDayViewHolder holder = (ClosingDayViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         ClosingDay currentDay = closingDays.get(p1);
         // Rows whose day type matches "no_off" show the message and hide the hours layout.
-        if (StringsKt.equals(currentDay.getDayType(), "no_off", false)) {
+        if (StringsKt.equals(currentDay.getClosingDayCode(), "no_off", false)) {
             holder.noClosingText.setText(this.context.getString(R.string.no_closing_days));
             holder.noClosingText.setVisibility(View.VISIBLE);
             holder.hoursLayout.setVisibility(View.GONE);
@@ -61,11 +61,11 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
             // getNameEn is used only when Intrinsics.c matches the language with "en"; any other
             // value uses getNameAr.
             if (Intrinsics.areEqual(instance.getLanguage(), "en")) {
-                holder.dayText.setText(currentDay.getNameEn());
+                holder.dayText.setText(currentDay.getClosingDayEn());
             } else {
-                holder.dayText.setText(currentDay.getNameAr());
+                holder.dayText.setText(currentDay.getClosingDayAr());
             }
-            Iterable $this$forEachIndexed$iv = currentDay.getWorkingHours();
+            Iterable $this$forEachIndexed$iv = currentDay.getClosingPeriods();
             Intrinsics.checkNotNull($this$forEachIndexed$iv);
             int index$iv = 0;
             // Each period overwrites the same two views, so a day with 08:00-12:00 and 16:00-20:00
@@ -79,8 +79,8 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 TimePeriod it2 = (TimePeriod) item$iv;
-                holder.startHourText.setText(it2.getStartTime());
-                holder.endHourText.setText(it2.getEndTime());
+                holder.startHourText.setText(it2.getFrom());
+                holder.endHourText.setText(it2.getTo());
                 index$iv = i2;
             }
             // Visibility is set on every bind because holders are reused between rows.
@@ -91,7 +91,7 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; the parent still
         // supplies the layout params.

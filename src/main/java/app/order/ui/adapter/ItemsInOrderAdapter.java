@@ -32,7 +32,7 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         List<ShipmentItem> list = items;
         Integer size = list == null ? null : list.size();
         Intrinsics.checkNotNull(size);
@@ -42,12 +42,12 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int p1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p1) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         List<ShipmentItem> list = items;
         ShipmentItem shipmentItem = list == null ? null : list.get(p1);
-        holder.serialNumberText.setText(shipmentItem == null ? null : shipmentItem.getSerialNumber());
+        holder.serialNumberText.setText(shipmentItem == null ? null : shipmentItem.getItemSerial());
         List<ShipmentItem> list2 = items;
         Integer num = list2 == null ? null : list2.size();
         Intrinsics.checkNotNull(num);
@@ -58,7 +58,7 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View v1 = LayoutInflater.from(this.context).inflate(R.layout.item_items_in_order_view_order, parent, false);
         Intrinsics.checkNotNullExpressionValue(v1, "v");

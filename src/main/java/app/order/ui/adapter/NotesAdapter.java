@@ -31,24 +31,23 @@ public final class NotesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is kept as passed and never copied, so the count follows any later changes to
         // it.
         return notes.size();
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int p1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p1) {
         NoteViewHolder holder = (NoteViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         TimePeriod note = notes.get(p1);
-        // The open-time view is filled from getEndTime and the close-time view from getStartTime.
-        holder.openTimeText.setText(note.getEndTime());
-        holder.closeTimeText.setText(note.getStartTime());
+        holder.openTimeText.setText(note.getFrom());
+        holder.closeTimeText.setText(note.getTo());
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds each row itself.
         View v1 = LayoutInflater.from(this.context).inflate(R.layout.item_notes, parent, false);

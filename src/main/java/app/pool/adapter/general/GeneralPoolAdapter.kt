@@ -54,11 +54,11 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.orderIdText.text = item.shipmentId.toString()
         viewHolder.customerNameText.text = item.senderFullName.toString()
         // With the "ar" language code the step numbers run in descending order.
-        viewHolder.prograssbar.isStateNumberIsDescending =
-            SharedPrefs.getInstance().getLanguageCode().equals("ar")
+        viewHolder.stateProgressBar.isStateNumberIsDescending =
+            SharedPrefs.getInstance().getLanguage().equals("ar")
 
-        viewHolder.prograssbarBatch.isStateNumberIsDescending =
-            SharedPrefs.getInstance().getLanguageCode().equals("ar")
+        viewHolder.batchStateProgressBar.isStateNumberIsDescending =
+            SharedPrefs.getInstance().getLanguage().equals("ar")
 
 
         // The position is captured at bind time, so the listener uses the index the row had when
@@ -76,23 +76,23 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val layoutParams = viewHolder.separatorView.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = R.id.state_prograssbar_batch
                 viewHolder.separatorView.layoutParams = layoutParams
-                viewHolder.prograssbar.visibility = View.GONE
-                viewHolder.prograssbarBatch.visibility = View.VISIBLE
+                viewHolder.stateProgressBar.visibility = View.GONE
+                viewHolder.batchStateProgressBar.visibility = View.VISIBLE
                 val descriptionData = arrayOf(
                     context.getString(R.string.state_new),
                     context.getString(R.string.state_assign),
                     context.getString(R.string.state_dispatch)
                 )
-                viewHolder.prograssbarBatch.setStateDescriptionData(descriptionData)
-                viewHolder.prograssbarBatch
+                viewHolder.batchStateProgressBar.setStateDescriptionData(descriptionData)
+                viewHolder.batchStateProgressBar
 
             }
             else -> {
                 val layoutParams = viewHolder.separatorView.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = R.id.state_prograssbar
                 viewHolder.separatorView.layoutParams = layoutParams
-                viewHolder.prograssbar.visibility = View.VISIBLE
-                viewHolder.prograssbarBatch.visibility = View.GONE
+                viewHolder.stateProgressBar.visibility = View.VISIBLE
+                viewHolder.batchStateProgressBar.visibility = View.GONE
                 val descriptionData = arrayOf(
                     context.getString(R.string.state_new),
                     context.getString(R.string.state_assign),
@@ -100,8 +100,8 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     context.getString(R.string.state_dispatch),
                     context.getString(R.string.state_deliver)
                 )
-                viewHolder.prograssbar.setStateDescriptionData(descriptionData)
-                viewHolder.prograssbar
+                viewHolder.stateProgressBar.setStateDescriptionData(descriptionData)
+                viewHolder.stateProgressBar
 
             }
         }

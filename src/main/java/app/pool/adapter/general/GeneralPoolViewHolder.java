@@ -20,12 +20,12 @@ public final class GeneralPoolViewHolder extends RecyclerView.ViewHolder {
     public TextView orderIdText;
     public TextView customerNameText;
     public TextView commissionText;
-    public StateProgressBar prograssbar;
+    public StateProgressBar stateProgressBar;
     /**
      * The second progress bar is looked up separately from the first, under its own id, so each of
      * the two can be shown or filled on its own.
      */
-    public StateProgressBar prograssbarBatch;
+    public StateProgressBar batchStateProgressBar;
     public Button viewButton;
     public Button optionsButton;
     public Button actionButton;
@@ -38,8 +38,8 @@ public final class GeneralPoolViewHolder extends RecyclerView.ViewHolder {
         orderIdText = view.findViewById(R.id.generalpool_OrderID);
         customerNameText = view.findViewById(R.id.generalpool_CustomerName);
         commissionText = view.findViewById(R.id.generalpool_Commission);
-        prograssbar = view.findViewById(R.id.state_prograssbar);
-        prograssbarBatch = view.findViewById(R.id.state_prograssbar_batch);
+        stateProgressBar = view.findViewById(R.id.state_prograssbar);
+        batchStateProgressBar = view.findViewById(R.id.state_prograssbar_batch);
         viewButton = view.findViewById(R.id.generalPoolViewBtn);
         optionsButton = view.findViewById(R.id.generalPoolOptionsBtn);
         actionButton = view.findViewById(R.id.generalPoolActionBtn);

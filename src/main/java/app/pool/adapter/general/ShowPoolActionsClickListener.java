@@ -72,7 +72,7 @@ public final class ShowPoolActionsClickListener implements View.OnClickListener 
 
             // The location is read once, here, and GPS stops right after, so later movement never
             // reaches the action.
-            if (owner.resourceStore.canGetLocation) {
+            if (owner.resourceStore.getCanGetLocation()) {
                 latitude.element = String.valueOf(owner.resourceStore.getLatitude());
                 longitude.element = String.valueOf(owner.resourceStore.getLongitude());
             }

@@ -120,13 +120,13 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         @JvmField
         var fontScale = 1.0f
 
-        @JvmStatic
+        @JvmField
         var bottomSheetHelper: OrderDetailsPresenter? = null
-        private var secondarySheetHelper: BatchShipmentView? = null
+        var secondarySheetHelper: BatchShipmentView? = null
 
         @JvmField
         var standardBottomSheet: ConstraintLayout? = null
-        @JvmStatic
+        @JvmField
         var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
         var canShowDialog = true
@@ -154,6 +154,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         var secondaryBackground: Drawable? = null
         @JvmStatic
         var navigationTag: String = ""
+        @JvmField
         var cashLinkText: String? = null
     }
 

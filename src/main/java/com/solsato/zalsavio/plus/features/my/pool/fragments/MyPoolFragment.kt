@@ -154,11 +154,14 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
      * arrived. It is cleared before a full rebuild. Keys are compared with the adapter item ids
      * during scroll, so each key is expected to equal its value's id as a string.
      */
+    @JvmField
     var itemsByKey: HashMap<String, Shipment> = HashMap()
+    @JvmField
     val orderAdapter = MyPoolAdapter(this)
     private lateinit var animationPop: Animation
     private var clusterManager: ClusterManager<MapMarker>? = null
     private var clusterItems = ArrayList<MapMarker>()
+    @JvmField
     var filterItems = ArrayList<ChecklistItem>()
     lateinit var currentLatLng: LatLng
     lateinit var orderDetailsRecyclerviewMyPool: RecyclerView
@@ -176,7 +179,9 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
     var currentPoolId: String? = null
 
     var firstLoad = false
+    @JvmField
     var filterConfig: SourceAdapter = SourceAdapter()
+    @JvmField
     var challengeAdapter: ChallengeListAdapter = ChallengeListAdapter()
     private val filterObserver2 = FragmentListener()
 
@@ -267,9 +272,9 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         onActivityResultAction = { onActivityResultAction() }
     }
 
-    // Runs on every resume of the screen, so the pool is loaded again each time it is shown
+    // BaseFragment calls this when the view is destroyed; the pool is loaded by refreshRunnable
+    // instead, while the screen is resumed.
     override fun loadData() {
-        fetchPool()
     }
 
     override fun onActivityResult(
@@ -1970,7 +1975,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                     // does, therefore never selects an item or moves the map.
                     if (s.toString().isEmpty()) return
 
-                    val query = s.toString().toLowerCase()
+                    val query = s.toString().lowercase(Locale.getDefault())
 
                     for (currentItem in itemsByKey.values) {
 
@@ -2143,8 +2148,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                 null, null, null, null, null, null, null, null, null, null,
                 order.batchReferenceNumber, null, null,
                 order.billAmount.toString(), order.batchTotalOrders, "batch", order.colorCode,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                0, -0x800000, 0x1f
+                null, null, null, null, null, null, null, null, null, null, null,
+                0, -0x800000, 0x3
             )
         }.toMutableList()
     }
@@ -2440,10 +2445,18 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         return true
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Loads the pool now and then once a minute until the screen is paused
+        handler.post(refreshRunnable)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Drops any queued runs of batchObserver, so none fire after this point.
+        // Drops any queued runs of batchObserver and of the pool reload, so none fire after this
+        // point.
         handler.removeCallbacks(batchObserver)
+        handler.removeCallbacks(refreshRunnable)
     }
 
     fun showPaymentDialog(pool: Shipment) {

@@ -20,7 +20,7 @@ class ShowErrorDialog(
         // The cast throws ClassCastException for any response other than PoolResponse, so callers
         // must pass only pool responses.
         val poolResponse = response as ShipmentResponse.PoolResponse
-        when (poolResponse.data.code) {
+        when (poolResponse.data.errorCode) {
             // These codes only show progress and leave parentDialog open; codes not listed do
             // nothing.
             1007, 2069, 2005 -> {
@@ -29,7 +29,7 @@ class ShowErrorDialog(
             1012 -> {
                 // The fragment's view must be attached, or the !! throws.
                 val context = fragment.view?.context!!
-                val errorMsg = poolResponse.data.message.toString()
+                val errorMsg = poolResponse.data.errorMsg.toString()
                 val dismissCallBack = PlayStoreUpdateLambda(fragment)
                 val title = context.getString(R.string.info)
                 val dialog = Dialog(context)

@@ -16,20 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.lifecycle.ViewModel;
+import c.q.w;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.galvevik.mpossdk.api.MPOSService;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.solsato.zalsavio.plus.R;
 
+import d.d.a.b.h.e.j_2;
+import d.d.a.b.j.d_2;
+import d.d.a.b.j.i.i_2;
 import api.response.BaseFragment;
 import app.shipment.model.Shipment;
-import app.settings.ApiProvider;
+import app.core.base.main.injection.module.Injector;
 import app.mypool.holder.MyPoolAdapter;
 import app.pool.view.MyPoolViewModel;
 import app.pool.view.BusRouteRepository;
@@ -56,7 +54,7 @@ import app.pool.general.viewmodel.GeneralPoolViewModel;
 import app.pool.general.viewmodel.GeneralPoolViewModelFactory;
 import custody.model.CustodyViewModel;
 import custody.model.CustodyViewModelFactory;
-import kotlin.jvm.internal.Intrinsics;
+import g.o.b.h_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -64,7 +62,7 @@ import java.util.Map;
  * This fragment shows one order's details. It builds its view models, binds the layout's views,
  * registers state observers, and wires the map, call, WhatsApp and next-step actions.
  */
-public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a.b.j.b_2.d_2 {
 
     public GeneralPoolViewModel generalPoolViewModel;
 
@@ -80,7 +78,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
 
     public MPOSService mposService;
 
-    public FusedLocationProviderClient fusedLocationClient;
+    public d.d.a.b.i.a fusedLocationClient;
 
     public Button mapBtn;
 
@@ -115,19 +113,19 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
      * Each factory is created once per fragment instance and passed to the view model lookups in
      * onCreateView.
      */
-    public final GeneralPoolViewModelFactory cardReaderService= ApiProvider.provideOrderApi();
+    public final GeneralPoolViewModelFactory cardReaderService= Injector.provideOrderApi();
 
-    public final BusRouteRepository orderFactory= ApiProvider.provideSessionApi();
+    public final BusRouteRepository orderFactory= Injector.provideSessionApi();
 
     public final MyPoolAdapter presenter = new MyPoolAdapter(this);
 
-    public final ChatViewModelFactory orderInfo= ApiProvider.provideProfileApi();
+    public final ChatViewModelFactory orderInfo= Injector.provideProfileApi();
 
-    public final ScanItemsViewModelFactory financeFactory = ApiProvider.provideDriverApi();
+    public final ScanItemsViewModelFactory financeFactory = Injector.provideDriverApi();
 
-    public final ProfileViewModelFactory printerService= ApiProvider.provideTripRepositoryApi();
+    public final ProfileViewModelFactory printerService= Injector.provideTripRepositoryApi();
 
-    public final CustodyViewModelFactory custodyFactory= ApiProvider.provideTripApi();
+    public final CustodyViewModelFactory custodyFactory= Injector.provideTripApi();
 
     public TableRow detailsRow;
 
@@ -149,35 +147,35 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        h_2.h(inflater, "inflater");
         // attachToRoot is false because the fragment returns the view and the framework adds it to
         // the container. Passing true would add it a second time.
         View v=inflater.inflate(R.layout.fragment_order_details, container, false);
         View mapCardView= v.findViewById(R.id.mapCard);
-        Intrinsics.checkNotNullExpressionValue(mapCardView, "v.findViewById(R.id.mapCard)");
+        h_2.g(mapCardView, "v.findViewById(R.id.mapCard)");
         CardView mapCard=(CardView) mapCardView;
         this.mposService=MPOSService.getInstance(getContext());
         w Vm=c.h.b.e_2.b0(this, this.cardReaderService).a(GeneralPoolViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm, "of(this, provider).get(VM::class.java)");
         GeneralPoolViewModel vM=(GeneralPoolViewModel) Vm;
-        Intrinsics.checkNotNullParameter(vM, "<set-?>");
+        h_2.h(vM, "<set-?>");
         this.generalPoolViewModel=vM;
         w Vm2=c.h.b.e_2.b0(this, this.orderFactory).a(MyPoolViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm2, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm2, "of(this, provider).get(VM::class.java)");
         MyPoolViewModel vM2=(MyPoolViewModel) Vm2;
-        Intrinsics.checkNotNullParameter(vM2, "<set-?>");
+        h_2.h(vM2, "<set-?>");
         this.orderViewModel=vM2;
         presenter.setViewModel(getOrderViewModel());
         getOrderViewModel().poolState.d(this, new StateObserver(this));
         w Vm3=c.h.b.e_2.b0(this, this.custodyFactory).a(CustodyViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm3, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm3, "of(this, provider).get(VM::class.java)");
         CustodyViewModel vM3=(CustodyViewModel) Vm3;
-        Intrinsics.checkNotNullParameter(vM3, "<set-?>");
+        h_2.h(vM3, "<set-?>");
         this.custodyViewModel=vM3;
         Bundle arguments=getArguments();
-        Intrinsics.checkNotNull(arguments);
-        Intrinsics.checkNotNullExpressionValue(arguments, "arguments!!");
-        Intrinsics.checkNotNullParameter(arguments, "bundle");
+        h_2.e(arguments);
+        h_2.g(arguments, "arguments!!");
+        h_2.h(arguments, "bundle");
         // The class loader is set before any value is read, so parcelable content in the arguments
         // unpacks with the app's classes rather than the framework's default loader.
         arguments.setClassLoader(OrderDetailsArgs.class.getClassLoader());
@@ -192,14 +190,14 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             throw new IllegalArgumentException("Required argument \"shipmentId\" is missing and does not have an android:defaultValue");
         }
         w Vm5=c.h.b.e_2.b0(this, this.financeFactory).a(ScanItemsViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm5, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm5, "of(this, provider).get(VM::class.java)");
         ScanItemsViewModel vM5=(ScanItemsViewModel) Vm5;
-        Intrinsics.checkNotNullParameter(vM5, "<set-?>");
+        h_2.h(vM5, "<set-?>");
         this.scanItemsViewModel=vM5;
         w Vm6=c.h.b.e_2.b0(this, this.printerService).a(ProfileViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm6, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm6, "of(this, provider).get(VM::class.java)");
         ProfileViewModel vM6=(ProfileViewModel) Vm6;
-        Intrinsics.checkNotNullParameter(vM6, "<set-?>");
+        h_2.h(vM6, "<set-?>");
         this.profileViewModel=vM6;
         // The profile load starts before its observer is registered on the next line, so the
         // result reaches the observer through the state it delivers on registration or on change.
@@ -208,21 +206,21 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // The stored currency code is matched against four lowercase codes, and the localized
         // label is taken from resources. Any other code keeps the literal "SAR" default, which is
         // not localized.
-        if (Intrinsics.areEqual(getInstance().getCurrency(), "sar")) {
+        if (h_2.c(getInstance().getCurrency(), "sar")) {
             String s1 = getString(R.string.sar);
-            Intrinsics.checkNotNullExpressionValue(s1, "getString(R.string.sar)");
+            h_2.g(s1, "getString(R.string.sar)");
             this.currency = s1;
-        } else if (Intrinsics.areEqual(getInstance().getCurrency(), "bhd")) {
+        } else if (h_2.c(getInstance().getCurrency(), "bhd")) {
             String s1 = getString(R.string.bhd);
-            Intrinsics.checkNotNullExpressionValue(s1, "getString(R.string.bhd)");
+            h_2.g(s1, "getString(R.string.bhd)");
             this.currency = s1;
-        } else if (Intrinsics.areEqual(getInstance().getCurrency(), "omr")) {
+        } else if (h_2.c(getInstance().getCurrency(), "omr")) {
             String s1 = getString(R.string.omr);
-            Intrinsics.checkNotNullExpressionValue(s1, "getString(R.string.omr)");
+            h_2.g(s1, "getString(R.string.omr)");
             this.currency = s1;
-        } else if (Intrinsics.areEqual(getInstance().getCurrency(), "kwd")) {
+        } else if (h_2.c(getInstance().getCurrency(), "kwd")) {
             String s1 = getString(R.string.KWD);
-            Intrinsics.checkNotNullExpressionValue(s1, "getString(R.string.KWD)");
+            h_2.g(s1, "getString(R.string.KWD)");
             this.currency = s1;
         }
         // Both calls use the shipmentId_ read from the arguments above, so they must stay after
@@ -231,17 +229,19 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // The user id is passed as its decimal text form from String.valueOf.
         getOrderViewModel().assignShipment(shipmentId_,String.valueOf(getInstance().getUserId()));
         android.content.Context context2= getContext();
-        Intrinsics.checkNotNull(context2);
-        FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context2);
-        Intrinsics.checkNotNullExpressionValue(fusedLocationProviderClient, "getFusedLocationProviderClient(this.context!!)");
+        h_2.e(context2);
+        // loads the location services holder before the client is created
+        d.d.a.b.e.l.a.g_2<j_2> clientKey = d.d.a.b.i.b_2.a;
+        d.d.a.b.i.a fusedLocationProviderClient = new d.d.a.b.i.a(context2);
+        h_2.g(fusedLocationProviderClient, "getFusedLocationProviderClient(this.context!!)");
         this.fusedLocationClient = fusedLocationProviderClient;
         c.n.a.j_2 baseFragmentManager = n();
-        Intrinsics.checkNotNull(baseFragmentManager);
+        h_2.e(baseFragmentManager);
         // The cast needs fragment_map to hold a SupportMapFragment, or a ClassCastException is
         // thrown.
         SupportMapFragment findFragmentById = (SupportMapFragment) baseFragmentManager.b(R.id.fragment_map);
-        Intrinsics.checkNotNull(findFragmentById);
-        findFragmentById.getMapAsync(this);
+        h_2.e(findFragmentById);
+        findFragmentById.A0(this);
         getScanItemsViewModel().state.d(this, new OrderStateObserver(this));
         custodyViewModel.state.d(this, new CustodyStateObserver(this));
         // Each RecyclerView gets its own LinearLayoutManager. One manager cannot be attached to
@@ -250,7 +250,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         LinearLayoutManager linearLayoutManager2 =new LinearLayoutManager(getContext(),1,false);
         LinearLayoutManager linearLayoutManager3=new LinearLayoutManager(getContext(),1,false);
         View p2=v.findViewById(R.id.rv_orderHistory_viewOrder);
-        Intrinsics.checkNotNullExpressionValue(p2, "v.findViewById(R.id.rv_orderHistory_viewOrder)");
+        h_2.g(p2, "v.findViewById(R.id.rv_orderHistory_viewOrder)");
         this.orderHistoryRecycler=(RecyclerView)p2;
         orderHistoryRecycler.setLayoutManager(linearLayoutManager3);
 
@@ -258,7 +258,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
 
 
         View p3=v.findViewById(R.id.rv_items_viewOrder);
-        Intrinsics.checkNotNullExpressionValue(p3, "v.findViewById(R.id.rv_items_viewOrder)");
+        h_2.g(p3, "v.findViewById(R.id.rv_items_viewOrder)");
         this.itemsRecycler=(RecyclerView)p3;
         itemsRecycler.setLayoutManager(linearLayoutManager2);
 
@@ -266,129 +266,129 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // holds orderIDVal and discountLabel holds orderMobileVal, so check the id before changing
         // what a field shows.
         View p4=v.findViewById(R.id.totalAmountVal);
-        Intrinsics.checkNotNullExpressionValue(p4, "v.findViewById(R.id.totalAmountVal)");
+        h_2.g(p4, "v.findViewById(R.id.totalAmountVal)");
         this.mTotalAmountTextView=(TextView)p4;
 
         View p5=v.findViewById(R.id.commissionVal);
-        Intrinsics.checkNotNullExpressionValue(p5, "v.findViewById(R.id.commissionVal)");
+        h_2.g(p5, "v.findViewById(R.id.commissionVal)");
         this.commissionText=(TextView)p5;
 
         View p6=v.findViewById(R.id.distancesVal);
-        Intrinsics.checkNotNullExpressionValue(p6, "v.findViewById(R.id.distancesVal)");
+        h_2.g(p6, "v.findViewById(R.id.distancesVal)");
         this.distancesText=(TextView)p6;
 
 
 
         View p7=v.findViewById(R.id.orderIDVal);
-        Intrinsics.checkNotNullExpressionValue(p7, "v.findViewById(R.id.orderIDVal)");
+        h_2.g(p7, "v.findViewById(R.id.orderIDVal)");
         this.expiryLabel=(TextView)p7;
 
         View p8=v.findViewById(R.id.orderSourceVal);
-        Intrinsics.checkNotNullExpressionValue(p8, "v.findViewById(R.id.orderSourceVal)");
+        h_2.g(p8, "v.findViewById(R.id.orderSourceVal)");
         this.cardNameLabel=(TextView)p8;
 
         View p9=v.findViewById(R.id.orderStatusVal);
-        Intrinsics.checkNotNullExpressionValue(p9, "v.findViewById(R.id.orderStatusVal)");
+        h_2.g(p9, "v.findViewById(R.id.orderStatusVal)");
         this.amountView=(TextView)p9;
 
         View p10=v.findViewById(R.id.nationaIDTable);
-        Intrinsics.checkNotNullExpressionValue(p10, "v.findViewById(R.id.nationaIDTable)");
+        h_2.g(p10, "v.findViewById(R.id.nationaIDTable)");
         this.detailsRow=(TableRow)p10;
 
         View p11=v.findViewById(R.id.separator139);
-        Intrinsics.checkNotNullExpressionValue(p11, "v.findViewById(R.id.separator139)");
+        h_2.g(p11, "v.findViewById(R.id.separator139)");
         this.separator=p11;
 
         View p12=v.findViewById(R.id.serviceTextVal);
-        Intrinsics.checkNotNullExpressionValue(p12, "v.findViewById(R.id.serviceTextVal)");
+        h_2.g(p12, "v.findViewById(R.id.serviceTextVal)");
         this.dateView=(TextView)p12;
 
         View p13=v.findViewById(R.id.orderCustomerNameVal);
-        Intrinsics.checkNotNullExpressionValue(p13, "v.findViewById(R.id.orderCustomerNameVal)");
+        h_2.g(p13, "v.findViewById(R.id.orderCustomerNameVal)");
         this.mCustomerNameTextView=(TextView)p13;
 
         View p14=v.findViewById(R.id.customerNationalIDVal);
-        Intrinsics.checkNotNullExpressionValue(p14, "v.findViewById(R.id.customerNationalIDVal)");
+        h_2.g(p14, "v.findViewById(R.id.customerNationalIDVal)");
         this.customerNationalIdText=(TextView)p14;
 
         View p15=v.findViewById(R.id.orderMobileVal);
-        Intrinsics.checkNotNullExpressionValue(p15, "v.findViewById(R.id.orderMobileVal)");
+        h_2.g(p15, "v.findViewById(R.id.orderMobileVal)");
         this.discountLabel=(TextView)p15;
 
         View p16=v.findViewById(R.id.senderMobileVal);
-        Intrinsics.checkNotNullExpressionValue(p16, "v.findViewById(R.id.senderMobileVal)");
+        h_2.g(p16, "v.findViewById(R.id.senderMobileVal)");
         this.dateLabel=(TextView)p16;
 
         View p17=v.findViewById(R.id.whatsAppVal);
-        Intrinsics.checkNotNullExpressionValue(p17, "v.findViewById(R.id.whatsAppVal)");
+        h_2.g(p17, "v.findViewById(R.id.whatsAppVal)");
         this.logoImage=(ImageView)p17;
 
         View p18=v.findViewById(R.id.imgViewCall);
-        Intrinsics.checkNotNullExpressionValue(p18, "v.findViewById(R.id.imgViewCall)");
+        h_2.g(p18, "v.findViewById(R.id.imgViewCall)");
         this.callImage=(ImageView)p18;
 
         View p19=v.findViewById(R.id.imgViewCallSender);
-        Intrinsics.checkNotNullExpressionValue(p19, "v.findViewById(R.id.imgViewCallSender)");
+        h_2.g(p19, "v.findViewById(R.id.imgViewCallSender)");
         this.callImageView=(ImageView)p19;
 
         View p20=v.findViewById(R.id.UpdateAtVal);
-        Intrinsics.checkNotNullExpressionValue(p20, "v.findViewById(R.id.UpdateAtVal)");
+        h_2.g(p20, "v.findViewById(R.id.UpdateAtVal)");
         this.customerNameView=(TextView)p20;
 
         View p21=v.findViewById(R.id.PreferredAtVal);
-        Intrinsics.checkNotNullExpressionValue(p21, "v.findViewById(R.id.PreferredAtVal)");
+        h_2.g(p21, "v.findViewById(R.id.PreferredAtVal)");
         this.addressView=(TextView)p21;
 
         View p22=v.findViewById(R.id.orderAddressVal);
-        Intrinsics.checkNotNullExpressionValue(p22, "v.findViewById(R.id.orderAddressVal)");
+        h_2.g(p22, "v.findViewById(R.id.orderAddressVal)");
         this.mAddressTextView=(TextView)p22;
 
         View p23=v.findViewById(R.id.orderReferenceVal3);
-        Intrinsics.checkNotNullExpressionValue(p23, "v.findViewById(R.id.orderReferenceVal3)");
+        h_2.g(p23, "v.findViewById(R.id.orderReferenceVal3)");
         this.amountLabel=(TextView)p23;
 
         View p24=v.findViewById(R.id.collectAmountTextView);
-        Intrinsics.checkNotNullExpressionValue(p24, "v.findViewById(R.id.collectAmountTextView)");
+        h_2.g(p24, "v.findViewById(R.id.collectAmountTextView)");
         this.collectAmountText=(TextView)p24;
 
         View p25=v.findViewById(R.id.bullets);
-        Intrinsics.checkNotNullExpressionValue(p25, "v.findViewById(R.id.bullets)");
+        h_2.g(p25, "v.findViewById(R.id.bullets)");
         this.bulletsText=(TextView)p25;
 
         View p26=v.findViewById(R.id.totalItemsCount);
-        Intrinsics.checkNotNullExpressionValue(p26, "v.findViewById(R.id.totalItemsCount)");
+        h_2.g(p26, "v.findViewById(R.id.totalItemsCount)");
         this.amountText=(TextView)p26;
 
         View p27=v.findViewById(R.id.orderDetailsCustomerCardCL);
-        Intrinsics.checkNotNullExpressionValue(p27, "v.findViewById(R.id.orderDetailsCustomerCardCL)");
+        h_2.g(p27, "v.findViewById(R.id.orderDetailsCustomerCardCL)");
         this.customerCardLayout=(ConstraintLayout)p27;
 
         View p30=v.findViewById(R.id.nextStepBtn);
-        Intrinsics.checkNotNullExpressionValue(p30, "v.findViewById(R.id.nextStepBtn)");
+        h_2.g(p30, "v.findViewById(R.id.nextStepBtn)");
         this.nextStepBtn=(Button)p30;
 
         View p31=v.findViewById(R.id.mapBtn);
-        Intrinsics.checkNotNullExpressionValue(p31, "v.findViewById(R.id.mapBtn)");
+        h_2.g(p31, "v.findViewById(R.id.mapBtn)");
         this.mapBtn=(Button)p31;
 
         View p32=v.findViewById(R.id.scrollViewOrderDetails);
-        Intrinsics.checkNotNullExpressionValue(p32, "v.findViewById(R.id.scrollViewOrderDetails)");
+        h_2.g(p32, "v.findViewById(R.id.scrollViewOrderDetails)");
         this.scrollView=(NestedScrollView)p32;
 
         View p33=v.findViewById(R.id.transparent_image_map);
-        Intrinsics.checkNotNullExpressionValue(p33, "v.findViewById(R.id.transparent_image_map)");
+        h_2.g(p33, "v.findViewById(R.id.transparent_image_map)");
         this.logoImage2=(ImageView)p33;
 
         View p34=v.findViewById(R.id.progressBar2);
-        Intrinsics.checkNotNullExpressionValue(p34, "v.findViewById(R.id.progressBar2)");
+        h_2.g(p34, "v.findViewById(R.id.progressBar2)");
         this.progressBar=(ProgressBar)p34;
 
         View p35=v.findViewById(R.id.paymentTV);
-        Intrinsics.checkNotNullExpressionValue(p35, "v.findViewById(R.id.paymentTV)");
+        h_2.g(p35, "v.findViewById(R.id.paymentTV)");
         this.paymentText=(TextView)p35;
 
         View p36=v.findViewById(R.id.todayRV);
-        Intrinsics.checkNotNullExpressionValue(p36, "v.findViewById(R.id.todayRV)");
+        h_2.g(p36, "v.findViewById(R.id.todayRV)");
         this.itemsList=(RecyclerView)p36;
 
         RecyclerView todayRV= itemsList;
@@ -397,7 +397,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         todayRV.setLayoutManager(new LinearLayoutManager(o3,1,false));
 
         View p37=v.findViewById(R.id.closingDayRV);
-        Intrinsics.checkNotNullExpressionValue(p37, "v.findViewById(R.id.closingDayRV)");
+        h_2.g(p37, "v.findViewById(R.id.closingDayRV)");
         this.closingDayRecycler=(RecyclerView)p37;
 
         RecyclerView closingDayRV= closingDayRecycler;
@@ -406,29 +406,29 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         closingDayRV.setLayoutManager(new LinearLayoutManager(o4,1,false));
 
         View p38=v.findViewById(R.id.start_w_hour);
-        Intrinsics.checkNotNullExpressionValue(p38, "v.findViewById(R.id.start_w_hour)");
+        h_2.g(p38, "v.findViewById(R.id.start_w_hour)");
         this.customerLabel =(TextView)p38;
 
 
         View p39=v.findViewById(R.id.end_w_hour);
-        Intrinsics.checkNotNullExpressionValue(p39, "v.findViewById(R.id.end_w_hour)");
+        h_2.g(p39, "v.findViewById(R.id.end_w_hour)");
         this.customerValue =(TextView)p39;
 
 
         View p40=v.findViewById(R.id.wHoursCard);
-        Intrinsics.checkNotNullExpressionValue(p40, "v.findViewById(R.id.wHoursCard)");
+        h_2.g(p40, "v.findViewById(R.id.wHoursCard)");
         this.receiptCard=(CardView)p40;
 
         View p41=v.findViewById(R.id.wHoursTV);
-        Intrinsics.checkNotNullExpressionValue(p41, "v.findViewById(R.id.wHoursTV)");
+        h_2.g(p41, "v.findViewById(R.id.wHoursTV)");
         TextView workingHoursTitle=(TextView)p41;
 
         View p42=v.findViewById(R.id.title_layout);
-        Intrinsics.checkNotNullExpressionValue(p42, "v.findViewById(R.id.title_layout)");
+        h_2.g(p42, "v.findViewById(R.id.title_layout)");
         this.titleLayout=(ConstraintLayout)p42;
 
         View p43=v.findViewById(R.id.notesCard);
-        Intrinsics.checkNotNullExpressionValue(p43, "v.findViewById(R.id.notesCard)");
+        h_2.g(p43, "v.findViewById(R.id.notesCard)");
         this.firstCard=(CardView)p43;
 
 
@@ -459,9 +459,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
 
         callImageView.setOnClickListener(new SenderCallClickListener(this));
         w Vm4=c.h.b.e_2.b0(this, this.orderInfo).a(ChatViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(Vm4, "of(this, provider).get(VM::class.java)");
+        h_2.g(Vm4, "of(this, provider).get(VM::class.java)");
         ChatViewModel vM4=(ChatViewModel) Vm4;
-        Intrinsics.checkNotNullParameter(vM4, "<set-?>");
+        h_2.h(vM4, "<set-?>");
         this.dataSource=vM4;
         dataSource.state.d(this, new WhatsAppStateObserver(this));
         logoImage.setOnClickListener(new WhatsAppClickListener(this));
@@ -473,15 +473,15 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
      * The result is a new object on every call, so callers can change it without affecting other
      * polylines.
      */
-    public final PolylineOptions createPolylineOptions(android.content.Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.width(8.0f);
-        polylineOptions.geodesic(true);
+    public final i_2 createPolylineOptions(android.content.Context context2) {
+        h_2.h(context2, "context");
+        i_2 polylineOptions = new i_2();
+        polylineOptions.n = 8.0f;
+        polylineOptions.r = true;
         // The two-argument getColor with the theme exists only from API 23. Older versions fall
         // back to the one-argument form.
-        polylineOptions.color(Build.VERSION.SDK_INT >= 23 ? context2.getResources().getColor(R.color.pubel_color, context2.getTheme())
-                : context2.getResources().getColor(R.color.pubel_color));
+        polylineOptions.o = Build.VERSION.SDK_INT >= 23 ? context2.getResources().getColor(R.color.pubel_color, context2.getTheme())
+                : context2.getResources().getColor(R.color.pubel_color);
         return polylineOptions;
     }
 
@@ -501,7 +501,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
          * The given order replaces whatever order was stored before.
          */
         public final void setPool(Shipment order) {
-            Intrinsics.checkNotNullParameter(order, "<set-?>");
+            h_2.h(order, "<set-?>");
             ViewOrderDetailsFragment.currentOrder = order;
         }
     }

@@ -43,7 +43,7 @@ import app.shipment.model.CancelListData;
 import app.shipment.model.ClosingDay;
 import app.client.core.main.features.base.model.ConfigValue;
 import app.shipment.model.DirectionsRoute;
-import app.shipment.model.RewardPoints;
+import app.client.core.main.features.base.model.OverviewPolyline;
 import app.shipment.model.Shipment;
 import app.shipment.model.ShipmentHistoryEntry;
 import app.shipment.model.ShipmentItem;
@@ -51,8 +51,8 @@ import app.shipment.model.TimePeriod;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
 import app.mypool.holder.MyPoolAdapter;
-import app.scan.items.ScanItemsViewModel;
-import app.scan.items.ScanItemsViewModelFactory;
+import app.client.core.main.features.order.details.viewmodel.OrderDetailsViewModel;
+import app.client.core.main.features.order.details.viewmodel.OrderDetailsViewModelFactory;
 import app.order.ui.adapter.ClosingDaysAdapter;
 import app.order.ui.adapter.ItemsInOrderAdapter;
 import app.order.ui.adapter.NotesAdapter;
@@ -133,7 +133,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
     public ItemsInOrderAdapter itemsAdapter;
     public ProgressBar progressBar;
     public TextView progressTV;
-    public final ScanItemsViewModelFactory orderFactory = ApiProvider.provideSessionApi();
+    public final OrderDetailsViewModelFactory orderFactory = ApiProvider.provideSessionApi();
     public final MyPoolAdapter presenter = new MyPoolAdapter(this);
     public final ChatViewModelFactory orderInfo = ApiProvider.provideProfileApi();
     /**
@@ -252,7 +252,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             ShipmentResponse.DirectionsResponse directions = (ShipmentResponse.DirectionsResponse) result;
             // Routes are read only when the check against "OK" passes. A null route list draws
             // nothing.
-            if (!StringsKt.equals(directions.getResponse().getStatus(), "OK", false)) {
+            if (!g.t.f_2.f(directions.getResponse().getStatus(), "OK", false, 2)) {
                 return;
             }
             List<DirectionsRoute> routes = directions.getResponse().getRoutes();
@@ -262,7 +262,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             for (DirectionsRoute route : routes) {
                 // Each route gets its own polyline built from its decoded overview points.
                 PolylineOptions polylineOptions = createPolylineOptions(Objects.requireNonNull(getContext()));
-                RewardPoints overviewPolyline = route.getOverviewPolyline();
+                OverviewPolyline overviewPolyline = route.getOverviewPolyline();
                 // A route without an overview polyline passes the text "null" to the decoder.
                 for (LatLng point : PolyUtil.decode(String.valueOf(overviewPolyline == null ? null
                         : overviewPolyline.getPoints()))) {
@@ -360,7 +360,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                     // Every pass overwrites titleLayout's visibility, so only the last closing day
                     // decides it. An empty list leaves the visibility as it was.
                     for (ClosingDay closingDay : Objects.requireNonNull(shipment.getWorkingHours().getClosingDays())) {
-                        if (StringsKt.equals(closingDay.getClosingDayCode(), "no_off", false)) {
+                        if (g.t.f_2.f(closingDay.getClosingDayCode(), "no_off", false, 2)) {
                             titleLayout.setVisibility(View.GONE);
                             continue;
                         }
@@ -702,11 +702,11 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                         itemList.add(item);
                                         ((CardView) findCachedViewById(R.id.itemsCard)).setVisibility(View.VISIBLE);
                                         mItemsCountTextView.setText(getString(R.string.total_items) + " ("
-                                                + kotlin.collections.CollectionsKt.distinct(itemList).size() + ")");
+                                                + g.k.e_2.g(itemList).size() + ")");
                                         mItemsCountTextView.setVisibility(View.VISIBLE);
                                     }
                                     Context itemsContext = requireContext();
-                                    (itemsAdapter = new ItemsInOrderAdapter(itemsContext, kotlin.collections.CollectionsKt.distinct(itemList)))
+                                    (itemsAdapter = new ItemsInOrderAdapter(itemsContext, g.k.e_2.g(itemList)))
                                             .notifyDataSetChanged();
                                     itemsRecyclerView.setAdapter(itemsAdapter);
                                 }
@@ -767,7 +767,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 dialog.show();
                 return;
             }
-            ScanItemsViewModel orderViewModel = getOrderViewModel();
+            OrderDetailsViewModel orderViewModel = getOrderViewModel();
             MyPoolFragment.Companion myPool = MyPoolFragment.Companion;
             // Uses the order id of MyPoolFragment's current shipment, set when a shipment was
             // shown, not shipmentId_. The "confirmed" status is passed without waiting for a

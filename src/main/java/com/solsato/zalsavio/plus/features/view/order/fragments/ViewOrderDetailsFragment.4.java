@@ -13,9 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.TerminalStatus;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.solsato.zalsavio.plus.R;
+import d.d.a.b.j.d_2;
 import app.settings.ApiProvider;
 import app.otp.dialog.CancelDialogFunction;
 import app.otp.dialog.DialogActionListener;
@@ -37,7 +36,7 @@ import java.util.Map;
  * ViewOrderDetailsFragment is a Fragment that shows order details
  */
 public class ViewOrderDetailsFragment extends BaseFragment
-        implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+        implements d_2, d.d.a.b.j.b_2.d_2 {
 
     public MyPoolViewModel orderViewModel;
     public ChatViewModel chatViewModel;

@@ -26,12 +26,12 @@ import app.lib.android.client.ui.base.models.OrderItem;
 import app.lib.android.client.ui.base.models.PoolOrder;
 import app.lib.android.client.ui.orders.viewmodel.OrdersViewModelFactory;
 import app.pool.view.MyPoolViewModel;
-import app.pool.view.BusRouteRepository;
+import app.lib.android.client.ui.pool.presentation.viewmodel.MyPoolViewModelFactory;
 import app.scan.items.ScanItemsViewModel;
 import app.lib.android.client.ui.vieworder.presentation.callbacks.PosTransactionCallback;
 import app.lib.android.client.utils.dialogs.DialogUtils;
 import app.lib.android.client.utils.dialogs.DismissListener;
-import app.settings.ApiProvider;
+import app.lib.android.client.utils.injection.Injector;
 import app.support.dialogs.common.DialogHelper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -81,8 +81,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
      * read and replace this same object.
      */
     public static PoolOrder currentPool = new PoolOrder();
-    public final BusRouteRepository myPoolVMFactory = ApiProvider.provideMyPoolViewModelFactory();
-    public final OrdersViewModelFactory ordersVMFactory = ApiProvider.provideOrdersViewModelFactory();
+    public final MyPoolViewModelFactory myPoolVMFactory = Injector.provideMyPoolViewModelFactory();
+    public final OrdersViewModelFactory ordersVMFactory = Injector.provideOrdersViewModelFactory();
     public ScanItemsViewModel scanItemsVM;
     public String currency = "SAR";
     public ArrayList<OrderItem> items = new ArrayList<>();

@@ -33,7 +33,7 @@ import app.order.details.OpenLinkAction;
 import app.pool.view.BusRouteRepository;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
-import app.util.AppUtils;
+import app.main.handlers.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -302,7 +302,6 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
      * Filled by a "softpos" setting reply whose value is neither "true" nor "false".
      */
     public String softPosUrl = "";
-    public String lastMessage = "";
     public String lastReason = "";
 
 
@@ -670,6 +669,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context2);
         Intrinsics.checkNotNullExpressionValue(fusedLocationProviderClient, "getFusedLocationProviderClient(this.context!!)");
         this.fusedLocationClient = fusedLocationProviderClient;
+        // The agent's position is sent when the order is added to the pool.
+        fusedLocationProviderClient.getLastLocation().addOnSuccessListener(location -> this.deviceLocation = location);
         FragmentManager baseFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNull(baseFragmentManager);
         // The cast needs fragment_map to hold a SupportMapFragment, or a ClassCastException is
