@@ -1,4 +1,6 @@
 package api.transaction;
 
 public interface TransactionCallback {
+
+    void onFailed(String state, String message);
 }

@@ -5,13 +5,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.galvevik.mpossdk.api.MPOSService;
-import com.galvevik.mpossdk.api.Status;
 
 import net.jalvovia.ContentType;
 import net.jalvovia.HttpClient;
 import net.jalvovia.HttpClientImpl;
 import net.jalvovia.HttpMethod;
-import app.sdk.core.parser.ResponseParser;
+import app.payment.terminal.parser.ResponseParser;
 import api.result.TransactionResult;
 
 import java.net.URLEncoder;
@@ -63,11 +62,12 @@ public class TransactionTask extends AsyncTask<Void, Void, TransactionResult> {
 			HashMap<String, String> map = responseParser.parseResponseString(result.data.toString());
 
 			map.put("CompleteResponse", result.data.toString());
-			Status status;
+			// Qualified: AsyncTask's own nested Status would hide the import.
+			com.galvevik.mpossdk.api.Status status;
 			if (map.get("boolean") != null && map.get("boolean").equals("true")) {
-				status = Status.STATUS_RECEIPT_SUCCESS;
+				status = com.galvevik.mpossdk.api.Status.STATUS_RECEIPT_SUCCESS;
 			} else {
-				status = Status.STATUS_RECEIPT_FAIL;
+				status = com.galvevik.mpossdk.api.Status.STATUS_RECEIPT_FAIL;
 			}
 			result = TransactionResult.create(status.getCode(), status.getDescription(), result.data.toString());
 		}

@@ -1,9 +1,9 @@
 package net.jalvovia;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import api.result.TransactionResult;
-import d.d.e.x.a.g_2;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -25,9 +25,6 @@ import java.util.Iterator;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-
-import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 
 public class HttpClient implements Serializable {
 
@@ -92,8 +89,8 @@ public class HttpClient implements Serializable {
 
             String line = "";
             int responseCode = connection.getResponseCode();
-            if (responseCode == HttpStatus.SC_OK
-                    || responseCode == HttpStatus.SC_CREATED) {
+            if (responseCode == HttpURLConnection.HTTP_OK
+                    || responseCode == HttpURLConnection.HTTP_CREATED) {
                 ArrayList<String> list = null;
                 try {
                     list = new ArrayList<String>();
@@ -126,7 +123,7 @@ public class HttpClient implements Serializable {
 
                 String res = "";
                 try {
-                    res = g_2.a(list);
+                    res = TextUtils.join("", list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -191,7 +188,7 @@ public class HttpClient implements Serializable {
                     errCode = -1;
                     errMessage = "Not able to communicate. Please check your connection";
 
-                } else if (msg.equals(ClientProtocolException.class.getName())) {
+                } else if (msg.equals("org.apache.http.client.ClientProtocolException")) {
 
                     errCode = 1007;
                     errMessage = "Server Not Available";

@@ -23,6 +23,6 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         if (googleMap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
         }
-        MainActivity.lastCameraPosition = googleMap.getCameraPosition();
+        MainActivity.setLastCameraPosition(googleMap.getCameraPosition());
     }
 }

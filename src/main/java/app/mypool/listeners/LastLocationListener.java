@@ -43,7 +43,7 @@ public final class LastLocationListener implements OnSuccessListener {
             myPoolFragment.currentLatLng = latLng;
             // With a saved camera position, MoveCameraRunnable runs after 200 ms instead of
             // centering on the user. Handler() posts to the current thread's looper.
-            if (MainActivity.lastCameraPosition != null) {
+            if (MainActivity.getLastCameraPosition() != null) {
                 new Handler().postDelayed(new MoveCameraRunnable(myPoolFragment), 200L);
                 return;
             }

@@ -22,10 +22,10 @@ public final class MoveCameraRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(myPoolFragment, "this$0");
         GoogleMap map = myPoolFragment.mMap;
         if (map != null) {
-            CameraPosition position = MainActivity.lastCameraPosition;
+            CameraPosition position = MainActivity.getLastCameraPosition();
             Intrinsics.checkNotNull(position);
             LatLng target = position.target;
-            CameraPosition zoomPosition = MainActivity.lastCameraPosition;
+            CameraPosition zoomPosition = MainActivity.getLastCameraPosition();
             Intrinsics.checkNotNull(zoomPosition);
             // Restore the last saved camera target and zoom
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoomPosition.zoom));

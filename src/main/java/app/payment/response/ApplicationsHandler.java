@@ -6,7 +6,6 @@ import com.galvevik.mpossdk.api.Status;
 
 import app.bluetooth.BluetoothHandler;
 import app.command.OnlineCommand;
-import app.util.AppUtils;
 
 /**
  * Requests the Applications document with OnlineCommand under a 5-second timeout and returns it
@@ -49,33 +48,33 @@ public class ApplicationsHandler extends BaseHandler {
         }
 
         xmlBuffer.append(readMessage);
-        int ix = xmlBuffer.toString().indexOf(AppUtils.begin("</").append(rootTag).append(">").toString());
+        int ix = xmlBuffer.toString().indexOf(new StringBuilder("</").append(rootTag).append(">").toString());
 
         if(ix == -1){
             return;
         }
 
-        String completeResponse =  xmlBuffer.toString().substring(0, ix + AppUtils.begin("</").append(rootTag).append(">").toString().length());
+        String completeResponse =  xmlBuffer.toString().substring(0, ix + new StringBuilder("</").append(rootTag).append(">").toString().length());
 
 
         // Example: "<Applications>x</Applications>" becomes
         // "<madaArchives><Applications>x</Applications></madaArchives>". Only an opening tag
         // without attributes is matched.
         if (completeResponse.indexOf("<madaArchives>") == -1) {
-            String madaArchivesHead = AppUtils.begin("<").append("madaArchives")
+            String madaArchivesHead = new StringBuilder("<").append("madaArchives")
                     .append(">").toString();
-            String madaArchivesTagHead = AppUtils.begin(madaArchivesHead)
+            String madaArchivesTagHead = new StringBuilder(madaArchivesHead)
                     .append("<").append(rootTag).append(">").toString();
 
-            completeResponse = completeResponse.replaceAll(AppUtils.join(AppUtils.begin("<"), rootTag, ">"),
+            completeResponse = completeResponse.replaceAll(new StringBuilder("<").append(rootTag).append(">").toString(),
                     madaArchivesTagHead);
 
         }
 
         // Only the closing tag is appended here
-        String madaArchivesTail = AppUtils.begin("</").append("madaArchives")
+        String madaArchivesTail = new StringBuilder("</").append("madaArchives")
                 .append(">").toString();
-        completeResponse = AppUtils.join(new StringBuilder(), completeResponse,madaArchivesTail);
+        completeResponse = new StringBuilder().append(completeResponse).append(madaArchivesTail).toString();
 
 
 

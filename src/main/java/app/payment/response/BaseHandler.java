@@ -17,7 +17,6 @@ import java.util.Locale;
 import api.result.HexUtils;
 import app.bluetooth.BluetoothHandler;
 import app.command.Command;
-import app.util.AppUtils;
 import net.valroza.SocketManager;
 
 /**
@@ -50,7 +49,7 @@ public class BaseHandler implements DataListener{
         // The no-argument Handler binds to the calling thread's Looper, so send() must run on a
         // thread that has one.
         timeoutHandler = new Handler();
-        context.sdkListener.handler = this;
+        context.sdkListener.dataListener = this;
         // Fires after timeoutSeconds*1000 ms (5 gives 5000) unless cleanup() removes it first.
         timeoutHandler.postDelayed(new Runnable() {
             @Override
@@ -64,8 +63,8 @@ public class BaseHandler implements DataListener{
 
         // Frame: STX, '0', command code, 3-digit length, payload, optional additional data, 0, ETX, '2'
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        byte[] payload = request.getData();
-        TransactionRequest transactionRequest = request.transactionRequest;
+        byte[] payload = request.serialize();
+        TransactionRequest transactionRequest = request.request;
         String message = "";
         String additionalData;
         if (transactionRequest != null) {
@@ -76,7 +75,7 @@ public class BaseHandler implements DataListener{
         try {
             stream.write(2);
             stream.write(48);
-            stream.write(request.commandCode);
+            stream.write(request.code);
             String additionalLength;
             if (additionalData != null && additionalData.length() > 0) {
                 // Zero-padded to three digits, so "ABCD" gives "004". Locale.US keeps the digits
@@ -110,19 +109,19 @@ public class BaseHandler implements DataListener{
         MPOSServiceCallback sendCallback = context.callback = callback;
         // Reloaded on every send, so a changed connection type applies to this request and to the
         // following cleanup().
-        ConnectionSettings.loadConnectionSettings(context.appContext);
+        ConnectionSettings.loadConnectionSettings(context.context);
         try {
             if (ConnectionSettings.getConnectionType() == ConnectionType.CONNECTION_TYPE_WIFI) {
-                (context.socketManager = SocketManager.connect(
+                (context.deviceManager = SocketManager.connect(
                         ConnectionSettings.getIpAddress(), ConnectionSettings.getPortNumber(), context))
-                        .send(message, context.sdkListener.handler);
+                        .sendRequest(message, context.sdkListener.dataListener);
             } else {
                 context.sdkListener.write(HexUtils.fromHex(message));
             }
         } catch (Exception e) {
             // The timeout posted above stays armed, so cleanup() still runs when it fires. Both
             // transports report the Bluetooth send-failure status.
-            context.socketManager = null;
+            context.deviceManager = null;
             try {
                 sendCallback.onFailed(Status.STATUS_BLUETOOTH_SEND_FAILED.getCode(), Status.STATUS_BLUETOOTH_SEND_FAILED.getDescription());
             }catch (Exception e2){Log.e("Exception:","callback context is null");}
@@ -139,7 +138,7 @@ public class BaseHandler implements DataListener{
             timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler = null;
         }
-        context.sdkListener.handler = null;
+        context.sdkListener.dataListener = null;
         busy = false;
 
         if(ConnectionSettings.getConnectionType() == ConnectionType.CONNECTION_TYPE_WIFI){
@@ -198,7 +197,7 @@ public class BaseHandler implements DataListener{
 
         buffer.append(readMessage);
         Log.d("Concatenated String:",buffer.toString());
-        int ix = buffer.toString().indexOf(AppUtils.begin("</").append(rootTag).append(">").toString());
+        int ix = buffer.toString().indexOf(new StringBuilder("</").append(rootTag).append(">").toString());
 
         if(ix == -1){
             return;
@@ -206,7 +205,7 @@ public class BaseHandler implements DataListener{
 
         // Text after the closing tag is discarded. With "POS_Response" the closing tag is 15
         // characters, so the cut falls at ix + 15.
-        String completeResponse =  buffer.toString().substring(0, ix + AppUtils.begin("</").append(rootTag).append(">").toString().length());
+        String completeResponse =  buffer.toString().substring(0, ix + new StringBuilder("</").append(rootTag).append(">").toString().length());
 
         buffer = new StringBuilder();
         Log.d("CompleteResponse", completeResponse);

@@ -8,8 +8,7 @@ import java.util.HashMap;
 
 import app.bluetooth.BluetoothHandler;
 import app.command.UpdateCommand;
-import app.response.ResponseParser;
-import app.util.AppUtils;
+import app.payment.terminal.parser.ResponseParser;
 
 /**
  * Requests the transaction result with UpdateCommand and returns it wrapped in madaArchives. It
@@ -75,9 +74,9 @@ public class MadaResultHandler extends BaseHandler {
         }
 
         // Only the closing tag is appended here
-        String madaArchivesTail = AppUtils.begin("</").append("madaArchives")
+        String madaArchivesTail = new StringBuilder("</").append("madaArchives")
                 .append(">").toString();
-        completeResponse = AppUtils.join(new StringBuilder(), completeResponse,madaArchivesTail);
+        completeResponse = new StringBuilder().append(completeResponse).append(madaArchivesTail).toString();
 
         xmlBuffer = new StringBuilder();
 

@@ -5,11 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 
-import lib.device.link.receiver.DataReceiver;
-
-import java.io.IOException;
 import java.util.Set;
 
 /**
@@ -33,30 +29,14 @@ public class BluetoothManager {
     }
 
     /**
-     * Creates the service on first use, tears down any connect or connected thread, then starts a
-     * ConnectThread and reports state 1.
+     * Creates the service on first use, then connects it to the device (SppService.connect
+     * tears down any connect or connected thread, starts a ConnectThread and reports state 1).
      */
-    public void connect2(BluetoothDevice device) {
+    public void connectToDeviceAfterSettingListener(BluetoothDevice device) {
         if (service == null) {
             service = new SppService(handler);
         }
-        SppService sppService = service;
-        if (sppService != null) {
-            // Holding the service lock keeps the state checks and thread replacement atomic with
-            // respect to write, which locks the same object.
-            synchronized (sppService) {
-                Log.d("SPPService", "connect(" + device + ")");
-                // 1: connecting, 2: connected
-                if (sppService.state == 1) {
-                    sppService.cancelConnectThread();
-                }
-                if (sppService.state == 2) {
-                    sppService.cancelConnectedThread();
-                }
-                (sppService.connectThread = sppService.new ConnectThread(device)).start();
-                sppService.setState(1);
-            }
-        }
+        service.connect(device);
     }
 
     /**
@@ -71,7 +51,7 @@ public class BluetoothManager {
                     readBuf = (byte[]) msg.obj;
                     new String(readBuf);
                     if (dataListener != null) {
-                        DataReceiver receiver = (DataReceiver) dataListener;
+                        DataListener receiver = dataListener;
                     }
                     break;
 
@@ -114,27 +94,9 @@ public class BluetoothManager {
      * @param data The data to be written to the connected device.
      */
     public void write(byte[] data) {
-        // First check is unlocked, so the state is checked again under the lock because it can
-        // change in between.
+        // First check is unlocked; SppService.write checks the state again under its lock.
         if (service.getState() == 2) {
-            SppService sppService = service;
-            SppService.ConnectedThread connectedThread;
-            synchronized (sppService) {
-                if (sppService.state != 2) {
-                    return;
-                }
-                connectedThread = sppService.connectedThread;
-            }
-            // The stream write runs outside the lock, so a slow socket does not hold up state
-            // changes.
-            try {
-                connectedThread.outputStream.write(data);
-                // The written bytes are echoed as message 3 only after a successful write.
-                sppService.handler.obtainMessage(3, -1, -1, data).sendToTarget();
-            } catch (IOException e) {
-                // Failures are only logged; the caller gets no signal.
-                Log.e("SPPService", "Unable to write the socket!");
-            }
+            service.write(data);
         }
     }
 
@@ -142,7 +104,7 @@ public class BluetoothManager {
      * Checks if the current device is ready to make use of Bluetooth functionality
      * @return The Bluetooth state of the current device
      */
-    public boolean isBluetoothReady() {
+    public boolean isBluetoothEnabled() {
         // Checked before isEnabled, because a missing adapter means Bluetooth is unsupported and
         // would otherwise be dereferenced.
         if (adapter == null) {

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Holds only static fields, which default Java serialization does not write.
  */
 public class ConnectionState implements Serializable {
-    public static int version =1;
+    public static int connectionState =1;
 
-    public static String defaultAddress ="00:00:00:00:00:00";
-    public static String readerName ="";
+    public static String address ="00:00:00:00:00:00";
+    public static String deviceName ="";
 }

@@ -15,16 +15,16 @@ public class DeviceListDialog {
 
     public Context context;
     /**
-     * names and addresses are parallel arrays: index i of each describes the same device.
+     * deviceNames and deviceAddresses are parallel arrays: index i of each describes the same device.
      */
-    public String[] names;
-    public String[] addresses;
-    public boolean showAddress = true;
+    public String[] deviceNames;
+    public String[] deviceAddresses;
+    public boolean showAddresses = true;
     public String title;
     /**
      * Receives the device picked in DeviceClickListener.
      */
-    public DeviceSelectionListener listener;
+    public DeviceSelectionListener deviceSelectionListener;
 
     public DeviceListDialog(final Context context) {
         this.context = context;

@@ -27,11 +27,11 @@ public final class CameraCenterRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         GoogleMap googleMap = fragment.googleMap;
         if (googleMap != null) {
-            CameraPosition cameraPosition = MainActivity.cameraPosition;
+            CameraPosition cameraPosition = MainActivity.Companion.getCameraPosition();
             // If cameraPosition was cleared during the delay, this throws NullPointerException.
             Intrinsics.checkNotNull(cameraPosition);
             LatLng latLng = cameraPosition.target;
-            CameraPosition cameraPosition2 = MainActivity.cameraPosition;
+            CameraPosition cameraPosition2 = MainActivity.Companion.getCameraPosition();
             Intrinsics.checkNotNull(cameraPosition2);
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, cameraPosition2.zoom));
             return;

@@ -28,7 +28,7 @@ public final class MapReadyListener implements GoogleMap.OnCameraIdleListener {
                     throw null;
                 }
                 // The value is kept in a static on MainActivity, so it outlives this fragment.
-                MainActivity.cameraPosition = map.getCameraPosition();
+                MainActivity.Companion.setCameraPosition(map.getCameraPosition());
                 GoogleMap googleMap = fragment.googleMap;
                 if (googleMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMap");

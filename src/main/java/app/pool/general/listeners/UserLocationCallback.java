@@ -45,7 +45,7 @@ public final class UserLocationCallback implements OnSuccessListener {
             fragment.currentLatLng = latLng;
             // A saved camera position takes priority over the user's position. It is reapplied 200
             // ms later through CameraCenterRunnable, on the Looper of the calling thread.
-            if (MainActivity.cameraPosition != null) {
+            if (MainActivity.Companion.getCameraPosition() != null) {
                 new Handler().postDelayed(new CameraCenterRunnable(fragment), 200);
                 return;
             }

@@ -50,8 +50,8 @@ import app.payment.response.TransactionRequestHandler;
 import app.payment.response.TransactionResponseHandler;
 
 import d.h.bluetooth.ConnectionState;
-import app.mpos.sdk.bluetooth.SppService;
-import app.mpos.sdk.parser.ResponseParser;
+import d.h.bluetooth.SppService;
+import app.payment.terminal.parser.ResponseParser;
 import app.bluetooth.BluetoothHandler;
 import api.transaction.TransactionCallback;
 import api.transaction.TransactionTask;
@@ -149,17 +149,17 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         else { //If Bluetooth Connection
             //Set up the Bluetooth service with the paired devices
             BluetoothManager manager = bluetoothManager;
-            // Each Bluetooth connect refreshes the paired set and replaces sppService with a new
+            // Each Bluetooth connect refreshes the paired set and replaces the service with a new
             // instance bound to the manager's handler, even while a connection is up.
             if (manager.isBluetoothEnabled()) {
-                manager.pairedDevices = manager.bluetoothAdapter.getBondedDevices();
-                manager.sppService = new SppService(manager.handler);
+                manager.pairedDevices = manager.adapter.getBondedDevices();
+                manager.service = new SppService(manager.handler);
             }
 
             //Start the Bluetooth service when it is idle
-            if (bluetoothManager.isBluetoothEnabled() && bluetoothManager.bluetoothAdapter.isEnabled()
-                    && bluetoothManager.sppService.getState() != 2) {
-                SppService sppService = bluetoothManager.sppService;
+            if (bluetoothManager.isBluetoothEnabled() && bluetoothManager.adapter.isEnabled()
+                    && bluetoothManager.service.getState() != 2) {
+                SppService sppService = bluetoothManager.service;
                 // start() runs only from state 0. stop() sets that state, so connecting after
                 // stop() restarts the service.
                 if (sppService != null && sppService.getState() == 0) {
@@ -242,7 +242,7 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         try {
             // Returns whatever name the manager holds, which can be null before any connection.
             // "NOT CONNECTED" is returned only if reading it throws.
-            return bluetoothManager.connectedDeviceName;
+            return bluetoothManager.deviceName;
         }
         catch (Exception e) {
             return "NOT CONNECTED";
@@ -446,7 +446,7 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
             BluetoothManager manager = bluetoothManager;
             // The paired set is read only when none is cached; connectToDevice refreshes it.
             if (manager.pairedDevices == null) {
-                manager.pairedDevices = manager.bluetoothAdapter.getBondedDevices();
+                manager.pairedDevices = manager.adapter.getBondedDevices();
             }
             Set<BluetoothDevice> pairedDevices = manager.pairedDevices;
             if (pairedDevices != null) {
@@ -499,16 +499,9 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
     // Stop the Bluetooth service
     @Keep
     public void stop() {
-        SppService sppService = bluetoothManager.sppService;
+        SppService sppService = bluetoothManager.service;
         if (sppService != null) {
-            // The service's monitor is held while its threads are cancelled and its state is
-            // reset, so code synchronized on the same service does not run in between. State 0 is
-            // the one connectToDevice requires before calling start().
-            synchronized (sppService) {
-                Log.d("SPPService", "stop()");
-                sppService.cancelThreads();
-                sppService.setState(0);
-            }
+            sppService.stop();
         }
     }
 
@@ -1850,6 +1843,18 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
 
     }
 
+    /**
+     * Receives the digital-receipt upload result from TransactionTask: an error goes to onError,
+     * which hands it to onFailed, and a success goes to listener.
+     */
+    public static abstract class ReceiptCallback implements TransactionCallback {
+        public MPOSServiceCallback listener;
+
+        public void onError(String state, String message) {
+            onFailed(state, message);
+        }
+    }
+
     // Send Digital Receipt (failures are reported through the callback)
 
     @Keep
@@ -1867,10 +1872,11 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         TransactionTask task = new TransactionTask(printGoodFormat);
         this.callback = callback;
 
-        // Only failure is handled. It is reported through onComplete with STATUS_RECEIPT_FAIL, not
-        // through onFailed, so callers must check the code. The listener uses the callback
+        // Only failure is handled: listener stays unset, so a success reaches no one. A failure is
+        // reported through onComplete with STATUS_RECEIPT_FAIL, not through onFailed, so callers
+        // must check the code. The listener uses the callback
         // parameter, not this.callback, so cancelTransaction does not stop this report.
-        task.transactionCallback = new TransactionCallback() {
+        task.callback = new ReceiptCallback() {
             @Override
             public void onFailed(String state, String message) {
                 try {
