@@ -163,7 +163,7 @@ public final class ShipmentApiClient implements MyPoolCase {
 
     /**
      * Used by loadPoolByStatus. Its successes are published as UpdateAgentLocationResponse, while
-     * updateAgentLocation itself publishes ShipmentUpdateResponse.
+     * updateAgentLocation itself publishes ShipmentByIdResponse.
      */
     public static final class LoadPoolByStatusObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
@@ -259,7 +259,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by reassignAgent. The ShipmentHistoryEntry payload is published as
+     * Used by assignShipment. The ShipmentHistoryEntry payload is published as
      * OrderHistoriesResponse.
      */
     public static final class ReassignAgentObserver extends DisposableSingleObserver<ApiResponse<ShipmentHistoryEntry>> {
@@ -413,7 +413,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public static final class UpdateStatusBulkObserver extends DisposableSingleObserver<ApiResponse<Shipment>> {
         public final ShipmentApiClient client;
         /**
-         * Both ids are kept because d sends a second request for the same user and shipment that
+         * Both ids are kept because onSuccess sends a second request for the same user and shipment that
          * started the chain.
          */
         public final String userID;
@@ -435,8 +435,8 @@ public final class ShipmentApiClient implements MyPoolCase {
             // The first response's body is never read or published here. The chain's outcome is
             // left to ShipmentUpdateObserver.
             CompositeDisposable disposables = client.lifecycleScope();
-            // The second request is built only after the first succeeds. If the first fails, a
-            // reports it through handleError and no update request is sent.
+            // The second request is built only after the first succeeds. If the first fails,
+            // onError reports it through handleError and no update request is sent.
             Single<ApiResponse<Object>> single = client.webClient.setShipmentAsReady(userID, shipmentID)
                     .doOnSubscribe(new LoadingStateConsumer(client)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ShipmentUpdateObserver observer = new ShipmentUpdateObserver(client);
@@ -541,7 +541,7 @@ public final class ShipmentApiClient implements MyPoolCase {
                 .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         AddCommentObserver observer = new AddCommentObserver(this);
         single.subscribe(observer);
-        // Every request method ends with the same steps: create the observer, pass it to c, then
+        // Every request method ends with the same steps: create the observer, subscribe it, then
         // add it to the container that collects this model's subscriptions.
         disposables.add(observer);
     }
@@ -617,7 +617,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public void loadShipment(String agentId) {
         CompositeDisposable disposables = lifecycleScope();
         // This uses webClient.fetchAgentShipments, while loadAgentShipments goes through
-        // endPoints.loadAgentShipments. The two also publish different subtypes:
+        // zalsavioPlusEndPoints.getPrivateBatch. The two also publish different subtypes:
         // UpdatePrivatePoolCountState and BatchPoolResponse.
         Single<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
                 .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
@@ -778,7 +778,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     public void updateStatusWithOtp(String userID, String shipmentID, String otp, String newStatus) {
         CompositeDisposable disposables = lifecycleScope();
         // Unlike updateStatusBulk, a success here is published directly as
-        // UpdateStatusWithOtpResponse, with no follow-up request.
+        // ValidateOtpResponse, with no follow-up request.
         Single<ApiResponse<Shipment>> single = this.webClient.updateShipmentStatusWithOtp(userID, shipmentID, otp, newStatus)
                 .doOnSubscribe(new LoadingStateConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         UpdateStatusWithOtpObserver observer = new UpdateStatusWithOtpObserver(this);

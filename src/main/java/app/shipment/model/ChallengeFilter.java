@@ -55,6 +55,23 @@ public final class ChallengeFilter {
         this(null, null, null, null, null, 31);
     }
 
+    // Getters pair with the setters, so Kotlin callers can assign these as properties.
+    public final String getAgentId() {
+        return this.agent_id;
+    }
+
+    public final List<String> getOrganizationId() {
+        return this.organizationId;
+    }
+
+    public final List<String> getChallenges() {
+        return this.challenges;
+    }
+
+    public final Integer getShowActiveOnly() {
+        return this.showActiveOnly;
+    }
+
     public final void setAgentId(String agentId) {
         this.agent_id = agentId;
     }

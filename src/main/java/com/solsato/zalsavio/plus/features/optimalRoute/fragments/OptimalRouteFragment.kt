@@ -43,23 +43,25 @@ import com.solsato.zalsavio.plus.R
 class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
 
     lateinit var myPoolVM: MyPoolViewModel
-    private lateinit var recyclerView: RecyclerView
-    private var adapter: OptimalRouteAdapter? = null
+    lateinit var recyclerView: RecyclerView
+    @JvmField var adapter: OptimalRouteAdapter? = null
     private var title: String? = null
     lateinit var nextBtn: Button
     lateinit var noShipmentNow: TextView
     lateinit var searchView: EditText
     private lateinit var mMap: GoogleMap
-    private var searchEnabled = false
+    // The same map as mMap, under the name the app.optimalroute.dialogs classes read
+    lateinit var googleMap: GoogleMap
+    @JvmField var searchEnabled = false
     lateinit var   shipmentsLinearLayout: LinearLayout
     lateinit var  mapLinearLayout: LinearLayout
-    private var mapReady = false
+    @JvmField var mapReady = false
     private lateinit var locationHelper: LocationService
     /**
      * These are starting values only. onMapReady and search results replace them.
      */
-    private var lastLocation: LatLng = LatLng(24.774265, 46.738586)
-    private var currentLocation: LatLng = LatLng(24.774265, 46.738586)
+    @JvmField var lastLocation: LatLng = LatLng(24.774265, 46.738586)
+    @JvmField var currentLocation: LatLng = LatLng(24.774265, 46.738586)
     private val viewModelFactory =
         BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
 
@@ -104,7 +106,7 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
         // The filter reads the adapters' shared selections once, when the view is created. Later
         // selection changes do not trigger a new request.
         val sourcesSelected = ChallengeFilter()
-        sourcesSelected.agentId = getPreferences().userId.toString()
+        sourcesSelected.agentId = getInstance().userId.toString()
         sourcesSelected.organizationId = SourceListAdapter.selectedSources
         sourcesSelected.challenges = ChallengeAdapter.selectedIds
         sourcesSelected.showActiveOnly = 1
@@ -184,6 +186,7 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        this.googleMap = googleMap
 
         googleMap.uiSettings.isZoomControlsEnabled = true
         // Location permission must already be granted, because the MissingPermission check is
@@ -217,7 +220,7 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
 
         currentLocation = LatLng(latitude, longitude)
         // This takes a single fix. Updates stop here, so the marker is not moved afterwards.
-        locationHelper.locationManager?.removeUpdates(locationHelper)
+        locationHelper.stopUsingGPS()
 
 
 
@@ -255,6 +258,14 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
     }
     override fun isCashOutScreen(): Boolean {
         return true
+    }
+
+    // The dialogs and the route observer read these views by these names
+    fun getShipmentsLayout(): LinearLayout = shipmentsLinearLayout
+    fun getNextButton(): Button = nextBtn
+
+    // The pool is requested in onCreateView; nothing to reload when the view is destroyed
+    override fun loadData() {
     }
 
 

@@ -159,7 +159,7 @@ class ScanItemsFragment : BaseFragment() {
         // Navigation arguments are required. Without them arguments!! throws before any view is
         // set up.
         shipmentId_ = ScanItemsFragmentArgs.fromBundle(arguments!!).shipmentId
-        MainActivity.setNavigationTag(shipmentId_)
+        MainActivity.navigationTag = shipmentId_
         status_ = ScanItemsFragmentArgs.fromBundle(arguments!!).status
         hasCustody = ScanItemsFragmentArgs.fromBundle(arguments!!).isCheckList
         scanItemsVM =
@@ -395,7 +395,7 @@ class ScanItemsFragment : BaseFragment() {
                     // Unlike the camera path, typed entry decides by pool status which flag
                     // counts. With "confirmed" only a pending dispatch scan is accepted, and with
                     // "dispatched" only a pending delivery scan. No scanned flag is changed here.
-                    if (MyPoolFragment.currentPool.status == "confirmed") {
+                    if (MyPoolFragment.currentOrder?.status == "confirmed") {
                         if (item != null && item.requiresScanBeforeDispatch == 1 && item.scannedForDispatch == 0) {
                             scanAutoText.setText("")
                             itemsAdapter.filterItems(enteredSerial)
@@ -403,7 +403,7 @@ class ScanItemsFragment : BaseFragment() {
                             return
                         }
                     }
-                    if (MyPoolFragment.currentPool.status == "dispatched") {
+                    if (MyPoolFragment.currentOrder?.status == "dispatched") {
                         if (item != null && item.requiresScanUponDelivery == 1 && item.scannedForDelivery == 0) {
                             scanAutoText.setText("")
                             itemsAdapter.filterItems(enteredSerial)
@@ -509,9 +509,12 @@ class ScanItemsFragment : BaseFragment() {
             findNavController()
                 .navigateUp()
             OrderDetailsPresenter.isActive = true
-            MainActivity.setNavigationTag(shipmentId_)
+            MainActivity.navigationTag = shipmentId_
         } catch (ignored: Exception) {
         }
+    }
+
+    override fun loadData() {
     }
 
     override fun isBackButtonShown(): Boolean {

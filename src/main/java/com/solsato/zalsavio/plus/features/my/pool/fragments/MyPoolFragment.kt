@@ -581,7 +581,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
             activity!!.findViewById<Toolbar>(R.id.my_toolbar).visibility = View.GONE
             activity!!.findViewById<ConstraintLayout>(R.id.toolbar_detail).visibility = View.VISIBLE
 
-            this.selectPoolItem(MainActivity.selectedPoolItem, 3, false)
+            this.selectPoolItem(MainActivity.navigationTag, 3, false)
 
             val handler = Handler()
             handler.postDelayed(HideSearchViewRunnable(this), 100)

@@ -42,6 +42,13 @@ import app.shipment.model.ShipmentOverview
 import app.pool.view.BusRouteRepository
 import app.pool.view.MyPoolViewModel
 import app.core.ZalsavioApiClient
+import app.batch.order.ui.BatchViewOrderClickListener
+import app.batch.order.ui.BatchViewOrderFragmentArgs
+import app.batch.order.ui.OrderActionObserver
+import app.batch.order.ui.OrderStatusClickListener
+import app.batch.order.ui.RouteBoundsUpdater
+import app.batch.order.ui.RouteStateObserver
+import app.batch.order.ui.ScrollInterceptTouchListener
 
 class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
     private val batchViewModelFactory = BatchViewOrderViewModelFactory(
@@ -52,7 +59,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
     lateinit var batchVM: BatchViewOrderViewModel
     private val poolViewModelFactory = BusRouteRepository(ShipmentApiClient(ZalsavioApiClient.getInstance()))
     lateinit var myPoolVM: MyPoolViewModel
-    private lateinit var mapDetails: GoogleMap
+    lateinit var mapDetails: GoogleMap
     private lateinit var transparentImageView: ImageView
     private lateinit var orderHistoryRecycler: RecyclerView
     private lateinit var itemsRecycler: RecyclerView
@@ -68,7 +75,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
     private lateinit var nextStepBtn: Button
     private lateinit var mapBtn: Button
 
-    private lateinit var scrollView: ScrollView
+    lateinit var scrollView: ScrollView
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     private var currencyLabel = "SAR"
@@ -138,13 +145,13 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
 
         // The codes are compared in lowercase exactly; when none matches, the label keeps its
         // "SAR" default.
-        if (getInstance().currencyCode() == "sar") {
+        if (getInstance().currencyCode == "sar") {
             currencyLabel = getString(R.string.sar)
-        } else if (getInstance().currencyCode() == "bhd") {
+        } else if (getInstance().currencyCode == "bhd") {
             currencyLabel = getString(R.string.bhd)
-        } else if (getInstance().currencyCode() == "omr") {
+        } else if (getInstance().currencyCode == "omr") {
             currencyLabel = getString(R.string.omr)
-        } else if (getInstance().currencyCode() == "kwd") {
+        } else if (getInstance().currencyCode == "kwd") {
             currencyLabel = getString(R.string.KWD)
         }
 
@@ -241,7 +248,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             var marker = mapDetails.addMarker(receiverMarkerOptions)
             var marker2 = mapDetails.addMarker(senderMarkerOptions)
 
-            var markerList = mutableListOf<Marker>()
+            var markerList = arrayListOf<Marker>()
 
             marker.let {
                 markerList.add(it)
@@ -253,9 +260,9 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
             // Only the A and B markers are in this list; stop markers are left out of it.
             fusedLocationClient.lastLocation
                 .addOnSuccessListener(
-                    p0(),
+                    requireActivity(),
                     RouteBoundsUpdater(
-                        fragment = this,
+                        this,
                         markerList
                     ) // Pass the list of markers
                 )
@@ -333,7 +340,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
         orderDeliveryDateTextView.text = orderDetails?.info?.createdAt
         // Any language code containing "en" shows the English name; every other code shows the
         // Arabic one.
-        statusTextView.text = if(getInstance().languageCode().contains("en")) orderDetails?.info?.statusNameEn else orderDetails?.info?.statusNameAr
+        statusTextView.text = if(getInstance().language.contains("en")) orderDetails?.info?.statusNameEn else orderDetails?.info?.statusNameAr
         // A null count becomes the literal text "null", as does any null value in the templates
         // below.
         totalOrdersBatchTextView.text = orderDetails?.info?.totalOrders.toString()
@@ -346,11 +353,25 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
         /**
          * Kept on the companion, so this object is shared by every instance of the fragment.
          */
+        @JvmField
         var cachedBatchOrder: ShipmentOverview? = ShipmentOverview()
+
+        // Java callers that reach the cache through the companion
+        fun getCachedBatchOrder(): ShipmentOverview? = cachedBatchOrder
+        fun setCachedBatchOrder(order: ShipmentOverview?) {
+            cachedBatchOrder = order
+        }
     }
 
-    override fun U() {
-        super.U()
+    // The observers and dialog actions of app.batch.order.ui read the batch view model by this name
+    fun getBatchViewModel(): BatchViewOrderViewModel = batchVM
+
+    // Nothing to reload when the view is destroyed; the batch is requested in onCreateView
+    override fun loadData() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Only info is cleared; the shared object stays non-null for later readers.
         cachedBatchOrder?.info = null
     }
