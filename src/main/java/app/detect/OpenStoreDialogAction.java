@@ -26,7 +26,7 @@ public final class OpenStoreDialogAction extends Lambda implements Function1 {
      * no app can handle the uri.
      */
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Dialog) obj, "$this$showActionsDialog");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.uri));
         this.packageChecker.context.startActivity(intent);

@@ -17,7 +17,7 @@ public final class ChallengeJoinStart implements Consumer {
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
         // Loading lands on the shared state that showAlert later fills with one challenge's
         // progress or an error.
-        gamificationViewModel.state.post(Result.Loading.INSTANCE);
+        gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 
     public ChallengeJoinStart(GamificationViewModel gamificationViewModel) {

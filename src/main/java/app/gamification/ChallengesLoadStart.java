@@ -17,7 +17,7 @@ public final class ChallengesLoadStart implements Consumer {
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
         // Loading lands on the shared state that openChallenge later fills with all agent
         // challenges or an error.
-        gamificationViewModel.state.post(Result.Loading.INSTANCE);
+        gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 
     public ChallengesLoadStart(GamificationViewModel gamificationViewModel) {

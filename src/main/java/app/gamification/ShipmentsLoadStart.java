@@ -17,7 +17,7 @@ public final class ShipmentsLoadStart implements Consumer {
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
         // Loading lands on the shared state that showDetail later fills with the
         // expected-challenges list or an error.
-        gamificationViewModel.state.post(Result.Loading.INSTANCE);
+        gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 
     public ShipmentsLoadStart(GamificationViewModel gamificationViewModel) {

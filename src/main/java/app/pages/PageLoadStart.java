@@ -20,7 +20,7 @@ public final class PageLoadStart implements Consumer {
         Intrinsics.checkNotNullParameter(pageViewModel, "this$0");
         // Loading lands on the shared state, which refresh later fills with delayed shipments or
         // an error.
-        pageViewModel.state.post(Result.Loading.INSTANCE);
+        pageViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 
     public PageLoadStart(PageViewModel pageViewModel) {

@@ -61,7 +61,7 @@ public final class PageViewModel implements NotificationsCase {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Wrapped as DelayedShipmentResponse so observers of the shared state can tell
-                    // it from showError's result.
+                    // it from loadPage's result.
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.DelayedShipmentResponse(apiResponse)));
                 }
             };
@@ -76,7 +76,7 @@ public final class PageViewModel implements NotificationsCase {
     }
 
     @Override
-    public void showError(String page) {
+    public void loadPage(String page) {
         Intrinsics.checkNotNullParameter(page, "page");
         Intrinsics.checkNotNullParameter(this, "this");
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);

@@ -17,7 +17,7 @@ public final class ProfileLoadStart implements Consumer {
         Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
         // Loading lands on the owner's state, which refresh later fills with the first
         // order-history page or an error.
-        profileViewModel.state.post(Result.Loading.INSTANCE);
+        profileViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 
     public ProfileLoadStart(ProfileViewModel profileViewModel) {

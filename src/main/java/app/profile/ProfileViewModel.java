@@ -57,8 +57,8 @@ public final class ProfileViewModel implements OrderHistoryCase {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Every response, whatever its contents, becomes a Success holding an
-                    // OrderHistoryPageResponse.
-                    ProfileViewModel.this.state.setValue(new Result.Success<>(new OrderHistoryResponseBase.OrderHistoryPageResponse(apiResponse)));
+                    // OrderHistoryResponse.
+                    ProfileViewModel.this.state.setValue(new Result.Success<>(new OrderHistoryResponseBase.OrderHistoryResponse(apiResponse)));
                 }
             };
             single.subscribe(observer);

@@ -65,6 +65,32 @@ public final class SharedPrefs {
         return this.preferences.getString("user_phone", null);
     }
 
+    /** The profile screen's names for the user name, the user phone and the preferences. */
+    public final String getName() {
+        return getUserName();
+    }
+
+    public final String getPhone() {
+        return getUserPhone();
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return this.preferences;
+    }
+
+    /** The chat screens name the logged-in user the agent: its id, name and phone. */
+    public final Integer getAgentId() {
+        return getUserId();
+    }
+
+    public final String getAgentName() {
+        return getUserName();
+    }
+
+    public final String getAgentMobile() {
+        return getUserPhone();
+    }
+
     public final Boolean getPrivatePoolFilterEnabled() {
         return Boolean.valueOf(this.preferences.getBoolean("is_PrivatePoolFilter_enabled", false));
     }

@@ -44,7 +44,7 @@ public final class UserStatusService implements CustodyRepository {
         Intrinsics.checkNotNullParameter(orgId, "orgID");
         Intrinsics.checkNotNullParameter(statusCode, "statusCode");
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);
-        ApiService endPoints = this.webClient.endPoints;
+        ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         // If endPoints was never set, this throws before anything is subscribed, so no Loading
         // state is posted.
         if (endPoints == null) {
@@ -53,7 +53,7 @@ public final class UserStatusService implements CustodyRepository {
         }
         // doOnSubscribe sits upstream of subscribeOn, so it runs on an io thread. The outcome
         // comes back on the main thread through observeOn.
-        Single<ApiResponse<CustodyResponse>> request = endPoints.submitCustody(userId, orgId, statusCode).doOnSubscribe(new UserStatusCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<CustodyResponse>> request = endPoints.getAgentCustody(userId, orgId, statusCode).doOnSubscribe(new UserStatusCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver<ApiResponse<CustodyResponse>> observer = new DisposableSingleObserver<ApiResponse<CustodyResponse>>() {
             @Override
             public void onError(Throwable e) {
@@ -63,7 +63,7 @@ public final class UserStatusService implements CustodyRepository {
             @Override
             public void onSuccess(ApiResponse<CustodyResponse> response) {
                 // This already runs on the main thread, so setValue delivers at once.
-                UserStatusService.this.state.setValue(new Result.Success<>(new CustodyAction.CustodySubmitted(response)));
+                UserStatusService.this.state.setValue(new Result.Success<>(new CustodyAction.GetAgentCustody(response)));
             }
         };
         request.subscribe(observer);

@@ -4,7 +4,7 @@ import app.batch.order.viewmodel.CollectionUtils;
 import api.response.BatchAction;
 import api.response.Result;
 import app.shipment.model.ApiResponse;
-import com.courier.app.main.data.model.response.BatchInfo;
+import app.shipment.model.ShipmentOverview;
 import app.shipment.model.Shipment;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
@@ -46,19 +46,19 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
         // subscribeOn covers the whole chain despite its position: the call and the Loading
         // consumer run on io, and the results arrive on the main thread.
-        Single<ApiResponse<BatchInfo>> request = endPoints.receiveBatch(batchRefNumb)
+        Single<ApiResponse<ShipmentOverview>> request = endPoints.getBatchDetails(batchRefNumb)
                 .doOnSubscribe(new BatchStatusConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
-        DisposableSingleObserver<ApiResponse<BatchInfo>> observer = new DisposableSingleObserver<ApiResponse<BatchInfo>>() {
+        DisposableSingleObserver<ApiResponse<ShipmentOverview>> observer = new DisposableSingleObserver<ApiResponse<ShipmentOverview>>() {
             @Override
             public void onError(Throwable e) {
                 AppUtils.postError(e, stateMutable);
             }
 
             @Override
-            public void onSuccess(ApiResponse<BatchInfo> t) {
-                stateMutable.h(new Result.Success<>(new BatchAction.BatchReceived(t)));
+            public void onSuccess(ApiResponse<ShipmentOverview> t) {
+                stateMutable.setValue(new Result.Success<>(new BatchAction.GetBatchDetails(t)));
             }
         };
         request.subscribe(observer);
@@ -71,7 +71,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
     public void assignAgent(String batchReferenceNumber, String agentId) {
         CompositeDisposable disposables = getDisposables();
         // Goes through ZalsavioApiClient.fetchBatchDetails rather than an endpoint directly, and the
-        // result is reported as AgentAssigned.
+        // result is reported as AssignBatch.
         Single<ApiResponse<Shipment>> request = webClient.fetchBatchDetails(batchReferenceNumber, agentId)
                 .doOnSubscribe(new AssignConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
 
             @Override
             public void onSuccess(ApiResponse<Shipment> t) {
-                stateMutable.h(new Result.Success<>(new BatchAction.AgentAssigned(t)));
+                stateMutable.setValue(new Result.Success<>(new BatchAction.AssignBatch(t)));
             }
         };
         request.subscribe(observer);
@@ -96,7 +96,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
         CompositeDisposable disposables = getDisposables();
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
         // The arguments are passed unchanged in the order agentId, batchRefNumber, reason.
-        Single<ApiResponse<Shipment>> request = endPoints.rejectShipment(agentId, batchRefNumber, reason)
+        Single<ApiResponse<Shipment>> request = endPoints.unAssignBatch(agentId, batchRefNumber, reason)
                 .doOnSubscribe(new RejectConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -108,7 +108,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
 
             @Override
             public void onSuccess(ApiResponse<Shipment> t) {
-                stateMutable.h(new Result.Success<>(new BatchAction.ShipmentRejected(t)));
+                stateMutable.setValue(new Result.Success<>(new BatchAction.UnAssignBatch(t)));
             }
         };
         request.subscribe(observer);
@@ -119,8 +119,8 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
     public void cancelBatch(String batchRefNumb) {
         CompositeDisposable disposables = getDisposables();
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
-        // The response body is untyped; BatchCancelled wraps it unchanged.
-        Single<ApiResponse<Object>> request = endPoints.cancelBatch(batchRefNumb)
+        // The response body is untyped; IsDispatched wraps it unchanged.
+        Single<ApiResponse<Object>> request = endPoints.isBatchDispatched(batchRefNumb)
                 .doOnSubscribe(new ClearBatchConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -132,7 +132,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
 
             @Override
             public void onSuccess(ApiResponse<Object> t) {
-                stateMutable.h(new Result.Success<>(new BatchAction.BatchCancelled(t)));
+                stateMutable.setValue(new Result.Success<>(new BatchAction.IsDispatched(t)));
             }
         };
         request.subscribe(observer);

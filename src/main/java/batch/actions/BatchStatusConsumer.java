@@ -18,6 +18,6 @@ public final class BatchStatusConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        repository.stateMutable.i(Result.Loading.INSTANCE);
+        repository.stateMutable.postValue(Result.Loading.INSTANCE);
     }
 }

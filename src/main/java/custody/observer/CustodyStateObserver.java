@@ -39,7 +39,7 @@ public final class CustodyStateObserver implements Observer<Result<CustodyAction
                 // If the data fails isValid or has no responses, the spinner is hidden and the
                 // screen is left as it was.
                 if (AppUtils.isValid(getAgentCustody.data)) {
-                    Iterable responses = getAgentCustody.data.getResponses();
+                    Iterable responses = getAgentCustody.data.getResponse();
                     if (responses != null) {
                         // Each response overwrites the visibility and adapter set by the one
                         // before, so the last response decides what is shown.

@@ -50,7 +50,7 @@ public final class ReturnsStateObserver implements Observer {
                     // Each item rewrites the same views and the same adapter field, so with
                     // several items only the last one decides what stays on screen. An empty or
                     // null items list changes nothing.
-                    Iterable iterable = returnsResponse.data.getItems();
+                    Iterable iterable = returnsResponse.data.getResponse();
                     if (iterable != null) {
                         int index = 0;
                         for (Object item : iterable) {
@@ -103,7 +103,7 @@ public final class ReturnsStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                returnsAdapter2.a_4.b();
+                                returnsAdapter2.notifyDataSetChanged();
                             } else {
                                 RecyclerView recyclerView3 = fragment.recyclerView;
                                 if (recyclerView3 == null) {

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads shipments rejected by the customer after dispatch and exposes the outcome through one
  * SingleLiveEvent.
  */
-public final class RejectAfterDispatchPresenter implements ReturnsCase<ReturnsResult> {
+public final class RejectAfterDispatchPresenter implements ReturnsCase {
     public final ZalsavioApiClient apiService;
     public SingleLiveEvent<Result<ReturnsResult>> stateMutable;
 
@@ -33,7 +33,7 @@ public final class RejectAfterDispatchPresenter implements ReturnsCase<ReturnsRe
     }
 
     @Override
-    public void fetchRejectedShipments() {
+    public void refresh() {
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient client = this.apiService;
         ApiService endPoints = client.zalsavioPlusEndPoints;
@@ -41,7 +41,7 @@ public final class RejectAfterDispatchPresenter implements ReturnsCase<ReturnsRe
         // A null sharedPref on the client throws here. The status literal and "1" are sent
         // unchanged.
         Single<ApiResponse<ShipmentCountResponse>> request = endPoints
-                .fetchShipmentsByStatus(String.valueOf(sharedPref.getUserId()), "rejected_by_customer_after_dispatch", "1")
+                .getUserShipmentsByStatus(String.valueOf(sharedPref.getUserId()), "rejected_by_customer_after_dispatch", "1")
                 .doOnSubscribe(new RejectLoadingConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -53,7 +53,7 @@ public final class RejectAfterDispatchPresenter implements ReturnsCase<ReturnsRe
 
             @Override
             public void onSuccess(ApiResponse<ShipmentCountResponse> t) {
-                stateMutable.h(new Result.Success<>(new ReturnsResult.RejectedShipments(t)));
+                stateMutable.setValue(new Result.Success<>(new ReturnsResult.ReturnsResponse(t)));
             }
         };
         request.subscribe(observer);

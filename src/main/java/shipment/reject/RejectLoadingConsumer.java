@@ -17,6 +17,6 @@ public final class RejectLoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        presenter.stateMutable.i(Result.Loading.INSTANCE);
+        presenter.stateMutable.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -7,16 +7,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.g.config.CountConfig;
 import d.g.config.StateConfig;
-import d.g.config.TextConfig;
 
 /**
  * Stand-in for StateProgressBar (com.kofigyan.stateprogressbar, not served here): only the members
  * the app calls. A row of numbered circles joined by a line, each with its description under it;
  * the states up to the current one are filled. There are as many states as descriptions (five
- * until descriptions are set). Each state is described with the tree's d.g.config builders: the
- * state number (count), the circle radius (size), its description text and number.
+ * until descriptions are set). Each drawn state is described with the tree's d.g.config state
+ * builder: its number (count), its circle radius (size) and which labels it shows.
  */
 public class StateProgressBar extends View {
 
@@ -87,20 +85,20 @@ public class StateProgressBar extends View {
         return stateDescriptionData.length > 0 ? stateDescriptionData.length : StateNumber.FIVE.getValue();
     }
 
-    /** The state at position (0-based, left to right) as the bar draws it. */
+    /** The state drawn at position (0-based, left to right): its number, circle radius and labels. */
     private StateConfig.StateBuilder stateAt(int position) {
         int max = getMaxStateNumber();
         int number = stateNumberIsDescending ? max - position : position + 1;
         StateConfig.StateBuilder state = new StateConfig.StateBuilder().setCount(number).setSize(dp(10));
-        TextConfig.TextBuilder description = new TextConfig.TextBuilder().setSize(dp(11));
-        description.text = position < stateDescriptionData.length ? stateDescriptionData[position] : "";
-        CountConfig.CountBuilder count = new CountConfig.CountBuilder().setSize(dp(11));
-        count.countValue = number;
-        state.textConfig = new TextConfig(description);
-        state.countConfig = new CountConfig(count);
         state.stateNumberVisible = true;
-        state.stateDescriptionVisible = description.text != null && !description.text.isEmpty();
+        state.stateDescriptionVisible = !descriptionOf(number).isEmpty();
         return state;
+    }
+
+    /** The description of state number (1-based); descriptions are given in state order. */
+    private String descriptionOf(int number) {
+        String text = number - 1 < stateDescriptionData.length ? stateDescriptionData[number - 1] : null;
+        return text == null ? "" : text;
     }
 
     private float dp(float value) {
@@ -123,8 +121,6 @@ public class StateProgressBar extends View {
         float cy = getPaddingTop() + dp(12);
         for (int position = 0; position < max; position++) {
             StateConfig.StateBuilder state = stateAt(position);
-            TextConfig.TextBuilder description = new TextConfig.TextBuilder();
-            description.text = position < stateDescriptionData.length ? stateDescriptionData[position] : "";
             boolean done = state.count <= currentStateNumber.getValue();
             float cx = left + cell * (position + 0.5f);
             paint.setStyle(Paint.Style.FILL);
@@ -145,7 +141,7 @@ public class StateProgressBar extends View {
             if (state.stateDescriptionVisible) {
                 paint.setColor(done ? Color.BLACK : Color.GRAY);
                 paint.setTextSize(dp(11));
-                canvas.drawText(description.text, cx, cy + state.size + dp(14), paint);
+                canvas.drawText(descriptionOf(state.count), cx, cy + state.size + dp(14), paint);
             }
         }
     }

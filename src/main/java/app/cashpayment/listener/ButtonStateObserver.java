@@ -67,12 +67,12 @@ public final class ButtonStateObserver implements Observer {
                         String pendingUrl = cashPaymentFragment.pendingStatus;
                         Intrinsics.checkNotNull(pendingUrl);
                         Intrinsics.checkNotNullParameter(pendingUrl, "softposURL");
-                        Context context = checker.mContext;
+                        Context context = checker.context;
                         Intrinsics.checkNotNull(context);
-                        String message = checker.mContext.getString(R.string.SoftPos_app__not_installed);
+                        String message = checker.context.getString(R.string.SoftPos_app__not_installed);
                         Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.str\u2026ftPos_app__not_installed)");
-                        String okText = AppUtils.getStringChecked(checker.mContext, R.string.yes, "mContext!!.getString(R.string.yes)");
-                        String cancelText = AppUtils.getStringChecked(checker.mContext, R.string.no, "mContext!!.getString(R.string.no)");
+                        String okText = AppUtils.getStringChecked(checker.context, R.string.yes, "mContext!!.getString(R.string.yes)");
+                        String cancelText = AppUtils.getStringChecked(checker.context, R.string.no, "mContext!!.getString(R.string.no)");
                         // "Yes" runs OpenStoreDialogAction with the URL and the checker. "No" only
                         // dismisses the dialog.
                         OpenStoreDialogAction openAction = new OpenStoreDialogAction(pendingUrl, checker);
@@ -130,7 +130,7 @@ public final class ButtonStateObserver implements Observer {
                 }
                 // The MainActivity copy is set once after the labelled block, whichever branch
                 // chose the drawable.
-                MainActivity.softPayBackground = softPayDrawable;
+                MainActivity.primaryBackground = softPayDrawable;
                 Button button;
                 Drawable linkPayDrawable;
                 if (AppUtils.isValid(success.data)) {

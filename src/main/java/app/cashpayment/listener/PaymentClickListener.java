@@ -21,10 +21,10 @@ public final class PaymentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // If the app is available, registration status is requested. Otherwise "softpos" is
         // requested only when a terminal ID is set. If neither holds, the click does nothing.
-        if (this_$receiver.getSoftPosApp().isAvailable()) {
+        if (this_$receiver.getSoftPosApp().isInstalled()) {
             this_$receiver.requestRegistrationStatus();
         } else if (!Intrinsics.areEqual(this_$receiver.getInstance().getTerminalId(), "")) {
-            this_$receiver.getMyPoolVM().requestApp("softpos");
+            this_$receiver.getMyPoolVM().scanCode("softpos");
         }
 
     }

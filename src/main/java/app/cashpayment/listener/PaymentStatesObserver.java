@@ -66,7 +66,7 @@ public final class PaymentStatesObserver implements Observer {
                 PaymentAction.CashPaymentsResponse data = (PaymentAction.CashPaymentsResponse) action;
                 if (AppUtils.isValid(data.data)) {
                     // A null order list skips the loop. fetchSetting further down still runs.
-                    Iterable iterable = data.data.getOrders();
+                    Iterable iterable = data.data.getResponse();
                     if (iterable != null) {
                         int index = 0;
                         // Each order overwrites fragment.orderInfo and redraws the buttons, total
@@ -105,8 +105,8 @@ public final class PaymentStatesObserver implements Observer {
                                     // matching MainActivity static field, so the two must be
                                     // updated together.
                                     MainActivity.softPayClickable = false;
-                                    MainActivity.softPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
-                                    fragment.getCashPaymentsVM().host.onPodPaymentPending();
+                                    MainActivity.primaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
+                                    fragment.getCashPaymentsVM().useCase.showCashOutScreen();
                                 }
                                 // String.valueOf turns a null terminal id into "null", which is
                                 // not blank, so a null id passes this check. The else-if
@@ -123,22 +123,22 @@ public final class PaymentStatesObserver implements Observer {
                                     // The registration status is requested only when the SoftPOS
                                     // app is installed. The link pay button is greyed out either
                                     // way.
-                                    if (fragment.getSoftPosApp().isAppInstalled()) {
+                                    if (fragment.getSoftPosApp().isInstalled()) {
                                         fragment.requestRegistrationStatus();
                                     }
                                     MainActivity.linkPayClickable = false;
-                                    MainActivity.linkPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
+                                    MainActivity.secondaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
                                 } else if (Intrinsics.areEqual(fragment.orderInfo.getStatus(), "new")) {
                                     ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setClickable(true);
                                     AppUtils.setButtonBackground(fragment, R.drawable.rectangle_with_curves_pink,
                                             (AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay));
                                     MainActivity.linkPayClickable = true;
-                                    MainActivity.linkPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_pink);
+                                    MainActivity.secondaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_pink);
                                     ((AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay)).setClickable(true);
                                     AppUtils.setButtonBackground(fragment, R.drawable.rectangle_with_curves_pink,
                                             (AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay));
                                     MainActivity.softPayClickable = true;
-                                    MainActivity.softPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_pink);
+                                    MainActivity.primaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_pink);
                                 }
                                 // The text is the label, the amount and the currency, joined by
                                 // spaces. For example, a totalDue of 25.5 gives "<label> 25.5
@@ -147,7 +147,7 @@ public final class PaymentStatesObserver implements Observer {
                                 StringBuilder builder = new StringBuilder()
                                         .append(fragment.requireContext().getString(R.string.cash_fragment_total_due)).append(' ')
                                         .append(order.getTotalDue()).append(' ');
-                                String currency = fragment.currency;
+                                String currency = fragment.currencyLabel;
                                 // currency is a late-initialised property. Reaching this point
                                 // before it is set throws instead of printing "null".
                                 if (currency == null) {
@@ -155,7 +155,7 @@ public final class PaymentStatesObserver implements Observer {
                                     throw null;
                                 }
                                 totalDueView.setText(builder.append(currency).toString());
-                                TextView noNotificationsTV = fragment.noNotificationsTV;
+                                TextView noNotificationsTV = fragment.noReturnsView;
                                 if (noNotificationsTV == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
@@ -210,7 +210,7 @@ public final class PaymentStatesObserver implements Observer {
                                 }
                                 recyclerView.setVisibility(8);
                                 ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(8);
-                                TextView noNotificationsTV = fragment.noNotificationsTV;
+                                TextView noNotificationsTV = fragment.noReturnsView;
                                 if (noNotificationsTV == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
@@ -249,7 +249,7 @@ public final class PaymentStatesObserver implements Observer {
                     TextView totalDueView = (AppCompatTextView) fragment.findCachedView(R.id.textViewTotalDue);
                     StringBuilder builder = new StringBuilder()
                             .append(fragment.requireContext().getString(R.string.cash_fragment_total_due)).append(" 0 ");
-                    String currency = fragment.currency;
+                    String currency = fragment.currencyLabel;
                     if (currency == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currency");
                         throw null;
@@ -258,7 +258,7 @@ public final class PaymentStatesObserver implements Observer {
                 }
                 // This runs for every CashPaymentsResponse, whether valid or not and even when the
                 // order list is null.
-                fragment.getMyPoolVM().fetchSetting("allowed_payment_methos");
+                fragment.getMyPoolVM().scanCode("allowed_payment_methos");
             } else {
                 // These three are filled by every non-returning branch below and used once by the
                 // shared show at the end.
@@ -274,7 +274,7 @@ public final class PaymentStatesObserver implements Observer {
                         AppUtils.setButtonBackground(fragment, R.drawable.rectangle_with_curves_gray_big,
                                 (AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay));
                         MainActivity.softPayClickable = false;
-                        MainActivity.softPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
+                        MainActivity.primaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
                         // Each entry carries its own check result. A null response inside an entry
                         // throws.
                         Iterator iterator = AppUtils.iteratorOf(data.data);
@@ -287,15 +287,15 @@ public final class PaymentStatesObserver implements Observer {
                                 throw null;
                             }
                             CheckResponseWrapper wrapper = (CheckResponseWrapper) item;
-                            CheckResponse response = wrapper.getResponse();
+                            CheckResponse response = wrapper.getCheckResponse();
                             Intrinsics.checkNotNull(response);
                             // Only an explicit TRUE counts as success. Both false and null take
                             // the failure path, which relabels link pay to "check".
-                            if (Intrinsics.areEqual(response.getSuccess(), Boolean.TRUE)) {
-                                fragment.getCashPaymentsVM().host.onPaymentCompleted();
+                            if (Intrinsics.areEqual(response.getInitiateCashR(), Boolean.TRUE)) {
+                                fragment.getCashPaymentsVM().useCase.dismissDialog();
                             } else {
                                 ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setText(fragment.getString(R.string.check));
-                                MainActivity.linkPayButtonText = fragment.getString(R.string.check);
+                                MainActivity.cashLinkText = fragment.getString(R.string.check);
                                 // The flag is cleared before the dialog is built. After several
                                 // failing entries the message is therefore shown at most once.
                                 if (fragment.awaitingRegistration) {
@@ -303,9 +303,9 @@ public final class PaymentStatesObserver implements Observer {
                                     Context context = fragment.getContext();
                                     Intrinsics.checkNotNull(context);
                                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                                    CheckResponse messageResponse = wrapper.getResponse();
+                                    CheckResponse messageResponse = wrapper.getCheckResponse();
                                     Intrinsics.checkNotNull(messageResponse);
-                                    String message = messageResponse.getMessage();
+                                    String message = messageResponse.getMsg();
                                     Intrinsics.checkNotNull(message);
                                     Intrinsics.checkNotNullParameter(context, "context");
                                     Intrinsics.checkNotNullParameter(message, "setMessage");
@@ -327,11 +327,11 @@ public final class PaymentStatesObserver implements Observer {
                         return;
                     }
                     Context context = null;
-                    Integer statusCode = data.data.getStatusCode();
+                    Integer statusCode = data.data.getErrorCode();
                     // Even when the response is invalid, a status code of exactly 0 counts as a
                     // completed payment. A null code falls through to the error dialog.
                     if (statusCode != null && statusCode.intValue() == 0) {
-                        fragment.getCashPaymentsVM().host.onPaymentCompleted();
+                        fragment.getCashPaymentsVM().useCase.dismissDialog();
                         return;
                     }
                     // The awaited registration is dropped before the error dialog is prepared.
@@ -367,7 +367,7 @@ public final class PaymentStatesObserver implements Observer {
                             AppUtils.setButtonBackground(fragment, R.drawable.rectangle_with_curves_gray_big,
                                     (AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay));
                             MainActivity.linkPayClickable = false;
-                            MainActivity.linkPayBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
+                            MainActivity.secondaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
                             fragment.launchPurchase();
                             return;
                         }
@@ -440,7 +440,7 @@ public final class PaymentStatesObserver implements Observer {
                             messageDialog.show();
                             // The host is told after the dialog has been shown. The early return
                             // keeps the shared dialog at the end from showing a second one.
-                            fragment.getCashPaymentsVM().host.onPaymentCompleted();
+                            fragment.getCashPaymentsVM().useCase.dismissDialog();
                             return;
                         }
                         View view = fragment.getView();

@@ -2,6 +2,8 @@ package app.chat.click;
 
 import android.view.View;
 
+import com.squareup.picasso.Picasso;
+
 public final class FileUrlClickListener implements View.OnClickListener {
     public final MessageAdapter messageAdapter;
     public final String url;
@@ -16,9 +18,9 @@ public final class FileUrlClickListener implements View.OnClickListener {
         String $url = url;
         MessageAdapter obj = messageAdapter;
 
-        d.k.a.s.d()
-                .e($url)
-                .a(obj.fullImageView, null);
+        Picasso.get()
+                .load($url)
+                .into(obj.fullImageView, null);
 
         // The overlay is shown on every click, right after the call chain that receives url and
         // fullImageView returns.

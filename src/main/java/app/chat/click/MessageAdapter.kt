@@ -32,7 +32,13 @@ class MessageAdapter(private val requireContext: Context,
      * The default setter only swaps the reference. Assigning a new list does not notify the
      * RecyclerView, and getItemCount reads whatever list is held at that moment.
      */
+    @JvmField
     var messages: List<SupportChatMessage> = ArrayList()
+
+    /** The context and the full-screen image views, as the click listeners read them. */
+    @JvmField val context: Context = requireContext
+    @JvmField val fullImageView: ImageView = imageViewFull
+    @JvmField val fullImageLayout: RelativeLayout = layoutImageFull
     /**
      * getItemViewType is not overridden, so every row has the same view type and holds every
      * sub-layout. onBindViewHolder decides which one shows. Passing false leaves attaching to the
@@ -267,7 +273,7 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.findViewById<View>(R.id.layout_file_receiver).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_file_sender).visibility = View.GONE
                 // The whole row is the click target for bot images, not just the image view.
-                viewholder.itemView.setOnClickListener(BotImageClickListener(photoUrl, this))
+                viewholder.itemView.setOnClickListener(FileUrlClickListener(photoUrl, this))
             }
             else if (messageAll.message!!.endsWith(".mp4")) {
                 val audioUri = Uri.parse(Hosts.url("https://files.example/") + messageAll.message)

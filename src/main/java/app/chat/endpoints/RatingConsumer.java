@@ -19,7 +19,7 @@ public final class RatingConsumer implements Consumer {
         EndpointChatPresenter chatPresenter = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(chatPresenter, "this$0");
-        chatPresenter.state.i(Result.Loading.INSTANCE);
+        chatPresenter.state.postValue(Result.Loading.INSTANCE);
     }
 
     public RatingConsumer(EndpointChatPresenter endpointChatPresenter) {

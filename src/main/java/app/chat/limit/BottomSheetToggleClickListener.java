@@ -8,7 +8,7 @@ import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragme
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each click flips the value given to the fragment's BottomSheetBehavior.M between 3 and 4.
+ * Each click flips the fragment's BottomSheetBehavior state between 3 and 4.
  */
 public final class BottomSheetToggleClickListener implements View.OnClickListener {
     public final WalletFragment fragment;
@@ -19,15 +19,15 @@ public final class BottomSheetToggleClickListener implements View.OnClickListene
         int requestCode = WalletFragment.requestCode;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // w is read before M is called. When it is 4, M gets 3; any other value, 3 included, makes
-        // M get 4.
-        int state = fragment.getBottomSheetBehavior().w;
+        // The state is read before setState is called. When it is 4, setState gets 3; any other
+        // value, 3 included, makes setState get 4.
+        int state = fragment.getBottomSheetBehavior().getState();
         BottomSheetBehavior<View> bottomSheetBehavior = fragment.getBottomSheetBehavior();
         if (state == 4) {
-            bottomSheetBehavior.M(3);
+            bottomSheetBehavior.setState(3);
             return;
         }
-        bottomSheetBehavior.M(4);
+        bottomSheetBehavior.setState(4);
     }
 
     public BottomSheetToggleClickListener(WalletFragment walletFragment) {

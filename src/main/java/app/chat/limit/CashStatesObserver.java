@@ -67,9 +67,9 @@ public final class CashStatesObserver implements Observer {
                     }
                     // searchAdapter is touched only for a valid response. An invalid one leaves
                     // both the list and the adapter as they were.
-                    RecyclerView.g_2 adapter = ChatLimitHolder.searchAdapter;
+                    RecyclerView.Adapter<?> adapter = ChatLimitHolder.searchAdapter;
                     if (adapter != null) {
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("cashAdapter");
                         throw null;

@@ -63,7 +63,7 @@ public final class CashTabClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            String success = fragment.E(R.string.no_orders_currently);
+            String success = fragment.getString(R.string.no_orders_currently);
             textView.setText(success);
             TextView textView2 = ChatLimitHolder.footerText;
             if (textView2 == null) {

@@ -58,6 +58,24 @@ public final class ChatLimitHolder {
     public static View ivAddImage;
     public static View error_retry;
 
+    // The wallet screen's views, lists and adapters, set by WalletFragment and read by the tab
+    // listeners and observers.
+    public static RecyclerView recyclerView;
+    public static TextView footerText;
+    public static TextView mNameTextView;
+    public static TextView mCommisionTextView;
+    public static TextView mCarryLimitTextView;
+    public static TextView mCashTextView;
+    public static View sendButton;
+    public static View attachButton;
+    public static View retryButton;
+    public static View commisionViewBox;
+    public static View limitViewBox;
+    public static View cashViewBox;
+    public static ArrayList<Shipment> commisionsData;
+    public static WalletPoolAdapter commisionAdapter;
+    public static WalletPoolAdapter searchAdapter;
+
     /**
      * This never returns null. If limitVM is unset, Intrinsics.o is called, and if that returns,
      * throw null raises a NullPointerException.

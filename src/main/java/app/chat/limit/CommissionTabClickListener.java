@@ -51,7 +51,7 @@ public final class CommissionTabClickListener implements View.OnClickListener {
             throw null;
         }
         vCashline.setVisibility(4);
-        ArrayList<Shipment> arrayList = ChatLimitHolder.userList;
+        ArrayList<Shipment> arrayList = ChatLimitHolder.commisionsData;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commisionsData");
             throw null;
@@ -64,7 +64,7 @@ public final class CommissionTabClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            String success = fragment.E(R.string.no_commission_now);
+            String success = fragment.getString(R.string.no_commission_now);
             textView.setText(success);
             TextView textView2 = ChatLimitHolder.footerText;
             if (textView2 == null) {
@@ -97,7 +97,7 @@ public final class CommissionTabClickListener implements View.OnClickListener {
         fragment.setTab(1);
         RecyclerView recyclerView = ChatLimitHolder.recyclerView;
         if (recyclerView != null) {
-            WalletPoolAdapter value = ChatLimitHolder.chatListAdapter;
+            WalletPoolAdapter value = ChatLimitHolder.commisionAdapter;
             if (value != null) {
                 // All three tabs share one RecyclerView. Passing false keeps the current item
                 // views for reuse by the new adapter instead of removing and recycling them first.

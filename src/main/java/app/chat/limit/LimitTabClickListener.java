@@ -63,7 +63,7 @@ public final class LimitTabClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            String success = fragment.E(R.string.no_carry_limt_now);
+            String success = fragment.getString(R.string.no_carry_limt_now);
             textView.setText(success);
 
             TextView textView2 = ChatLimitHolder.footerText;

@@ -6,15 +6,15 @@ import com.solsato.zalsavio.plus.R;
 
 import app.util.AppUtils;
 
-import c.t.j_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one shipmentId for the to_ViewOrderDetailsFragment destination. a() packs it into a Bundle
- * and b() returns that id.
+ * Holds one shipmentId for the to_ViewOrderDetailsFragment destination. getArguments() packs it
+ * into a Bundle and getActionId() returns that action id.
  */
-public final class ShipmentDetailsDirections implements j_2 {
+public final class ShipmentDetailsDirections implements NavDirections {
     public final String shipmentId;
 
     /**
@@ -26,7 +26,7 @@ public final class ShipmentDetailsDirections implements j_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The value is stored under the literal key "shipmentId".
         bundle.putString("shipmentId", this.shipmentId);
@@ -34,7 +34,7 @@ public final class ShipmentDetailsDirections implements j_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_ViewOrderDetailsFragment;
     }
 

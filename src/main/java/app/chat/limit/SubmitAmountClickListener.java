@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 
@@ -40,10 +42,10 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
             if (inputAmount == null || inputAmount.length() == 0) {
                 // Intrinsics.checkNotNull throws NullPointerException when this is null, so no
                 // dialog is built in that case.
-                Context context = fragment.o();
+                Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                    String success = fragment.E(R.string.enter_amount);
+                    String success = fragment.getString(R.string.enter_amount);
                     Intrinsics.checkNotNullExpressionValue(success, "getString(R.string.enter_amount)");
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(success, "setMessage");
@@ -64,10 +66,10 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
                         return;
 
             } else if (intOrNull == null) {
-                Context context = fragment.o();
+                Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                    String success = fragment.E(R.string.enter_amount);
+                    String success = fragment.getString(R.string.enter_amount);
                     Intrinsics.checkNotNullExpressionValue(success, "getString(R.string.enter_amount)");
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(success, "setMessage");
@@ -87,10 +89,10 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
             } else if (intOrNull.intValue() < 1) {
                 // This branch handles whole numbers below 1, such as "0" or "-5". They get
                 // incorrect_amount rather than enter_amount.
-                Context context = fragment.o();
+                Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                    String success = fragment.E(R.string.incorrect_amount);
+                    String success = fragment.getString(R.string.incorrect_amount);
                     Intrinsics.checkNotNullExpressionValue(success, "getString(R.string.incorrect_amount)");
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(success, "setMessage");
@@ -109,9 +111,9 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
 
             } else {
                 // selectedPosition is reset to 0 and then read back as the third argument, so
-                // submitAmount always receives 0 from here.
+                // updateCommission always receives 0 from here.
                 fragment.selectedPosition = 0;
-                CommissionHistoryViewModel commissionHistoryViewModel = fragment.commissionViewModel;
+                CommissionHistoryViewModel commissionHistoryViewModel = fragment.commisionVM;
                 if (commissionHistoryViewModel != null) {
                     String userID = String.valueOf(fragment.getInstance().getUserId());
                     // The text is parsed again as a float. Only strings already accepted as an int
@@ -124,14 +126,14 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
 
                     Intrinsics.checkNotNullParameter(userID, "userID");
 
-                    commissionHistoryViewModel.commissionHistoryCase.submitAmount(userID, parseFloat, intValue);
+                    commissionHistoryViewModel.commissionHistoryCase.updateCommission(userID, parseFloat, intValue);
                     // Once the request is sent, the button gets the rectangle_disabled background
                     // and stops accepting clicks. Nothing in this listener turns it back on.
-                    Button submitButton = fragment.getSubmitButton();
-                    Context context2 = fragment.o();
+                    Button submitButton = fragment.getWithdrawalBtn();
+                    Context context2 = fragment.getContext();
                     Intrinsics.checkNotNull(context2);
-                    submitButton.setBackground(c.h.c.a.b_2.b(context2, R.drawable.rectangle_disabled));
-                    fragment.getSubmitButton().setClickable(false);
+                    submitButton.setBackground(ContextCompat.getDrawable(context2, R.drawable.rectangle_disabled));
+                    fragment.getWithdrawalBtn().setClickable(false);
                     return;
                 } else {
                     // A null commissionViewModel throws UninitializedPropertyAccessException

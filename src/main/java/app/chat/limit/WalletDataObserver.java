@@ -48,7 +48,7 @@ public final class WalletDataObserver implements Observer {
             // Only the history and on-hand-shipments branches set this. Every other branch returns
             // early, so the adapter call after the if/else runs only once shipments have been
             // appended.
-            RecyclerView.g_2 recycleView;
+            RecyclerView.Adapter<?> recycleView;
             if (limitState instanceof LimitState.HistoryLimitResponse) {
                 ApiResponse<HistoryPoolResponse> data = ((LimitState.HistoryLimitResponse) limitState).data;
 
@@ -69,7 +69,7 @@ public final class WalletDataObserver implements Observer {
                         throw null;
                     }
                 }
-                RecyclerView.g_2 adapter2 = ChatLimitHolder.messageAdapter;
+                RecyclerView.Adapter<?> adapter2 = ChatLimitHolder.messageAdapter;
                 if (adapter2 != null) {
                     recycleView = adapter2;
                 } else {
@@ -85,7 +85,7 @@ public final class WalletDataObserver implements Observer {
                         // non-null list yields.
                         WalletBalance walletBalance2 = walletBalance == null ? null : kotlin.collections.CollectionsKt.firstOrNull(walletBalance);
 
-                        TextView textView = ChatLimitHolder.subtitleText;
+                        TextView textView = ChatLimitHolder.mCashTextView;
                         if (textView != null) {
                             // The text is cleared before walletBalance2 is checked, so a missing
                             // balance leaves the view empty instead of showing an older value.
@@ -95,7 +95,7 @@ public final class WalletDataObserver implements Observer {
                             throw null;
                         }
                         if (walletBalance2 != null) {
-                            TextView textView2 = ChatLimitHolder.subtitleText;
+                            TextView textView2 = ChatLimitHolder.mCashTextView;
                             if (textView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCashTextView");
                                 throw null;
@@ -124,10 +124,10 @@ public final class WalletDataObserver implements Observer {
                     if (AppUtils.isValidResponse(carryLimitBalance.data)) {
                         List<WalletBalance2> listReponse2 = carryLimitBalance.data.getResponse();
                         WalletBalance2 responseItem = listReponse2 == null ? null : kotlin.collections.CollectionsKt.firstOrNull(listReponse2);
-                        // Unlike the cash-on-hand branch, emptyText is not cleared first, so a
+                        // Unlike the cash-on-hand branch, mCarryLimitTextView is not cleared first, so a
                         // missing item leaves its previous text in place.
                         if (responseItem != null) {
-                            TextView textView3 = ChatLimitHolder.emptyText;
+                            TextView textView3 = ChatLimitHolder.mCarryLimitTextView;
                             if (textView3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCarryLimitTextView");
                                 throw null;
@@ -169,7 +169,7 @@ public final class WalletDataObserver implements Observer {
                         throw null;
                     }
                 }
-                RecyclerView.g_2 adapter3 = ChatLimitHolder.searchAdapter;
+                RecyclerView.Adapter<?> adapter3 = ChatLimitHolder.searchAdapter;
                 if (adapter3 != null) {
                     recycleView = adapter3;
                 } else {
@@ -177,7 +177,7 @@ public final class WalletDataObserver implements Observer {
                     throw null;
                 }
             }
-            recycleView.a_4.b();
+            recycleView.notifyDataSetChanged();
         } else if (state instanceof Result.Error) {
             fragment.hideLoading();
             fragment.showErrorDialog(((Result.Error) state).exception);

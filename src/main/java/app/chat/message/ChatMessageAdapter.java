@@ -16,7 +16,7 @@ import com.solsato.zalsavio.plus.R;
 import app.constants.AppConstants;
 import app.whatsapp.chat.ChatUpdate;
 
-import d.k.a.s;
+import com.squareup.picasso.Picasso;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -79,16 +79,16 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
         ChatUpdate currentMessage = messages.get(position);
         // c() picks the row kind: equal to SCALE_UNIT binds the user layout, equal to SCALE_DOUBLE
         // binds the bot layout. Any other value binds nothing in this method.
-        Double messageId = currentMessage.c();
+        Double messageId = currentMessage.getSender();
 
         if (Intrinsics.areEqual(messageId, AppConstants.SCALE_UNIT)) {
-            String messageText = currentMessage.b();
+            String messageText = currentMessage.getMessage();
             Intrinsics.checkNotNull(messageText);
             if (StringsKt.contains(messageText, "http://", false) || StringsKt.contains(messageText, "https://", false)) {
                 holder.itemView.setOnClickListener(new OpenLinkClickListener(currentMessage, ChatMessageAdapter.this));
             }
 
-            ((TextView)holder.itemView.findViewById(R.id.tv_message)).setText((CharSequence)currentMessage.b());
+            ((TextView)holder.itemView.findViewById(R.id.tv_message)).setText((CharSequence)currentMessage.getMessage());
             ((TextView)holder.itemView.findViewById(R.id.tv_message)).setVisibility(View.VISIBLE);
             TextView textViewTime = (TextView)holder.itemView.findViewById(R.id.tv_time);
             String formattedTime2;
@@ -98,24 +98,24 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             try {
                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                 SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-                Date date2 = inputFormat2.parse(currentMessage.a());
+                Date date2 = inputFormat2.parse(currentMessage.getCreatedAt());
                 formattedTime2 = sdf2.format(date2);
             } catch (Exception e) {
                 try {
                     SimpleDateFormat sdf21 = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat inputFormat21 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date21 = inputFormat21.parse(currentMessage.a());
+                    Date date21 = inputFormat21.parse(currentMessage.getCreatedAt());
                     formattedTime2 = sdf21.format(date21);
                 } catch (Exception s) {
                     try {
                         SimpleDateFormat sdf21 = new SimpleDateFormat("HH:mm");
                         SimpleDateFormat inputFormat21 = new SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX");
-                        Date date21 = inputFormat21.parse(currentMessage.a());
+                        Date date21 = inputFormat21.parse(currentMessage.getCreatedAt());
                         formattedTime2 = sdf21.format(date21);
                     } catch (Exception ee) {
                         // Last resort: the unparsed a() value goes straight into the time view, so
                         // a bad timestamp never stops the bind.
-                        formattedTime2 = currentMessage.a();
+                        formattedTime2 = currentMessage.getCreatedAt();
                     }
                 }
             }
@@ -126,7 +126,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             ((LinearLayout)holder.itemView.findViewById(R.id.layout_bot_message)).setVisibility(View.GONE);
             ((LinearLayout)holder.itemView.findViewById(R.id.layout_message)).setVisibility(View.VISIBLE);
         } else if (Intrinsics.areEqual(messageId, AppConstants.SCALE_DOUBLE)) {
-            String botMessage = currentMessage.b();
+            String botMessage = currentMessage.getMessage();
             Intrinsics.checkNotNull(botMessage);
             // The checks are ordered. No image extension and no http(s) means plain text. No image
             // extension but a link means a URL row. Any image extension, even on a link, takes the
@@ -138,7 +138,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 !StringsKt.contains(botMessage, "http://", false) &&
                 !StringsKt.contains(botMessage, "https://", false)) {
 
-                ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.b());
+                ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.getMessage());
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.VISIBLE);
                 ((ImageView)holder.itemView.findViewById(R.id.image_view)).setVisibility(View.GONE);
             } else if (!StringsKt.contains(botMessage, ".jpeg", false) &&
@@ -147,12 +147,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 !StringsKt.contains(botMessage, ".gif", false)) {
                 // A link that is not an image
                 holder.itemView.setOnClickListener(new OpenUrlClickListener(currentMessage, ChatMessageAdapter.this));
-                ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.b());
+                ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.getMessage());
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.VISIBLE);
             } else {
                 // The b() value and image_view are handed to s. The text view is hidden so only
                 // the image shows.
-                s.d().e(currentMessage.b()).a((ImageView)holder.itemView.findViewById(R.id.image_view), null);
+                Picasso.get().load(currentMessage.getMessage()).into((ImageView)holder.itemView.findViewById(R.id.image_view), null);
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.GONE);
                 ((ImageView)holder.itemView.findViewById(R.id.image_view)).setVisibility(View.VISIBLE);
                 // An image link gets this listener rather than OpenUrlClickListener, so a tap
@@ -167,22 +167,22 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-                Date date = inputFormat.parse(currentMessage.a());
+                Date date = inputFormat.parse(currentMessage.getCreatedAt());
                 formattedTime = sdf.format(date);
             } catch (Exception e) {
                 try {
                     SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date2 = inputFormat2.parse(currentMessage.a());
+                    Date date2 = inputFormat2.parse(currentMessage.getCreatedAt());
                     formattedTime = sdf2.format(date2);
                 } catch (Exception s) {
                     try {
                         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
                         SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX");
-                        Date date2 = inputFormat2.parse(currentMessage.a());
+                        Date date2 = inputFormat2.parse(currentMessage.getCreatedAt());
                         formattedTime = sdf2.format(date2);
                     } catch (Exception ee) {
-                        formattedTime = currentMessage.a();
+                        formattedTime = currentMessage.getCreatedAt();
                     }
                 }
             }

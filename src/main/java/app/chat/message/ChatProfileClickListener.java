@@ -32,7 +32,7 @@ public final class ChatProfileClickListener implements View.OnClickListener {
         // onView is fixed when the adapter is built, so every row's profile tap reaches the same
         // callback.
         Function1<String, Unit> function1 = adapter.onView;
-        String id = String.valueOf(message.e());
+        String id = String.valueOf(message.getShipmentId());
         function1.invoke(id);
     }
 

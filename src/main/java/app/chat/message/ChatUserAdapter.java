@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.os.ConfigurationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsato.zalsavio.plus.R;
@@ -69,12 +70,12 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             ChatUserViewHolder holder = (ChatUserViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(holder, "holder");
             ChatDetails currentMessage = messages.get(position);
-            Locale locale = c.h.b.e_2.C(requireContext.getResources().getConfiguration()).b(0);
+            Locale locale = ConfigurationCompat.getLocales(requireContext.getResources().getConfiguration()).get(0);
 
-            String shipmentIdText = requireContext.getString(R.string.shipmentIDForChat) + " " + currentMessage.e();
+            String shipmentIdText = requireContext.getString(R.string.shipmentIDForChat) + " " + currentMessage.getShipmentId();
             ((TextView)holder.itemView.findViewById(R.id.text_view_shipment_id)).setText(shipmentIdText);
             CharSequence lastMessageText;
-            String lastMessage = currentMessage.d();
+            String lastMessage = currentMessage.getMessage();
             Intrinsics.checkNotNull(lastMessage);
             // The raw text is shown only when all four image-extension checks fail. Otherwise the
             // localized whatsapp_image label replaces it.
@@ -82,7 +83,7 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
               !StringsKt.contains(lastMessage, ".png", false) &&
                 !StringsKt.contains(lastMessage, ".jpg", false) &&
                 !StringsKt.contains(lastMessage, ".gif", false)) {
-                lastMessageText = (CharSequence)currentMessage.d();
+                lastMessageText = (CharSequence)currentMessage.getMessage();
             } else {
                 lastMessageText = (CharSequence)requireContext.getString(R.string.whatsapp_image);
             }
@@ -94,10 +95,10 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
             // f() must fit this pattern exactly. Any other form makes parse throw, and the bind
             // stops before the name, gravity or listeners are set.
-            Date date = inputFormat.parse(currentMessage.f());
+            Date date = inputFormat.parse(currentMessage.getUpdatedAt());
             String currentTime = sdf.format(date);
             ((TextView)holder.itemView.findViewById(R.id.text_view_time)).setText((CharSequence)currentTime);
-            ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setText((CharSequence)currentMessage.c());
+            ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setText((CharSequence)currentMessage.getCustomerName());
 
             // Only a locale string of exactly "ar" gets gravity 5 (Gravity.RIGHT). Any other
             // value, including a region form such as ar_SA, gets 3 (Gravity.LEFT).

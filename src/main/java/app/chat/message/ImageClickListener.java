@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.whatsapp.chat.ChatUpdate;
 
-import d.k.a.s;
+import com.squareup.picasso.Picasso;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ImageClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter((ChatMessageAdapter)adapter, "this$0");
         // Every row writes into the adapter's single full-screen ImageView. The full-screen layout
         // is made visible only after the image is passed to s.
-        s.d().e(message.b()).a(adapter.imageViewFull, null);
+        Picasso.get().load(message.getMessage()).into(adapter.imageViewFull, null);
         adapter.layoutImageFull.setVisibility(View.VISIBLE);
     }
 

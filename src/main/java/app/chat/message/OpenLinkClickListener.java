@@ -27,7 +27,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         // The whole b() value, the same text the row displays, is parsed as the URI. No scheme or
         // trimming is added.
-        browserIntent.setData(Uri.parse(message.b()));
+        browserIntent.setData(Uri.parse(message.getMessage()));
         // If no app handles the intent, startActivity throws ActivityNotFoundException. It is not
         // caught in this method.
         adapter.requireContext.startActivity(browserIntent);

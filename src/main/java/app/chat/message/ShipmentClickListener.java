@@ -2,6 +2,7 @@ package app.chat.message;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.whatsapp.args.WhatsAppMassageNavAction;
@@ -36,17 +37,17 @@ public final class ShipmentClickListener implements View.OnClickListener {
         // follow the nav action's constructor parameters.
         WhatsAppMassageNavAction action =
             new WhatsAppMassageNavAction(
-                String.valueOf(currentMessage.e())
-                , String.valueOf(currentMessage.c())
-                , String.valueOf(currentMessage.b()
+                String.valueOf(currentMessage.getShipmentId())
+                , String.valueOf(currentMessage.getCustomerName())
+                , String.valueOf(currentMessage.getCustomerMobile()
                 )
-                , String.valueOf(currentMessage.a())
+                , String.valueOf(currentMessage.getChatId())
                 , organizationAr
                 ,organizationEn
             );
         // holder.itemView is used instead of the view argument. This listener is set only on the
         // row view, so the two are the same.
-        c.h.b.e_2.x(holder.itemView).f(action);
+        Navigation.findNavController(holder.itemView).navigate(action);
     }
 
     public ShipmentClickListener(ChatDetails message, ChatUserAdapter.ChatUserViewHolder holder) {

@@ -24,6 +24,6 @@ public final class AgentChatsLoadingConsumer implements Consumer {
         ChatViewModel chatViewModel = this.presenter;
         Disposable disposable = (Disposable) value;
         Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
-        chatViewModel.state.i(Result.Loading.INSTANCE);
+        chatViewModel.state.postValue(Result.Loading.INSTANCE);
     }
 }

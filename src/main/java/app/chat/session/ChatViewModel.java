@@ -64,11 +64,11 @@ public final class ChatViewModel implements ChatMessageCase {
         ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(sendMessagePost, "sendMessagePost");
-        ApiService apiService = apiClient.endPointsChat;
+        ApiService apiService = apiClient.zalsavioPlusEndPointsChat;
         if (apiService != null) {
             // The loading consumer is attached to the request, so Loading is posted before any
             // result arrives. The response is passed on as an untyped Object.
-            Single<Object> observable = apiService.sendChatMessage(sendMessagePost).doOnSubscribe(new SendMessageLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<Object> observable = apiService.sendChatMessage(sendMessagePost).doOnSubscribe(new SendMessageLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
                 @Override
                 public void onError(Throwable error) {
@@ -81,7 +81,7 @@ public final class ChatViewModel implements ChatMessageCase {
                 @Override
                 public void onSuccess(Object obj) {
                     Intrinsics.checkNotNullParameter(obj, "t");
-                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.SendMessage(obj)));
+                    ChatViewModel.this.state.setValue(new Result.Success<>(new ChatAction.SendMessage(obj)));
                 }
             };
             observable.subscribe(observer);
@@ -103,11 +103,11 @@ public final class ChatViewModel implements ChatMessageCase {
         ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(agentID, "agentID");
-        ApiService apiService = apiClient.endPointsChat;
+        ApiService apiService = apiClient.zalsavioPlusEndPointsChat;
         if (apiService != null) {
             // An empty list still posts a Success; nothing here filters or checks the list's
             // contents.
-            Single<List<ChatDetails>> observable = apiService.getAgentChats(agentID).doOnSubscribe(new AgentChatsLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<List<ChatDetails>> observable = apiService.getAgentChats(agentID).doOnSubscribe(new AgentChatsLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -119,7 +119,7 @@ public final class ChatViewModel implements ChatMessageCase {
                 public void onSuccess(Object obj) {
                     List list = (List) obj;
                     Intrinsics.checkNotNullParameter(list, "t");
-                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetAgentChats(list)));
+                    ChatViewModel.this.state.setValue(new Result.Success<>(new ChatAction.GetAgentChats(list)));
                 }
             };
             observable.subscribe(observer);
@@ -164,11 +164,11 @@ public final class ChatViewModel implements ChatMessageCase {
         shipmentInfo.organizationEn = organizationEn;
         shipmentInfo.shipmentId = shipmentId;
         shipmentInfo.customerName = customerName;
-        ApiService apiService = apiClient.endPointsChat;
+        ApiService apiService = apiClient.zalsavioPlusEndPointsChat;
         if (apiService != null) {
             // As in sendMessage, the created chat is passed on untyped inside
             // ChatAction.StartChat.
-            Single<Object> observable = apiService.startChat(shipmentInfo).doOnSubscribe(new CreateChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<Object> observable = apiService.startChat(shipmentInfo).doOnSubscribe(new CreateChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
                 @Override
                 public void onError(Throwable error) {
@@ -179,7 +179,7 @@ public final class ChatViewModel implements ChatMessageCase {
                 @Override
                 public void onSuccess(Object obj) {
                     Intrinsics.checkNotNullParameter(obj, "t");
-                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.StartChat(obj)));
+                    ChatViewModel.this.state.setValue(new Result.Success<>(new ChatAction.StartChat(obj)));
                 }
             };
             observable.subscribe(observer);
@@ -197,10 +197,10 @@ public final class ChatViewModel implements ChatMessageCase {
         ZalsavioApiClient apiClient = this.webClient;
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(chatID, "chatID");
-        ApiService apiService = apiClient.endPointsChat;
+        ApiService apiService = apiClient.zalsavioPlusEndPointsChat;
         if (apiService != null) {
             // The message list is wrapped in ChatAction.GetChat; an empty list is still a Success.
-            Single<List<ChatUpdate>> observable = apiService.getChatMessages(chatID).doOnSubscribe(new ChatMessagesLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<List<ChatUpdate>> observable = apiService.getChatMessages(chatID).doOnSubscribe(new ChatMessagesLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -212,7 +212,7 @@ public final class ChatViewModel implements ChatMessageCase {
                 public void onSuccess(Object obj) {
                     List list = (List) obj;
                     Intrinsics.checkNotNullParameter(list, "t");
-                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetChat(list)));
+                    ChatViewModel.this.state.setValue(new Result.Success<>(new ChatAction.GetChat(list)));
                 }
             };
             observable.subscribe(observer);
@@ -232,11 +232,11 @@ public final class ChatViewModel implements ChatMessageCase {
         Objects.requireNonNull(apiClient);
         Intrinsics.checkNotNullParameter(customerNumber, "customerNumber");
         Intrinsics.checkNotNullParameter(shipmentId, "shipmentID");
-        ApiService apiService = apiClient.endPointsChat;
+        ApiService apiService = apiClient.zalsavioPlusEndPointsChat;
         if (apiService != null) {
             // Both arguments go to getActiveChat, and the single ChatSummary is wrapped in
             // ChatAction.GetActiveChat.
-            Single<ChatSummary> observable = apiService.getActiveChat(customerNumber, shipmentId).doOnSubscribe(new ActiveChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).e(Schedulers.a_4);
+            Single<ChatSummary> observable = apiService.getActiveChat(customerNumber, shipmentId).doOnSubscribe(new ActiveChatLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -248,7 +248,7 @@ public final class ChatViewModel implements ChatMessageCase {
                 public void onSuccess(Object obj) {
                     ChatSummary chatSummary = (ChatSummary) obj;
                     Intrinsics.checkNotNullParameter(chatSummary, "t");
-                    ChatViewModel.this.state.h(new Result.Success<>(new ChatAction.GetActiveChat(chatSummary)));
+                    ChatViewModel.this.state.setValue(new Result.Success<>(new ChatAction.GetActiveChat(chatSummary)));
                 }
             };
             observable.subscribe(observer);

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * SupportChatPresenter.showErrorMessage chains this onto getSupportChatsByAgent. An argument that
+ * SupportChatPresenter.getActiveChatByAgentId chains this onto getSupportChatsByAgent. An argument that
  * is not an Disposable fails the cast with ClassCastException.
  */
 public final class FetchAgentsConsumer implements Consumer {
@@ -19,7 +19,7 @@ public final class FetchAgentsConsumer implements Consumer {
         SupportChatPresenter chatPresenter = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(chatPresenter, "this$0");
-        chatPresenter.state.i(Result.Loading.INSTANCE);
+        chatPresenter.state.postValue(Result.Loading.INSTANCE);
     }
 
     public FetchAgentsConsumer(SupportChatPresenter supportChatPresenter) {

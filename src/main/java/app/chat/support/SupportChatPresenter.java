@@ -123,7 +123,7 @@ public final class SupportChatPresenter implements SupportChatView {
     }
 
     @Override // app.support.chat.models.SupportChatView
-    public void showErrorMessage(String agentID) {
+    public void getActiveChatByAgentId(String agentID) {
         Intrinsics.checkNotNullParameter(agentID, "agentID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.h.b.ActivityCompat;
-import c.h.c.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 

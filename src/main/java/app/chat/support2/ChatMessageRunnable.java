@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.chat.click.MessageAdapter;
-import app.net.stomp.StompClientManager;
+import app.net.stomp.StompManager;
 import app.support.chat.models.SupportChatMessage;
 
 import com.solsato.zalsavio.plus.R;
@@ -57,7 +57,7 @@ public final class ChatMessageRunnable implements Runnable {
             // The message is added before the status check, so a chat-ending message is still
             // shown.
             messageAdapter.messages.add(userMessage);
-            messageAdapter.a_4.b();
+            messageAdapter.notifyDataSetChanged();
             // For an "ended" status: the start prompt reappears, the client is called under the
             // manager's lock, isUserChat is cleared, and compose controls hide, reversing
             // StartChatClickListener.
@@ -68,10 +68,10 @@ public final class ChatMessageRunnable implements Runnable {
                     throw null;
                 }
                 textView.setVisibility(View.VISIBLE);
-                StompClientManager manager = StompClientManager.INSTANCE;
-                StompClientManager clientManager = StompClientManager.getInstance();
+                StompManager manager = StompManager.INSTANCE;
+                StompManager clientManager = StompManager.getInstance();
                 synchronized (clientManager) {
-                    clientManager.getStompClient().b();
+                    clientManager.getStompClient().disconnect();
                 }
 
                 this$0.isUserChat = false;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.chat.click.MessageAdapter;
-import app.net.stomp.StompClientManager;
+import app.net.stomp.StompManager;
 import app.support.chat.models.MsgCaseViewModel;
 import app.support.chat.models.SupportChatMessage;
 
@@ -93,16 +93,16 @@ public final class ChatStateObserver implements Observer {
                                 }
                                 Intrinsics.checkNotNullParameter(supportChatMessage, "message");
                                 messageAdapter.messages.add(supportChatMessage);
-                                messageAdapter.a_4.b();
+                                messageAdapter.notifyDataSetChanged();
                                 index = nextIndex;
                             }
                         }
                         // The launch and the connect run only when at least one message exists.
                         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new HandleSuccessContinuation(this$0, null));
+                                (scope, continuation) -> HandleSuccessContinuationKt.HandleSuccessContinuation(this$0, continuation));
 
-                        StompClientManager manager = StompClientManager.INSTANCE;
-                        StompClientManager.getInstance().connect();
+                        StompManager manager = StompManager.INSTANCE;
+                        StompManager.getInstance().connect();
                     }
 
                     ProgressBar progressBar = this$0.progressBar;

@@ -18,6 +18,8 @@ import kotlinx.coroutines.GlobalScope;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ua.naiksoftware.stomp.dto.StompMessage;
+
 public final class MessageReceiveListener implements Consumer {
 
     public final SupportChatFragment supportChatFragment;
@@ -29,12 +31,12 @@ public final class MessageReceiveListener implements Consumer {
     @Override
     public void accept(Object d) throws JSONException {
         SupportChatFragment this$0 = supportChatFragment;
-        final n.a.a.u.c_2 topicMessage = (n.a.a.u.c_2) d;
+        final StompMessage topicMessage = (StompMessage) d;
         int zeroValue = SupportChatFragment.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Parsing sits outside the try, so a malformed payload throws JSONException to the
         // subscriber instead of being logged.
-        JSONObject obj = new JSONObject(topicMessage.d_4);
+        JSONObject obj = new JSONObject(topicMessage.getPayload());
         try {
             Activity activity = this$0.getActivity();
             // A detached fragment has no activity; the exception is caught and logged below, and
@@ -43,7 +45,7 @@ public final class MessageReceiveListener implements Consumer {
             activity.runOnUiThread(new ChatMessageRunnable(obj, this$0));
 
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new HandleMessageContinuation(this$0, null));
+                    (scope, continuation) -> HandleMessageContinuationKt.HandleMessageContinuation(this$0, continuation));
         } catch (Exception e) {
             Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
         }

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
+import com.bumptech.glide.Glide;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
 
@@ -114,85 +116,7 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                 chatLayout.setVisibility(8);
 
                 // Loads the animated audio wave image into imageAudioWave.
-                Context context = this.fragment.getContext();
-                d.b.a.k_2 requestManager = d.b.a.p.j_2.a.a(context);
-                Integer resourceId = R.drawable.audio_waves;
-                d.b.a.o.j.k_2 streamLoader = d.b.a.g_2.b(Integer.class, InputStream.class, requestManager.a);
-                d.b.a.o.j.k_2 fileDescriptorLoader = d.b.a.g_2.b(Integer.class, ParcelFileDescriptor.class, requestManager.a);
-                if (streamLoader == null && fileDescriptorLoader == null) {
-                    throw new IllegalArgumentException("Unknown type " + String.valueOf(Integer.class)
-                            + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-                }
-                Class modelClass = Integer.class;
-                d.b.a.k_2.a optionsApplier = requestManager.e;
-                d.b.a.b_2 request = new d.b.a.b_2<>(modelClass, streamLoader, fileDescriptorLoader, requestManager.a,
-                        requestManager.d_4, requestManager.c, requestManager.b, optionsApplier);
-                Context appContext = requestManager.a;
-                ConcurrentHashMap<String, d.b.a.o.c_2> versionKeys = d.b.a.t.a.a;
-                String packageName = appContext.getPackageName();
-                // Version keys are cached per package name in a shared map.
-                d.b.a.o.c_2 versionKey = d.b.a.t.a.a.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException exception) {
-                        exception.printStackTrace();
-                        packageInfo = null;
-                    }
-                    // The version code becomes the key. If the package info cannot be read, a
-                    // random UUID is used, so that key changes each time the process starts.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    versionKey = new d.b.a.t.c_2(version);
-                    // putIfAbsent keeps whichever key was stored first when two callers race, so
-                    // all requests share one key.
-                    d.b.a.o.c_2 existingKey = d.b.a.t.a.a.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                request.k(versionKey);
-                request.t = resourceId;
-                request.v = true;
-                d.b.a.k_2.a requestOptionsApplier = request.H;
-                d.b.a.f_2 gifRequest = new d.b.a.f_2<>(request, request.F, requestOptionsApplier);
-                gifRequest.C = 3;
-                gifRequest.z = new d.b.a.s.f.a<>();
-                ImageView waveView = this.fragment.imageAudioWave;
-                d.b.a.u.h_2.a();
-                // The view's scale type picks which of two calls runs. Other scale types, and a
-                // null type, leave the request unchanged.
-                if (!gifRequest.E && waveView.getScaleType() != null) {
-                    switch (waveView.getScaleType()) {
-                        case CENTER_CROP:
-                            gifRequest.k();
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            gifRequest.l();
-                            break;
-                        default:
-                            break;
-                    }
-                }
-                Class transcodeClass = gifRequest.p;
-                d.b.a.s.g.e_2 target;
-                // The target is chosen by the request's transcode class, and any class not matched
-                // here throws.
-                if (d.b.a.o.k.e.b_2.class.isAssignableFrom(transcodeClass)) {
-                    target = new d.b.a.s.g.d_2(waveView);
-                } else if (Bitmap.class.equals(transcodeClass)) {
-                    target = new d.b.a.s.g.b_2(waveView);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new d.b.a.s.g.c_2(waveView);
-                }
-                gifRequest.c(target);
+                Glide.with(this.fragment.getContext()).load(R.drawable.audio_waves).asGif().into(this.fragment.imageAudioWave);
                 Toast.makeText(this.fragment.requireContext(), "Started recording", 1).show();
             }
             // The event then goes to the view's own touch handling, and that result is returned.

@@ -25,7 +25,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // empty-message toast is shown.
         String message = ((EditText) chatFragment.findCachedView(R.id.et_message)).getText().toString();
         // An open chat gets the message directly; otherwise a new chat is started with the agent's details.
-        if (chatFragment.chatStarted) {
+        if (chatFragment.isUserChat) {
             if (message.length() > 0) {
                 SupportChatPost supportChatPost = new SupportChatPost();
                 // User id and name are sent as empty strings rather than left null.
@@ -44,7 +44,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
             agentChatPost.agentId = String.valueOf(chatFragment.getPrefs().getAgentId());
             agentChatPost.agentName = String.valueOf(chatFragment.getPrefs().getAgentName());
             // Falls back to "sa" when no country code is stored.
-            agentChatPost.countryCode = String.valueOf(chatFragment.getPrefs().sharedPreferences.getString("country_code", "sa"));
+            agentChatPost.countryCode = String.valueOf(chatFragment.getPrefs().preferences.getString("country_code", "sa"));
             agentChatPost.message = message;
             // clearFile ignores its argument and always sets the file to null.
             agentChatPost.clearFile(null);

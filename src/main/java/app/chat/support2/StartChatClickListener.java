@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.net.stomp.StompClientManager;
+import app.net.stomp.StompManager;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.supportChat.fragments.SupportChatFragment;
@@ -49,9 +49,9 @@ public final class StartChatClickListener implements View.OnClickListener {
         // The launch and the connect run on every tap; the topic subscription follows in
         // SocketMessageListener when the mapped event type is 1.
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new OnCreateViewContinuation(this$0, null));
+                (scope, continuation) -> OnCreateViewContinuationKt.OnCreateViewContinuation(this$0, continuation));
 
-        StompClientManager manager = StompClientManager.INSTANCE;
-        StompClientManager.getInstance().connect();
+        StompManager manager = StompManager.INSTANCE;
+        StompManager.getInstance().connect();
     }
 }

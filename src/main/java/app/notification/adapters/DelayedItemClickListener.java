@@ -6,7 +6,7 @@ import app.notification.listeners.ViewOrderDetailsAction;
 
 import app.notification.model.ShipmentDelay;
 
-import c.h.b.e_2;
+import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +31,6 @@ public final class DelayedItemClickListener implements View.OnClickListener {
         View view = this.holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Finds the NavController of the item view and navigates to the order details
-        e_2.x(view).navigate(action);
+        Navigation.findNavController(view).navigate(action);
     }
 }

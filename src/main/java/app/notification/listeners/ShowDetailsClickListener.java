@@ -9,7 +9,8 @@ import com.solsato.zalsavio.plus.features.notifications.fragments.NotificationsF
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Switches to the details tab. It swaps the two lines, resets notificationsCase and then observes
+ * Switches to the details tab. It swaps the two lines, refreshes notificationsCase (the delayed
+ * shipments) and then observes
  * state. The recycler's visibility is left unchanged.
  */
 public final class ShowDetailsClickListener implements View.OnClickListener {
@@ -30,8 +31,8 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
             if (view3 != null) {
                 view3.setVisibility(0);
                 NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
-                // The reset runs before the new observer is registered.
-                notificationsViewModel.notificationsCase.reset();
+                // The refresh runs before the new observer is registered.
+                notificationsViewModel.notificationsCase.refresh();
                 fragment2.getNotificationsViewModel().getState().observe(fragment2, new ListStateObserver(fragment2));
                 fragment2.updateTabColors(2);
                 return;

@@ -9,5 +9,5 @@ import api.response.StateHolder;
  */
 public interface NotificationsCase extends StateHolder<Result<? extends NotificationResponse>> {
     void refresh();
-    void showError(String str);
+    void loadPage(String page);
 }

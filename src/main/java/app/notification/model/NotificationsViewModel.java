@@ -19,4 +19,8 @@ public final class NotificationsViewModel extends ViewModel {
         this.state = (SingleLiveEvent) notificationsCase.getState();
     }
 
+    public SingleLiveEvent<Result<NotificationResponse>> getState() {
+        return this.state;
+    }
+
 }

@@ -57,11 +57,11 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
 
             // Both response kinds arrive through the same Success wrapper, so the payload type
             // decides the branch.
-            ShipmentResponse response = ((Result.Success<? extends ShipmentResponse>) result).getValue();
+            ShipmentResponse response = ((Result.Success<? extends ShipmentResponse>) result).value;
             if (response instanceof ShipmentResponse.PoolResponse) {
                 ShipmentResponse.PoolResponse pool = (ShipmentResponse.PoolResponse) response;
                 if(AppUtils.isSuccessful(pool.data)) {
-                    Collection shipments = pool.data.getList();
+                    Collection shipments = pool.data.getResponse();
                     // Intrinsics.checkNotNull throws NullPointerException if a successful pool has
                     // no list.
                     Intrinsics.checkNotNull(shipments);
@@ -71,7 +71,7 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
 
                         // The list is read a second time. Both reads must return the same list for
                         // the empty check to hold.
-                        Iterable pools = pool.data.getList();
+                        Iterable pools = pool.data.getResponse();
                         Intrinsics.checkNotNull(pools);
 
                         // Keep dispatched shipments and confirmed ones whose requireDispatch is 0
@@ -179,9 +179,9 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
                     }
                 }
             }
-        }else if (result instanceof Result.Error<?>){
+        }else if (result instanceof Result.Error){
             fragment.hideLoading();
-            fragment.showErrorDialog(((Result.Error<? extends ShipmentResponse>) result).getException());
+            fragment.showErrorDialog(((Result.Error) result).exception);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         String destination = optimalRouteFragment.lastLocation.latitude + "," + optimalRouteFragment.lastLocation.longitude;
         // The "optimize:true|" prefix lets the Directions service reorder the waypoints rather
         // than keep the selection order.
-        String watpoints = Intrinsics.stringPlus("optimize:true|", CollectionsKt.k(pointsSwaping, "|", null, null, 0, null, null, 62));
+        String watpoints = Intrinsics.stringPlus("optimize:true|", CollectionsKt.joinToString(pointsSwaping, "|", "", "", -1, "...", null));
         String keyValue = String.valueOf(bundle.get("com.google.android.geo.API_KEY"));
         Intrinsics.checkNotNullParameter(origin, "origin");
         Intrinsics.checkNotNullParameter(destination, "destination");
@@ -109,7 +109,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(keyValue, "key");
         // The route goes from the current location to lastLocation, passing the selected
         // receivers.
-        myPoolViewModel.myPoolCase.getDirections(origin, destination, watpoints, keyValue);
+        myPoolViewModel.myPoolCase.updateStatusForAgent(origin, destination, watpoints, keyValue);
 
         // Search is hidden while the route is shown on the map.
         optimalRouteFragment.searchEnabled = true;

@@ -141,7 +141,7 @@ public final class ChallengesObserver implements Observer {
             ChallengeViewModel challengesVM = this$0.getChallengeVM();
             Intrinsics.checkNotNullParameter(challengesVM, "challengesVM");
             adapter2.challengeViewModel = challengesVM;
-            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.getBottomSheetBehavior();
+            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = MainActivity.bottomSheetBehavior;
             // MainActivity must already hold the bottom sheet behavior. Unit 1 is dip, so 300dp is
             // 900px at density 3.0.
             Intrinsics.checkNotNull(bottomSheetBehavior);

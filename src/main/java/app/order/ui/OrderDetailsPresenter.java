@@ -2748,7 +2748,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             }
             // On success, the first pool selection is cleared and the pool is marked for refresh
             // before the dialog. isActive, onRetry.b() and the agent refresh follow after it.
-            PoolAdapter.selectedFirstItem = "";
+            PoolAdapter.setSelectedFirstItem("");
             MyPoolFragment.flag = true;
             Context dialogContext = this.context;
             Intrinsics.checkNotNull(dialogContext);
@@ -2795,7 +2795,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             }
             // This follows the same order as the cancel-after-dispatch branch, with the hold
             // message.
-            PoolAdapter.selectedFirstItem = "";
+            PoolAdapter.setSelectedFirstItem("");
             MyPoolFragment.flag = true;
             Context dialogContext = this.context;
             Intrinsics.checkNotNull(dialogContext);
@@ -2889,7 +2889,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 // The agent data is refreshed right after the dialog is shown and before the
                 // pending updates are removed.
                 refreshAgentData();
-                BottomSheetBehavior<ConstraintLayout> behavior = MainActivity.getBottomSheetBehavior();
+                BottomSheetBehavior<ConstraintLayout> behavior = MainActivity.bottomSheetBehavior;
                 Intrinsics.checkNotNull(behavior);
                 behavior.setState(5);
                 // This removes every pending run of the runnable queued by the shipment-details

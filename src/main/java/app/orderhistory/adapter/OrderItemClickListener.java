@@ -3,6 +3,7 @@ package app.orderhistory.adapter;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.orderhistory.ui.ToViewOrderDetailsAction;
 
@@ -35,8 +36,8 @@ public final class OrderItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(it, "holder.itemView");
         Intrinsics.checkParameterIsNotNull(it, "receiver$0");
         // The item view must sit inside a navigation host, or no controller is found.
-        NavController navController = c.h.b.e_2.x(it);
+        NavController navController = Navigation.findNavController(it);
         Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
-        navController.f(currentDirections);
+        navController.navigate(currentDirections);
     }
 }

@@ -47,11 +47,11 @@ public final class OrderHistoryStateObserver implements Observer {
             // Loading is hidden before the payload is checked. A non-OrderHistory payload, an
             // unsuccessful response or null data leaves the screen without a loader and without
             // new content.
-            OrderHistoryResponseBase response = (OrderHistoryResponseBase) ((Result.Success) result).data;
-            if (response instanceof OrderHistoryResponseBase.OrderHistory) {
-                OrderHistoryResponseBase.OrderHistory orderHistory = (OrderHistoryResponseBase.OrderHistory) response;
-                if (AppUtils.isSuccessful(orderHistory.response)) {
-                    Iterable iterable = orderHistory.response.getData();
+            OrderHistoryResponseBase response = (OrderHistoryResponseBase) ((Result.Success) result).value;
+            if (response instanceof OrderHistoryResponseBase.OrderHistoryResponse) {
+                OrderHistoryResponseBase.OrderHistoryResponse orderHistory = (OrderHistoryResponseBase.OrderHistoryResponse) response;
+                if (AppUtils.isSuccessful(orderHistory.data)) {
+                    Iterable iterable = orderHistory.data.getResponse();
                     if (iterable != null) {
                         int i = 0;
                         // Every page rewrites the same views and the same adapter field, so when
@@ -130,7 +130,7 @@ public final class OrderHistoryStateObserver implements Observer {
             }
         } else if (result instanceof Result.Error) {
             fragment.hideLoading();
-            fragment.showError(((Result.Error) result).error);
+            fragment.showError(((Result.Error) result).exception);
         }
     }
 }

@@ -8,9 +8,12 @@ import api.response.Result;
  * Every operation returns void. The only output visible here is getState.
  */
 public interface CommissionHistoryCase extends StateHolder<Result<? extends BalanceState>> {
+    // Cashes the commission out to STC Pay (1) or the bank (0) (cashOut).
     void updateCommission(String agentID, float ShipmentID, int amount);
 
+    // The wallet balance (getWalletBalance).
     void fetchHistory(String userID);
 
+    // The commission history, one page (getPaymentReport).
     void changeStatus(String id, int status);
 }

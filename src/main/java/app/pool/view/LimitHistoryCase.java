@@ -8,11 +8,15 @@ import api.response.Result;
  * Every operation returns void. The only output visible here is getState.
  */
 public interface LimitHistoryCase extends StateHolder<Result<? extends LimitState>> {
+    // The carry-limit history, one page (getLimitHistory).
     void updateLimit(String limitId, int limit);
 
+    // The shipments the agent holds as cash on hand (getOnHandShipments).
     void loadLimitHistory(String userID);
 
+    // The agent's carry limit (getDefaultCarryLimit).
     void deleteLimit(String limitId);
 
+    // The agent's current carry balance, the cash on hand (getCurrentCarryLimit).
     void resetLimit(String limitId);
 }

@@ -34,11 +34,11 @@ public final class ComingSoonDialogListener implements View.OnClickListener {
         Fragment this$0 = fragment;
         int defaultCode = ProfielFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context context = this$0.o();
+        Context context = this$0.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The context is read again here. When the fragment has no context, message stays null.
-        Context fragmentContext = this$0.o();
+        Context fragmentContext = this$0.getContext();
         String message;
         if (fragmentContext == null) {
             message = null;

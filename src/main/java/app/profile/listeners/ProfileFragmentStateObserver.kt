@@ -16,7 +16,7 @@ class ProfileFragmentStateObserver(private val fragment: ProfielFragment) :
     override fun onChanged(states: Any?) {
         // A null emission reaches the empty else branch. A value that is not a Result throws
         // ClassCastException here.
-        val states = states as Result?
+        val states = states as Result<*>?
         when (states) {
             is Result.Loading -> {
                 fragment.showLoading()
@@ -32,7 +32,7 @@ class ProfileFragmentStateObserver(private val fragment: ProfielFragment) :
                     }
                     is UserAction.RequestBankInfo -> {
                         if (AppUtils.isNotEmpty(action.data)) {
-                            val banks = action.data?.bankAccounts
+                            val banks = action.data?.response
                             // Only the first bank account is shown. With no accounts the method
                             // returns and the labels keep their current text.
                             val bank = banks?.firstOrNull() ?: return
@@ -40,18 +40,18 @@ class ProfileFragmentStateObserver(private val fragment: ProfielFragment) :
                             if (fragment.getInstance().getLanguage()
                                     .startsWith(("ar"))
                             ) {
-                                fragment.bankName.text = bank.bankNameAr
+                                fragment.bankInfoView.text = bank.bankNameAr
                             } else {
-                                fragment.bankName.text = bank.bankNameEn
+                                fragment.bankInfoView.text = bank.bankNameEn
                             }
-                            fragment.ibanNum.text = bank.ibanNum
+                            fragment.ibanView.text = bank.ibanNum
                         }
                     }
                     is UserAction.GetCompleteShipment -> {
                         if (AppUtils.isNotEmpty(action.data)) {
                             val complete =
-                                ((action.data.getItem(0)) as LinkedTreeMap<*, *>)["complete"] as Double
-                            fragment.completeShipment.text = complete.toInt().toString()
+                                (AppUtils.getItem(action.data, 0) as LinkedTreeMap<*, *>)["complete"] as Double
+                            fragment.completeShipmentView.text = complete.toInt().toString()
                         }
                     }
                     else -> {

@@ -14,7 +14,7 @@ class ProfileListStateObserver(private val fragment: ProfileListFragment) :
     override fun onChanged(states: Any?) {
         // A null emission reaches the empty else branch. A value that is not a Result throws
         // ClassCastException here.
-        val states = states as Result?
+        val states = states as Result<*>?
         when (states) {
             is Result.Loading -> {
                 fragment.showLoading()
@@ -27,7 +27,7 @@ class ProfileListStateObserver(private val fragment: ProfileListFragment) :
                     is UserAction.GetCompleteShipment -> {
                         if (AppUtils.isNotEmpty(action.data)) {
                             val complete =
-                                ((action.data.getItem(0)) as LinkedTreeMap<*, *>)["complete"] as Double
+                                (AppUtils.getItem(action.data, 0) as LinkedTreeMap<*, *>)["complete"] as Double
                             // Only an exact "ar" keeps the layout's title. Any other code,
                             // including "ar-SA", sets the deliveries string.
                             if (fragment.getInstance().getLanguage() != "ar") {

@@ -2,8 +2,8 @@ package app.profile.listeners;
 
 import android.view.View;
 
-import c.h.b.e_2;
-import c.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
@@ -27,6 +27,6 @@ public final class ToChallengeViewAllClickListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // This fragment's challenges are emptied before navigating away.
         this$0.challenges.clear();
-        e_2.y(this$0).f(new a(R.id.to_profileChallengeViewAllFragment));
+        NavHostFragment.findNavController(this$0).navigate(new ActionOnlyNavDirections(R.id.to_profileChallengeViewAllFragment));
     }
 }

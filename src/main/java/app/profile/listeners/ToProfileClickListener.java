@@ -2,8 +2,8 @@ package app.profile.listeners;
 
 import android.view.View;
 
-import c.h.b.e_2;
-import c.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.profile.fragment.ProfileListFragment;
@@ -26,6 +26,6 @@ public final class ToProfileClickListener implements View.OnClickListener {
         ProfileListFragment this$0 = fragment;
         int DEFAULT_INDEX = ProfileListFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        e_2.y(this$0).f(new a(R.id.to_profileFragment));
+        NavHostFragment.findNavController(this$0).navigate(new ActionOnlyNavDirections(R.id.to_profileFragment));
     }
 }

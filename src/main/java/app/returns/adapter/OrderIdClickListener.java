@@ -22,6 +22,6 @@ public final class OrderIdClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$1, "$holder");
         // Passes the order id as currently shown in the row, so it always matches the holder's
         // latest bind.
-        this$0.onViewClick.j(this$1.orderIdView.getText().toString());
+        this$0.onViewClick.invoke(this$1.orderIdView.getText().toString());
     }
 }

@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Binds shipments to return rows with a five-step progress bar. The details button passes the
  * row's order id to onViewClick.
  */
-public final class ReturnsAdapter extends RecyclerView.g_2 {
+public final class ReturnsAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final Function1<String, Unit> onViewClick;
@@ -45,13 +45,13 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty list shows no rows.
         return returns.size();
     }
 
     @Override
-    public ReturnViewHolder g(ViewGroup parent, int viewType) {
+    public ReturnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(context).inflate(R.layout.item_returens, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "v");
@@ -59,10 +59,10 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void f(RecyclerView.d0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReturnViewHolder holder = (ReturnViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        View view = holder.b;
+        View view = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         Intrinsics.checkNotNullParameter(view, "view");
         // Every bind, including a rebind of a recycled row, fades the row in over 500 ms.
@@ -107,39 +107,39 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
                 case "new":
                     StateProgressBar stateProgressBar2 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar2);
-                    stateProgressBar2.setCurrentStateNumber(StateProgressBar.b_2.ONE);
+                    stateProgressBar2.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);
                     break;
                 // complete and delivered both map to the last step, FIVE.
                 case "complete":
                     StateProgressBar stateProgressBar3 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar3);
-                    stateProgressBar3.setCurrentStateNumber(StateProgressBar.b_2.FIVE);
+                    stateProgressBar3.setCurrentStateNumber(StateProgressBar.StateNumber.FIVE);
                     break;
                 case "confirmed":
                     StateProgressBar stateProgressBar4 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar4);
-                    stateProgressBar4.setCurrentStateNumber(StateProgressBar.b_2.THREE);
+                    stateProgressBar4.setCurrentStateNumber(StateProgressBar.StateNumber.THREE);
                     break;
                 case "assigned":
                     StateProgressBar stateProgressBar5 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar5);
-                    stateProgressBar5.setCurrentStateNumber(StateProgressBar.b_2.TWO);
+                    stateProgressBar5.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
                     break;
                 case "dispatched":
                     StateProgressBar stateProgressBar6 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar6);
-                    stateProgressBar6.setCurrentStateNumber(StateProgressBar.b_2.FOUR);
+                    stateProgressBar6.setCurrentStateNumber(StateProgressBar.StateNumber.FOUR);
                     break;
                 case "delivered":
                     StateProgressBar stateProgressBar7 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar7);
-                    stateProgressBar7.setCurrentStateNumber(StateProgressBar.b_2.FIVE);
+                    stateProgressBar7.setCurrentStateNumber(StateProgressBar.StateNumber.FIVE);
                     break;
                 // cancelled maps to step ONE, the same as new.
                 case "cancelled":
                     StateProgressBar stateProgressBar8 = holder.stateProgressBar;
                     Intrinsics.checkNotNull(stateProgressBar8);
-                    stateProgressBar8.setCurrentStateNumber(StateProgressBar.b_2.ONE);
+                    stateProgressBar8.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);
                     break;
 
             }
@@ -153,7 +153,7 @@ public final class ReturnsAdapter extends RecyclerView.g_2 {
     /**
      * Holds the row views, looked up once per inflated item.
      */
-    public final class ReturnViewHolder extends RecyclerView.d0 {
+    public final class ReturnViewHolder extends RecyclerView.ViewHolder {
         public final TextView commissionView;
         public final TextView distancesView;
         public final Button detailsButton;

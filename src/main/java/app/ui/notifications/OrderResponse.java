@@ -40,11 +40,11 @@ public class OrderResponse {
      * Returns the deserialized list itself, so changes made by a caller are visible to every other
      * holder of this response.
      */
-    public final List<ShipmentBill> getShipments() {
+    public final List<ShipmentBill> getItems() {
         return shipments;
     }
 
-    public final String getStatusCode() {
+    public final String getStatus() {
         return statusCode;
     }
 

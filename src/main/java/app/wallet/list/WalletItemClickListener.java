@@ -3,6 +3,7 @@ package app.wallet.list;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.limit.ShipmentDetailsDirections;
@@ -40,7 +41,7 @@ public final class WalletItemClickListener
     Intrinsics.checkNotNullExpressionValue(localView, "holder.itemView");
     Intrinsics.checkParameterIsNotNull(localView, "receiver$0");
     // The NavController is looked up from this row's itemView.
-    NavController localNavController = c.h.b.e_2.x(localView);
+    NavController localNavController = Navigation.findNavController(localView);
     Intrinsics.checkExpressionValueIsNotNull(localNavController, "Navigation.findNavController(this)");
     localNavController.navigate(localDirections);
   }

@@ -28,7 +28,7 @@ public final class ChatAgentListObserver implements Observer {
     public void onChanged(Object obj) {
         WhatsppUserListFragment whatsppUserListFragment = this.fragment;
         Result result = (Result) obj;
-        int initialIndex = WhatsppUserListFragment.initialIndex;
+        int initialIndex = WhatsppUserListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(whatsppUserListFragment, "this$0");
         if (result instanceof Result.Loading) {
             whatsppUserListFragment.showLoading();
@@ -49,7 +49,7 @@ public final class ChatAgentListObserver implements Observer {
                         adapter.messages.clear();
                         adapter.messages.addAll(list);
                         int size = adapter.messages.size();
-                        adapter.a_4.d(size, 1);
+                        adapter.notifyItemChanged(size);
                     } else {
                         // Reached when listAdapter was never assigned, and it always throws.
                         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

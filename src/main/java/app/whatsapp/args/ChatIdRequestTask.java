@@ -27,6 +27,6 @@ public final class ChatIdRequestTask implements Runnable {
         // null chatID throws.
         String chatId = whatsappmassagefragment.chatID;
         Intrinsics.checkNotNullParameter(chatId, "chatID");
-        whatsappVM.messageCase.getChat(chatId);
+        whatsappVM.messageCase.loadChatMessages(chatId);
     }
 }

@@ -43,11 +43,11 @@ public final class ChatMessageAddTask implements Runnable {
             message.setSender((double) jSONObject.getInt("sender"));
             // createdAt is filled from the message's "timestamp" field.
             message.setCreatedAt(jSONObject.getString("timestamp"));
-            ChatMessageAdapter chatMessageAdapter = whatsappmassagefragment.messageAdapter;
+            ChatMessageAdapter chatMessageAdapter = whatsappmassagefragment.adapter;
             if (chatMessageAdapter != null) {
                 Intrinsics.checkNotNullParameter(message, "message");
                 chatMessageAdapter.messages.add(message);
-                chatMessageAdapter.a_4.b();
+                chatMessageAdapter.notifyDataSetChanged();
                 return;
             }
             // Throws when messageAdapter was never assigned.

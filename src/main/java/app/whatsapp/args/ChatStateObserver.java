@@ -71,18 +71,18 @@ public final class ChatStateObserver implements Observer {
                         // followed by its own adapter call. The adapter field is read again for
                         // every item.
                         for (ChatUpdate item : ((ChatAction.GetChat) response).data) {
-                            ChatMessageAdapter adapter = whatsappmassagefragment.messageAdapter;
+                            ChatMessageAdapter adapter = whatsappmassagefragment.adapter;
                             if (adapter != null) {
                                 Intrinsics.checkNotNullParameter(item, "message");
                                 adapter.messages.add(item);
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                         }
                         // Started only after the whole history is in the adapter.
-                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatHistoryCoroutine(whatsappmassagefragment, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChatHistoryCoroutineKt.ChatHistoryCoroutine(whatsappmassagefragment, continuation));
                         StompManager stompManager = StompManager.INSTANCE;
                         // The connection opens only after the history has been added. Its
                         // lifecycle events then drive the topic subscription.
@@ -94,9 +94,9 @@ public final class ChatStateObserver implements Observer {
                     if (Intrinsics.areEqual(((ChatAction.SendMessage) response).data.toString(), "started")) {
                         // For "started", an info dialog is built with the wait-for-response text
                         // and a plain cancel action on its OK button.
-                        Context requireContext = whatsappmassagefragment.q0();
+                        Context requireContext = whatsappmassagefragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        String msg = whatsappmassagefragment.E(R.string.whatsapp_wait_for_response);
+                        String msg = whatsappmassagefragment.getString(R.string.whatsapp_wait_for_response);
                         Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.whatsapp_wait_for_response)");
                         Intrinsics.checkNotNullParameter(requireContext, "context");
                         Intrinsics.checkNotNullParameter(msg, "setMessage");
@@ -113,9 +113,9 @@ public final class ChatStateObserver implements Observer {
                     } else if (Intrinsics.areEqual(((ChatAction.SendMessage) response).data.toString(), "ended")) {
                         // For "ended", a one-action dialog is shown whose OK button runs
                         // ChatEndAction for this fragment.
-                        Context requireContext2 = whatsappmassagefragment.q0();
+                        Context requireContext2 = whatsappmassagefragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                        String message = whatsappmassagefragment.E(R.string.whatsapp_chat_ended);
+                        String message = whatsappmassagefragment.getString(R.string.whatsapp_chat_ended);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.whatsapp_chat_ended)");
                         ChatEndAction action2 = new ChatEndAction(whatsappmassagefragment);
                         Intrinsics.checkNotNullParameter(requireContext2, "context");
@@ -133,9 +133,9 @@ public final class ChatStateObserver implements Observer {
                 }
             } else if (states instanceof Result.Error) {
                 // Any error first shows the not-active dialog.
-                Context requireContext3 = whatsappmassagefragment.q0();
+                Context requireContext3 = whatsappmassagefragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                String message2 = whatsappmassagefragment.E(R.string.whatsapp_Not_Active);
+                String message2 = whatsappmassagefragment.getString(R.string.whatsapp_Not_Active);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.whatsapp_Not_Active)");
                 // OK on the not-active dialog runs NotActiveAction for this fragment.
                 NotActiveAction action3 = new NotActiveAction(whatsappmassagefragment);
@@ -153,9 +153,9 @@ public final class ChatStateObserver implements Observer {
                 Result.Error error = (Result.Error) states;
                 // A second dialog is then built with the generic chat API error text and a plain
                 // cancel action. It is built after the first one has been shown.
-                Context requireContext4 = whatsappmassagefragment.q0();
+                Context requireContext4 = whatsappmassagefragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                String apiErrorMessage = whatsappmassagefragment.E(R.string.chat_api_error);
+                String apiErrorMessage = whatsappmassagefragment.getString(R.string.chat_api_error);
                 Intrinsics.checkNotNullExpressionValue(apiErrorMessage, "getString(R.string.chat_api_error)");
                 Intrinsics.checkNotNullParameter(requireContext4, "context");
                 Intrinsics.checkNotNullParameter(apiErrorMessage, "setMessage");

@@ -7,7 +7,8 @@ import com.solsato.zalsavio.plus.features.whatsAppMassage.fragment.whatsAppMassa
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.t;
+import ua.naiksoftware.stomp.StompClient;
+import ua.naiksoftware.stomp.dto.LifecycleEvent;
 
 /**
  * Handles connection lifecycle events. The first mapped case subscribes to this chat's topic, and
@@ -25,15 +26,15 @@ public final class ChatTopicConsumer implements Consumer {
     public void accept(Object obj) {
         int branch;
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
-        n.a.a.u.a event = (n.a.a.u.a) obj;
+        LifecycleEvent event = (LifecycleEvent) obj;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
-        int eventType = event.a;
-        // 0 stands for a missing event type
-        if (eventType == 0) {
+        LifecycleEvent.Type eventType = event.getType();
+        // null stands for a missing event type
+        if (eventType == null) {
             branch = -1;
         } else {
-            branch = whatsAppMassageFragment.WhenMappings.$EnumSwitchMapping$0[c.f.a.g_2.b(eventType)];
+            branch = eventType == LifecycleEvent.Type.OPENED ? 1 : eventType == LifecycleEvent.Type.ERROR ? 2 : eventType == LifecycleEvent.Type.CLOSED ? 3 : -1;
         }
         if (branch == 1) {
             // Shared by every message on this subscription, so each one can compare against the
@@ -42,7 +43,7 @@ public final class ChatTopicConsumer implements Consumer {
             time.element = "";
             StompManager stomp = StompManager.INSTANCE;
             StompManager instance = StompManager.getInstance();
-            t stompClient;
+            StompClient stompClient;
             // The client is read while holding the manager's lock.
             synchronized (instance) {
                 stompClient = instance.getStompClient();
@@ -51,7 +52,7 @@ public final class ChatTopicConsumer implements Consumer {
             sb.append("/topic/");
             // The topic is "/topic/" plus chatID, so chatID "42" gives "/topic/42".
             sb.append(whatsappmassagefragment.chatID);
-            stompClient.g(sb.toString()).b(new ChatTopicMessageConsumer(time, whatsappmassagefragment), DebugExceptionConsumer.INSTANCE);
+            stompClient.topic(sb.toString()).subscribe(new ChatTopicMessageConsumer(time, whatsappmassagefragment), DebugExceptionConsumer.INSTANCE);
         } else if (branch == 2 || branch == 3) {
             StompManager stompManager = StompManager.INSTANCE;
             StompManager.getInstance().connect();

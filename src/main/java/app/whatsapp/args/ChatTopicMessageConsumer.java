@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ua.naiksoftware.stomp.dto.StompMessage;
+
 /**
  * Handles one topic message. A message whose "timestamp" equals the previous message's timestamp
  * is skipped as a repeat.
@@ -36,20 +38,20 @@ public final class ChatTopicMessageConsumer implements Consumer {
     public void accept(Object obj) throws JSONException {
         kotlin.jvm.internal.Ref.ObjectRef time = this.lastTimestamp;
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
-        n.a.a.u.c_2 stompMessage = (n.a.a.u.c_2) obj;
+        StompMessage stompMessage = (StompMessage) obj;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(time, "$time");
         Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
         // A body that is not JSON, or that lacks "timestamp", throws JSONException here, outside
         // the try below.
-        JSONObject jSONObject = new JSONObject(stompMessage.d_4);
+        JSONObject jSONObject = new JSONObject(stompMessage.getPayload());
         if (!Intrinsics.areEqual(time.element, jSONObject.getString("timestamp"))) {
             try {
-                Activity activity = whatsappmassagefragment.k();
+                Activity activity = whatsappmassagefragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 // The adapter is changed only on the UI thread, so the add is posted there.
                 activity.runOnUiThread(new ChatMessageAddTask(jSONObject, whatsappmassagefragment));
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PoolAdapter(whatsappmassagefragment, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChatHistoryCoroutineKt.ChatHistoryCoroutine(whatsappmassagefragment, continuation));
             } catch (Exception e) {
                 Log.d("a", Intrinsics.stringPlus("Exceptionis receving ", e));
             }

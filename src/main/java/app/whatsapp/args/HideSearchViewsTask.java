@@ -27,19 +27,19 @@ public final class HideSearchViewsTask implements Runnable {
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
-        Activity activity = whatsappmassagefragment.k();
+        Activity activity = whatsappmassagefragment.getActivity();
         Intrinsics.checkNotNull(activity);
         // Only filter_img is checked here. Once it exists, toListIcon and search_view_id are cast
         // and used with no null check, so the layout must hold all three views. Visibility 8 is
         // View.GONE, so hidden views take no space.
         if (activity.findViewById(R.id.filter_img) != null) {
-            Activity activity2 = whatsappmassagefragment.k();
+            Activity activity2 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity2);
             ((ImageButton) activity2.findViewById(R.id.filter_img)).setVisibility(8);
-            Activity activity3 = whatsappmassagefragment.k();
+            Activity activity3 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity3);
             ((ImageView) activity3.findViewById(R.id.toListIcon)).setVisibility(8);
-            Activity activity4 = whatsappmassagefragment.k();
+            Activity activity4 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity4);
             ((CardView) activity4.findViewById(R.id.search_view_id)).setVisibility(8);
         }

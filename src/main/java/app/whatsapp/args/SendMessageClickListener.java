@@ -29,7 +29,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         whatsAppMassageFragment whatsappmassagefragment = this.fragment;
         int defaultValue = whatsAppMassageFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
-        EditText editText = (EditText) whatsappmassagefragment._$_findCachedViewById(R.id.et_message);
+        EditText editText = (EditText) whatsappmassagefragment.requireView().findViewById(R.id.et_message);
         String text = editText.getText().toString();
         // Only an empty string is refused. Text made only of spaces is sent as it is.
         boolean hasText = text.length() > 0;
@@ -37,7 +37,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // but not when a throw ends the method first.
         if (!hasText) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(whatsappmassagefragment.q0(), "Please enter the message", 1).show();
+            Toast.makeText(whatsappmassagefragment.requireContext(), "Please enter the message", 1).show();
         } else {
             ChatRequest chatRequest = new ChatRequest();
             String agentId = String.valueOf(whatsappmassagefragment.getInstance().getAgentId());
@@ -68,6 +68,6 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 throw null;
             }
         }
-        ((EditText) whatsappmassagefragment._$_findCachedViewById(R.id.et_message)).setText("");
+        ((EditText) whatsappmassagefragment.requireView().findViewById(R.id.et_message)).setText("");
     }
 }

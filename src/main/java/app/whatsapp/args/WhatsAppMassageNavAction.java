@@ -2,6 +2,8 @@ package app.whatsapp.args;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import app.util.AppUtils;
 
 import com.solsato.zalsavio.plus.R;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation action to the WhatsApp message screen that carries six string arguments.
  */
-public final class WhatsAppMassageNavAction implements c.t.j_2 {
+public final class WhatsAppMassageNavAction implements NavDirections {
 
     public final String shipmentId;
     public final String customerName;
@@ -39,7 +41,7 @@ public final class WhatsAppMassageNavAction implements c.t.j_2 {
     }
 
     @Override // c.t.j_2
-    public Bundle a() {
+    public Bundle getArguments() {
         // Each key is the matching field name. The receiving side must read these exact strings.
         Bundle bundle = new Bundle();
         bundle.putString("shipmentId", this.shipmentId);
@@ -52,7 +54,7 @@ public final class WhatsAppMassageNavAction implements c.t.j_2 {
     }
 
     @Override // c.t.j_2
-    public int b() {
+    public int getActionId() {
         // Destination id for this action.
         return R.id.to_whatsAppMassageFragment;
     }

@@ -24,8 +24,7 @@ public final class WhatsAppMessageFragmentArgs {
 
     /**
      * Argument order matters: organizationAr comes before organizationEn.
-     * ChatMessageCase.createMessage takes them the other way round, so a swap silently mixes the
-     * two names.
+     * ChatMessageCase.createChat takes them in the same order.
      */
     public WhatsAppMessageFragmentArgs(final String shipmentId, final String customerName, final String customerMobile, final String chatId, final String organizationAr, final String organizationEn) {
         super();

@@ -9,18 +9,18 @@ import api.response.StateHolder;
  */
 public interface ChatMessageCase extends StateHolder<Result<? extends ChatAction>> {
 
-    void cancelChat(String agentMobile);
+    void loadAgentChats(String agentID);
 
-    void closeChat(String customerMobile);
+    void loadChatMessages(String chatID);
 
     /**
-     * organizationEn precedes organizationAr here, the opposite of WhatsAppMessageFragmentArgs.
+     * organizationAr precedes organizationEn here, as in WhatsAppMessageFragmentArgs.
      */
-    void createMessage(String shipmentId, String customerName, String customerMobile, String agentName, String agentMobile, String organizationEn, String organizationAr, String agentId);
+    void createChat(String agentName, String agentMobile, String customerName, String customerMobile, String shipmentId, String agentId, String organizationAr, String organizationEn);
 
-    void startChat(String customerMobile, String shipmentId);
+    void loadActiveChat(String customerNumber, String shipmentId);
 
 
-    void submitMessage(ChatRequest messageRequest);
+    void sendMessage(ChatRequest sendMessagePost);
 
 }

@@ -19,6 +19,11 @@ public final class ChatViewModel extends ViewModel {
     }
 
     public final void requestChat(String customerNumber, String shipmentID) {
-        messageCase.startChat(customerNumber, shipmentID);
+        messageCase.loadActiveChat(customerNumber, shipmentID);
+    }
+
+    /** Loads the chats of the agent whose national id is given. */
+    public final void messageCase(String nationalId) {
+        messageCase.loadAgentChats(nationalId);
     }
 }

@@ -32,7 +32,7 @@ public final class AddToPoolAction extends Lambda implements Function1 {
         Intrinsics.checkNotNull(info);
         // String.valueOf turns a null reference number into the text "null".
         String valueOf = String.valueOf(info.getBatchRefNumber());
-        String valueOf2 = String.valueOf(this.$orderHost.getSettings().getAgentId());
+        String valueOf2 = String.valueOf(this.$orderHost.getSettings().getUserId());
         Intrinsics.checkNotNullParameter(valueOf, "batchReferenceNumber");
         Intrinsics.checkNotNullParameter(valueOf2, "agentId");
         batchVM.batchCase.assignAgent(valueOf, valueOf2);

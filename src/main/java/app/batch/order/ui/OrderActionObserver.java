@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
@@ -56,7 +57,7 @@ public final class OrderActionObserver implements Observer {
                 // When the details are unavailable, nothing is shown, not even an error dialog.
                 if (AppUtils.isDataAvailable(((BatchAction.GetBatchDetails) action).data)) {
                     try {
-                        List<ShipmentOverview> overviews = ((BatchAction.GetBatchDetails) action).data.getOverviews();
+                        List<ShipmentOverview> overviews = ((BatchAction.GetBatchDetails) action).data.getResponse();
                         ShipmentOverview firstOverview;
                         if (overviews == null) {
                             firstOverview = null;
@@ -74,7 +75,7 @@ public final class OrderActionObserver implements Observer {
                             ShipmentInfo cachedInfo = BatchViewOrderFragment.cachedBatchOrder.getInfo();
                             // The shipment is assigned to another user
                             if (!Objects.equals(cachedInfo.getUserId(), fragment.getInstance().getUserId())) {
-                                View view = fragment.Q;
+                                View view = fragment.getView();
                                 Context context;
                                 if (view == null) {
                                     context = null;
@@ -100,7 +101,7 @@ public final class OrderActionObserver implements Observer {
                                 ((Button) dialog.findViewById(R.id.ok_button))
                                         .setOnClickListener(new DialogActionListener(dialog, onDismiss));
                                 dialog.show();
-                                c.h.b.e_2.y(fragment).g();
+                                NavHostFragment.findNavController(fragment).popBackStack();
                                 return;
                             }
                         }
@@ -118,7 +119,7 @@ public final class OrderActionObserver implements Observer {
             } else if (action instanceof BatchAction.AssignBatch) {
                 BatchAction.AssignBatch assignBatch = (BatchAction.AssignBatch) action;
                 if (AppUtils.isDataAvailable(assignBatch.data)) {
-                    View view = fragment.Q;
+                    View view = fragment.getView();
                     Context context;
                     if (view == null) {
                         context = null;
@@ -146,7 +147,7 @@ public final class OrderActionObserver implements Observer {
                     // A null reference is sent as the text "null".
                     viewModel.acceptBatch(String.valueOf(info.getBatchRefNumber()));
                 } else {
-                    View view = fragment.Q;
+                    View view = fragment.getView();
                     Context context;
                     if (view == null) {
                         context = null;
@@ -173,7 +174,7 @@ public final class OrderActionObserver implements Observer {
                 BatchAction.IsDispatched isDispatched = (BatchAction.IsDispatched) action;
                 if (AppUtils.isDataAvailable(isDispatched.data)) {
                     // The success dialogs for IsDispatched and UnAssignBatch take the context from
-                    // getContext(). The other dialogs take it from the view stored in Q.
+                    // getContext(). The other dialogs take it from the fragment's view.
                     Context context = fragment.getContext();
                     String message = fragment.getString(R.string.order_picked);
                     String title = context.getString(R.string.info);
@@ -186,9 +187,9 @@ public final class OrderActionObserver implements Observer {
                     Button okButton = (Button) dialog.findViewById(R.id.ok_button);
                     okButton.setOnClickListener(new DialogActionListener(dialog, onDismiss));
                     dialog.show();
-                    c.h.b.e_2.y(fragment).g();
+                    NavHostFragment.findNavController(fragment).popBackStack();
                 } else {
-                    View view = fragment.Q;
+                    View view = fragment.getView();
                     Context context;
                     if (view == null) {
                         context = null;
@@ -228,9 +229,9 @@ public final class OrderActionObserver implements Observer {
                     Button okButton = (Button) dialog.findViewById(R.id.ok_button);
                     okButton.setOnClickListener(new DialogActionListener(dialog, onDismiss));
                     dialog.show();
-                    c.h.b.e_2.y(fragment).g();
+                    NavHostFragment.findNavController(fragment).popBackStack();
                 } else {
-                    View view = fragment.Q;
+                    View view = fragment.getView();
                     Context context;
                     if (view == null) {
                         context = null;

@@ -22,7 +22,7 @@ public final class ScrollInterceptTouchListener implements View.OnTouchListener 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BatchViewOrderFragment batchViewOrderFragment = this.fragment;
-        BatchViewOrderFragment batchViewOrderFragment2 = BatchViewOrderFragment.Companion;
+        BatchViewOrderFragment.Companion batchViewOrderFragment2 = BatchViewOrderFragment.Companion;
         Intrinsics.checkNotNullParameter(batchViewOrderFragment, "this$0");
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN: the parent is told not to intercept from the first touch, so

@@ -29,7 +29,7 @@ public final class ShowActionsDialogAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Dialog) obj, "$this$showActionsDialog");
         BatchViewOrderViewModel batchViewModel = this.fragment.getBatchViewModel();
-        BatchViewOrderFragment batchViewOrderFragment = BatchViewOrderFragment.Companion;
+        BatchViewOrderFragment.Companion batchViewOrderFragment = BatchViewOrderFragment.Companion;
         ShipmentOverview cachedBatchOrder = BatchViewOrderFragment.cachedBatchOrder;
         // A batch must already be cached on the fragment. A null cache or null info throws here,
         // before any request is sent.

@@ -29,7 +29,7 @@ public final class ShowMessageDialogAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Dialog) obj, "$this$showActionsDialog");
         BatchViewOrderViewModel batchViewModel = this.fragment.getBatchViewModel();
-        BatchViewOrderFragment batchViewOrderFragment = BatchViewOrderFragment.Companion;
+        BatchViewOrderFragment.Companion batchViewOrderFragment = BatchViewOrderFragment.Companion;
         ShipmentOverview cachedBatchOrder = BatchViewOrderFragment.cachedBatchOrder;
         // The cached order itself must be set, but its info may be absent.
         Intrinsics.checkNotNull(cachedBatchOrder);

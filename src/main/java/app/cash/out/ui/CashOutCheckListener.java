@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.cash.fragment.CashOutFragment;
 
@@ -25,22 +27,20 @@ public final class CashOutCheckListener implements View.OnClickListener {
         CashOutFragment cashOutFragment = this.fragment;
         int defaultIndex = CashOutFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(cashOutFragment, "this$0");
-        if (cashOutFragment.getStcpayRadio().isChecked().equals(Boolean.TRUE) || Boolean.valueOf(cashOutFragment.getBankRadio().isChecked()).equals(Boolean.TRUE)) {
+        if (Boolean.valueOf(cashOutFragment.getStcpayRadio().isChecked()).equals(Boolean.TRUE) || Boolean.valueOf(cashOutFragment.getBankRadio().isChecked()).equals(Boolean.TRUE)) {
             // Stores index 1 while a choice exists. The uncheck listener stores 0, and whichever
             // was set last is sent with the withdrawal.
             cashOutFragment.selectedIndex = 1;
             Button withdrawalBtn = cashOutFragment.getWithdrawalBtn();
             Context context = cashOutFragment.getContext();
             Intrinsics.checkNotNull(context);
-            Object obj = c.h.c.a.a_4;
-            withdrawalBtn.setBackground(c.h.c.a.b_2.b(context, R.drawable.rectangle_with_curves_blue_big));
+            withdrawalBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_with_curves_blue_big));
             clickable = true;
         } else {
             Button withdrawalBtn2 = cashOutFragment.getWithdrawalBtn();
             Context context2 = cashOutFragment.getContext();
             Intrinsics.checkNotNull(context2);
-            Object obj2 = c.h.c.a.a_4;
-            withdrawalBtn2.setBackground(c.h.c.a.b_2.b(context2, R.drawable.rectangle_disabled));
+            withdrawalBtn2.setBackground(ContextCompat.getDrawable(context2, R.drawable.rectangle_disabled));
             clickable = false;
         }
         // Background and clickability change together, so the button's look always matches whether

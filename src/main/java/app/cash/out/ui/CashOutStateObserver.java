@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.cash.fragment.CashOutFragment;
 
@@ -55,7 +57,7 @@ public final class CashOutStateObserver implements Observer {
                 // An unsuccessful balance reply is dropped without notice, and the label keeps its
                 // previous text.
                 if (AppUtils.isSuccessful(getBalanceResponseState.data)) {
-                    List<WalletBalance3> balances = getBalanceResponseState.data.getWalletBalances();
+                    List<WalletBalance3> balances = getBalanceResponseState.data.getResponse();
                     WalletBalance3 firstBalance;
                     String balance;
                     // Only the first wallet entry is shown. A null list or a null first entry
@@ -124,8 +126,7 @@ public final class CashOutStateObserver implements Observer {
                 Button withdrawalBtn = cashOutFragment.getWithdrawalBtn();
                 Context context3 = cashOutFragment.getContext();
                 Intrinsics.checkNotNull(context3);
-                Object obj2 = c.h.c.a.a_4;
-                withdrawalBtn.setBackground(c.h.c.a.b_2.b(context3, R.drawable.rectangle_with_curves_blue_big));
+                withdrawalBtn.setBackground(ContextCompat.getDrawable(context3, R.drawable.rectangle_with_curves_blue_big));
                 cashOutFragment.getWithdrawalBtn().setClickable(true);
             }
         } else if (result instanceof Result.Error) {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.cash.fragment.CashOutFragment;
 
@@ -93,14 +95,13 @@ public final class CashOutSubmitListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
                 Intrinsics.checkNotNullParameter(userId, "userID");
-                commissionHistoryViewModel.commissionHistoryCase.requestWithdrawal(userId, parseFloat, intValue);
+                commissionHistoryViewModel.commissionHistoryCase.updateCommission(userId, parseFloat, intValue);
                 // The button is disabled right after sending to block a second submission.
                 // CashOutStateObserver re-enables it when a payment reply arrives.
                 Button withdrawalBtn = cashOutFragment.getWithdrawalBtn();
                 Context context3 = cashOutFragment.getContext();
                 Intrinsics.checkNotNull(context3);
-                Object obj2 = c.h.c.a.a_4;
-                withdrawalBtn.setBackground(c.h.c.a.b_2.b(context3, R.drawable.rectangle_disabled));
+                withdrawalBtn.setBackground(ContextCompat.getDrawable(context3, R.drawable.rectangle_disabled));
                 cashOutFragment.getWithdrawalBtn().setClickable(false);
                 return;
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.cash.fragment.CashOutFragment;
 
@@ -25,13 +27,12 @@ public final class CashOutUncheckListener implements View.OnClickListener {
         CashOutFragment cashOutFragment = this.fragment;
         int defaultIndex = CashOutFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(cashOutFragment, "this$0");
-        if (cashOutFragment.getStcpayRadio().isChecked().equals(Boolean.TRUE) || Boolean.valueOf(cashOutFragment.getBankRadio().isChecked()).equals(Boolean.TRUE)) {
+        if (Boolean.valueOf(cashOutFragment.getStcpayRadio().isChecked()).equals(Boolean.TRUE) || Boolean.valueOf(cashOutFragment.getBankRadio().isChecked()).equals(Boolean.TRUE)) {
             cashOutFragment.selectedIndex = 0;
             Button withdrawalBtn = cashOutFragment.getWithdrawalBtn();
             Context context = cashOutFragment.getContext();
             Intrinsics.checkNotNull(context);
-            Object obj = c.h.c.a.a_4;
-            withdrawalBtn.setBackground(c.h.c.a.b_2.b(context, R.drawable.rectangle_with_curves_blue_big));
+            withdrawalBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_with_curves_blue_big));
             cashOutFragment.getWithdrawalBtn().setClickable(true);
             return;
         }
@@ -40,8 +41,7 @@ public final class CashOutUncheckListener implements View.OnClickListener {
         Button withdrawalBtn2 = cashOutFragment.getWithdrawalBtn();
         Context context2 = cashOutFragment.getContext();
         Intrinsics.checkNotNull(context2);
-        Object obj2 = c.h.c.a.a_4;
-        withdrawalBtn2.setBackground(c.h.c.a.b_2.b(context2, R.drawable.rectangle_disabled));
+        withdrawalBtn2.setBackground(ContextCompat.getDrawable(context2, R.drawable.rectangle_disabled));
         cashOutFragment.getWithdrawalBtn().setClickable(false);
     }
 }

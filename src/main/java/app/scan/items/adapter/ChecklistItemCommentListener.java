@@ -21,13 +21,13 @@ public final class ChecklistItemCommentListener implements CompoundButton.OnChec
         int i2 = this.position;
         ScanItemsAdapter scanItemsAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(scanItemsAdapter, "this$0");
-        String code = scanItemsAdapter.items.get(i2).getCode();
+        String code = scanItemsAdapter.items.get(i2).getItemSerial();
         // filterItems runs only for an item whose code is null or empty and whose status is
         // exactly 0. A null status does nothing.
         if (code == null || code.length() == 0) {
-            Integer status = scanItemsAdapter.items.get(i2).getStatus();
+            Integer status = scanItemsAdapter.items.get(i2).getScannedForDelivery();
             if (status != null && status.intValue() == 0) {
-                String code2 = scanItemsAdapter.items.get(i2).getCode();
+                String code2 = scanItemsAdapter.items.get(i2).getItemSerial();
                 Intrinsics.checkNotNull(code2);
                 scanItemsAdapter.filterItems(code2);
             }

@@ -84,7 +84,7 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             Log.d("test001122", String.valueOf(holders.checkBox.isChecked()));
             if (!Intrinsics.areEqual(other.getScannedForDispatch(), 1) && !holders.checkBox.isChecked()
-                    && !Intrinsics.areEqual(this.items.get(position).getRequiresDispatchScan(), 0)) {
+                    && !Intrinsics.areEqual(this.items.get(position).getRequiresScanBeforeDispatch(), 0)) {
                 checkedCount = 0;
             } else {
                 checkedCount = nextIndex;
@@ -134,11 +134,11 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // An item that needs no dispatch scan is treated as dispatch-scanned. The list item itself
         // is changed during bind.
-        if (Intrinsics.areEqual(this.items.get(position).getRequiresDispatchScan(), 0)) {
+        if (Intrinsics.areEqual(this.items.get(position).getRequiresScanBeforeDispatch(), 0)) {
             this.items.get(position).setScannedForDispatch(1);
             holders.checkBox.setVisibility(View.GONE);
         }
-        if (Intrinsics.areEqual(this.items.get(position).getRequiresDeliveryScan(), 0)) {
+        if (Intrinsics.areEqual(this.items.get(position).getRequiresScanUponDelivery(), 0)) {
             this.items.get(position).setScannedForDelivery(1);
             holders.checkBox.setVisibility(View.GONE);
         }
@@ -146,13 +146,13 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // scan when a confirmed shipment skips dispatch.
         if (StringsKt.equals(status != null ? status.getStatus() : null, "confirmed", false)
                 && status != null && Intrinsics.areEqual(status.getRequireDispatch(), 0)
-                && Intrinsics.areEqual(this.items.get(position).getRequiresDeliveryScan(), 1)) {
+                && Intrinsics.areEqual(this.items.get(position).getRequiresScanUponDelivery(), 1)) {
             holders.checkBox.setVisibility(View.VISIBLE);
         }
 
         // The listener is attached after all setChecked calls above and is replaced on every bind,
         // because holders are recycled.
-        holders.checkBox.setOnCheckedChangeListener(new ItemCheckedChangeListener(this, position));
+        holders.checkBox.setOnCheckedChangeListener(new ChecklistItemCommentListener(this, position));
         // Only the last row drops its divider.
         if (position == this.items.size() - 1) {
             holders.divider.setVisibility(View.GONE);

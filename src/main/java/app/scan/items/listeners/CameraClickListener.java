@@ -9,7 +9,7 @@ import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 /**
  * Switches to camera input. It shows the scanner and torch button, hides text entry, and swaps the
- * icons. requireView throws if the fragment has no view.
+ * icons in the activity toolbar. requireActivity throws if the fragment has no activity.
  */
 public final class CameraClickListener implements View.OnClickListener {
 
@@ -26,8 +26,8 @@ public final class CameraClickListener implements View.OnClickListener {
         fragment.getBtnTorch().setVisibility(View.VISIBLE);
         fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
 
-        ((ImageView)fragment.requireView().findViewById(R.id.keyboardIcon)).setVisibility(View.VISIBLE);
-        ((ImageView)fragment.requireView().findViewById(R.id.cameraIcon)).setVisibility(View.GONE);
+        ((ImageView)fragment.requireActivity().findViewById(R.id.keyboardIcon)).setVisibility(View.VISIBLE);
+        ((ImageView)fragment.requireActivity().findViewById(R.id.cameraIcon)).setVisibility(View.GONE);
         Log.d("esofdsok", "camera clicked");
     }
 }

@@ -41,7 +41,7 @@ public final class ChecklistStateObserver implements Observer {
                 CustodyAction.GetAgentCustody getAgentCustody = (CustodyAction.GetAgentCustody) custodyAction;
                 if (AppUtils.isSuccessful(getAgentCustody.data)) {
                     // A null result list leaves the fragment's agent custody unchanged.
-                    Iterable responses = getAgentCustody.data.getResult();
+                    Iterable responses = getAgentCustody.data.getResponse();
                     if (responses != null) {
                         int i3 = 0;
                         for (Object next : responses) {

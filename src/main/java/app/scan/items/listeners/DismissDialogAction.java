@@ -2,6 +2,8 @@ package app.scan.items.listeners;
 
 import android.app.Dialog;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 import kotlin.Unit;
@@ -24,7 +26,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
     public Object invoke(Object dialog) {
         // The argument must be a non-null Dialog. Null throws, and any other type fails the cast.
         Intrinsics.checkNotNullParameter((Dialog) dialog, "$this$showNormalMessageWithAction");
-        c.h.b.e_2.y(fragment).g();
+        NavHostFragment.findNavController(fragment).navigateUp();
         return Unit.INSTANCE;
     }
 }

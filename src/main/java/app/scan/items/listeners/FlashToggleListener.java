@@ -20,24 +20,15 @@ public final class FlashToggleListener implements View.OnClickListener {
         if (fragment.hasSerialItems) {
             fragment.hasSerialItems = false;
             DecoratedBarcodeView decoratedBarcodeView = fragment.getBarcodeView();
-            // Calling barcodeView.setTorch directly bypasses the TorchListener, so the listener is
-            // notified here to stay in step.
-            decoratedBarcodeView.barcodeView.setTorch(false);
-            DecoratedBarcodeView.TorchListener torchListener = decoratedBarcodeView.torchListener;
-            if (torchListener != null) {
-                torchListener.onTorchOff();
-            }
+            // setTorchOff also tells the view's TorchListener, if one is set.
+            decoratedBarcodeView.setTorchOff();
             fragment.getBtnTorch().setBackground(fragment.getResources().getDrawable(R.drawable.flash_off));
             return;
         }
 
         fragment.hasSerialItems = true;
         DecoratedBarcodeView decoratedBarcodeView = fragment.getBarcodeView();
-        decoratedBarcodeView.barcodeView.setTorch(true);
-        DecoratedBarcodeView.TorchListener torchListener = decoratedBarcodeView.torchListener;
-        if (torchListener != null) {
-            torchListener.onTorchOn();
-        }
+        decoratedBarcodeView.setTorchOn();
         fragment.getBtnTorch().setBackground(fragment.getResources().getDrawable(R.drawable.flash_on));
     }
 }

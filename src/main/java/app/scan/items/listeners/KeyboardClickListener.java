@@ -9,7 +9,7 @@ import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 
 /**
  * Switches to manual text input. It hides the scanner and torch button and swaps the icons back.
- * requireView throws if the fragment has no view.
+ * The icons sit in the activity toolbar; requireActivity throws if the fragment has no activity.
  */
 public final class KeyboardClickListener implements View.OnClickListener {
 
@@ -26,8 +26,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
         fragment.getBtnTorch().setVisibility(View.GONE);
         fragment.getScanItemsEditTextLinear().setVisibility(View.VISIBLE);
 
-        ((ImageView)fragment.requireView().findViewById(R.id.cameraIcon)).setVisibility(View.VISIBLE);
-        ((ImageView)fragment.requireView().findViewById(R.id.keyboardIcon)).setVisibility(View.GONE);
+        ((ImageView)fragment.requireActivity().findViewById(R.id.cameraIcon)).setVisibility(View.VISIBLE);
+        ((ImageView)fragment.requireActivity().findViewById(R.id.keyboardIcon)).setVisibility(View.GONE);
         Log.d("esofdsok", "keyboard clicked");
 
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
@@ -53,10 +55,10 @@ public final class ScanItemsClickListener implements View.OnClickListener {
          *
          * */
         if (fragment.hasCustody) {
-            final var pool = MyPoolFragment.Companion.getPool();
+            final var pool = MyPoolFragment.Companion.getCurrentOrder();
             // The checklist path goes on only when the pool's dispatch or delivery checklist flag
             // is exactly 1. A null flag counts as off, and then the click does nothing.
-            if (!(pool.getDispatchChecklist() != null && pool.getDispatchChecklist() == 1 && fragment.hasCustody) && !(pool.getDeliveryChecklist() != null && pool.getDeliveryChecklist() == 1 && fragment.hasCustody))
+            if (!(pool.getRequireChecklistBeforeDispatch() != null && pool.getRequireChecklistBeforeDispatch() == 1 && fragment.hasCustody) && !(pool.getRequireChecklistUponDelivery() != null && pool.getRequireChecklistUponDelivery() == 1 && fragment.hasCustody))
                 return;
             //check list must have answer for all
             final var answers = kotlin.collections.CollectionsKt.distinct(ChecklistAdapter.requiredAnswers);
@@ -64,7 +66,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             // as optional.
             int mandatoryCount = 0;
             for (ChecklistItem item : fragment.pendingItems) {
-                final Integer mandatory = item.isMandatory();
+                final Integer mandatory = item.getMandatory();
                 if (mandatory != null && mandatory == 1)
                     mandatoryCount++;
             }
@@ -79,7 +81,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 final var prepared = kotlin.collections.CollectionsKt.plus(optionalAnswers, requiredAnswers);
                 // The combined optional and required answers are sent in string form, keyed by the
                 // pool's shipment id and fragment.status_.
-                fragment.getScanItemsVM().repository.setItemCustody(String.valueOf(MyPoolFragment.Companion.getShipment().getShipmentId()), fragment.status_, prepared.toString());
+                fragment.getScanItemsVM().scanItemsCase.dispatchShipment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), fragment.status_, prepared.toString());
             } else {
                 //add message pop up
                 Context context = fragment.getContext();
@@ -99,15 +101,15 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             // be (1,1). Any other status adds nothing. Matching goes through contains and equals
             // on the compare classes.
             for (var item : fragment.getShipmentInfo()) {
-                if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)) {
-                    final var forDispatch = new CompareScanForDispatch(item.getDispatchScan(), item.getDispatchCheck());
+                if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)) {
+                    final var forDispatch = new CompareScanForDispatch(item.getRequiresScanBeforeDispatch(), item.getScannedForDispatch());
                     final List<CompareScanForDispatch> checkList = new ArrayList<>();
                     checkList.add(new CompareScanForDispatch(1, 1));
                     checkList.add(new CompareScanForDispatch(0, 1));
                     if (checkList.contains(forDispatch))
                         mustScanned.add(new ScanTarget(item.getItemCode(), forDispatch));
-                } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false)) {
-                    final var forDelivery = new CompareScanForDelivery(item.getDeliveryScan(), item.getDeliveryCheck());
+                } else if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "dispatched", false)) {
+                    final var forDelivery = new CompareScanForDelivery(item.getRequiresScanUponDelivery(), item.getScannedForDelivery());
                     if (forDelivery.equals(new CompareScanForDelivery(1, 1)))
                         mustScanned.add(new ScanTarget(item.getItemCode(), forDelivery));
                 }
@@ -118,7 +120,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
             // Collects items with deliveryScan equal to 1 and a non-null, non-blank item code.
             for (ShipmentItem item : fragment.getShipmentInfo()) {
                 boolean matches = false;
-                final Integer deliveryScan = item.getDeliveryScan();
+                final Integer deliveryScan = item.getRequiresScanUponDelivery();
                 if (deliveryScan != null && deliveryScan == 1) {
                     //a missing or blank code does not count
                     final String itemCode = item.getItemCode();
@@ -134,17 +136,17 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 Log.d("test00112233", String.valueOf(fragment.getShipmentInfo().size()));
 
                 //-----------------------------------------------------------------------------------------
-                if (requiredSize > 0 && MyPoolFragment.Companion.getPool().getStatus() != null) {
+                if (requiredSize > 0 && MyPoolFragment.Companion.getCurrentOrder().getStatus() != null) {
                     Integer poolType;
                     // A confirmed pool with poolType 1 records "dispatched". poolType 0 records
                     // "delivered" and uploads serials. A null or other poolType sends nothing. A
                     // dispatched pool always records "delivered" with serials.
-                    if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)
-                            && (poolType = MyPoolFragment.Companion.getPool().getPoolType()) != null && poolType == 1) {
-                        fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "dispatched");
-                    } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "confirmed", false)
-                            && (poolType = MyPoolFragment.Companion.getPool().getPoolType()) != null && poolType == 0) {
-                        fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
+                    if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)
+                            && (poolType = MyPoolFragment.Companion.getCurrentOrder().getRequireDispatch()) != null && poolType == 1) {
+                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "dispatched");
+                    } else if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)
+                            && (poolType = MyPoolFragment.Companion.getCurrentOrder().getRequireDispatch()) != null && poolType == 0) {
+                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
                         //update serial key value in backend
                         if (fragment.scannedItems.size() > 0) {
@@ -163,10 +165,10 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
+                            fragment.getScanItemsVM().scanItemsCase.fetchShipmentDetails(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
-                    } else if (StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false)) {
-                        fragment.getScanItemsVM().setCustodyEvent(String.valueOf(fragment.getInstance().getId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
+                    } else if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "dispatched", false)) {
+                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
                         //update serial key value in backend
                         if (fragment.scannedItems.size() > 0) {
@@ -183,7 +185,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().repository.setItemsSerial(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
+                            fragment.getScanItemsVM().scanItemsCase.fetchShipmentDetails(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
                     }
                 }
@@ -191,11 +193,11 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 // The screen is left only when the pool's checkBox flag is 1, the status is
                 // dispatched and ScannedItemsAnalyser reports every item scanned. This check runs
                 // even when requiredSize is 0.
-                final boolean allScanned = new ScannedItemsAnalyser(MyPoolFragment.Companion.getPool()).areAllItemsScanned();
-                var checkBox = MyPoolFragment.Companion.getPool().getCheckBox();
-                if (checkBox != null && checkBox == 1 && StringsKt.equals(MyPoolFragment.Companion.getShipment().getStatusCode(), "dispatched", false) && allScanned) {
+                final boolean allScanned = new ScannedItemsAnalyser(MyPoolFragment.Companion.getCurrentOrder()).areAllItemsScanned();
+                var checkBox = MyPoolFragment.Companion.getCurrentOrder().getRequireScanUponDelivery();
+                if (checkBox != null && checkBox == 1 && StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "dispatched", false) && allScanned) {
                     // leave this screen once everything is scanned
-                    c.h.b.e_2.y(fragment).g();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
             } else {
                 //---------------------------------------------------------------------------------------

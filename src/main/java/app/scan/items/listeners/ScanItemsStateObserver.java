@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,21 +82,21 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     Log.d("scanItemsFrag", "ScanItemsResponse - currentState = checkList");
                     MyPoolFragment.Companion companion = MyPoolFragment.Companion;
                     RelativeLayout layout;
-                    if (StringsKt.equals(companion.getShipment().getStatusCode(), "confirmed", false)) {
+                    if (StringsKt.equals(companion.getCurrentOrder().getStatusCode(), "confirmed", false)) {
                         Integer checklistFlag;
                         // The checklist screen opens here only when no items are pending and the
                         // checklist flag is exactly 1. Every other combination falls into this
-                        // block and ends in reject, receive, scan items or nothing.
+                        // block and ends in reject, receive, back to the shipment or nothing.
                         if (this.fragment.pendingCount != 0
-                                || (checklistFlag = companion.getShipment().getChecklistFlag()) == null
+                                || (checklistFlag = companion.getCurrentOrder().getRequireChecklistBeforeDispatch()) == null
                                 || checklistFlag.intValue() != 1) {
-                            Integer checklistFlag2 = companion.getShipment().getChecklistFlag();
+                            Integer checklistFlag2 = companion.getCurrentOrder().getRequireChecklistBeforeDispatch();
                             // This point is only reached with items still pending, so a checklist
                             // flag of 1 here rejects the shipment instead of opening the
                             // checklist.
                             if (checklistFlag2 != null && checklistFlag2.intValue() == 1) {
-                                ScanItemsViewModel viewModel = this.fragment.getScanItemsViewModel();
-                                String shipmentId = this.fragment.shipmentId;
+                                ScanItemsViewModel viewModel = this.fragment.getScanItemsVM();
+                                String shipmentId = this.fragment.shipmentId_;
                                 if (shipmentId == null) {
                                     // An unset shipmentId throws
                                     // UninitializedPropertyAccessException before any request is
@@ -103,85 +105,85 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                     throw null;
                                 }
-                                viewModel.rejectShipment(shipmentId, String.valueOf(this.fragment.getUserSession().getAgentId()), "");
+                                viewModel.rejectShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                                 return;
                             }
-                            Integer checklistFlag3 = companion.getShipment().getChecklistFlag();
+                            Integer checklistFlag3 = companion.getCurrentOrder().getRequireChecklistBeforeDispatch();
                             // A checklist flag that is null or any value other than 0 or 1 stops
                             // here with no request and no screen change.
                             if (checklistFlag3 == null || checklistFlag3.intValue() != 0) {
                                 return;
                             }
-                            Float balance = companion.getShipment().getBalance();
+                            Float balance = companion.getCurrentOrder().getCollectAmount();
                             // A null balance throws NullPointerException here rather than being
                             // treated as zero.
                             Intrinsics.checkNotNull(balance);
                             // A balance of 0 or less, or NaN, goes to receive unless the shipment
                             // is flagged rejected. For example, balance 0.0 with rejectedFlag null
-                            // calls receiveShipment, while balance 12.5 shows the scan items.
+                            // calls receiveShipment, while balance 12.5 goes back to the shipment.
                             if (!(balance.floatValue() > 0.0f)) {
-                                Integer rejectedFlag = companion.getShipment().getRejectedFlag();
+                                Integer rejectedFlag = companion.getCurrentOrder().getIsReturn();
                                 if (rejectedFlag == null || rejectedFlag.intValue() != 1) {
-                                    ScanItemsViewModel viewModel = this.fragment.getScanItemsViewModel();
-                                    String shipmentId = this.fragment.shipmentId;
+                                    ScanItemsViewModel viewModel = this.fragment.getScanItemsVM();
+                                    String shipmentId = this.fragment.shipmentId_;
                                     if (shipmentId == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                         throw null;
                                     }
-                                    viewModel.receiveShipment(shipmentId, String.valueOf(this.fragment.getUserSession().getAgentId()), "");
+                                    viewModel.receiveShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                                     return;
                                 }
                             }
-                            this.fragment.showScanItems();
+                            this.fragment.closeAndOpenShipment();
                             return;
                         }
                         // hasCustody is set first because later emissions test it. The dispatched
                         // branch, the serials branch and the checklist display all depend on it.
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
-                        scanItemsFragment.getChecklistHeader().setVisibility(0);
-                        scanItemsFragment.getChecklistFooter().setVisibility(0);
+                        scanItemsFragment.getCheckListRV().setVisibility(0);
+                        scanItemsFragment.getCheckListImg().setVisibility(0);
+                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
                         Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
-                        layout = this.fragment.getRootLayout();
+                        layout = this.fragment.getCheckListlayout();
                     } else {
                         // Statuses other than confirmed and dispatched leave the screen unchanged.
-                        if (!StringsKt.equals(companion.getShipment().getStatusCode(), "dispatched", false)) {
+                        if (!StringsKt.equals(companion.getCurrentOrder().getStatusCode(), "dispatched", false)) {
                             return;
                         }
-                        Integer assignedFlag = companion.getShipment().getAssignedFlag();
+                        Integer assignedFlag = companion.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                         if (assignedFlag == null || assignedFlag.intValue() != 0) {
-                            this.fragment.showScanItems();
+                            this.fragment.closeAndOpenShipment();
                             return;
                         }
-                        Integer dispatchedFlag = companion.getShipment().getDispatchedFlag();
+                        Integer dispatchedFlag = companion.getCurrentOrder().getRequireChecklistUponDelivery();
                         // Custody is taken only once. The status update runs when assignedFlag is
                         // 0, dispatchedFlag is 1 and there is no custody yet. After that,
-                        // hasCustody sends repeat emissions to the scan items instead of a second
+                        // hasCustody sends repeat emissions back to the shipment instead of a second
                         // updateShipmentStatus.
                         if (dispatchedFlag == null || dispatchedFlag.intValue() != 1 || this.fragment.hasCustody) {
-                            this.fragment.showScanItems();
+                            this.fragment.closeAndOpenShipment();
                             return;
                         }
-                        ScanItemsViewModel updateVM = this.fragment.getScanItemsViewModel();
-                        String orderId = companion.getShipment().getOrderId();
+                        ScanItemsViewModel updateVM = this.fragment.getScanItemsVM();
+                        String orderId = companion.getCurrentOrder().getShipmentId();
                         // A missing orderId or status throws NullPointerException before the
                         // update request is sent.
                         Intrinsics.checkNotNull(orderId);
-                        String status = companion.getShipment().getStatus();
+                        String status = companion.getCurrentOrder().getStatus();
                         Intrinsics.checkNotNull(status);
                         updateVM.updateShipmentStatus(orderId, status);
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
-                        scanItemsFragment.getChecklistHeader().setVisibility(0);
-                        scanItemsFragment.getChecklistFooter().setVisibility(0);
+                        scanItemsFragment.getCheckListRV().setVisibility(0);
+                        scanItemsFragment.getCheckListImg().setVisibility(0);
+                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
                         Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
-                        this.fragment.setScanningEnabled(false);
-                        this.fragment.getScanLayout().setVisibility(8);
-                        layout = this.fragment.getRootLayout();
+                        this.fragment.setScanEnabled(false);
+                        this.fragment.getBarcodeContainer().setVisibility(8);
+                        layout = this.fragment.getCheckListlayout();
                     }
                     // The colour is read only while the fragment has a context. A detached
                     // fragment reaches checkNotNull with null and throws NullPointerException.
@@ -197,8 +199,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     layout.setBackgroundColor(white);
                     // 8 is View.GONE. The scan area and hint are removed so the white checklist
                     // layout replaces them.
-                    this.fragment.getScanContainer().setVisibility(8);
-                    this.fragment.getScanHintView().setVisibility(8);
+                    this.fragment.getScanItemsEditTextLinear().setVisibility(8);
+                    this.fragment.getItems_continer().setVisibility(8);
                     return;
                 }
                 View view = this.fragment.getView();
@@ -220,10 +222,10 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                 OrderResult.InsertSerialsResponse insertSerialsResponse = (OrderResult.InsertSerialsResponse) response;
                 if (AppUtils.isValid(insertSerialsResponse.data)) {
                     MyPoolFragment.Companion companion3 = MyPoolFragment.Companion;
-                    Integer assignedFlag2 = companion3.getShipment().getAssignedFlag();
+                    Integer assignedFlag2 = companion3.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                     Integer dispatchedFlag2;
                     if (assignedFlag2 == null || assignedFlag2.intValue() != 0
-                            || (dispatchedFlag2 = companion3.getShipment().getDispatchedFlag()) == null
+                            || (dispatchedFlag2 = companion3.getCurrentOrder().getRequireChecklistUponDelivery()) == null
                             || dispatchedFlag2.intValue() != 1 || this.fragment.hasCustody) {
                         // The call below runs only when every pending item has a serial. For
                         // example, 3 pending and 3 serials proceeds, while 3 and 2 returns with no
@@ -231,27 +233,27 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         if (this.fragment.pendingItems.size() != this.fragment.serialItems.size()) {
                             return;
                         }
-                        c.h.b.e_2.y(this.fragment).g();
+                        NavHostFragment.findNavController(this.fragment).navigateUp();
                         return;
                     }
                     // This repeats the one-time custody switch from the dispatched branch, with
                     // the same flag conditions and the same screen change.
-                    ScanItemsViewModel updateVM = this.fragment.getScanItemsViewModel();
-                    String orderId = companion3.getShipment().getOrderId();
+                    ScanItemsViewModel updateVM = this.fragment.getScanItemsVM();
+                    String orderId = companion3.getCurrentOrder().getShipmentId();
                     Intrinsics.checkNotNull(orderId);
-                    String status = companion3.getShipment().getStatus();
+                    String status = companion3.getCurrentOrder().getStatus();
                     Intrinsics.checkNotNull(status);
                     updateVM.updateShipmentStatus(orderId, status);
                     this.fragment.hasCustody = true;
                     ScanItemsFragment scanItemsFragment4 = this.fragment;
-                    scanItemsFragment4.getChecklistRecyclerView().setVisibility(0);
-                    scanItemsFragment4.getChecklistHeader().setVisibility(0);
-                    scanItemsFragment4.getChecklistFooter().setVisibility(0);
+                    scanItemsFragment4.getCheckListRV().setVisibility(0);
+                    scanItemsFragment4.getCheckListImg().setVisibility(0);
+                    scanItemsFragment4.getCheckListRecyclerCard().setVisibility(0);
                     Context fragmentContext4 = scanItemsFragment4.getContext();
                     scanItemsFragment4.scanItemsTitle = fragmentContext4 == null ? null : fragmentContext4.getString(R.string.checklist);
-                    this.fragment.setScanningEnabled(false);
-                    this.fragment.getScanLayout().setVisibility(8);
-                    RelativeLayout findLayout2 = this.fragment.getRootLayout();
+                    this.fragment.setScanEnabled(false);
+                    this.fragment.getBarcodeContainer().setVisibility(8);
+                    RelativeLayout findLayout2 = this.fragment.getCheckListlayout();
                     Context colorContext = this.fragment.getContext();
                     Integer white = null;
                     if (colorContext != null) {
@@ -262,8 +264,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     }
                     Intrinsics.checkNotNull(white);
                     findLayout2.setBackgroundColor(white);
-                    this.fragment.getScanContainer().setVisibility(8);
-                    this.fragment.getScanHintView().setVisibility(8);
+                    this.fragment.getScanItemsEditTextLinear().setVisibility(8);
+                    this.fragment.getItems_continer().setVisibility(8);
                     return;
                 }
                 View view2 = this.fragment.getView();
@@ -282,7 +284,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
             } else if (response instanceof OrderResult.GetCheckListResponse) {
                 OrderResult.GetCheckListResponse checkListResponse = (OrderResult.GetCheckListResponse) response;
                 if (AppUtils.isValid(checkListResponse.data)) {
-                    List<Checklist> list = checkListResponse.data.getChecklists();
+                    List<Checklist> list = checkListResponse.data.getResponse();
                     Integer checklistCount = list == null ? null : Integer.valueOf(list.size());
                     // A null checklist list throws NullPointerException. An empty list does
                     // nothing, and the static answers and counter keep their earlier values.
@@ -376,7 +378,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                                     ChecklistItem checklistItem = (ChecklistItem) item;
                                                     // Items are appended to fragment.checklistItems;
                                                     // this method does not clear that list.
-                                                    this.fragment.checklistItems.add(checklistItem);
+                                                    this.fragment.pendingItems.add(checklistItem);
                                                     itemIndex = nextItemIndex;
                                                 }
                                                 groupIndex = nextGroupIndex;
@@ -387,7 +389,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                 }
                                 // scanCounter counts the mandatory items across the whole of
                                 // fragment.checklistItems.
-                                Iterator<ChecklistItem> it5 = this.fragment.checklistItems.iterator();
+                                Iterator<ChecklistItem> it5 = this.fragment.pendingItems.iterator();
                                 int mandatoryIndex = 0;
                                 while (it5.hasNext()) {
                                     Object next5 = it5.next();
@@ -404,41 +406,41 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                     }
                                     mandatoryIndex = nextMandatoryIndex;
                                 }
-                                ChecklistAdapter checklistAdapter = this.fragment.itemsCache;
+                                ChecklistAdapter checklistAdapter = this.fragment.getChecklistAdapter();
                                 // The adapter's list is replaced with the fragment's full item
                                 // list before notifyDataSetChanged, so the adapter never shows a
                                 // partial or stale list.
                                 checklistAdapter.items.clear();
-                                checklistAdapter.items.addAll(this.fragment.checklistItems);
+                                checklistAdapter.items.addAll(this.fragment.pendingItems);
                                 checklistAdapter.notifyDataSetChanged();
-                                RecyclerView recyclerView = this.fragment.getChecklistRecyclerView();
-                                recyclerView.setAdapter(this.fragment.itemsCache);
+                                RecyclerView recyclerView = this.fragment.getCheckListRV();
+                                recyclerView.setAdapter(this.fragment.getChecklistAdapter());
                                 // 1 is RecyclerView.VERTICAL and false means not reversed.
                                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                                 MyPoolFragment.Companion companion4 = MyPoolFragment.Companion;
                                 // StringsKt.equals with false compares case-sensitively, and a
                                 // null status never matches.
-                                if (StringsKt.equals(companion4.getShipment().getStatus(), "confirmed", false)) {
-                                    Integer confirmedFlag = companion4.getShipment().getConfirmedFlag();
+                                if (StringsKt.equals(companion4.getCurrentOrder().getStatus(), "confirmed", false)) {
+                                    Integer confirmedFlag = companion4.getCurrentOrder().getRequireChecklistBeforeDispatch();
                                     if (confirmedFlag != null && confirmedFlag.intValue() == 1) {
-                                        Integer pickupFlag = companion4.getShipment().getPickupFlag();
+                                        Integer pickupFlag = companion4.getCurrentOrder().getChecklistIsSubmittedForDispatch();
                                         // The checklist is shown for a confirmed shipment only
                                         // when confirmedFlag is 1, pickupFlag is 0 and custody is
                                         // already held.
                                         if (pickupFlag != null && pickupFlag.intValue() == 0 && this.fragment.hasCustody) {
                                             // 0 is View.VISIBLE. The list, header and footer
                                             // appear together.
-                                            this.fragment.getChecklistRecyclerView().setVisibility(0);
-                                            this.fragment.getChecklistHeader().setVisibility(0);
-                                            this.fragment.getChecklistFooter().setVisibility(0);
+                                            this.fragment.getCheckListRV().setVisibility(0);
+                                            this.fragment.getCheckListImg().setVisibility(0);
+                                            this.fragment.getCheckListRecyclerCard().setVisibility(0);
                                             ScanItemsFragment scanItemsFragment5 = this.fragment;
                                             Context titleContext = scanItemsFragment5.getContext();
                                             scanItemsFragment5.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
                                             // Scanning is switched off while the checklist is on
                                             // screen, and the scan layout is removed with it.
-                                            this.fragment.setScanningEnabled(false);
-                                            this.fragment.getScanLayout().setVisibility(8);
-                                            RelativeLayout rootLayout = this.fragment.getRootLayout();
+                                            this.fragment.setScanEnabled(false);
+                                            this.fragment.getBarcodeContainer().setVisibility(8);
+                                            RelativeLayout rootLayout = this.fragment.getCheckListlayout();
                                             Context colorContext = this.fragment.getContext();
                                             Resources resources;
                                             Integer white;
@@ -449,28 +451,28 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                             }
                                             Intrinsics.checkNotNull(white);
                                             rootLayout.setBackgroundColor(white);
-                                            this.fragment.getScanContainer().setVisibility(8);
-                                            this.fragment.getScanHintView().setVisibility(8);
+                                            this.fragment.getScanItemsEditTextLinear().setVisibility(8);
+                                            this.fragment.getItems_continer().setVisibility(8);
                                         }
                                     }
                                 }
-                                if (StringsKt.equals(companion4.getShipment().getStatus(), "dispatched", false)) {
-                                    Integer dispatchedFlag3 = companion4.getShipment().getDispatchedFlag();
+                                if (StringsKt.equals(companion4.getCurrentOrder().getStatus(), "dispatched", false)) {
+                                    Integer dispatchedFlag3 = companion4.getCurrentOrder().getRequireChecklistUponDelivery();
                                     if (dispatchedFlag3 != null && dispatchedFlag3.intValue() == 1) {
-                                        Integer assignedFlag3 = companion4.getShipment().getAssignedFlag();
+                                        Integer assignedFlag3 = companion4.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                                         // The dispatched case needs dispatchedFlag 1, assignedFlag
                                         // 0 and custody held. This is the state the custody switch
                                         // earlier in this method leaves behind.
                                         if (assignedFlag3 != null && assignedFlag3.intValue() == 0 && this.fragment.hasCustody) {
-                                            this.fragment.getChecklistRecyclerView().setVisibility(0);
-                                            this.fragment.getChecklistHeader().setVisibility(0);
-                                            this.fragment.getChecklistFooter().setVisibility(0);
+                                            this.fragment.getCheckListRV().setVisibility(0);
+                                            this.fragment.getCheckListImg().setVisibility(0);
+                                            this.fragment.getCheckListRecyclerCard().setVisibility(0);
                                             ScanItemsFragment scanItemsFragment6 = this.fragment;
                                             Context titleContext = scanItemsFragment6.getContext();
                                             scanItemsFragment6.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
-                                            this.fragment.setScanningEnabled(false);
-                                            this.fragment.getScanLayout().setVisibility(8);
-                                            RelativeLayout rootLayout = this.fragment.getRootLayout();
+                                            this.fragment.setScanEnabled(false);
+                                            this.fragment.getBarcodeContainer().setVisibility(8);
+                                            RelativeLayout rootLayout = this.fragment.getCheckListlayout();
                                             Context colorContext = this.fragment.getContext();
                                             Resources resources;
                                             Integer white;
@@ -481,8 +483,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                             }
                                             Intrinsics.checkNotNull(white);
                                             rootLayout.setBackgroundColor(white);
-                                            this.fragment.getScanContainer().setVisibility(8);
-                                            this.fragment.getScanHintView().setVisibility(8);
+                                            this.fragment.getScanItemsEditTextLinear().setVisibility(8);
+                                            this.fragment.getItems_continer().setVisibility(8);
                                         }
                                     }
                                 }
@@ -510,19 +512,18 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                 okButton3.setOnClickListener(new DialogActionListener(dialog3, action3));
                 dialog3.show();
             } else if (response instanceof OrderResult.SubmitCheckListResponse) {
-                new RecyclerView.h_2();
                 new ArrayList<>().clear();
                 MyPoolFragment.Companion companion5 = MyPoolFragment.Companion;
                 MyPoolFragment.flag = true;
                 // The pool is requested again with the agent's id and the sources and challenges
                 // currently selected in the static adapter selections, limited to active entries.
                 ChallengeFilter challengeFilter = new ChallengeFilter(null, null, null, null, null, 31);
-                challengeFilter.setAgentId(String.valueOf(this.fragment.getUserSession().getAgentId()));
+                challengeFilter.setAgentId(String.valueOf(this.fragment.getInstance().getAgentId()));
                 challengeFilter.setOrganizationId(SourceListAdapter.selectedSources);
                 challengeFilter.setChallenges(ChallengeAdapter.selectedIds);
                 challengeFilter.setShowActiveOnly(1);
                 this.fragment.getMyPoolVM().requestPool(challengeFilter);
-                String str4 = this.fragment.status;
+                String str4 = this.fragment.status_;
                 // An unset status throws UninitializedPropertyAccessException before the shipment
                 // is rejected or received.
                 if (str4 == null) {
@@ -533,30 +534,30 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                 // exact and case-sensitive match. Otherwise the balance decides. Unlike the
                 // confirmed branch, rejectedFlag is not consulted here.
                 if (Intrinsics.areEqual(str4, "dispatched")) {
-                    ScanItemsViewModel rejectVM = this.fragment.getScanItemsViewModel();
-                    String str5 = this.fragment.shipmentId;
+                    ScanItemsViewModel rejectVM = this.fragment.getScanItemsVM();
+                    String str5 = this.fragment.shipmentId_;
                     if (str5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                         throw null;
                     }
-                    rejectVM.rejectShipment(str5, String.valueOf(this.fragment.getUserSession().getAgentId()), "");
+                    rejectVM.rejectShipment(str5, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                     return;
                 }
-                Float balance3 = companion5.getShipment().getBalance();
+                Float balance3 = companion5.getCurrentOrder().getCollectAmount();
                 Intrinsics.checkNotNull(balance3);
-                // For example, balance 3.0 returns to the scan items, while 0.0 calls
+                // For example, balance 3.0 goes back to the shipment, while 0.0 calls
                 // receiveShipment.
                 if (balance3.floatValue() > 0.0f) {
-                    this.fragment.showScanItems();
+                    this.fragment.closeAndOpenShipment();
                     return;
                 }
-                ScanItemsViewModel receiveVM = this.fragment.getScanItemsViewModel();
-                String str6 = this.fragment.shipmentId;
+                ScanItemsViewModel receiveVM = this.fragment.getScanItemsVM();
+                String str6 = this.fragment.shipmentId_;
                 if (str6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                     throw null;
                 }
-                receiveVM.receiveShipment(str6, String.valueOf(this.fragment.getUserSession().getAgentId()), "");
+                receiveVM.receiveShipment(str6, String.valueOf(this.fragment.getInstance().getAgentId()), "");
             } else if (response instanceof OrderResult.DispatchingOrderResponse) {
                 OrderResult.DispatchingOrderResponse dispatchingResponse = (OrderResult.DispatchingOrderResponse) response;
                 if (AppUtils.isValid(dispatchingResponse.data)) {
@@ -572,14 +573,13 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     // A new repository and factory are created on each dispatching response and
                     // passed in when the MyPoolViewModel is obtained.
                     ShipmentApiClient poolRepository = new ShipmentApiClient(apiClient);
-                    ViewModel viewModel = c.h.b.e_2.b0(this.fragment, new BusRouteRepository(poolRepository)).a(MyPoolViewModel.class);
+                    ViewModel viewModel = ViewModelProviders.of(this.fragment, new BusRouteRepository(poolRepository)).get(MyPoolViewModel.class);
                     MyPoolViewModel myPoolViewModel = (MyPoolViewModel) viewModel;
                     ChallengeFilter challengeFilter2 = new ChallengeFilter(null, null, null, null, null, 31);
-                    challengeFilter2.setAgentId(String.valueOf(this.fragment.getUserSession().getAgentId()));
+                    challengeFilter2.setAgentId(String.valueOf(this.fragment.getInstance().getAgentId()));
                     challengeFilter2.setOrganizationId(SourceListAdapter.selectedSources);
                     challengeFilter2.setChallenges(ChallengeAdapter.selectedIds);
                     challengeFilter2.setShowActiveOnly(1);
-                    new RecyclerView.h_2();
                     new ArrayList<>().clear();
                     MyPoolFragment.flag = true;
                     // The filter is filled in before requestPool so the request carries the agent
@@ -626,7 +626,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         // The label is the my_pool text followed by the pool count in brackets.
                         // For example, a count of 4 appends " (4)".
                         button.setText(AppUtils.newStringBuilder("").append((Object) this.fragment.getResources().getText(R.string.my_pool))
-                                .append(" (").append(this.fragment.getUserSession().getPoolCount()).append(')').toString());
+                                .append(" (").append(this.fragment.getInstance().getPoolCount()).append(')').toString());
                     }
                     MyPoolFragment.flag = true;
                     Context deliveredContext = this.fragment.getContext();
@@ -641,7 +641,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     ((TextView) dialog6.findViewById(R.id.title)).setText(string6);
                     message_body6.setText(deliveredMessage);
                     AppUtils.bindOkButton(dialog6, action6, (Button) dialog6.findViewById(R.id.ok_button));
-                    c.h.b.e_2.y(this.fragment).g();
+                    NavHostFragment.findNavController(this.fragment).navigateUp();
                     return;
                 }
                 View view5 = this.fragment.getView();
@@ -662,7 +662,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
             // The spinner is hidden before handleError, so it never stays up after a failed
             // request.
             this.fragment.hideLoading();
-            this.fragment.handleError(((Result.Error) state).exception);
+            this.fragment.showErrorDialog(((Result.Error) state).exception);
         }
     }
 }

@@ -22,7 +22,6 @@ import api.response.Result;
 import api.response.ShipmentResponse;
 import app.shipment.scan.ScannedItemsAnalyser;
 import app.shipment.model.Shipment;
-import app.client.core.main.features.data.models.ShipmentDetails;
 import app.shipment.model.ShipmentItem;
 import app.scan.items.adapter.ScanItemsAdapter;
 import app.scan.items.ScanItemsViewModel;
@@ -65,7 +64,7 @@ public final class ShipmentStateObserver implements Observer {
                 // The success branch always returns, so the error dialog below runs only when the
                 // by-id response is not successful.
                 if (AppUtils.isSuccessful(shipmentByIdResponse.data)) {
-                    Iterable shipments = shipmentByIdResponse.data.getResult();
+                    Iterable shipments = shipmentByIdResponse.data.getResponse();
                     // A null result list ends handling with the spinner already hidden and no
                     // fragment state changed.
                     if (shipments == null) {
@@ -86,14 +85,6 @@ public final class ShipmentStateObserver implements Observer {
                             String format = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{shipment.getAmount()}, 1));
                             Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
                             Intrinsics.checkNotNullParameter(format, "<set-?>");
-                            try {
-                                if (shipment.getDetails() != null) {
-                                    ShipmentDetails details = shipment.getDetails();
-                                    Intrinsics.checkNotNull(details);
-                                    Intrinsics.checkNotNullParameter(details, "<set-?>");
-                                }
-                            } catch (Exception unused) {
-                            }
                             List<ShipmentItem> items = shipment.getItems();
                             // A shipment with null items throws NullPointerException here.
                             Intrinsics.checkNotNull(items);
@@ -101,8 +92,8 @@ public final class ShipmentStateObserver implements Observer {
                             scanItemsFragment.shipmentInfo = items;
                             MyPoolFragment.Companion companion = MyPoolFragment.Companion;
                             // Set before the analyser and status checks, because they read
-                            // companion.getShipment() rather than the local shipment.
-                            companion.setShipment(shipment);
+                            // companion.getCurrentOrder() rather than the local shipment.
+                            companion.setCurrentOrder(shipment);
                             int i5 = 0;
                             for (Object next2 : scanItemsFragment.getShipmentInfo()) {
                                 int i6 = i5 + 1;
@@ -118,14 +109,14 @@ public final class ShipmentStateObserver implements Observer {
                                     // shipment, so "noSerial0" from a later shipment replaces the
                                     // earlier entry.
                                     String str = "noSerial";
-                                    Integer noSerial = shipmentItem.getNoSerial();
+                                    Integer noSerial = shipmentItem.getRequiresSetSerialUponDelivery();
                                     // noSerial must be non-null for every item. serial must be
                                     // non-null whenever noSerial is not 1.
                                     Intrinsics.checkNotNull(noSerial);
                                     if (noSerial.intValue() == 1) {
                                         str = Intrinsics.stringPlus(str, i5);
                                     } else {
-                                        String serial = shipmentItem.getSerial();
+                                        String serial = shipmentItem.getItemSerial();
                                         Intrinsics.checkNotNull(serial);
                                         String lowerCase = serial.toLowerCase();
                                         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
@@ -133,7 +124,7 @@ public final class ShipmentStateObserver implements Observer {
                                     }
                                     scanItemsFragment.serialItems.put(str, shipmentItem);
                                     if (kotlin.text.StringsKt.startsWith(str, "noSerial", false)) {
-                                        Integer noSerialFlag = shipmentItem.getNoSerial();
+                                        Integer noSerialFlag = shipmentItem.getRequiresSetSerialUponDelivery();
                                         // An item enters noSerialItems only when the key test
                                         // passes and noSerial is 1.
                                         if (noSerialFlag != null && noSerialFlag.intValue() == 1) {
@@ -159,24 +150,24 @@ public final class ShipmentStateObserver implements Observer {
                                     throw null;
                                 }
                                 String userId = String.valueOf(scanItemsFragment.getInstance().getUserId());
-                                String orgId = String.valueOf(companion.getShipment().getOrgId());
+                                String orgId = String.valueOf(companion.getCurrentOrder().getOrganizationId());
                                 Intrinsics.checkNotNullParameter(userId, "userID");
                                 Intrinsics.checkNotNullParameter(orgId, "orgID");
                                 Intrinsics.checkNotNullParameter("dispatched", "statusCode");
                                 // The custody lookup always asks for the "dispatched" status,
                                 // whatever the shipment's own status is.
-                                custodyViewModel.custodyCase.getAgentCustody(userId, orgId, "dispatched");
+                                custodyViewModel.custodyCase.submitCustody(userId, orgId, "dispatched");
                             }
                             String str2 = "confirmed";
-                            ScannedItemsAnalyser analyser = new ScannedItemsAnalyser(companion.getShipment());
+                            ScannedItemsAnalyser analyser = new ScannedItemsAnalyser(companion.getCurrentOrder());
                             // Dispatched shipment: when scanFlag is 1, the analyser reports
                             // completion and there is no custody, the "all items scanned" dialog
                             // is shown. scanFlag must be non-null for a dispatched shipment.
-                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), "dispatched")) {
-                                Integer scanFlag = companion.getShipment().getScanFlag();
+                            if (Intrinsics.areEqual(companion.getCurrentOrder().getStatusCode(), "dispatched")) {
+                                Integer scanFlag = companion.getCurrentOrder().getRequireScanUponDelivery();
                                 Intrinsics.checkNotNull(scanFlag);
-                                if (scanFlag.intValue() == 1 && analyser.isComplete() && !scanItemsFragment.hasCustody) {
-                                    View view = scanItemsFragment.rootView;
+                                if (scanFlag.intValue() == 1 && analyser.areAllItemsScanned() && !scanItemsFragment.hasCustody) {
+                                    View view = scanItemsFragment.getView();
                                     // rootView must exist. A null view gives a null context, and
                                     // checkNotNull throws.
                                     Context context = view == null ? null : view.getContext();
@@ -204,23 +195,23 @@ public final class ShipmentStateObserver implements Observer {
                             // screen to checklist mode. That means the checklist title, a white
                             // root background, and hidden scan input and item list. A null
                             // checklistType skips this block. A null first flag or status throws.
-                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
-                                Integer checklistType = companion.getShipment().getChecklistType();
+                            if (Intrinsics.areEqual(companion.getCurrentOrder().getStatusCode(), str2)) {
+                                Integer checklistType = companion.getCurrentOrder().getRequireDispatch();
                                 if (checklistType != null && checklistType.intValue() == 1) {
-                                    Integer firstFlag = companion.getShipment().getFirstChecklistFlag();
+                                    Integer firstFlag = companion.getCurrentOrder().getRequireChecklistBeforeDispatch();
                                     Intrinsics.checkNotNull(firstFlag);
                                     if (firstFlag.intValue() == 1) {
-                                        Integer firstStatus = companion.getShipment().getFirstChecklistStatus();
+                                        Integer firstStatus = companion.getCurrentOrder().getChecklistIsSubmittedForDispatch();
                                         Intrinsics.checkNotNull(firstStatus);
                                         if (firstStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
-                                            scanItemsFragment.getChecklistHeader().setVisibility(0);
-                                            scanItemsFragment.getChecklistFooter().setVisibility(0);
+                                            scanItemsFragment.getCheckListRV().setVisibility(0);
+                                            scanItemsFragment.getCheckListImg().setVisibility(0);
+                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
                                             Context titleContext = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
-                                            scanItemsFragment.setScanningEnabled(false);
-                                            scanItemsFragment.getScanLayout().setVisibility(8);
-                                            RelativeLayout rootLayout = scanItemsFragment.getRootLayout();
+                                            scanItemsFragment.setScanEnabled(false);
+                                            scanItemsFragment.getBarcodeContainer().setVisibility(8);
+                                            RelativeLayout rootLayout = scanItemsFragment.getCheckListlayout();
                                             Context fragmentContext = scanItemsFragment.getContext();
                                             Resources resources;
                                             // The colour is null when the fragment has no context,
@@ -229,37 +220,37 @@ public final class ShipmentStateObserver implements Observer {
                                             Intrinsics.checkNotNull(color);
                                             rootLayout.setBackgroundColor(color.intValue());
                                             scanItemsFragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            scanItemsFragment.getItemsContainer().setVisibility(8);
+                                            scanItemsFragment.getItems_continer().setVisibility(8);
                                         }
                                     }
                                 }
                             }
                             // Same switch to checklist mode for checklistType 0, driven by the
                             // second checklist flag and status.
-                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
-                                Integer checklistType2 = companion.getShipment().getChecklistType();
+                            if (Intrinsics.areEqual(companion.getCurrentOrder().getStatusCode(), str2)) {
+                                Integer checklistType2 = companion.getCurrentOrder().getRequireDispatch();
                                 if (checklistType2 != null && checklistType2.intValue() == 0) {
-                                    Integer secondFlag = companion.getShipment().getSecondChecklistFlag();
+                                    Integer secondFlag = companion.getCurrentOrder().getRequireChecklistUponDelivery();
                                     Intrinsics.checkNotNull(secondFlag);
                                     if (secondFlag.intValue() == 1) {
-                                        Integer secondStatus = companion.getShipment().getSecondChecklistStatus();
+                                        Integer secondStatus = companion.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                                         Intrinsics.checkNotNull(secondStatus);
                                         if (secondStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            scanItemsFragment.getChecklistRecyclerView().setVisibility(0);
-                                            scanItemsFragment.getChecklistHeader().setVisibility(0);
-                                            scanItemsFragment.getChecklistFooter().setVisibility(0);
+                                            scanItemsFragment.getCheckListRV().setVisibility(0);
+                                            scanItemsFragment.getCheckListImg().setVisibility(0);
+                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
                                             Context titleContext2 = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext2 == null ? null : titleContext2.getString(R.string.checklist);
-                                            scanItemsFragment.setScanningEnabled(false);
-                                            scanItemsFragment.getScanLayout().setVisibility(8);
-                                            RelativeLayout rootLayout2 = scanItemsFragment.getRootLayout();
+                                            scanItemsFragment.setScanEnabled(false);
+                                            scanItemsFragment.getBarcodeContainer().setVisibility(8);
+                                            RelativeLayout rootLayout2 = scanItemsFragment.getCheckListlayout();
                                             Context fragmentContext2 = scanItemsFragment.getContext();
                                             Resources resources2;
                                             Integer color2 = (fragmentContext2 == null || (resources2 = fragmentContext2.getResources()) == null) ? null : Integer.valueOf(resources2.getColor(R.color.white));
                                             Intrinsics.checkNotNull(color2);
                                             rootLayout2.setBackgroundColor(color2.intValue());
                                             scanItemsFragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            scanItemsFragment.getItemsContainer().setVisibility(8);
+                                            scanItemsFragment.getItems_continer().setVisibility(8);
                                         }
                                     }
                                 }
@@ -267,22 +258,22 @@ public final class ShipmentStateObserver implements Observer {
                             // Confirmed shipment, checklistType 0, second checklist submitted
                             // (status 1), custody held. A positive amount goes straight to
                             // closeAndOpenShipment. An amount of zero or less shows the "checklist
-                            // submitted" dialog and reloads the shipment. amount must be non-null.
-                            if (Intrinsics.areEqual(companion.getShipment().getStatusCode(), str2)) {
-                                Integer checklistType3 = companion.getShipment().getChecklistType();
+                            // submitted" dialog and sends receiveShipment. amount must be non-null.
+                            if (Intrinsics.areEqual(companion.getCurrentOrder().getStatusCode(), str2)) {
+                                Integer checklistType3 = companion.getCurrentOrder().getRequireDispatch();
                                 if (checklistType3 != null && checklistType3.intValue() == 0) {
-                                    Integer secondFlag2 = companion.getShipment().getSecondChecklistFlag();
+                                    Integer secondFlag2 = companion.getCurrentOrder().getRequireChecklistUponDelivery();
                                     Intrinsics.checkNotNull(secondFlag2);
                                     if (secondFlag2.intValue() == 1) {
-                                        Integer secondStatus2 = companion.getShipment().getSecondChecklistStatus();
+                                        Integer secondStatus2 = companion.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                                         Intrinsics.checkNotNull(secondStatus2);
                                         if (secondStatus2.intValue() == 1 && scanItemsFragment.hasCustody) {
-                                            Float amount = companion.getShipment().getAmount();
+                                            Float amount = companion.getCurrentOrder().getAmount();
                                             Intrinsics.checkNotNull(amount);
                                             if (amount.floatValue() > 0.0f) {
                                                 scanItemsFragment.closeAndOpenShipment();
                                             } else {
-                                                View view2 = scanItemsFragment.rootView;
+                                                View view2 = scanItemsFragment.getView();
                                                 Context context2 = view2 == null ? null : view2.getContext();
                                                 Intrinsics.checkNotNull(context2);
                                                 String string3 = scanItemsFragment.getString(R.string.ChecklistSubmitted);
@@ -299,7 +290,7 @@ public final class ShipmentStateObserver implements Observer {
                                                 ((Button) dialog2.findViewById(R.id.ok_button)).setOnClickListener(new DialogActionListener(dialog2, cancelDialogFunction2));
                                                 dialog2.show();
                                                 ScanItemsViewModel scanItemsVM = scanItemsFragment.getScanItemsVM();
-                                                String str4 = scanItemsFragment.shipmentId;
+                                                String str4 = scanItemsFragment.shipmentId_;
                                                 // shipmentId must be set before this result arrives.
                                                 // Otherwise UninitializedPropertyAccessException is
                                                 // thrown.
@@ -307,7 +298,7 @@ public final class ShipmentStateObserver implements Observer {
                                                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                                     throw null;
                                                 }
-                                                scanItemsVM.loadShipment(str4, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
+                                                scanItemsVM.receiveShipment(str4, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
                                             }
                                         }
                                     }
@@ -315,18 +306,18 @@ public final class ShipmentStateObserver implements Observer {
                             }
                             // pendingCount takes the first checklist status. Both checklist
                             // statuses must be non-null, or NullPointerException is thrown.
-                            Integer pendingCount = shipment.getFirstChecklistStatus();
+                            Integer pendingCount = shipment.getChecklistIsSubmittedForDispatch();
                             Intrinsics.checkNotNull(pendingCount);
                             scanItemsFragment.pendingCount = pendingCount;
-                            Integer secondChecklistStatus = shipment.getSecondChecklistStatus();
+                            Integer secondChecklistStatus = shipment.getChecklistIsSubmittedForDelivery();
                             Intrinsics.checkNotNull(secondChecklistStatus);
                             secondChecklistStatus.intValue();
-                            Objects.requireNonNull(scanItemsFragment.custodyRepository);
+                            Objects.requireNonNull(scanItemsFragment.getItemsAdapter());
                             Intrinsics.checkNotNullParameter(shipment, "shipmentById");
                             // ScanItemsAdapter.status is static, so every adapter instance shares
                             // it. It is set before filtering because the filter branches read it.
                             ScanItemsAdapter.status = shipment;
-                            ScanItemsAdapter scanItemsAdapter = scanItemsFragment.custodyRepository;
+                            ScanItemsAdapter scanItemsAdapter = scanItemsFragment.getItemsAdapter();
                             List<ShipmentItem> shipmentInfo = scanItemsFragment.getShipmentInfo();
                             Objects.requireNonNull(scanItemsAdapter);
                             Intrinsics.checkNotNullParameter(shipmentInfo, "items");
@@ -338,55 +329,55 @@ public final class ShipmentStateObserver implements Observer {
                                 Integer adapterChecklistType;
                                 if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false)
                                         && ScanItemsAdapter.status != null
-                                        && (adapterChecklistType = ScanItemsAdapter.status.getChecklistType()) != null
+                                        && (adapterChecklistType = ScanItemsAdapter.status.getRequireDispatch()) != null
                                         && adapterChecklistType.intValue() == 1) {
                                     // Keeps only items whose first checklist flag is 1 and status
                                     // is 0. A null flag or null status excludes the item.
                                     ArrayList<ShipmentItem> filtered = new ArrayList<>();
                                     for (ShipmentItem item : shipmentInfo) {
-                                        Integer itemFlag = item.getFirstChecklistFlag();
+                                        Integer itemFlag = item.getRequiresScanBeforeDispatch();
                                         Integer itemStatus;
                                         if (itemFlag != null && itemFlag.intValue() == 1
-                                                && (itemStatus = item.getFirstChecklistStatus()) != null && itemStatus.intValue() == 0) {
+                                                && (itemStatus = item.getScannedForDispatch()) != null && itemStatus.intValue() == 0) {
                                             filtered.add(item);
                                         }
                                     }
                                     scanItemsAdapter.items.addAll(filtered);
-                                    scanItemsAdapter.observable.b();
+                                    scanItemsAdapter.notifyDataSetChanged();
                                 } else if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), str2, false)
                                         && ScanItemsAdapter.status != null
-                                        && (adapterChecklistType = ScanItemsAdapter.status.getChecklistType()) != null
+                                        && (adapterChecklistType = ScanItemsAdapter.status.getRequireDispatch()) != null
                                         && adapterChecklistType.intValue() == 0) {
                                     // Keeps only items whose second checklist flag is 1 and status
                                     // is 0. A null flag or null status excludes the item.
                                     ArrayList<ShipmentItem> filtered = new ArrayList<>();
                                     for (ShipmentItem item : shipmentInfo) {
-                                        Integer itemFlag = item.getSecondChecklistFlag();
+                                        Integer itemFlag = item.getRequiresScanUponDelivery();
                                         Integer itemStatus;
                                         if (itemFlag != null && itemFlag.intValue() == 1
-                                                && (itemStatus = item.getSecondChecklistStatus()) != null && itemStatus.intValue() == 0) {
+                                                && (itemStatus = item.getScannedForDelivery()) != null && itemStatus.intValue() == 0) {
                                             filtered.add(item);
                                         }
                                     }
                                     scanItemsAdapter.items.addAll(filtered);
-                                    scanItemsAdapter.observable.b();
+                                    scanItemsAdapter.notifyDataSetChanged();
                                 } else if (kotlin.text.StringsKt.equals(ScanItemsAdapter.status == null ? null : ScanItemsAdapter.status.getStatus(), "dispatched", false)) {
                                     // The dispatched case also filters on the second checklist
                                     // fields, not the first.
                                     ArrayList<ShipmentItem> filtered = new ArrayList<>();
                                     for (ShipmentItem item : shipmentInfo) {
-                                        Integer itemFlag = item.getSecondChecklistFlag();
+                                        Integer itemFlag = item.getRequiresScanUponDelivery();
                                         Integer itemStatus;
                                         if (itemFlag != null && itemFlag.intValue() == 1
-                                                && (itemStatus = item.getSecondChecklistStatus()) != null && itemStatus.intValue() == 0) {
+                                                && (itemStatus = item.getScannedForDelivery()) != null && itemStatus.intValue() == 0) {
                                             filtered.add(item);
                                         }
                                     }
                                     scanItemsAdapter.items.addAll(filtered);
-                                    scanItemsAdapter.observable.b();
+                                    scanItemsAdapter.notifyDataSetChanged();
                                 }
                             }
-                            Log.d("Test000WHHY", String.valueOf(scanItemsFragment.custodyRepository.getItemCount()));
+                            Log.d("Test000WHHY", String.valueOf(scanItemsFragment.getItemsAdapter().getItemCount()));
                             i3 = i4;
                         } else {
                             CollectionsKt.throwIndexOverflow();
@@ -398,7 +389,7 @@ public final class ShipmentStateObserver implements Observer {
                 // Shown when the by-id response is not successful. rootView must be non-null, or
                 // checkNotNull throws.
                 Context context3 = null;
-                View view3 = scanItemsFragment.rootView;
+                View view3 = scanItemsFragment.getView();
                 if (view3 != null) {
                     context3 = view3.getContext();
                 }
@@ -415,13 +406,13 @@ public final class ShipmentStateObserver implements Observer {
                 dialog3.show();
             } else if (shipmentResponse instanceof ShipmentResponse.ValidateOtpResponse) {
                 ShipmentResponse.ValidateOtpResponse validateOtpResponse = (ShipmentResponse.ValidateOtpResponse) shipmentResponse;
-                // A successful OTP validation reloads the shipment with the fragment's shipmentId
+                // A successful OTP validation sends receiveShipment with the fragment's shipmentId
                 // and the current user id, passing an empty third argument.
                 if (AppUtils.isSuccessful(validateOtpResponse.data)) {
                     ScanItemsViewModel scanItemsVM2 = scanItemsFragment.getScanItemsVM();
-                    String str5 = scanItemsFragment.shipmentId;
+                    String str5 = scanItemsFragment.shipmentId_;
                     if (str5 != null) {
-                        scanItemsVM2.loadShipment(str5, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
+                        scanItemsVM2.receiveShipment(str5, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
                     } else {
                         // shipmentId must be set before an OTP result arrives.
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
@@ -429,9 +420,9 @@ public final class ShipmentStateObserver implements Observer {
                     }
                 } else {
                     // A failed OTP validation shows the response message in an info dialog and
-                    // does not reload.
+                    // sends nothing.
                     Context context4 = null;
-                    View view4 = scanItemsFragment.rootView;
+                    View view4 = scanItemsFragment.getView();
                     if (view4 != null) {
                         context4 = view4.getContext();
                     }

@@ -12,5 +12,5 @@ public interface SupportChatView extends StateHolder<Result<? extends SupportCha
 
     void sendSupportMessage(SupportChatPost supportChatPost);
 
-    void showErrorMessage(String str);
+    void getActiveChatByAgentId(String agentID);
 }

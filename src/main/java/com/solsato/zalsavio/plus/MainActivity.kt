@@ -150,8 +150,22 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         var cameraPosition: CameraPosition? = null
         @JvmStatic
         var lastCameraPosition: CameraPosition? = null
+        // The cash payment screen's SoftPOS (primary) and payment-link (secondary) button
+        // backgrounds; that screen and its observers read and write them.
+        @JvmField
         var primaryBackground: Drawable? = null
+        @JvmField
         var secondaryBackground: Drawable? = null
+        // The same two buttons' visibility and clickability, kept here beside their backgrounds
+        // so the cash payment screen restores them when its view is created again.
+        @JvmField
+        var softPayVisibility = View.VISIBLE
+        @JvmField
+        var softPayClickable = true
+        @JvmField
+        var linkPayVisibility = View.VISIBLE
+        @JvmField
+        var linkPayClickable = true
         @JvmStatic
         var navigationTag: String = ""
         @JvmField

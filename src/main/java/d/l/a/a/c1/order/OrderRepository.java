@@ -49,7 +49,7 @@ public final class OrderRepository implements NotificationsCase {
         // even when the call then throws.
         CompositeDisposable disposables = createDisposable();
         ZalsavioApiClient apiClient = this.webClient;
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         // Both endPoints and sharedPref must be set; if either is null, the call ends before any
         // request is built.
         if (apiService != null) {
@@ -58,7 +58,7 @@ public final class OrderRepository implements NotificationsCase {
                 // Fetches delivered shipments for the stored user id, which is sent as its string
                 // form, so 42 becomes "42".
                 Single<ApiResponse<OrderResponse>> request = apiService.getAgentDeliveredShipments(String.valueOf(sharedPrefs.getUserId()))
-                        .a(new PointsLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                        .doOnSubscribe(new PointsLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
                     public void onError(Throwable error) {
@@ -74,7 +74,7 @@ public final class OrderRepository implements NotificationsCase {
                         // throws ClassCastException before state is touched.
                         ApiResponse apiResponse = (ApiResponse) value;
                         Intrinsics.checkNotNullParameter(apiResponse, "t");
-                        OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.DeliveredShipmentsLoaded(apiResponse)));
+                        OrderRepository.this.state.setValue(new Result.Success<>(new PaymentAction.CashPaymentsResponse(apiResponse)));
                     }
                 };
                 request.subscribe(observer);
@@ -106,7 +106,7 @@ public final class OrderRepository implements NotificationsCase {
 
     /**
      * Deposits an agent's due amount by soft POS; success arrives as
-     * PaymentAction.SoftPosDeposited.
+     * PaymentAction.DepositAgentDueBySoftPOSResponse.
      */
     @Override
     public void sendPosResponse(String ordernum, String agentId, String posResponse, String comment) {
@@ -121,12 +121,12 @@ public final class OrderRepository implements NotificationsCase {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(posResponse, "posResponse");
         Intrinsics.checkNotNullParameter(comment, "comment");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             // The argument order is ordernum, agentId, posResponse, comment, and it must stay
             // matched to depositAgentDueBySoftPos.
             Single<ApiResponse<Object>> request = apiService.depositAgentDueBySoftPos(ordernum, agentId, posResponse, comment)
-                    .a(new PosSubmitStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new PosSubmitStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -138,7 +138,7 @@ public final class OrderRepository implements NotificationsCase {
                 public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.SoftPosDeposited(apiResponse)));
+                    OrderRepository.this.state.setValue(new Result.Success<>(new PaymentAction.DepositAgentDueBySoftPOSResponse(apiResponse)));
                 }
             };
             request.subscribe(observer);
@@ -155,12 +155,12 @@ public final class OrderRepository implements NotificationsCase {
     public void showCashOutScreen() {
         CompositeDisposable disposables = createDisposable();
         ZalsavioApiClient apiClient = this.webClient;
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             SharedPrefs sharedPrefs = apiClient.sharedPref;
             if (sharedPrefs != null) {
                 Single<ApiResponse<CheckResponseWrapper>> request = apiService.sendAgentPodSms(String.valueOf(sharedPrefs.getUserId()))
-                        .a(new PaymentMethodLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                        .doOnSubscribe(new PaymentMethodLoadStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 DisposableSingleObserver observer = new DisposableSingleObserver() {
                     @Override
                     public void onError(Throwable error) {
@@ -172,7 +172,7 @@ public final class OrderRepository implements NotificationsCase {
                     public void onSuccess(Object value) {
                         ApiResponse apiResponse = (ApiResponse) value;
                         Intrinsics.checkNotNullParameter(apiResponse, "t");
-                        OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PodSmsSent(apiResponse)));
+                        OrderRepository.this.state.setValue(new Result.Success<>(new PaymentAction.SendAgentPodSmsResponse(apiResponse)));
                     }
                 };
                 request.subscribe(observer);
@@ -197,12 +197,12 @@ public final class OrderRepository implements NotificationsCase {
         Intrinsics.checkNotNullParameter(ordernum, "ordernum");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
-        ApiService apiService = apiClient.endPoints;
+        ApiService apiService = apiClient.zalsavioPlusEndPoints;
         if (apiService != null) {
             // Updates the due payment status with ordernum, agentId and paymentMethod in this
-            // order; success arrives as PaymentStatusUpdated.
+            // order; success arrives as UpdateDuePaymentStatus.
             Single<ApiResponse<Object>> request = apiService.updateDuePaymentStatus(ordernum, agentId, paymentMethod)
-                    .a(new PaymentStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                    .doOnSubscribe(new PaymentStarter(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             DisposableSingleObserver observer = new DisposableSingleObserver() {
                 @Override
                 public void onError(Throwable error) {
@@ -214,7 +214,7 @@ public final class OrderRepository implements NotificationsCase {
                 public void onSuccess(Object value) {
                     ApiResponse apiResponse = (ApiResponse) value;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    OrderRepository.this.state.h(new Result.Success<>(new PaymentAction.PaymentStatusUpdated(apiResponse)));
+                    OrderRepository.this.state.setValue(new Result.Success<>(new PaymentAction.UpdateDuePaymentStatus(apiResponse)));
                 }
             };
             request.subscribe(observer);

@@ -21,6 +21,6 @@ public final class PaymentMethodLoadStarter implements Consumer {
     public void accept(Object disposable) {
         OrderRepository orderRepository = this.repository;
         Intrinsics.checkNotNullParameter(orderRepository, "this$0");
-        orderRepository.state.i(Result.Loading.INSTANCE);
+        orderRepository.state.postValue(Result.Loading.INSTANCE);
     }
 }

@@ -24,7 +24,7 @@ import app.cash.out.ui.CashOutUncheckListener;
 import app.pool.view.CommissionHistoryViewModel;
 import app.pool.view.CommissionHistoryViewModelFactory;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solsato.zalsavio.plus.R;
 
@@ -92,7 +92,7 @@ public final class CashOutFragment extends BaseFragment {
         stcpayRadio = v.findViewById(R.id.stcpay_radio);
         bankRadio = v.findViewById(R.id.bank_radio);
 
-        commissionViewModel = (CommissionHistoryViewModel) e_2.b0(this, provider).a(CommissionHistoryViewModel.class);
+        commissionViewModel = (CommissionHistoryViewModel) ViewModelProviders.of(this, provider).get(CommissionHistoryViewModel.class);
         // History is requested on every onCreateView, keyed by the user id as a string.
         commissionViewModel.loadHistory(String.valueOf(getInstance().getUserId()));
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.b.e_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solsato.zalsavio.plus.MainActivity;
 import com.solsato.zalsavio.plus.R;
@@ -56,7 +56,7 @@ public final class CashPaymentFragment extends BaseFragment {
     public boolean paymentApproved;
     public TextView noReturnsView;
     public RecyclerView recyclerView;
-    public CashPaymentsAdapter paymentAdapter;
+    public CashPaymentsAdapter adapter;
     public String currencyLabel;
     public String title3;
     public NotificationsViewModel cashPaymentsVM;
@@ -96,9 +96,9 @@ public final class CashPaymentFragment extends BaseFragment {
     }
 
     @Override
-    public void L(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.L(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             Integer fetchRegistrationCode = AppConstants.TYPE_TERTIARY;
             if (fetchRegistrationCode != null && requestCode == fetchRegistrationCode.intValue()) {
                 String status = intent == null ? null : intent.getStringExtra("status");
@@ -154,7 +154,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     Intrinsics.checkNotNullExpressionValue(lowerStatus, "this as java.lang.String).toLowerCase()");
                 }
                 if (!StringsKt.equals(lowerStatus, "success", false)) {
-                    Context context = o();
+                    Context context = getContext();
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Intrinsics.checkNotNullExpressionValue(message, "message");
@@ -198,7 +198,7 @@ public final class CashPaymentFragment extends BaseFragment {
                 if (StringsKt.equals(lowerStatus, "success", false)) {
                     return;
                 }
-                Context context = o();
+                Context context = getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 Intrinsics.checkNotNullExpressionValue(message, "message");
@@ -264,10 +264,10 @@ public final class CashPaymentFragment extends BaseFragment {
                     intent.getStringExtra("reason");
                     return;
                 }
-                Context context = o();
+                Context context = getContext();
                 Intrinsics.checkNotNull(context);
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
-                String message = E(R.string.error);
+                String message = getString(R.string.error);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error)");
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(message, "setMessage");
@@ -340,7 +340,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     Intrinsics.checkNotNull(result);
                     if (!StringsKt.contains(result, "1038", false) || suppressErrors) {
                         if (!suppressErrors) {
-                            Context context = o();
+                            Context context = getContext();
                             Intrinsics.checkNotNull(context);
                             Intrinsics.checkNotNullExpressionValue(context, "context!!");
                             Intrinsics.checkNotNull(message);
@@ -373,14 +373,14 @@ public final class CashPaymentFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(orderNum, "ordernum");
                 Intrinsics.checkNotNullParameter(agentId, "agentId");
                 Intrinsics.checkNotNullParameter("softPOS", "paymentMethod");
-                viewModel.repository.updatePaymentMethod(orderNum, agentId, "softPOS");
+                viewModel.useCase.submitCashOut(orderNum, agentId, "softPOS");
                 launchPurchase();
                 return;
             }
-            Context context = o();
+            Context context = getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            String message = E(R.string.error);
+            String message = getString(R.string.error);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error)");
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(message, "setMessage");
@@ -403,7 +403,7 @@ public final class CashPaymentFragment extends BaseFragment {
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            View root = Q;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -417,28 +417,27 @@ public final class CashPaymentFragment extends BaseFragment {
     }
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_cash_payment, viewGroup, false);
-        String linkPayText = MainActivity.linkPayText;
-        w cashPaymentsModel = e_2.b0(this, cashPaymentsFactory).a(NotificationsViewModel.class);
+        String linkPayText = MainActivity.cashLinkText;
+        ViewModel cashPaymentsModel = ViewModelProviders.of(this, cashPaymentsFactory).get(NotificationsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(cashPaymentsModel, "of(this, provider).get(VM::class.java)");
         NotificationsViewModel cashPaymentsVM = (NotificationsViewModel) cashPaymentsModel;
         Intrinsics.checkNotNullParameter(cashPaymentsVM, "<set-?>");
         this.cashPaymentsVM = cashPaymentsVM;
-        w myPoolModel = e_2.b0(this, myPoolFactory).a(MyPoolViewModel.class);
+        ViewModel myPoolModel = ViewModelProviders.of(this, myPoolFactory).get(MyPoolViewModel.class);
         Intrinsics.checkNotNullExpressionValue(myPoolModel, "of(this, provider).get(VM::class.java)");
         MyPoolViewModel myPoolVM = (MyPoolViewModel) myPoolModel;
         Intrinsics.checkNotNullParameter(myPoolVM, "<set-?>");
         this.myPoolVM = myPoolVM;
-        Context context = q0();
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         PackageChecker checker = new PackageChecker(context, "com.riyad.softpos");
         Intrinsics.checkNotNullParameter(checker, "<set-?>");
         this.softPosApp = checker;
-        getCashPaymentsVM().repository.dismissDialog();
-        q0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        getCashPaymentsVM().useCase.dismissDialog();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         View findViewById = view.findViewById(R.id.recyclerViewCashPayments);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recyclerViewCashPayments)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
@@ -449,26 +448,26 @@ public final class CashPaymentFragment extends BaseFragment {
         TextView textView = (TextView) findViewById2;
         Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.noReturnsView = textView;
-        Context contextOrNull = o();
+        Context contextOrNull = getContext();
         this.title3 = contextOrNull == null ? null : contextOrNull.getString(R.string.cash_fragment_title);
         return view;
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void k0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         SharedPrefs sharedPrefs = SharedPrefs.instance;
         if (sharedPrefs == null) {
             throw new RuntimeException("Please Initialize class first");
         }
         if (Intrinsics.areEqual(sharedPrefs.getCurrencyCode(), "sar")) {
-            String label = q0().getString(R.string.sar);
+            String label = requireContext().getString(R.string.sar);
             Intrinsics.checkNotNullExpressionValue(label, "requireContext().getString(R.string.sar)");
             currencyLabel = label;
         } else {
@@ -477,7 +476,7 @@ public final class CashPaymentFragment extends BaseFragment {
                 throw new RuntimeException("Please Initialize class first");
             }
             if (Intrinsics.areEqual(sharedPrefs2.getCurrencyCode(), "bhd")) {
-                String label = q0().getString(R.string.bhd);
+                String label = requireContext().getString(R.string.bhd);
                 Intrinsics.checkNotNullExpressionValue(label, "requireContext().getString(R.string.bhd)");
                 currencyLabel = label;
             } else {
@@ -486,7 +485,7 @@ public final class CashPaymentFragment extends BaseFragment {
                     throw new RuntimeException("Please Initialize class first");
                 }
                 if (Intrinsics.areEqual(sharedPrefs3.getCurrencyCode(), "omr")) {
-                    String label = q0().getString(R.string.omr);
+                    String label = requireContext().getString(R.string.omr);
                     Intrinsics.checkNotNullExpressionValue(label, "requireContext().getString(R.string.omr)");
                     currencyLabel = label;
                 } else {
@@ -495,7 +494,7 @@ public final class CashPaymentFragment extends BaseFragment {
                         throw new RuntimeException("Please Initialize class first");
                     }
                     if (Intrinsics.areEqual(sharedPrefs4.getCurrencyCode(), "kwd")) {
-                        String label = q0().getString(R.string.KWD);
+                        String label = requireContext().getString(R.string.KWD);
                         Intrinsics.checkNotNullExpressionValue(label, "requireContext().getString(R.string.KWD)");
                         currencyLabel = label;
                     } else {
@@ -504,7 +503,7 @@ public final class CashPaymentFragment extends BaseFragment {
                             throw new RuntimeException("Please Initialize class first");
                         }
                         if (Intrinsics.areEqual(sharedPrefs5.getCurrencyCode(), "kwd")) {
-                            String label = q0().getString(R.string.KWD);
+                            String label = requireContext().getString(R.string.KWD);
                             Intrinsics.checkNotNullExpressionValue(label, "requireContext().getString(R.string.KWD)");
                             currencyLabel = label;
                         }
@@ -514,16 +513,16 @@ public final class CashPaymentFragment extends BaseFragment {
         }
         AppCompatButton appCompatButton = (AppCompatButton) findCachedView(R.id.buttonSoftPay);
         appCompatButton.setOnClickListener(new PaymentClickListener(this));
-        ((AppCompatButton) findCachedView(R.id.buttonSoftPay)).setBackground(MainActivity.softPayBackground);
+        ((AppCompatButton) findCachedView(R.id.buttonSoftPay)).setBackground(MainActivity.primaryBackground);
         ((AppCompatButton) findCachedView(R.id.buttonSoftPay)).setVisibility(MainActivity.softPayVisibility);
         ((AppCompatButton) findCachedView(R.id.buttonSoftPay)).setClickable(MainActivity.softPayClickable);
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setOnClickListener(new ActionClickListener(this));
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setVisibility(MainActivity.linkPayVisibility);
-        ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setText(MainActivity.linkPayText);
-        ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setBackground(MainActivity.linkPayBackground);
+        ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setText(MainActivity.cashLinkText);
+        ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setBackground(MainActivity.secondaryBackground);
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setClickable(MainActivity.linkPayClickable);
-        getCashPaymentsVM().state.d(this, new PaymentStatesObserver(this));
-        getMyPoolVM().poolState.d(this, new ButtonStateObserver(this));
+        getCashPaymentsVM().state.observe(this, new PaymentStatesObserver(this));
+        getMyPoolVM().poolState.observe(this, new ButtonStateObserver(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solsato.zalsavio.plus.R;
 
@@ -24,6 +24,7 @@ import custody.model.CustodyViewModelFactory;
 import custody.observer.CustodyStateObserver;
 import app.userstatus.UserStatusService;
 import app.core.ZalsavioApiClient;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public final class CustodyFragment extends BaseFragment {
    public static final int defaultCode;
    public String title4;
    public CustodyViewModel custodyVM;
-   public TextView noCustodyText;
+   public TextView noCustody;
    public RecyclerView recyclerView;
    public CustodyAdapter adapter;
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -61,7 +62,7 @@ public final class CustodyFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_custodys, container, false);
-      ViewModel viewModel = e_2.b0(this, this.viewModelFactory).a(CustodyViewModel.class);
+      ViewModel viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CustodyViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, provider).get(VM::class.java)");
       CustodyViewModel myOrdersVM = (CustodyViewModel) viewModel;
       this.custodyVM = myOrdersVM;
@@ -79,7 +80,7 @@ public final class CustodyFragment extends BaseFragment {
       this.recyclerView.setLayoutManager(layoutManager);
       View noCustodyView = view.findViewById(R.id.noCustodyNow);
       Intrinsics.checkNotNullExpressionValue(noCustodyView, "v.findViewById(R.id.noCustodyNow)");
-      this.noCustodyText = (TextView) noCustodyView;
+      this.noCustody = (TextView) noCustodyView;
       Context context = this.getContext();
       // Without an attached context the title stays null, and getTitle then returns null.
       this.title4 = context == null ? null : context.getString(R.string.custody);
@@ -120,6 +121,13 @@ public final class CustodyFragment extends BaseFragment {
    @Override
    public boolean isCashOutScreen() {
       return true;
+   }
+
+   /**
+    * Starts with an empty adapter; CustodyStateObserver replaces it once the custody list arrives.
+    */
+   public final void setupAdapter() {
+      this.adapter = new CustodyAdapter(this.requireContext(), new ArrayList<>());
    }
 
    /**

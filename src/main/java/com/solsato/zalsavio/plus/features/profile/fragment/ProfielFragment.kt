@@ -23,6 +23,7 @@ import app.profile.listeners.ProfileFragmentStateObserver
 import app.profile.listeners.SendButtonRevealListener
 import app.profile.viewmodel.ProfileViewModel
 import app.profile.viewmodel.ProfileViewModelFactory
+import app.settings.SharedPrefs
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
@@ -42,9 +43,13 @@ class ProfielFragment : BaseFragment() {
         const val defaultCode = 0
     }
 
+    @JvmField
     var loaded: Boolean = false
 
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    val userPreferences: SharedPrefs
+        get() = getInstance()
 
     // Looks the view up in the fragment's root once and caches it by id
     fun findCachedView(id: Int): View? {
@@ -76,7 +81,7 @@ class ProfielFragment : BaseFragment() {
         bankInfoView = rootView.findViewById(R.id.bank_info)
         ibanView = rootView.findViewById(R.id.iban_number)
         completeShipmentView = rootView.findViewById(R.id.complete_shipment)
-        sendButton.setOnClickListener(SendButtonRevealListener(this))
+        sendButton.setOnClickListener(ComingSoonDialogListener(this))
         // Render the user's details as a black-on-white QR code
         try {
             val content = StringBuilder().append("Name: ").append(userPreferences.name).append("\nNational Id: ")
@@ -116,7 +121,7 @@ class ProfielFragment : BaseFragment() {
         emailView.text = userPreferences.sharedPreferences.getString("user_email", null)
         phoneView.text = userPreferences.phone
         editText.hint = "  " + userPreferences.sharedPreferences.getString("user_email", null)
-        change_password_linear_layout.setOnClickListener(ComingSoonDialogListener(this, editText))
+        change_password_linear_layout.setOnClickListener(SendButtonRevealListener(this, editText))
         // This must be assigned here, because onViewCreated reads this lateinit field right after
         // this method returns.
         profileVM = ViewModelProvider(this, viewModelFactory)[ProfileViewModel::class.java]
@@ -155,11 +160,11 @@ class ProfielFragment : BaseFragment() {
 
     }
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean = false
 
-    override val isCashOutScreen
-        get() = true
+    override fun isCashOutScreen(): Boolean = true
+
+    override fun loadData() {}
 
     override fun getTitle(): String? {
         return title8

@@ -25,7 +25,7 @@ import returns.ui.ReturnsStateObserver;
 import returns.model.NotificationsViewModel;
 import returns.model.ReturnsViewModelFactory;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -40,13 +40,13 @@ import java.util.Map;
  */
 public final class ReturnsFragment extends BaseFragment {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initialIndex = 0;
 
     public String title;
     public NotificationsViewModel orderHistoryVM;
-    public TextView noReturnsText;
-    public RecyclerView returnsRecyclerView;
-    public ReturnsAdapter returnsAdapter;
+    public TextView noNotificationsTV;
+    public RecyclerView recyclerView;
+    public ReturnsAdapter adapter;
     public View v;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -89,7 +89,7 @@ public final class ReturnsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // orderHistoryVM is assigned in onCreateView, which always runs before this method, so it
         // is non-null here.
-        orderHistoryVM.state.d(this, new ReturnsStateObserver(this));
+        orderHistoryVM.state.observe(this, new ReturnsStateObserver(this));
     }
 
     @Override
@@ -106,15 +106,15 @@ public final class ReturnsFragment extends BaseFragment {
         // when it opens.
         MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        orderHistoryVM = (NotificationsViewModel) e_2.b0(this, viewModelFactory).a(NotificationsViewModel.class);
+        orderHistoryVM = ViewModelProviders.of(this, viewModelFactory).get(NotificationsViewModel.class);
         orderHistoryVM.returnsCase.refresh();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         // getRootView() returns v, so the inflate above must come first.
-        returnsRecyclerView = (RecyclerView) getRootView().findViewById(R.id.recyclerview_view_returns);
-        returnsRecyclerView.setLayoutManager(layoutManager);
+        recyclerView = (RecyclerView) getRootView().findViewById(R.id.recyclerview_view_returns);
+        recyclerView.setLayoutManager(layoutManager);
 
-        noReturnsText = (TextView) getRootView().findViewById(R.id.noreturnsNow);
+        noNotificationsTV = (TextView) getRootView().findViewById(R.id.noreturnsNow);
 
         Context context = getContext();
         // If the fragment is not attached, title stays null and getTitle() returns null.

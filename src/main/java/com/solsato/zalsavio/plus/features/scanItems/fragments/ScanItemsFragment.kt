@@ -83,6 +83,7 @@ import java.util.Locale
 class ScanItemsFragment : BaseFragment() {
 
     lateinit var shipmentId_: String
+    @JvmField
     var hasCustody = false
     lateinit var status_: String
     lateinit var viewItems: RecyclerView
@@ -95,7 +96,9 @@ class ScanItemsFragment : BaseFragment() {
     lateinit var barcodeContainer: ConstraintLayout
     lateinit var shipmentInfo: List<ShipmentItem>
     lateinit var agentCustody: List<CustodyItem>
+    @JvmField
     var scannedItems: ArrayList<ShipmentItemSerial> = arrayListOf()
+    @JvmField
     var pendingCount = 0
     lateinit var scanItemsVM: ScanItemsViewModel
     lateinit var myPoolVM: MyPoolViewModel
@@ -104,19 +107,24 @@ class ScanItemsFragment : BaseFragment() {
     val custodyFactory: CustodyViewModelFactory
     lateinit var barcodeView: DecoratedBarcodeView
     lateinit var btnTorch: Button
+    @JvmField
     var hasSerialItems = false
     lateinit var captureManager: CaptureManager
+    @JvmField
     var scanItemsTitle: String? = null
     lateinit var pickOrderBtn: Button
     var scanEnabled = true
     val scanItemsFactory: ScanItemsViewModelFactory
 
+    @JvmField
     var pendingItems = arrayListOf<ChecklistItem>()
     /**
      * Keys are serials lowercased with the default locale, the same way scanned and typed codes
      * are lowercased before lookup. A key stored in any other case is never found.
      */
+    @JvmField
     var serialItems: HashMap<String, ShipmentItem> = hashMapOf()
+    @JvmField
     var noSerialItems: HashMap<String, ShipmentItem> = hashMapOf()
     var itemsAdapter =
         ScanItemsAdapter(false)

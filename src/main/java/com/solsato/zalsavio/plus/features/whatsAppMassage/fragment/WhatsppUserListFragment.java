@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ZalsavioApiClient;
-import app.chat.session.ChatViewModel;
 import api.response.BaseFragment;
 import app.chat.message.ChatUserAdapter;
 import app.whatsapp.args.ChatAgentListObserver;
 import app.whatsapp.chat.ChatViewModel;
 import app.whatsapp.chat.ChatViewModelFactory;
 
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solsato.zalsavio.plus.MainActivity;
@@ -44,7 +43,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
     public String title = "null";
 
     public final ChatViewModelFactory viewModelFactory =
-            new ChatViewModelFactory(new ChatViewModel(ZalsavioApiClient.getInstance()));
+            new ChatViewModelFactory(new app.chat.session.ChatViewModel(ZalsavioApiClient.getInstance()));
 
     @Override
     public void onDestroyView() {
@@ -78,10 +77,10 @@ public final class WhatsppUserListFragment extends BaseFragment {
         // model state changes.
         recyclerView.setAdapter(listAdapter);
 
-        whatsAppVM = (ChatViewModel) e_2.b0(this, viewModelFactory).a(ChatViewModel.class);
+        whatsAppVM = (ChatViewModel) ViewModelProviders.of(this, viewModelFactory).get(ChatViewModel.class);
         // This runs before the observer is attached on the next line.
         whatsAppVM.messageCase(String.valueOf(getInstance().getNationalId()));
-        whatsAppVM.state.d(this, new ChatAgentListObserver(this));
+        whatsAppVM.state.observe(this, new ChatAgentListObserver(this));
         // Zero dp converts to 0 px at every density, so a collapsed sheet shows no strip.
         MainActivity.bottomSheetBehavior.setPeekHeight(
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, getResources().getDisplayMetrics()));

@@ -16,9 +16,13 @@ import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.session.ChatViewModel
+import app.chat.session.ChatViewModel as ChatRepository
 import api.response.BaseFragment
 import app.chat.message.ChatMessageAdapter
+import app.whatsapp.args.ChatStateObserver
+import app.whatsapp.args.ChatTopicConsumer
+import app.whatsapp.args.CloseImageListener
+import app.whatsapp.args.SendMessageClickListener
 import app.whatsapp.args.WhatsAppMessageFragmentArgs
 import app.whatsapp.chat.ChatViewModel
 import app.whatsapp.chat.ChatViewModelFactory
@@ -56,15 +60,16 @@ class whatsAppMassageFragment : BaseFragment(){
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var chatID = ""
 
-    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatViewModel(ZalsavioApiClient.getInstance()))
+    val viewModelFactory: ChatViewModelFactory = ChatViewModelFactory(ChatRepository(ZalsavioApiClient.getInstance()))
 
     @SuppressLint("CheckResult")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View =  inflater.inflate(R.layout.fragment_message, container, false)
 
-        MainActivity.setNavigationTag(WhatsAppMessageFragmentArgs.fromBundle(arguments!!).shipmentId)
+        MainActivity.navigationTag = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).shipmentId
 
         customerMobile = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).customerMobile
         customerName = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).customerName
@@ -74,6 +79,7 @@ class whatsAppMassageFragment : BaseFragment(){
         chatID = WhatsAppMessageFragmentArgs.fromBundle(arguments!!).chatId
 
         var btnBack: ImageView = view.findViewById(R.id.image_view_full_close)
+        btnBack.setOnClickListener(CloseImageListener(this))
         imageViewFull = view.findViewById(R.id.image_view_full)
         layoutImageFull = view.findViewById(R.id.layout_image_full)
         var messageInput: EditText = view.findViewById(R.id.et_message)
@@ -108,6 +114,7 @@ class whatsAppMassageFragment : BaseFragment(){
             synchronized (this){
                 stompClient
             }.lifecycle().subscribe({ evt ->
+                ChatTopicConsumer(this@whatsAppMassageFragment).accept(evt)
                 when (evt.type) {
                     LifecycleEvent.Type.OPENED -> {
                         Log.d("WebSocket", "Stomp connection opened")
@@ -133,9 +140,9 @@ class whatsAppMassageFragment : BaseFragment(){
 
         whatsAppVM.run {
             if (chatID.isNotEmpty()) {
-                messageCase.closeChat(chatID)
+                messageCase.loadChatMessages(chatID)
             } else{
-                messageCase.createMessage(
+                messageCase.createChat(
                     getInstance().agentName.toString(), getInstance().agentMobile.toString(), customerName, customerMobile, shipmentId, getInstance().agentId.toString(), organizationAr, organizationEn
                 )
             }
@@ -144,14 +151,7 @@ class whatsAppMassageFragment : BaseFragment(){
         adapter =  ChatMessageAdapter(requireContext(), imageViewFull, layoutImageFull)
         rv_messages.adapter = adapter
 
-        btnSend.setOnClickListener {
-            if(messageInput.text.toString().isNotEmpty() && whatsAppVM.messageCase.state.value?.newMessage == true){
-                whatsAppVM.messageCase.createMessage(
-                    getInstance().agentName.toString(), getInstance().agentMobile.toString(), customerName, customerMobile, shipmentId, getInstance().agentId.toString(), organizationAr, organizationEn
-                )
-                messageInput.text.clear()
-            }
-        }
+        btnSend.setOnClickListener(SendMessageClickListener(this))
 
         imageViewFull.setOnClickListener {
             rv_messages.visibility = View.VISIBLE
@@ -197,9 +197,13 @@ class whatsAppMassageFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         whatsAppVM.state.observe(this) {
+            ChatStateObserver(this).onChanged(it)
             adapter.notifyDataSetChanged()
             rv_messages.scrollToPosition(adapter.itemCount - 1)
         }
+    }
+
+    override fun loadData() {
     }
 
     override fun isBackButtonShown(): Boolean {

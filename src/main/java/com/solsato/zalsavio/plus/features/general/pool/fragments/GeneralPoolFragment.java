@@ -173,8 +173,9 @@ public final class GeneralPoolFragment extends BaseFragment implements OnMapRead
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_general_pool, container, false);
 
-        // Scoped to the activity, so the order details presenter of the bottom sheet shares it.
-        generalPoolVM = new ViewModelProvider(requireActivity(),
+        // Scoped to this fragment. The order details presenter of the bottom sheet observes its own,
+        // activity-scoped one; a SingleLiveEvent hands each result to one observer only.
+        generalPoolVM = new ViewModelProvider(this,
                 new GeneralPoolViewModelFactory(new AgentService(ZalsavioApiClient.getInstance())))
                 .get(GeneralPoolViewModel.class);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());

@@ -1850,8 +1850,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             if (holdResult.getData().getIsSuccessful()) {
                 // The stored reason and comment are cleared only on success, so a failed hold
                 // keeps them for another try.
-                PoolAdapter.selectedFirstItem = "";
-                PoolAdapter.selectedSecondItem = "";
+                PoolAdapter.setSelectedFirstItem("");
+                PoolAdapter.setSelectedSecondItem("");
                 presenter.clear();
                 MyPoolFragment.flag = true;
                 presenter.notifyDataSetChanged();
@@ -1892,8 +1892,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         } else if (result instanceof ShipmentResponse.CancelAfterDispatchResponse) {
             ShipmentResponse.CancelAfterDispatchResponse rejectResult = (ShipmentResponse.CancelAfterDispatchResponse) result;
             if (rejectResult.getData().getIsSuccessful()) {
-                PoolAdapter.selectedFirstItem = "";
-                PoolAdapter.selectedSecondItem = "";
+                PoolAdapter.setSelectedFirstItem("");
+                PoolAdapter.setSelectedSecondItem("");
                 presenter.clear();
                 MyPoolFragment.flag = true;
                 presenter.notifyDataSetChanged();

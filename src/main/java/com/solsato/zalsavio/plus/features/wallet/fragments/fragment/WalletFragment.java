@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,7 @@ import app.chat.limit.WalletStateDispatchObserver;
 import app.chat.limit.WalletStateObserver;
 import app.core.ZalsavioApiClient;
 import app.otp.dialog.CancelDialogFunction;
+import app.settings.SharedPrefs;
 import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +66,7 @@ import java.util.Map;
  */
 public final class WalletFragment extends BaseFragment {
 
-    public static final int INITIAL_TAB_INDEX = 0;
+    public static final int requestCode = 0;
 
     public View bottomSheet;
     public CommissionHistoryViewModel commisionVM;
@@ -73,7 +75,7 @@ public final class WalletFragment extends BaseFragment {
     public EditText amountEditText;
     public Button withdrawalBtn;
     public LinearLayout layoutTransfer;
-    public Integer selectedRadioId;
+    public Integer selectedPosition;
     public BottomSheetBehavior<View> bottomSheetBehavior;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public String currency = "SAR";
@@ -87,7 +89,7 @@ public final class WalletFragment extends BaseFragment {
         ZalsavioApiClient client;
         // The instance is read under ZalsavioApiClient.LOCK so it is never seen half-initialised by
         // another thread.
-        synchronized (ZalsavioApiClient.LOCK) {
+        synchronized (ZalsavioApiClient.lock) {
             client = ZalsavioApiClient.instance;
             if (client == null) {
                 throw new RuntimeException("This object need to be initialized");
@@ -123,7 +125,7 @@ public final class WalletFragment extends BaseFragment {
      * by its BalanceState type, and Error hides it and shows the exception. Any other result is
      * ignored.
      */
-    public final void renderState(Result<? extends BalanceState> state) {
+    public final void handleState(Result<? extends BalanceState> state) {
         if (state instanceof Result.Loading) {
             showLoading();
         } else if (state instanceof Result.Success) {
@@ -137,8 +139,10 @@ public final class WalletFragment extends BaseFragment {
                     String commision;
                     // Only the first balance entry is read. A null list leaves the value null,
                     // which String.valueOf then turns into text.
+                    // The engine balance is the amount shown as the current commission, as on the
+                    // cash-out screen.
                     if (balances != null && (balance = balances.get(0)) != null) {
-                        commision = balance.getCommission();
+                        commision = balance.getWalletEngineBalance();
                     } else {
                         commision = null;
                     }
@@ -147,7 +151,7 @@ public final class WalletFragment extends BaseFragment {
                     WalletBalance3 cashBalance;
                     String cash;
                     if (cashBalances != null && (cashBalance = cashBalances.get(0)) != null) {
-                        cash = cashBalance.getCurrentCash();
+                        cash = cashBalance.getWalletCommissionBalance();
                     } else {
                         cash = null;
                     }
@@ -169,7 +173,7 @@ public final class WalletFragment extends BaseFragment {
                     HistoryPoolResponse firstHistory;
                     List<Shipment> commissionList;
                     if (historyList != null && (firstHistory = kotlin.collections.CollectionsKt.firstOrNull(historyList)) != null) {
-                        commissionList = firstHistory.getHistoryData();
+                        commissionList = firstHistory.getResponseList();
                     } else {
                         commissionList = null;
                     }
@@ -177,9 +181,9 @@ public final class WalletFragment extends BaseFragment {
                     // the list. With a null history neither view is changed.
                     if (commissionList != null) {
                         if (commissionList.isEmpty()) {
-                            ChatLimitHolder.mEmptyList.setVisibility(View.VISIBLE);
+                            ChatLimitHolder.footerText.setVisibility(View.VISIBLE);
                         } else {
-                            ChatLimitHolder.rececyleView.setVisibility(View.VISIBLE);
+                            ChatLimitHolder.recyclerView.setVisibility(View.VISIBLE);
                         }
                     }
                     // Entries are added to the shared list the adapter was built on, so
@@ -193,7 +197,7 @@ public final class WalletFragment extends BaseFragment {
                     List<HistoryPoolResponse> allHistory = historyState.data.getResponse();
                     if (allHistory != null) {
                         for (HistoryPoolResponse historyPoolResponse : allHistory) {
-                            List<Shipment> items = historyPoolResponse.getHistoryData();
+                            List<Shipment> items = historyPoolResponse.getResponseList();
                             if (items != null) {
                                 for (Shipment item : items) {
                                     Float amount = item.getAmount();
@@ -253,21 +257,21 @@ public final class WalletFragment extends BaseFragment {
             View v = inflater.inflate(R.layout.fragment_my_wallet, container, false);
             // The view models are scoped to this fragment, so they are recreated only when the
             // fragment itself is.
-            commisionVM = (CommissionHistoryViewModel) c.h.b.e_2.b0(this, commissionViewModelFactory)
-                    .a(CommissionHistoryViewModel.class);
-            ChatLimitHolder.limitVM = (LimitHistoryViewModel) c.h.b.e_2.b0(this, ChatLimitHolder.limitApi)
-                    .a(LimitHistoryViewModel.class);
-            ChatLimitHolder.cashVM = (MyPoolViewModel) c.h.b.e_2.b0(this, ChatLimitHolder.limitConfig)
-                    .a(MyPoolViewModel.class);
+            commisionVM = (CommissionHistoryViewModel) ViewModelProviders.of(this, commissionViewModelFactory)
+                    .get(CommissionHistoryViewModel.class);
+            ChatLimitHolder.limitVM = (LimitHistoryViewModel) ViewModelProviders.of(this, ChatLimitHolder.factory2)
+                    .get(LimitHistoryViewModel.class);
+            ChatLimitHolder.myPoolVM = (MyPoolViewModel) ViewModelProviders.of(this, ChatLimitHolder.factory3)
+                    .get(MyPoolViewModel.class);
 
             // These views go into static holder fields. They point at the latest inflated layout
             // and are replaced on every onCreateView.
-            ChatLimitHolder.rececyleView = v.findViewById(R.id.rececyler_view);
+            ChatLimitHolder.recyclerView = v.findViewById(R.id.rececyler_view);
             ChatLimitHolder.mNameTextView = v.findViewById(R.id.name_text_view_text_view);
             ChatLimitHolder.mCommisionTextView = v.findViewById(R.id.commision_text_view);
             ChatLimitHolder.mCarryLimitTextView = v.findViewById(R.id.carry_limit_text_view);
             ChatLimitHolder.mCashTextView = v.findViewById(R.id.cash_text_view);
-            ChatLimitHolder.mEmptyList = v.findViewById(R.id.empty_list_text_view);
+            ChatLimitHolder.footerText = v.findViewById(R.id.empty_list_text_view);
             ChatLimitHolder.sendButton = v.findViewById(R.id.line_under_commition);
             ChatLimitHolder.attachButton = v.findViewById(R.id.line_under_limit);
             ChatLimitHolder.retryButton = v.findViewById(R.id.line_under_cash);
@@ -283,7 +287,7 @@ public final class WalletFragment extends BaseFragment {
             // The bottom sheet must exist in fragment_my_wallet, because BottomSheetBehavior.from
             // throws if the view has no such behaviour.
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            getBottomSheetBehavior().K(false);
+            getBottomSheetBehavior().setHideable(false);
 
             // The button starts enabled and blue, matching the state renderState restores after a
             // payment response.
@@ -332,16 +336,16 @@ public final class WalletFragment extends BaseFragment {
             commisionVM.commissionHistoryCase.changeStatus(String.valueOf(getSession().getUserId()), 1);
             commisionVM.loadHistory(String.valueOf(getSession().getUserId()));
 
-            ChatLimitHolder.getLimitVM().repository.getLimitUsers(String.valueOf(getSession().getUserId()), 1);
-            ChatLimitHolder.getLimitVM().repository.getFilteredUsers(String.valueOf(getSession().getUserId()));
-            ChatLimitHolder.getLimitVM().repository.getPools(String.valueOf(getSession().getUserId()));
-            ChatLimitHolder.getLimitVM().repository.getCashHistory(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.updateLimit(String.valueOf(getSession().getUserId()), 1);
+            ChatLimitHolder.getLimitVM().limitCase.deleteLimit(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.loadLimitHistory(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.resetLimit(String.valueOf(getSession().getUserId()));
 
             // The lists are recreated here, before onViewCreated runs, because that method builds
             // the adapters over these exact list instances.
             ChatLimitHolder.commisionsData = new ArrayList<>();
-            ChatLimitHolder.limitData = new ArrayList<>();
-            ChatLimitHolder.cashDate = new ArrayList<>();
+            ChatLimitHolder.messageList = new ArrayList<>();
+            ChatLimitHolder.filteredUserList = new ArrayList<>();
 
             Context titleContext = getContext();
             // The title stays null when the fragment has no context.
@@ -356,7 +360,7 @@ public final class WalletFragment extends BaseFragment {
      * Highlights one tab: 1 is commission, 2 is limit and 3 is cash, matching the adapter types
      * used in onViewCreated. Any other index grays all three tabs.
      */
-    public final void updateTabColors(int index) {
+    public final void setTab(int index) {
         int gray1 = getResources().getColor(R.color.gray1);
         int statusbar = getResources().getColor(R.color.statusbar);
         ((TextView) getCachedView(R.id.third_text_view)).setTextColor(index == 1 ? statusbar : gray1);
@@ -381,16 +385,16 @@ public final class WalletFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LinearLayoutManager manager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
-        ChatLimitHolder.rececyleView.setLayoutManager(manager);
+        ChatLimitHolder.recyclerView.setLayoutManager(manager);
         // The trailing number selects the row type: 1 commission, 2 limit, 3 cash. The commission
         // adapter is attached first, so that tab is shown initially.
         ChatLimitHolder.commisionAdapter = new WalletPoolAdapter(requireContext(), ChatLimitHolder.commisionsData, 1);
-        ChatLimitHolder.limitAdapter = new WalletPoolAdapter(requireContext(), ChatLimitHolder.limitData, 2);
-        ChatLimitHolder.cashAdapter = new WalletPoolAdapter(requireContext(), ChatLimitHolder.cashDate, 3);
-        ChatLimitHolder.rececyleView.setAdapter(ChatLimitHolder.commisionAdapter);
+        ChatLimitHolder.messageAdapter = new WalletPoolAdapter(requireContext(), ChatLimitHolder.messageList, 2);
+        ChatLimitHolder.searchAdapter = new WalletPoolAdapter(requireContext(), ChatLimitHolder.filteredUserList, 3);
+        ChatLimitHolder.recyclerView.setAdapter(ChatLimitHolder.commisionAdapter);
         ChatLimitHolder.commisionAdapter.setAddressVM(commisionVM);
-        ChatLimitHolder.limitAdapter.setAddressVM(ChatLimitHolder.getLimitVM());
-        ChatLimitHolder.cashAdapter.setAddressVM(ChatLimitHolder.cashVM);
+        ChatLimitHolder.messageAdapter.setAddressVM(ChatLimitHolder.getLimitVM());
+        ChatLimitHolder.searchAdapter.setAddressVM(ChatLimitHolder.myPoolVM);
 
         ChatLimitHolder.commisionViewBox.setOnClickListener(new CommissionTabClickListener(this));
         ChatLimitHolder.limitViewBox.setOnClickListener(new LimitTabClickListener(this));
@@ -400,7 +404,7 @@ public final class WalletFragment extends BaseFragment {
         // emission, in registration order.
         commisionVM.historyState.observe(this, new WalletStateObserver(this));
         ChatLimitHolder.getLimitVM().historyState.observe(this, new WalletDataObserver(this));
-        ChatLimitHolder.cashVM.historyState.observe(this, new CashStatesObserver(this));
+        ChatLimitHolder.myPoolVM.poolState.observe(this, new CashStatesObserver(this));
         commisionVM.historyState.observe(this, new WalletStateDispatchObserver(this));
 
         getWithdrawalBtn().setOnClickListener(new SubmitAmountClickListener(this));
@@ -412,7 +416,7 @@ public final class WalletFragment extends BaseFragment {
     }
 
     @Override
-    public boolean getIsBackButtonShown() {
+    public boolean isBackButtonShown() {
         return false;
     }
 
@@ -426,8 +430,13 @@ public final class WalletFragment extends BaseFragment {
         return title;
     }
 
-    public final EditText getAmountEditText() {
+    public final EditText getAmountInput() {
         return amountEditText;
+    }
+
+    // The session the rest of this screen reads, the same SharedPrefs as getInstance().
+    public final SharedPrefs getSession() {
+        return getInstance();
     }
 
     public final BottomSheetBehavior<View> getBottomSheetBehavior() {
