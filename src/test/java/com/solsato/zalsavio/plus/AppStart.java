@@ -42,7 +42,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
             Thread.sleep(50);
         }
