@@ -79,7 +79,7 @@ public class SocketTask extends AsyncTask<String, Void, String> {
 
 		} catch (UnknownHostException e) {
 
-			// Every failure calls onConnectionError and returns a message naming the exception in
+			// Every failure (but a cancelled task's closed socket) calls onConnectionError and returns a message naming the exception in
 			// place of the response.
 			e.printStackTrace();
 			errorHandler.onConnectionError();
@@ -87,7 +87,8 @@ public class SocketTask extends AsyncTask<String, Void, String> {
 		} catch (IOException e) {
 
 			e.printStackTrace();
-			errorHandler.onConnectionError();
+			// A cancelled task's socket was closed by cleanup(): no error to report.
+			if (!isCancelled()) errorHandler.onConnectionError();
 			response = "IOException: " + e.toString();
 		} catch (Exception e) {
 

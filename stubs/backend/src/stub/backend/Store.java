@@ -157,6 +157,12 @@ public final class Store {
         return c == null ? null : c.value;
     }
 
+    /** The agent's last reported location ("lat,lng", as user/updateAgentLocation stored it), or null. */
+    public synchronized String agentLocation(int userId) {
+        Agent a = agents.get(userId);
+        return a == null || a.lat.isEmpty() ? null : a.lat + "," + a.lng;
+    }
+
     public synchronized List<Map<String, Object>> outbox() {
         return new ArrayList<>(outbox);
     }
@@ -221,6 +227,15 @@ public final class Store {
         s.put("receiver_lat", String.valueOf(lat));
         s.put("receiver_long", String.valueOf(lng));
         return i(s, "_id");
+    }
+
+    /** Adds a new batch of count shipments to the public pool and returns its reference number. */
+    public synchronized String addPublicBatch(int organizationId, int count) {
+        if (org(organizationId) == null) throw new Fail(E_INPUT, "Unknown organization " + organizationId);
+        String ref = "B-" + nextShipment;
+        for (int k = 0; k < count; k++)
+            ship(nextShipment++, "new", organizationId, "cash", 40.0, 10, 0.045 + k * 0.003, 0.025).put("batch_ref_number", ref);
+        return ref;
     }
 
     public synchronized void addNotification(int userId, String title, String message) {
@@ -418,7 +433,8 @@ public final class Store {
             if (target.equals(phone ? a.mobile : a.email))
                 throw new Fail(E_EXISTS, phone ? "This mobile number is already registered" : "This e-mail is already registered");
         if (!phone && !target.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(E_INPUT, "Invalid e-mail address");
-        String uuid = UUID.randomUUID().toString(), code = sixDigits();
+        // Four digits: the registration screen's code dialog has four boxes.
+        String uuid = UUID.randomUUID().toString(), code = sixDigits().substring(2);
         codes.put("reg:" + uuid, new Code(code, target, 10 * 60_000));
         remember(code, target, uuid);
         send(target, "Your verification code is " + code);
@@ -560,7 +576,7 @@ public final class Store {
                 "sender_lat", s(first, "sender_lat"), "sender_long", s(first, "sender_long"), "status_code", st,
                 "status_name_ar", STATUS.get(st)[1], "status_name_en", STATUS.get(st)[0],
                 "total_amount", money(b.stream().mapToDouble(s -> d(s, "collect_amount")).sum()),
-                "total_orders", String.valueOf(b.size()), "user_id", holder == null ? 0 : holder.id);
+                "total_orders", String.valueOf(b.size()), "user_id", holder == null ? null : holder.id); // no holder: no user_id
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> s : b)
             list.add(Json.obj("shipment_id", i(s, "_id"), "bill_amount", d(s, "bill_amount"), "bill_reference_no", s(s, "bill_reference_no"),
@@ -650,8 +666,11 @@ public final class Store {
         Map<String, Object> s = myShipment(me, f);
         String newStatus = req(f, "new_status"), key = "ship:" + s(s, "shipment_id") + ":" + newStatus;
         Code c = codes.get(key);
-        if (c == null || System.currentTimeMillis() > c.expires) throw new Fail(E_EXPIRED, "No valid code; request a new one");
-        if (!c.value.equals(f.getOrDefault("otp", "").trim())) throw new Fail(E_WRONG_CODE, "Invalid OTP");
+        // The app sends an empty code (its OTP boxes hidden) when the shipment needs none for this step.
+        if (i(s, newStatus.equals("dispatched") ? "require_otp_before_dispatch" : "require_otp_upon_delivery") == 1) {
+            if (c == null || System.currentTimeMillis() > c.expires) throw new Fail(E_EXPIRED, "No valid code; request a new one");
+            if (!c.value.equals(f.getOrDefault("otp", "").trim())) throw new Fail(E_WRONG_CODE, "Invalid OTP");
+        }
         codes.remove(key);
         String now = Json.now();
         if (newStatus.equals("dispatched")) {
@@ -1135,10 +1154,11 @@ public final class Store {
         return out;
     }
 
+    /** No active chat answers a summary without chatId: the order screens then enable the chat button to start one. */
     synchronized Map<String, Object> activeChat(String customerNumber, String shipmentId) {
         return chats.values().stream().filter(c -> c.customerMobile.equals(customerNumber) && c.shipmentId.equals(shipmentId)
                 && "active".equals(c.status)).findFirst().map(this::chatSummary)
-                .orElseThrow(() -> new Fail(E_NOT_FOUND, "No active chat"));
+                .orElseGet(() -> Json.obj("shipmentId", shipmentId, "customerMobile", customerNumber));
     }
 
     private Map<String, Object> chatSummary(Chat c) {

@@ -35,6 +35,8 @@ public final class LoginClickListener implements View.OnClickListener {
         }
         String nationalID = String.valueOf(((TextInputEditText)loginActivity.findViewCached(R.id.username_sign_in_edittext)).getText());
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
+        // Kept for the new-password form, which sends it with the token.
+        loginActivity.username = nationalID;
         Intrinsics.checkNotNullParameter("android", "accessPoint");
         loginVM.loginCase.login(nationalID, "android");
 

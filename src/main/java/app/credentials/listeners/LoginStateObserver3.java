@@ -293,7 +293,8 @@ public final class LoginStateObserver3 implements Observer {
                         TextView messageView = (TextView) AppUtils.setUpDialog(dialog.getWindow(), 0, dialog, 1, R.layout.dialog_message_layout, R.id.message_body);
                         ((TextView) dialog.findViewById(R.id.title)).setText(title);
                         messageView.setText(passwordUpdated);
-                        ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new DialogActionListener(dialog, CancelDialogFunction.INSTANCE));
+                        // OK opens the form for the mailed token and the new password.
+                        ((Button) dialog.findViewById(R.id.ok_button)).setOnClickListener(new DialogActionListener(dialog, new ForgetPasswordDialogAction(loginActivity)));
                         // A successful reset restores the sign-in controls and hides the
                         // reset-password buttons.
                         dialog.show();

@@ -167,7 +167,7 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 // A null shipment id is sent as the text "null".
                 String shipmentId = String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId());
                 // cancelShipment is the case method that posts shipment/resendLocationSms.
-                viewModel.cancelShipment(shipmentId);
+                viewModel.myPoolCase.cancelShipment(shipmentId);
             }
         } catch (Exception exception) {
             // Every failure in the branches above ends here and is only logged, so the user sees

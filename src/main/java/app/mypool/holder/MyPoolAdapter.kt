@@ -88,7 +88,7 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
         var actionButtonText: String?
         val item = list[position]
         when {
-            item.shipmentType.contains("batch") -> {
+            item.shipmentType?.contains("batch") == true -> {
                 val layoutParams = viewHolder.viewDivider.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = R.id.my_pool_state_prograssbar_batch
                 viewHolder.viewDivider.layoutParams = layoutParams

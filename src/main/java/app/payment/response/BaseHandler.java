@@ -149,6 +149,10 @@ public class BaseHandler implements DataListener{
             if (manager.task != null) {
                 manager.task.cancel(true);
                 manager.task = null;
+                // Closing ends the task's blocked read: AsyncTasks run one at a time, so the next
+                // request's task could not start. The next request opens a new connection.
+                try { SocketManager.socket.close(); } catch (Exception e) { }
+                SocketManager.socket = null;
             }
         }
 

@@ -22,8 +22,8 @@ public final class ChatViewModel extends ViewModel {
         messageCase.loadActiveChat(customerNumber, shipmentID);
     }
 
-    /** Loads the chats of the agent whose national id is given. */
-    public final void messageCase(String nationalId) {
-        messageCase.loadAgentChats(nationalId);
+    /** Loads the chats of the agent whose id (the user id the chats are started with) is given. */
+    public final void messageCase(String agentId) {
+        messageCase.loadAgentChats(agentId);
     }
 }

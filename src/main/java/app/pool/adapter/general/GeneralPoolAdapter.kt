@@ -72,7 +72,7 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Holders are recycled, so both bars' visibility and the separator's params are set on
         // every bind, in either branch.
         val currentProgressbar = when {
-            item.shipmentType.contains("batch") -> {
+            item.shipmentType?.contains("batch") == true -> {
                 val layoutParams = viewHolder.separatorView.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToBottom = R.id.state_prograssbar_batch
                 viewHolder.separatorView.layoutParams = layoutParams

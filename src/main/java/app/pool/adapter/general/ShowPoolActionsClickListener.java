@@ -37,7 +37,7 @@ public final class ShowPoolActionsClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         Dialog dialog;
         // This is a case-sensitive substring match, so "Batch" takes the other branch.
-        if (StringsKt.contains(owner.items.get(position).shipmentType, "batch", false)) {
+        if (StringsKt.contains(String.valueOf(owner.items.get(position).shipmentType), "batch", false)) {
 
             Context context = owner.context;
             String message = context.getString(R.string.add_to_my_pool);

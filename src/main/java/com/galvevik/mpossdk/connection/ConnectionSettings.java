@@ -7,6 +7,8 @@ import androidx.annotation.Keep;
 
 import com.galvevik.mpossdk.api.ConnectionType;
 
+import app.core.Hosts;
+
 import java.io.Serializable;
 
 @Keep
@@ -53,6 +55,13 @@ public class ConnectionSettings implements Serializable {
             connectionType = ConnectionType.getConnectionType(deviceMode);
             ipAddress = prefs.getString(ipAddressKey, "");
             portNumber = prefs.getString(portNumberKey, "0");
+            // The host setting (app.core.Hosts) points the terminal at this machine's stand-in over
+            // Wi-Fi (TCP); its port is zalsavio.terminal.port. interned: SocketManager compares hosts by ==.
+            if (Hosts.override() != null) {
+                connectionType = ConnectionType.CONNECTION_TYPE_WIFI;
+                ipAddress = java.net.URI.create(Hosts.override()).getHost().intern();
+                portNumber = System.getProperty("zalsavio.terminal.port", "6100");
+            }
         } catch (Exception ex) {
         }
 

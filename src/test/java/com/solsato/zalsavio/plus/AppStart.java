@@ -33,6 +33,7 @@ public class AppStart {
     public void start() throws Exception {
         TestBackend.start();
         System.out.println("backend stand-in: " + System.getProperty("zalsavio.host"));
+        System.setProperty("zalsavio.terminal.port", String.valueOf(stub.terminal.Terminal.start(0).port()));
         ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.POST_NOTIFICATIONS);

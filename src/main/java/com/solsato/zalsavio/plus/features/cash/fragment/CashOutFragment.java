@@ -96,8 +96,8 @@ public final class CashOutFragment extends BaseFragment {
         // History is requested on every onCreateView, keyed by the user id as a string.
         commissionViewModel.loadHistory(String.valueOf(getInstance().getUserId()));
 
-        // Withdrawal starts with the disabled background and ignores taps; nothing in this class
-        // turns it back on.
+        // Withdrawal starts with the disabled background and ignores taps until a payout option is
+        // chosen (CashOutCheckListener / CashOutUncheckListener turn it on).
         getWithdrawalBtn().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rectangle_disabled));
         getWithdrawalBtn().setClickable(false);
         // When the fragment has no context yet, the title stays null and getTitle returns null.
@@ -126,6 +126,8 @@ public final class CashOutFragment extends BaseFragment {
         getBankRadio().setOnClickListener(new CashOutUncheckListener(this));
 
         getWithdrawalBtn().setOnClickListener(new CashOutSubmitListener(this));
+        // setOnClickListener made the button clickable again; it waits for a payout option.
+        getWithdrawalBtn().setClickable(false);
         // Only the exact lowercase codes below change the currency. A null, uppercase or unknown
         // code such as "BHD" keeps the literal "SAR" default.
         String code = getInstance().getCurrencyCode();

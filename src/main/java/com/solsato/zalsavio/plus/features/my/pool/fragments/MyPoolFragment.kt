@@ -1601,7 +1601,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
                     // The test is case-sensitive, so only a shipmentType holding lowercase "batch"
                     // takes the batch branch.
-                    if (selectedOrder.shipmentType.contains("batch") == false) {
+                    if (selectedOrder.shipmentType?.contains("batch") != true) {
                         val receiverMarker = MarkerOptions()
                             .position(
                                 LatLng(
@@ -1736,7 +1736,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                 } else {
                     // When the icon itself was tapped, the map is left as drawn and only the batch
                     // flag is taken from the shipment type.
-                    isBatch = selectedOrder.shipmentType.contains("batch");
+                    isBatch = selectedOrder.shipmentType?.contains("batch") == true;
                 }
 
                 if (isBatch) {

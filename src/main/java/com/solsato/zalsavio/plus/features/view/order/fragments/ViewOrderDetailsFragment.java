@@ -283,8 +283,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
     public String orderId = "";
     public String shipmentId = "";
     /**
-     * Both values start empty and are passed unchanged to submitPosResponse until something
-     * assigns them.
+     * Both values start empty; nothing assigns them.
      */
     public String batchOrderId = "";
     public String pendingRef = "";
@@ -2059,7 +2058,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // fragment is detached.
         if(status != null && status.equals("00")){
             getOrderViewModel().submitPosResponse(String.valueOf(getInstance().getUserId()),
-                    batchOrderId, pendingRef);
+                    orderId, transactionData);
             Context context = getContext();
             // With no context attached, no dialog is shown, but the submission above has already
             // gone out.

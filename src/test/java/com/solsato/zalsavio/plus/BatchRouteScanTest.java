@@ -1,0 +1,168 @@
+package com.solsato.zalsavio.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.core.ApiService;
+import com.google.android.gms.maps.model.LatLng;
+import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
+import app.core.ZalsavioApiClient;
+import app.mypool.listeners.MyPoolToBatchViewOrderDirections;
+import app.settings.SharedPrefs;
+import app.shipment.model.ApiResponse;
+import app.shipment.model.Shipment;
+import app.shipment.model.UserProfile;
+import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+import stub.backend.Backend;
+
+/** J13 batches, J14 the optimal route, J20 pick up and dispatch: from My Pool as a logged-in agent. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchRouteScanTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backend() {
+        backend = TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
+        prefs.preferences.edit().clear().commit();
+        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+        ApiResponse<UserProfile> login = api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1").blockingGet();
+        String userId = String.valueOf(login.getResponse().get(0).getUserId());
+        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app")
+                .blockingGet().getResponse().get(0);
+        // As LoginStateObserver3 stores the session.
+        prefs.setUserId(p.getUserId());
+        prefs.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
+        prefs.setUserName(p.getFirstName() + " " + p.getLastName());
+        prefs.setUserPhone(p.getMobile());
+        prefs.setTerminalId(p.getTerminalId());
+        prefs.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
+        prefs.setPoolCount(p.getShipmentsOnhandCounts());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static MainActivity main() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String status(int id) {
+        return String.valueOf(backend.store().shipment(id).get("status_code"));
+    }
+
+    private static void clickOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.ok_button).performClick();
+    }
+
+    /** J13: a new batch opens with its shipments on the map; accepting assigns all; the sheet's cancel un-assigns. */
+    @Test
+    public void batchOpensAcceptAssignsAllRejectUnassigns() throws Exception {
+        MainActivity main = main();
+        main.navController.navigate(new MyPoolToBatchViewOrderDirections("1011", "B-5001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        BatchViewOrderFragment batch = (BatchViewOrderFragment) current(main);
+        View root = batch.requireView();
+        waitFor(() -> "B-5001".equals(((TextView) root.findViewById(R.id.orderReferenceVal3)).getText().toString()));
+        assertEquals("3", ((TextView) root.findViewById(R.id.totalOrdersBatch)).getText().toString());
+        // three stops, the sender (A) and the receiver (B)
+        assertEquals(5, batch.mapDetails.getMarkers().size());
+        Button next = root.findViewById(R.id.nextStepBtn);
+        assertEquals(main.getString(R.string.state_assign), next.getText().toString());
+
+        next.performClick();
+        clickOk();
+        waitFor(() -> "assigned".equals(status(1011)) && "assigned".equals(status(1013)));
+        assertEquals("assigned", status(1012));
+        waitFor(() -> main.getString(R.string.state_pick).equals(next.getText().toString()));
+
+        // The batch in MainActivity's bottom sheet, as a batch marker on My Pool opens it; its menu's cancel.
+        main.navController.popBackStack();
+        ViewOrderDetailsFragment.currentOrder = new Shipment();
+        MainActivity.Companion.getSecondarySheetHelper().loadBatch("B-5001", stops -> kotlin.Unit.INSTANCE);
+        waitFor(() -> "B-5001".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
+        main.findViewById(R.id.options_menu_toolbar_detail).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.cancel_menu).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.cancel_menu));
+        waitFor(() -> "new".equals(status(1011)) && "new".equals(status(1013)));
+        assertEquals("new", status(1012));
+    }
+
+    /** J14: choose shipments, the stand-in's Directions route drawn on the map, then the route opened in a maps app. */
+    @Test
+    public void optimalRouteDrawsTheDirectionsAndOpensTheMapsApp() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OptimalRouteFragment route = (OptimalRouteFragment) current(main);
+        waitFor(() -> route.adapter != null && route.recyclerView.getChildCount() >= 2);
+        route.recyclerView.getChildAt(0).findViewById(R.id.shipmentLinearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        route.recyclerView.getChildAt(1).findViewById(R.id.shipmentLinearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Button next = route.getNextButton();
+        next.performClick(); // shows the map
+        assertEquals(View.VISIBLE, route.mapLinearLayout.getVisibility());
+        route.googleMap.clickMap(new LatLng(24.80, 46.70)); // the destination
+        next.performClick();
+        clickOk();
+        waitFor(() -> route.googleMap.getPolylines().size() == 1);
+        // origin, the two chosen receivers, the destination
+        assertEquals(4, route.googleMap.getPolylines().get(0).getPoints().size());
+        assertEquals(main.getString(R.string.map_app), next.getText().toString());
+
+        next.performClick();
+        Intent maps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertTrue(maps.getData().toString().startsWith("https://www.google.com/maps/dir/?api=1"));
+        assertTrue(maps.getData().toString().contains("24.8"));
+    }
+}

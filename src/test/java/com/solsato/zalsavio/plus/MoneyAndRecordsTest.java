@@ -1,0 +1,247 @@
+package com.solsato.zalsavio.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.ApiService;
+import app.core.ZalsavioApiClient;
+import app.settings.SharedPrefs;
+import app.shipment.model.UserProfile;
+import stub.backend.Backend;
+
+/** J26–J33: wallet, cash out, cash dues, custody, returns, order history, notifications, profile. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // j28 settles the cash that j26 lists
+public class MoneyAndRecordsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backend() {
+        backend = TestBackend.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ApiService api = api();
+        SharedPrefs session = ZalsavioApiClient.getInstance().sharedPref;
+        session.preferences.edit().clear().commit();
+        String userId = String.valueOf(api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1")
+                .blockingGet().getResponse().get(0).getUserId());
+        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app")
+                .blockingGet().getResponse().get(0);
+        // What LoginStateObserver3 stores after the 2FA code is accepted.
+        session.setUserId(p.getUserId());
+        session.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken())
+                .putInt("show_onboarding_screen", 0).commit();
+        session.setUserEmail(p.getEmail());
+        session.setUserName(p.getFirstName() + " " + p.getLastName());
+        session.setWalletCarryBalance(p.getWalletCarryBalance());
+        session.setWalletCommissionBalance(p.getWalletCommissionBalance());
+        session.setUserWalletId(p.getWalletId());
+        session.setIbanNumber(p.getIbanNum());
+        session.setUserJoinDate(p.getCreatedAt());
+        session.setTerminalId(p.getTerminalId());
+        session.setGender(p.getGender());
+        session.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
+        session.setDateOfBirth(p.getDateOfBirth());
+        session.setUserPhone(p.getMobile());
+        session.setPoolCount(p.getShipmentsOnhandCounts());
+    }
+
+    private static ApiService api() {
+        return ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+    }
+
+    private static MainActivity main() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        return activity;
+    }
+
+    /** Picks a drawer entry as the user does. */
+    private static Fragment drawer(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.navView)).getMenu().performIdentifierAction(item, 0);
+        idle(5);
+        return shown(activity);
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void j26WalletShowsTheThreeTabsWithdrawsAndOpensAnOrder() {
+        MainActivity activity = main();
+        Fragment wallet = drawer(activity, R.id.my_wallet_menu);
+        assertEquals("WalletFragment", wallet.getClass().getSimpleName());
+        View root = wallet.requireView();
+        String commission = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletCommissionBalance();
+        await(() -> text(root, R.id.commision_text_view).startsWith(commission.replace(".00", "")));
+        await(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() > 0);
+        assertEquals("Sami Agent", text(root, R.id.name_text_view_text_view));
+
+        root.findViewById(R.id.limit_view_box).performClick();
+        await(() -> text(root, R.id.carry_limit_text_view).startsWith("1,000.00")
+                && list(root, R.id.rececyler_view).getAdapter().getItemCount() > 0);
+        root.findViewById(R.id.cash_view_box).performClick();
+        int onHand = api().getOnHandShipments("1").blockingGet().getResponse().size();
+        String carried = String.format(java.util.Locale.ENGLISH, "%,.2f", api().getCurrentCarryLimit("1").blockingGet().getResponse().get(0).getWalletCarryBalance());
+        await(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() == onHand
+                && text(root, R.id.cash_text_view).startsWith(carried));
+
+        root.findViewById(R.id.layout_transfer).performClick();
+        ((TextView) root.findViewById(R.id.amountEditText)).setText("40");
+        root.findViewById(R.id.withdrawalBtn).performClick();
+        await(() -> backend.store().outbox().toString().contains("40.00 SAR is on its way to your bank account"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        list(root, R.id.rececyler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        idle(5);
+        assertEquals(R.id.viewOrderDetailsFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(api().getOnHandShipments("1").blockingGet().getResponse().get(0).getShipmentId(), activity.navController.getCurrentBackStackEntry().getArguments().getString("shipmentId"));
+    }
+
+    @Test
+    public void j27CashOutSendsTheCommissionToStcPay() {
+        MainActivity activity = main();
+        activity.navController.navigate(R.id.to_cashOutFragment);
+        idle(5);
+        Fragment cashOut = shown(activity);
+        assertEquals("CashOutFragment", cashOut.getClass().getSimpleName());
+        View root = cashOut.requireView();
+        String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletEngineBalance();
+        await(() -> text(root, R.id.currentCash).contains(" " + before + " "));
+        assertTrue(!root.findViewById(R.id.withdrawalBtn).isClickable());
+
+        root.findViewById(R.id.stcpay_radio).performClick();
+        ((TextView) root.findViewById(R.id.amountEditText)).setText("25");
+        root.findViewById(R.id.withdrawalBtn).performClick();
+        await(() -> backend.store().outbox().toString().contains("25.00 SAR is on its way to your wallet"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.submitted), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body));
+    }
+
+    @Test
+    public void j28CashDuesArePaidByLinkWhileSoftPosStaysBehindItsPresenceCheck() {
+        MainActivity activity = main();
+        Fragment dues = drawer(activity, R.id.cash_payment);
+        assertEquals("CashPaymentFragment", dues.getClass().getSimpleName());
+        View root = dues.requireView();
+        await(() -> list(root, R.id.recyclerViewCashPayments).getAdapter() != null
+                && list(root, R.id.recyclerViewCashPayments).getAdapter().getItemCount() == 1);
+        assertTrue(text(root, R.id.textViewTotalDue).contains("95.0"));
+
+        // No SoftPOS app on the device: no SoftPOS screen opens and the button turns off.
+        await(() -> root.findViewById(R.id.buttonSoftPay).isClickable());
+        root.findViewById(R.id.buttonSoftPay).performClick();
+        await(() -> !root.findViewById(R.id.buttonSoftPay).isClickable());
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+
+        root.findViewById(R.id.buttonLinkPay).performClick();
+        await(() -> backend.store().outbox().toString().contains("Pay your dues for order"));
+        await(() -> text(root, R.id.buttonLinkPay).equals(activity.getString(R.string.check)));
+        backend.store().payDuesByLink(1);
+        root.findViewById(R.id.buttonLinkPay).performClick();
+        await(() -> api().getAgentDeliveredShipments("1").blockingGet().getResponse().isEmpty());
+    }
+
+    @Test
+    public void j29CustodyListsTheItemsTheAgentHolds() {
+        MainActivity activity = main();
+        Fragment custody = drawer(activity, R.id.custody_menu);
+        assertEquals("CustodyFragment", custody.getClass().getSimpleName());
+        View root = custody.requireView();
+        java.util.List<custody.model.CustodyItem> held = api().getAgentCustody("1", "", "dispatched").blockingGet()
+                .getResponse().get(0).getList();
+        assertTrue(!held.isEmpty());
+        await(() -> list(root, R.id.recyclerview_view_Custody).getAdapter().getItemCount() == held.size());
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        for (custody.model.CustodyItem item : held) {
+            codes.add(item.getItemCode());
+        }
+        View row = list(root, R.id.recyclerview_view_Custody).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(codes.contains(text(row, R.id.item_code_text)));
+        assertEquals(View.GONE, root.findViewById(R.id.noCustodyNow).getVisibility());
+    }
+
+    @Test
+    public void j30ReturnsListTheRejectedShipmentsAndOpenOneInTheSheet() {
+        MainActivity activity = main();
+        Fragment returns = drawer(activity, R.id.onhand_orders_menu);
+        assertEquals("ReturnsFragment", returns.getClass().getSimpleName());
+        View root = returns.requireView();
+        int rejected = api().getUserShipmentsByStatus("1", "rejected_by_customer_after_dispatch", "1").blockingGet()
+                .getResponse().get(0).getCount();
+        assertTrue(rejected > 0);
+        await(() -> list(root, R.id.recyclerview_view_returns).getAdapter() != null
+                && list(root, R.id.recyclerview_view_returns).getAdapter().getItemCount() == rejected);
+        View row = list(root, R.id.recyclerview_view_returns).findViewHolderForAdapterPosition(0).itemView;
+        String shipmentId = text(row, R.id.returns_OrderID);
+        assertEquals("rejected_by_customer_after_dispatch", backend.store().shipment(Integer.parseInt(shipmentId)).get("status_code"));
+
+        row.findViewById(R.id.viewOrderDetailsBtn).performClick();
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, MainActivity.bottomSheetBehavior.getState());
+        String receiver = String.valueOf(backend.store().shipment(Integer.parseInt(shipmentId)).get("receiver_full_name"));
+        await(() -> text(activity.getWindow().getDecorView(), R.id.orderCustomerNameVal).equals(receiver));
+    }
+}

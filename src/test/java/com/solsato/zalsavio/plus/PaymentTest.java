@@ -1,0 +1,198 @@
+package com.solsato.zalsavio.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.galvevik.mpossdk.api.MPOSService;
+import com.galvevik.mpossdk.api.MPOSServiceCallback;
+
+import app.core.ApiService;
+import app.core.ZalsavioApiClient;
+import app.settings.SharedPrefs;
+import app.shipment.model.UserProfile;
+import stub.backend.Backend;
+import stub.terminal.Terminal;
+
+/** J22 taking payment at delivery (the payment options dialog of the order's details), J37 the card-terminal SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    private static Backend backend;
+    private static Terminal terminal;
+    private ApiService api;
+
+    @BeforeClass
+    public static void standIns() throws IOException {
+        backend = TestBackend.start();
+        terminal = Terminal.start(0);
+        System.setProperty("zalsavio.terminal.port", String.valueOf(terminal.port()));
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
+        prefs.preferences.edit().clear().commit();
+        api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+        String userId = String.valueOf(api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1").blockingGet().getResponse().get(0).getUserId());
+        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app").blockingGet().getResponse().get(0);
+        // As LoginStateObserver3 stores the session.
+        prefs.setUserId(p.getUserId());
+        prefs.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
+        prefs.setUserName(p.getFirstName() + " " + p.getLastName());
+        prefs.setUserPhone(p.getMobile());
+        prefs.setTerminalId(p.getTerminalId());
+        prefs.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
+        prefs.setPoolCount(p.getShipmentsOnhandCounts());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Object field(int id, String key) {
+        return backend.store().shipment(id).get(key);
+    }
+
+    /** A shipment this agent accepted, confirmed and dispatched (set-up, not the job tried). */
+    private int dispatched(String payment, double amount) {
+        int id = backend.store().addPublicShipment(2, payment, amount, 24.72, 46.68);
+        assertTrue(api.assignShipment("1", id, "", "24.7", "46.7").blockingGet().getIsSuccessful());
+        assertTrue(api.confirmShipment(String.valueOf(id), null, "").blockingGet().getIsSuccessful());
+        assertTrue(api.dispatchShipment(String.valueOf(id), "").blockingGet().getIsSuccessful());
+        return id;
+    }
+
+    /** MainActivity, the order's details (to_ViewOrderDetailsFragment), then its next step: the payment options. */
+    private static Dialog paymentOptions(int id) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("shipmentId", String.valueOf(id));
+        main.navController.navigate(R.id.to_ViewOrderDetailsFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        View root = shown.requireView();
+        TextView next = root.findViewById(R.id.nextStepBtn);
+        waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.orderTotoalAmount));
+        return dialog;
+    }
+
+    private static String latestMessage() {
+        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        return body == null ? "" : body.getText().toString();
+    }
+
+    /** J22 cash: the cash option with the disclaimer ticked delivers the shipment. */
+    @Test
+    public void cashOptionDeliversTheShipment() throws Exception {
+        int id = dispatched("cash", 40.0);
+        Dialog options = paymentOptions(id);
+        options.findViewById(R.id.cashBtn).performClick();
+        options.findViewById(R.id.disclaimerCheckbox).performClick();
+        options.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> "delivered".equals(field(id, "status_code")));
+    }
+
+    /** J22 payment link: resend sends the link to the customer; OK records the payment by link (depositPOD). */
+    @Test
+    public void linkOptionResendsTheSmsAndDepositsByPod() throws Exception {
+        int id = dispatched("pod", 60.0);
+        Dialog options = paymentOptions(id);
+        int sent = backend.store().outbox().size();
+        options.findViewById(R.id.btn_Resend_POD_SMS).performClick();
+        waitFor(() -> backend.store().outbox().size() > sent);
+        options.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(field(id, "is_cash_collected")));
+        assertEquals("pod", field(id, "paymentType"));
+    }
+
+    /** J22 card terminal: a SALE on the terminal stand-in, then depositByPOS with its approved result. */
+    @Test
+    public void terminalOptionChargesTheCardAndDeposits() throws Exception {
+        int id = dispatched("pos", 75.5);
+        Dialog options = paymentOptions(id);
+        int before = terminal.journal().size();
+        options.findViewById(R.id.posBtn).performClick();
+        options.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(field(id, "is_cash_collected")));
+        Terminal.Entry sale = terminal.journal().get(before);
+        assertEquals(7550, sale.minorAmount());
+        assertEquals(sale.rrn(), field(id, "pos_reference_id"));
+        waitFor(() -> latestMessage().equals(RuntimeEnvironment.getApplication().getString(R.string.collected_ok)));
+    }
+
+    /** J22 SoftPOS: without the SoftPOS app installed the code offers to install it (presence check). */
+    @Test
+    public void softPosOptionWithoutTheAppShowsTheInstallPrompt() throws Exception {
+        int id = dispatched("softpos", 30.0);
+        Dialog options = paymentOptions(id);
+        options.findViewById(R.id.softposBtn).performClick();
+        options.findViewById(R.id.ok_button).performClick();
+        String prompt = RuntimeEnvironment.getApplication().getString(R.string.SoftPos_app__not_installed);
+        waitFor(() -> latestMessage().equals(prompt));
+        assertEquals(0, field(id, "is_cash_collected"));
+    }
+
+    /** J37: a SALE request as the app builds it goes through MPOSService to the terminal (Wi-Fi mode) and back. */
+    @Test
+    public void saleThroughTheSdkIsAnsweredByTheTerminal() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        MPOSService.getInstance(RuntimeEnvironment.getApplication()).startTransaction(
+                "<TransactionRequest><Command>SALE</Command><Amount>12.50</Amount><Cashback></Cashback><MaskedPAN></MaskedPAN>"
+                        + "<PrintFlag>01</PrintFlag><Phone></Phone><Email></Email><UserId></UserId><DeviceId></DeviceId><RRN></RRN>"
+                        + "<AuthCode></AuthCode><AdditionalData></AdditionalData></TransactionRequest>",
+                new MPOSServiceCallback() {
+                    @Override
+                    public void onComplete(int code, String message, Object data) {
+                        result.set(data);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String message) {
+                        result.set(code + " " + message);
+                    }
+                });
+        waitFor(() -> result.get() != null);
+        HashMap<String, String> parsed = MPOSService.getInstance(RuntimeEnvironment.getApplication())
+                .parseTransactionResponse((String) result.get());
+        assertEquals("00", parsed.get("TerminalStatusCode"));
+        assertEquals("12.50", parsed.get("Amount"));
+        assertEquals("APPROVED", parsed.get("ResultEnglish"));
+    }
+}

@@ -1,0 +1,254 @@
+package com.solsato.zalsavio.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.Marker;
+import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
+
+import app.core.ApiService;
+import app.core.ZalsavioApiClient;
+import app.filter.list.ChallengeAdapter;
+import app.filter.list.ChallengeListAdapter;
+import app.filter.list.SourceAdapter;
+import app.filter.list.SourceListAdapter;
+import app.pool.adapter.general.GeneralPoolViewHolder;
+import app.mypool.holder.MyPoolViewHolder;
+import app.settings.SharedPrefs;
+import app.shipment.model.Shipment;
+import app.shipment.model.UserProfile;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stub.backend.Backend;
+
+/** J11 My Pool and J12 General Pool, with a logged-in agent, on the map stand-in and in the lists. */
+@RunWith(RobolectricTestRunner.class)
+public class PoolsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = TestBackend.start();
+    }
+
+    /** Logs agent 1 in through the 2FA code and stores the session as LoginStateObserver3 does. */
+    @Before
+    public void logIn() {
+        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
+        prefs.preferences.edit().clear().commit();
+        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+        UserProfile first = api.appLogin("1000000001", "android", "1", "Passw0rd!", "1.0", "1").blockingGet().getResponse().get(0);
+        String code = backend.store().last2faCode("1000000001");
+        UserProfile u = api.validateApp2FA(String.valueOf(first.getUserId()), code, "android").blockingGet().getResponse().get(0);
+        prefs.setUserId(u.getUserId());
+        prefs.preferences.edit().putString("nationnal_id", u.getNationalId()).putString("user_token", u.getToken()).commit();
+        prefs.setUserEmail(u.getEmail());
+        prefs.setUserName(u.getFirstName() + " " + u.getLastName());
+        prefs.setUserWalletId(u.getWalletId());
+        prefs.setTerminalId(u.getTerminalId());
+        prefs.setRequireInsertBasicInfo(u.getRequireInsertBasicInfo());
+        prefs.setUserPhone(u.getMobile());
+        prefs.setPoolCount(u.getShipmentsOnhandCounts());
+        SourceAdapter.selectedIds.clear();
+        ChallengeListAdapter.selectedIds.clear();
+        SourceListAdapter.selectedSources.clear();
+        ChallengeAdapter.selectedIds.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        System.setProperty("zalsavio.location", "24.7136,46.6753");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Fragment current(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static List<String> ids(List<Shipment> rows) {
+        List<String> ids = new ArrayList<>();
+        for (Shipment s : rows) ids.add(s.getShipmentId());
+        return ids;
+    }
+
+    private static boolean hasMarker(List<Marker> markers, String title) {
+        for (Marker m : markers) if (title.equals(m.getTitle())) return true;
+        return false;
+    }
+
+    /** The row's view holder, laid out in the list as the user scrolls to it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Picks the organisation labelled with one of its names in the filter dialog's source list and applies the filter. */
+    private static void filterBy(String... name) {
+        List<String> names = List.of(name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView sources = dialog.findViewById(R.id.sourceRV);
+        for (int i = 0; i < sources.getAdapter().getItemCount(); i++) {
+            View item = row(sources, i).itemView;
+            TextView label = item instanceof TextView ? (TextView) item : item.findViewById(R.id.sourceCheckBox);
+            if (names.contains(label.getText().toString())) label.performClick();
+        }
+        dialog.findViewById(R.id.done_btn).performClick();
+    }
+
+    private static String status(int id) {
+        return String.valueOf(backend.store().shipment(id).get("status_code"));
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A shipment of organisation 1 newly in agent 1's pool, "assigned" (taken through the API). */
+    private static int assignedShipment() {
+        int id = backend.store().addPublicShipment(1, "cash", 55.0, 24.725, 46.69);
+        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+        assertTrue(api.assignShipment("1", id, "", "", "").blockingGet().getIsSuccessful());
+        return id;
+    }
+
+    /** J11: My Pool shows the agent's shipments on the map and in the list; search, filter and a row's action work. */
+    @Test
+    public void myPoolShowsSearchesFiltersAndActsOnShipments() throws Exception {
+        int id = assignedShipment();
+        String key = String.valueOf(id);
+        MainActivity activity = start();
+        waitFor(() -> current(activity) instanceof MyPoolFragment
+                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
+        MyPoolFragment pool = (MyPoolFragment) current(activity);
+        assertTrue(ids(pool.orderAdapter.getList()).containsAll(List.of("1020", "B-5002")));
+        assertFalse(pool.mMap.getMarkers().isEmpty());
+
+        // search by the order number: the order opens in the bottom sheet and its two ends are marked
+        ((TextView) activity.findViewById(R.id.searchBox)).setText(key);
+        waitFor(() -> key.equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString()));
+        assertTrue(hasMarker(pool.mMap.getMarkers(), key));
+
+        // the organisations come with the general pool; back in My Pool, filter by one of them
+        activity.findViewById(R.id.generalPoolBtn).performClick();
+        waitFor(() -> !GeneralPoolFragment.sourceFilters.isEmpty());
+        activity.findViewById(R.id.myPoolBtn).performClick();
+        waitFor(() -> current(activity) instanceof MyPoolFragment
+                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
+        MyPoolFragment mine = (MyPoolFragment) current(activity);
+        activity.findViewById(R.id.filter_img).performClick();
+        filterBy("North Telecom", "نورث للاتصالات");
+        waitFor(() -> !ids(mine.orderAdapter.getList()).contains("1020"));
+        for (Shipment s : mine.orderAdapter.getList()) assertEquals(Integer.valueOf(1), s.getOrganizationId());
+        assertTrue(ids(mine.orderAdapter.getList()).contains(key));
+
+        // the row's action: an assigned order is confirmed
+        activity.findViewById(R.id.toListIcon).performClick();
+        MyPoolViewHolder holder = (MyPoolViewHolder) row(mine.orderDetailsRecyclerviewMyPool, ids(mine.orderAdapter.getList()).indexOf(key));
+        assertEquals(activity.getString(R.string.state_confirm), holder.actionButton.getText().toString());
+        holder.actionButton.performClick();
+        waitFor(() -> "confirmed".equals(status(id)));
+    }
+
+    /** J12: the General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
+    @Test
+    public void generalPoolFiltersAndAcceptsAnOrderAndABatch() throws Exception {
+        int north = backend.store().addPublicShipment(1, "cash", 70.0, 24.70, 46.66);
+        int blue = backend.store().addPublicShipment(2, "cash", 80.0, 24.72, 46.70);
+        String batch = backend.store().addPublicBatch(2, 2);
+        MainActivity activity = start();
+        activity.findViewById(R.id.generalPoolBtn).performClick();
+        waitFor(() -> current(activity) instanceof GeneralPoolFragment
+                && ((GeneralPoolFragment) current(activity)).orderAdapter.items.size() > 0
+                && ids(((GeneralPoolFragment) current(activity)).orderAdapter.items).containsAll(List.of(String.valueOf(north), String.valueOf(blue), batch)));
+        GeneralPoolFragment pool = (GeneralPoolFragment) current(activity);
+        assertFalse(pool.googleMap.getMarkers().isEmpty());
+
+        // accept the batch
+        activity.findViewById(R.id.toListIcon).performClick();
+        GeneralPoolViewHolder batchRow = (GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(batch));
+        batchRow.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        int first = Integer.parseInt(batch.substring(2));
+        waitFor(() -> "assigned".equals(status(first)) && "assigned".equals(status(first + 1)));
+        waitFor(() -> !ids(pool.orderAdapter.items).contains(batch) && ids(pool.orderAdapter.items).contains(String.valueOf(north)));
+
+        // filter by organisation, then accept the order left
+        activity.findViewById(R.id.filter_img).performClick();
+        filterBy("North Telecom", "نورث للاتصالات");
+        waitFor(() -> !ids(pool.orderAdapter.items).contains(String.valueOf(blue)));
+        assertTrue(ids(pool.orderAdapter.items).contains(String.valueOf(north)));
+        activity.findViewById(R.id.toListIcon).performClick();
+        GeneralPoolViewHolder orderRow = (GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(String.valueOf(north)));
+        orderRow.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor(() -> "assigned".equals(status(north)));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        assertEquals(activity.getString(R.string.add_my_pool_msg), message.getText().toString());
+    }
+
+    /** J12 error path: an order another agent took meanwhile is refused with the backend's message. */
+    @Test
+    public void acceptingAnOrderTakenAlreadyShowsTheError() throws Exception {
+        int id = backend.store().addPublicShipment(2, "cash", 60.0, 24.71, 46.68);
+        MainActivity activity = start();
+        activity.findViewById(R.id.generalPoolBtn).performClick();
+        waitFor(() -> current(activity) instanceof GeneralPoolFragment
+                && ids(((GeneralPoolFragment) current(activity)).orderAdapter.items).contains(String.valueOf(id)));
+        GeneralPoolFragment pool = (GeneralPoolFragment) current(activity);
+
+        // agent 2 takes the order first
+        OkHttpClient http = new OkHttpClient();
+        String login = http.newCall(new Request.Builder().url(backend.url() + "/v1/user/appLogin").post(new FormBody.Builder()
+                .add("identifier", "1000000002").add("password", "Passw0rd!").add("use_otp", "0").build()).build()).execute().body().string();
+        String token = login.replaceAll("(?s).*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        http.newCall(new Request.Builder().url(backend.url() + "/v1/shipment/assign").header("User-Token", token).post(new FormBody.Builder()
+                .add("agent_id", "2").add("shipment_id", String.valueOf(id)).build()).build()).execute().close();
+
+        activity.findViewById(R.id.toListIcon).performClick();
+        GeneralPoolViewHolder orderRow = (GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(String.valueOf(id)));
+        orderRow.actionButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        assertEquals("The shipment is already assigned to another agent", message.getText().toString());
+        assertEquals("2", String.valueOf(backend.store().shipment(id).get("assigned_to_user_id")));
+    }
+}
