@@ -43,7 +43,8 @@ public final class Store {
         }
     }
 
-    public static final int E_INPUT = 400, E_TOKEN = 401, E_FORBIDDEN = 403, E_NOT_FOUND = 404,
+    // E_TOKEN: an unknown or ended session; the pool screens log the agent out on 1007.
+    public static final int E_INPUT = 400, E_TOKEN = 1007, E_FORBIDDEN = 403, E_NOT_FOUND = 404,
             E_CREDENTIALS = 1001, E_WRONG_CODE = 1002, E_EXPIRED = 1003, E_EXISTS = 1004, E_UPDATE = 1012,
             E_STATE = 2001, E_TAKEN = 2002, E_STEP = 2003, E_PAYMENT = 3001, E_BALANCE = 3002, E_ATTEMPTS = 5001;
 
@@ -351,8 +352,8 @@ public final class Store {
             case "eWallet/cashOut": return cashOut(me, f);
             case "user/getShipments": return shipmentHistory(me, f);
             case "shipment/getOnHandShipmentsByAgent": return rows(unsettledCash(me));
-            case "shipment/getCompleteShipmentByUserID":
-                return rows(mine(me).filter(s -> List.of("delivered", "complete").contains(status(s))).collect(Collectors.toList()));
+            case "shipment/getCompleteShipmentByUserID": // the profile screens read item 0's "complete" (a count)
+                return List.of(Json.obj("complete", mine(me).filter(s -> List.of("delivered", "complete").contains(status(s))).count()));
             case "shipmentAlert/getAllDelayedShipmentByAgentID": return delayed(me);
             case "notification/getAllNotifications": return List.of(notificationsPage(me, f));
             default: throw new Fail(E_NOT_FOUND, "Unknown endpoint " + path);
@@ -450,7 +451,8 @@ public final class Store {
     }
 
     private List<Object> createAgent(Map<String, String> f) {
-        String nid = req(f, "national_id"), mobile = req(f, "mobile"), email = req(f, "email").toLowerCase(Locale.ROOT);
+        // The screen sends the mobile as typed (0 5x..) but asked the code for it without the 0.
+        String nid = req(f, "national_id"), mobile = req(f, "mobile").replaceFirst("^0", ""), email = req(f, "email").toLowerCase(Locale.ROOT);
         if (!nid.matches("\\d{10}")) throw new Fail(E_INPUT, "The national ID must have 10 digits");
         if (findAgent(nid) != null) throw new Fail(E_EXISTS, "An account with this national ID already exists");
         Code sms = codes.get("reg:" + f.get("smsOtpUUID")), mail = codes.get("reg:" + f.get("emailOtpUUID"));
@@ -1515,6 +1517,7 @@ public final class Store {
         Map<String, Object> s1021 = walk(ship(1021, "new", 1, "cash", 175.0, 30, 0.015, -0.004), a1, "confirmed", 1);
         s1021.put("require_otp_before_dispatch", 1);
         s1021.put("require_checklist_upon_delivery", 1);
+        items(s1021).forEach(it -> it.put("item_serial", "SN-" + it.get("item_code"))); // serials printed on the devices
         strings2(s1021).add("NTEL10");
         walk(ship(1022, "new", 2, "cash", 75.0, 12, -0.010, 0.006), a1, "confirmed", 0).put("require_dispatch", 0);
         Map<String, Object> s1023 = walk(ship(1023, "new", 2, "cash", 120.0, 15, 0.022, 0.011), a1, "dispatched", 4);

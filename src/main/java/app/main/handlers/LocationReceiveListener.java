@@ -27,6 +27,8 @@ public final class LocationReceiveListener implements OnSuccessListener {
         // A successful result may carry no location, and then no update is sent.
         if (location != null) {
             Intrinsics.checkNotNullParameter(location, "<set-?>");
+            // The order sheet's presenter keeps this fix (showShipment reads it).
+            MainActivity.bottomSheetHelper.setLocation(location);
             MyPoolViewModel myPoolViewModel = mainActivity.getMyPoolViewModel();
             String userId = String.valueOf(mainActivity.sessionManager.getUserId());
             // Sent as decimal strings, e.g. a latitude of 21.5 becomes "21.5".

@@ -115,12 +115,13 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 }
             }
             var requiredSize = mustScanned.size();
-            //items to scan on delivery that carry a code
+            //items to scan (before dispatch while confirmed, else on delivery) that carry a code
             final List<ShipmentItem> scannableItems = new ArrayList<>();
-            // Collects items with deliveryScan equal to 1 and a non-null, non-blank item code.
+            // Collects items with that scan flag equal to 1 and a non-null, non-blank item code.
             for (ShipmentItem item : fragment.getShipmentInfo()) {
                 boolean matches = false;
-                final Integer deliveryScan = item.getRequiresScanUponDelivery();
+                final Integer deliveryScan = StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)
+                        && Integer.valueOf(1).equals(MyPoolFragment.Companion.getCurrentOrder().getRequireDispatch()) ? item.getRequiresScanBeforeDispatch() : item.getRequiresScanUponDelivery();
                 if (deliveryScan != null && deliveryScan == 1) {
                     //a missing or blank code does not count
                     final String itemCode = item.getItemCode();

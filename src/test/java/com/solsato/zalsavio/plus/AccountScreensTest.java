@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +124,8 @@ public class AccountScreensTest {
         Dialog done = awaitDialog();
         assertEquals(login.getString(R.string.resetPassword_ok), text(done, R.id.message_body));
         assertTrue(api().appLogin("1000000002", "android", "1", "N3wPassw0rd", "", "").blockingGet().getIsSuccessful());
+        api().sendResetPasswordUrl("1000000002", "android").blockingGet();
+        api().submitResetPassword("1000000002", backend.store().lastResetToken("1000000002"), "Passw0rd!", "android").blockingGet();
     }
 
     @Test
@@ -165,23 +168,40 @@ public class AccountScreensTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("1990-01-15", text(form, R.id.user_dob_edittext));
         banks.setSelection(1);
         ((EditText) form.findViewById(R.id.user_IBAN_edittext)).setText("SA0380000000608010167519");
         form.findViewById(R.id.update_btn).performClick();
+        Dialog saved = awaitDialog();
+        assertEquals(form.getString(R.string.create_agent_successfully), text(saved, R.id.message_body));
+        saved.findViewById(R.id.ok_button).performClick();
         assertEquals(SplashActivity.class.getName(), started(form).getComponent().getClassName());
-        UserProfile saved = api().getUserInfo("2").blockingGet().getResponse().get(0);
-        assertEquals(Integer.valueOf(0), saved.getRequireInsertBasicInfo());
-        assertEquals("SA0380000000608010167519", saved.getIbanNum());
+        UserProfile agent2 = api().getUserInfo("2").blockingGet().getResponse().get(0);
+        assertEquals(Integer.valueOf(0), agent2.getRequireInsertBasicInfo());
+        assertEquals("SA0380000000608010167519", agent2.getIbanNum());
+        assertEquals(0, prefs().getInt("is_require_insert_basic_info", 1));
     }
 
     @Test
-    public void j02WithASessionSplashOpensTheMainScreen() throws Exception {
+    public void j02WithASessionSplashOffersTheNearestShipmentThenOpensTheMainScreen() throws Exception {
         session("1000000001");
         prefs().edit().putInt("show_onboarding_screen", 0).commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
-        assertEquals("966500000001", prefs().getString("user_phone", null));
+        // The agent stands at the door of confirmed shipment 1021.
+        Map<String, Object> near = backend.store().shipment(1021);
+        System.setProperty("zalsavio.location", near.get("receiver_lat") + "," + near.get("receiver_long"));
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Dialog offer = awaitDialog();
+            assertTrue(text(offer, R.id.message_body).startsWith(splash.getString(R.string.nearest_shipment_available)));
+            offer.findViewById(R.id.ok_button).performClick();
+            Intent main = started(splash);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("1021", String.valueOf(main.getExtras().get("ORDER_ID")));
+            assertEquals("966500000001", prefs().getString("user_phone", null));
+        } finally {
+            System.clearProperty("zalsavio.location");
+        }
     }
 
     @Test
@@ -207,6 +227,21 @@ public class AccountScreensTest {
         }
         assertEquals("", prefs().getString("user_token", null));
         assertFalse(api().getUserInfo("1").blockingGet().getIsSuccessful());
+    }
+
+    @Test
+    public void j10AnEndedSessionLogsTheAgentOut() throws Exception {
+        session("1000000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        api().logout("1").blockingGet();
+        main.findViewById(R.id.generalPoolBtn).performClick();
+        Dialog ended = awaitDialog();
+        assertEquals("Your session has ended. Please sign in again.", text(ended, R.id.message_body));
+        ended.findViewById(R.id.ok_button).performClick();
+        Intent next = started(main);
+        while (!LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = started(main);
+        }
     }
 
     // ---- helpers ----

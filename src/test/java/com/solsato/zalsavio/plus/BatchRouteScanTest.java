@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
 import app.core.ZalsavioApiClient;
 import app.mypool.listeners.MyPoolToBatchViewOrderDirections;
+import app.mypool.listeners.MyPoolToScanItemsDirections;
+import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 import app.settings.SharedPrefs;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.Shipment;
@@ -50,6 +54,7 @@ public class BatchRouteScanTest {
     @BeforeClass
     public static void backend() {
         backend = TestBackend.start();
+        System.setProperty("zalsavio.location", "24.7136,46.6753"); // the device's GPS fix
     }
 
     @Before
@@ -164,5 +169,36 @@ public class BatchRouteScanTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertTrue(maps.getData().toString().startsWith("https://www.google.com/maps/dir/?api=1"));
         assertTrue(maps.getData().toString().contains("24.8"));
+    }
+
+    /** J20: pick up 1021 from an accepted order: each item's serial typed ticks it; the scan reaches the stand-in. */
+    @Test
+    public void typingEachSerialTicksItAndTheScanIsRecorded() throws Exception {
+        MainActivity main = main();
+        // as the My Pool row's pick step opens it for a shipment whose items need a scan before dispatch
+        main.navController.navigate(new MyPoolToScanItemsDirections("1021", "dispatched", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanItemsFragment scan = (ScanItemsFragment) current(main);
+        waitFor(() -> scan.getItemsAdapter().getItemCount() == 2);
+        AutoCompleteTextView typed = scan.requireView().findViewById(R.id.scan_auto_text);
+        for (int row = 0; row < 2; row++) {
+            typed.setText("sn-itm-1021-" + (row + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Integer.valueOf(1), scan.getItemsAdapter().items.get(row).getScannedForDispatch());
+        }
+        // the visible row shows its tick
+        assertTrue(((CheckBox) scan.viewItems.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> items1021Scanned() && !(current(main) instanceof ScanItemsFragment));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean items1021Scanned() {
+        for (java.util.Map<String, Object> it : (java.util.List<java.util.Map<String, Object>>) backend.store().shipment(1021).get("items")) {
+            if (!"1".equals(String.valueOf(it.get("scanned_for_dispatch")))) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -51,6 +51,7 @@ public class ChatsTest {
     @BeforeClass
     public static void startBackend() {
         TestBackend.start();
+        System.setProperty("zalsavio.location", "24.7136,46.6753"); // the device's GPS fix
     }
 
     @Before

@@ -178,8 +178,11 @@ public class MainShellTest {
         assertEquals("24.8001,46.7002", backend.store().agentLocation(1));
 
         System.setProperty("zalsavio.location", "24.9001,46.8002");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitFor(() -> "24.9001,46.8002".equals(backend.store().agentLocation(1)));
+        // a request still in flight may land after the next one: the following minute sends again
+        for (int minute = 0; minute < 3 && !"24.9001,46.8002".equals(backend.store().agentLocation(1)); minute++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            waitFor(() -> "24.9001,46.8002".equals(backend.store().agentLocation(1)));
+        }
         assertEquals("24.9001,46.8002", backend.store().agentLocation(1));
     }
 

@@ -1,7 +1,6 @@
 package com.solsato.zalsavio.plus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
@@ -49,6 +49,7 @@ public class MoneyAndRecordsTest {
 
     @Before
     public void logIn() {
+        System.setProperty("zalsavio.location", "24.7136,46.6753"); // the device's GPS fix
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ApiService api = api();
@@ -60,8 +61,7 @@ public class MoneyAndRecordsTest {
                 .blockingGet().getResponse().get(0);
         // What LoginStateObserver3 stores after the 2FA code is accepted.
         session.setUserId(p.getUserId());
-        session.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken())
-                .putInt("show_onboarding_screen", 0).commit();
+        session.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
         session.setUserEmail(p.getEmail());
         session.setUserName(p.getFirstName() + " " + p.getLastName());
         session.setWalletCarryBalance(p.getWalletCarryBalance());
@@ -240,8 +240,109 @@ public class MoneyAndRecordsTest {
         assertEquals("rejected_by_customer_after_dispatch", backend.store().shipment(Integer.parseInt(shipmentId)).get("status_code"));
 
         row.findViewById(R.id.viewOrderDetailsBtn).performClick();
-        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, MainActivity.bottomSheetBehavior.getState());
+        await(() -> MainActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
         String receiver = String.valueOf(backend.store().shipment(Integer.parseInt(shipmentId)).get("receiver_full_name"));
         await(() -> text(activity.getWindow().getDecorView(), R.id.orderCustomerNameVal).equals(receiver));
+    }
+
+    @Test
+    public void j31OrderHistoryShowsTheFirstPageAndOpensAnOrder() {
+        MainActivity activity = main();
+        Fragment history = drawer(activity, R.id.order_history_menu);
+        assertEquals("OrderHistoryFragment", history.getClass().getSimpleName());
+        View root = history.requireView();
+        java.util.List<app.shipment.model.Shipment> page = api().getUserShipmentsPage("1", "1").blockingGet()
+                .getResponse().get(0).getList();
+        await(() -> list(root, R.id.recyclerview_order_history).getAdapter() != null
+                && list(root, R.id.recyclerview_order_history).getAdapter().getItemCount() == page.size());
+        View row = list(root, R.id.recyclerview_order_history).findViewHolderForAdapterPosition(0).itemView;
+        String shipmentId = text(row, R.id.orderHistory_OrderID);
+        assertTrue(page.stream().anyMatch(s -> shipmentId.equals(s.getShipmentId())));
+
+        row.findViewById(R.id.viewOrderDetailsBtn).performClick();
+        idle(5);
+        assertEquals(R.id.viewOrderDetailsFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(shipmentId, activity.navController.getCurrentBackStackEntry().getArguments().getString("shipmentId"));
+    }
+
+    @Test
+    public void j32NotificationsAndDelayedShipmentsOpenTheOrder() {
+        MainActivity activity = main();
+        activity.findViewById(R.id.notification).performClick();
+        idle(5);
+        Fragment notifications = shown(activity);
+        assertEquals("NotificationsFragment", notifications.getClass().getSimpleName());
+        View root = notifications.requireView();
+        java.util.List<app.notification.model.NotificationItem> sent = api().getAllNotifications("1").blockingGet()
+                .getResponse().get(0).getList();
+        await(() -> list(root, R.id.recyclerview_notifications).getAdapter() != null
+                && list(root, R.id.recyclerview_notifications).getAdapter().getItemCount() == sent.size());
+        View first = list(root, R.id.recyclerview_notifications).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(sent.get(0).getMsg(), text(first, R.id.noification_text_view));
+
+        root.findViewById(R.id.delayed_shipments_tab).performClick();
+        java.util.List<app.notification.model.ShipmentDelay> delayed = api().getDelayedShipments("1").blockingGet().getResponse();
+        assertTrue(!delayed.isEmpty());
+        await(() -> list(root, R.id.recyclerview_notifications).getAdapter().getItemCount() == delayed.size()
+                && list(root, R.id.recyclerview_notifications).getAdapter() instanceof app.notification.adapters.DelayedShipmentAdapter);
+        View row = list(root, R.id.recyclerview_notifications).findViewHolderForAdapterPosition(0).itemView;
+        String shipmentId = text(row, R.id.order_id_text_view);
+        row.findViewById(R.id.card).performClick();
+        idle(5);
+        assertEquals(R.id.viewOrderDetailsFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(shipmentId.contains(activity.navController.getCurrentBackStackEntry().getArguments().getString("shipmentId")));
+    }
+
+    @Test
+    public void j33ProfileChallengesAndTheIdBarcode() throws Exception {
+        MainActivity activity = main();
+        Fragment profiles = drawer(activity, R.id.profile_menu);
+        assertEquals("ProfileListFragment", profiles.getClass().getSimpleName());
+        View root = profiles.requireView();
+        assertEquals("Sami Agent", text(root, R.id.profile_name_text));
+        int completed = api().getUserShipmentsByStatus("1", "delivered", "1").blockingGet().getResponse().get(0).getCount()
+                + api().getUserShipmentsByStatus("1", "complete", "1").blockingGet().getResponse().get(0).getCount();
+        java.util.List<app.shipment.model.ChallengeProgress> active = ZalsavioApiClient.getInstance()
+                .zalsavioPlusEndPointsGamification.getAgentChallenges("1000000001").blockingGet();
+        await(() -> text(root, R.id.delivery_count).equals(String.valueOf(completed))
+                && list(root, R.id.rv_challenges).getAdapter() != null
+                && list(root, R.id.rv_challenges).getAdapter().getItemCount() == active.size());
+        View tile = list(root, R.id.rv_challenges).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(active.get(0).getTotalAchieved(), text(tile, R.id.notification_badge));
+        tile.findViewById(R.id.icon).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        details.findViewById(R.id.close).performClick();
+        assertTrue(!details.isShowing());
+
+        root.findViewById(R.id.view_all_challenges).performClick();
+        idle(5);
+        Fragment all = shown(activity);
+        assertEquals("ProfileChallengeViewAllFragment", all.getClass().getSimpleName());
+        int everyChallenge = ZalsavioApiClient.getInstance().zalsavioPlusEndPointsGamification
+                .getAllAgentChallenges("1000000001").blockingGet().size();
+        await(() -> list(all.requireView(), R.id.rv_challenges_view_all).getAdapter() != null
+                && list(all.requireView(), R.id.rv_challenges_view_all).getAdapter().getItemCount() == everyChallenge);
+
+        activity.onBackPressed();
+        idle(5);
+        shown(activity).requireView().findViewById(R.id.profile_row).performClick();
+        idle(5);
+        Fragment profile = shown(activity);
+        assertEquals("ProfielFragment", profile.getClass().getSimpleName());
+        View me = profile.requireView();
+        assertEquals("1000000001", text(me, R.id.national_id_text_view));
+        await(() -> text(me, R.id.iban_number).equals("SA0380000000608010167519")
+                && text(me, R.id.complete_shipment).equals(String.valueOf(completed)));
+        assertTrue(text(me, R.id.bank_info).length() > 0);
+
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) me.findViewById(R.id.imageView2)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String decoded = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(decoded, decoded.contains("National Id: 1000000001"));
     }
 }

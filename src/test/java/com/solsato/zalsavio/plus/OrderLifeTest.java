@@ -255,7 +255,7 @@ public class OrderLifeTest {
         MainActivity main = main();
         View root = details(main, 1023);
         menu(main, R.id.resendOtp_menu);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message_body) != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message_body) != null
                 && main.getString(R.string.resent_otp_msg).equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body)));
         dialog().findViewById(R.id.ok_button).performClick();
         assertTrue(!java.util.Objects.equals(before, backend.store().lastOtpSentTo(mobile)));

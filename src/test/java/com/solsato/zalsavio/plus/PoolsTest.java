@@ -2,7 +2,6 @@ package com.solsato.zalsavio.plus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,25 +139,27 @@ public class PoolsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** A shipment of organisation 1 newly in agent 1's pool, "assigned" (taken through the API). */
-    private static int assignedShipment() {
-        int id = backend.store().addPublicShipment(1, "cash", 55.0, 24.725, 46.69);
+    /** A shipment of the organisation newly in agent 1's pool, "assigned" (taken through the API). */
+    private static String assignedShipment(int organizationId) {
+        int id = backend.store().addPublicShipment(organizationId, "cash", 55.0, 24.725, 46.69);
         ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
         assertTrue(api.assignShipment("1", id, "", "", "").blockingGet().getIsSuccessful());
-        return id;
+        return String.valueOf(id);
     }
 
     /** J11: My Pool shows the agent's shipments on the map and in the list; search, filter and a row's action work. */
     @Test
     public void myPoolShowsSearchesFiltersAndActsOnShipments() throws Exception {
-        int id = assignedShipment();
-        String key = String.valueOf(id);
+        String key = assignedShipment(1), other = assignedShipment(2), batch = backend.store().addPublicBatch(2, 2);
+        assertTrue(ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.assignBatch(batch, "1").blockingGet().getIsSuccessful());
         MainActivity activity = start();
         waitFor(() -> current(activity) instanceof MyPoolFragment
                 && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
         MyPoolFragment pool = (MyPoolFragment) current(activity);
-        assertTrue(ids(pool.orderAdapter.getList()).containsAll(List.of("1020", "B-5002")));
+        assertTrue(ids(pool.orderAdapter.getList()).containsAll(List.of(other, batch)));
         assertFalse(pool.mMap.getMarkers().isEmpty());
+        Integer total = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getTotalPrivatePool("1").blockingGet().getResponse().get(0).getPrivatePoolCount();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.myPoolBtn)).getText().toString().endsWith("(" + total + ")"));
 
         // search by the order number: the order opens in the bottom sheet and its two ends are marked
         ((TextView) activity.findViewById(R.id.searchBox)).setText(key);
@@ -174,7 +175,7 @@ public class PoolsTest {
         MyPoolFragment mine = (MyPoolFragment) current(activity);
         activity.findViewById(R.id.filter_img).performClick();
         filterBy("North Telecom", "نورث للاتصالات");
-        waitFor(() -> !ids(mine.orderAdapter.getList()).contains("1020"));
+        waitFor(() -> !ids(mine.orderAdapter.getList()).contains(other));
         for (Shipment s : mine.orderAdapter.getList()) assertEquals(Integer.valueOf(1), s.getOrganizationId());
         assertTrue(ids(mine.orderAdapter.getList()).contains(key));
 
@@ -183,7 +184,9 @@ public class PoolsTest {
         MyPoolViewHolder holder = (MyPoolViewHolder) row(mine.orderDetailsRecyclerviewMyPool, ids(mine.orderAdapter.getList()).indexOf(key));
         assertEquals(activity.getString(R.string.state_confirm), holder.actionButton.getText().toString());
         holder.actionButton.performClick();
-        waitFor(() -> "confirmed".equals(status(id)));
+        waitFor(() -> "confirmed".equals(status(Integer.parseInt(key))));
+        waitFor(() -> activity.getString(R.string.order_confirmed).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_body)).getText().toString()));
     }
 
     /** J12: the General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
@@ -200,8 +203,12 @@ public class PoolsTest {
         GeneralPoolFragment pool = (GeneralPoolFragment) current(activity);
         assertFalse(pool.googleMap.getMarkers().isEmpty());
 
-        // accept the batch
+        // an order's details open in the bottom sheet
         activity.findViewById(R.id.toListIcon).performClick();
+        ((GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(String.valueOf(blue)))).viewButton.performClick();
+        waitFor(() -> String.valueOf(blue).equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString()));
+
+        // accept the batch
         GeneralPoolViewHolder batchRow = (GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(batch));
         batchRow.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();

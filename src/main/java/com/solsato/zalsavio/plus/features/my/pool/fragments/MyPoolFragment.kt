@@ -209,7 +209,10 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
          */
         @JvmField
         var filterQuery: String = ""
+        // The order a row's action or menu was used on; the response handlers read it back as
+        // shipmentDetails.
         var currentOrder: Shipment? = null
+            set(value) { field = value; if (value != null) shipmentDetails = value }
         /**
          * Shared by every instance. It must be assigned before a TYPE_SECONDARY result arrives,
          * because the declined path reads it outside any try block.
@@ -1059,7 +1062,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
                             val ctx = view?.context!!
                             val message = event.data.errorMsg.toString()
-                            val action: (Dialog) -> Unit = {}
+                            val action: (Dialog) -> Unit = ShowErrorDialog(event, this)
                             val title = ctx.getString(R.string.info)
                             val dialog = Dialog(ctx)
                             val messageView = AppUtils.prepareDialog(dialog.window, 0, dialog, 1,
