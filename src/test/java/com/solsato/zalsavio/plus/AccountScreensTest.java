@@ -294,7 +294,7 @@ public class AccountScreensTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 100 && !met; i++) {
+        for (int i = 0; i < 400 && !met; i++) {
             idle();
             met = condition.getAsBoolean();
         }

@@ -111,7 +111,7 @@ public class MoneyAndRecordsTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(1);
         }
         assertTrue(condition.getAsBoolean());

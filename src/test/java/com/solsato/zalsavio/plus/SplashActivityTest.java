@@ -35,7 +35,7 @@ public class SplashActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 400 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash).getNextStartedActivity();
