@@ -15,6 +15,10 @@
 // 1026 delivered, cash not settled; 1027 delivered, softpos; 1028 cancelled;
 // 1029 rejected_by_customer_after_dispatch; 1030 pending_customer_action; 1031 complete;
 // batch B-5002 = 1040-1041 assigned. Files: sample.png, sample.pdf.
+// addDispatchChecklistShipment() adds agent 1 a confirmed device shipment whose two items (serials
+// SN-ITM-<id>-1/-2) need a scan and whose dispatch checklist (require_checklist_before_dispatch = 1)
+// must be submitted before dispatch. addDeliveredReturn(amount) adds agent 1 a delivered return
+// shipment (is_return = 1) paid in cash whose amount is not collected yet.
 package stub.backend;
 
 import java.util.ArrayList;
@@ -227,6 +231,21 @@ public final class Store {
         Map<String, Object> s = ship(nextShipment++, "new", organizationId, payment, collectAmount, 15, lat - HOME_LAT, lng - HOME_LNG);
         s.put("receiver_lat", String.valueOf(lat));
         s.put("receiver_long", String.valueOf(lng));
+        return i(s, "_id");
+    }
+
+    /** Agent 1's confirmed device shipment that needs its items scanned and the dispatch checklist; returns its id. */
+    public synchronized int addDispatchChecklistShipment() {
+        Map<String, Object> s = walk(ship(nextShipment++, "new", 1, "cash", 175.0, 30, 0.012, -0.008), agents.get(1), "confirmed", 0);
+        s.put("require_checklist_before_dispatch", 1);
+        items(s).forEach(it -> it.put("item_serial", "SN-" + it.get("item_code")));
+        return i(s, "_id");
+    }
+
+    /** Agent 1's delivered return shipment (is_return = 1), paid in cash, the amount not collected yet; returns its id. */
+    public synchronized int addDeliveredReturn(double collectAmount) {
+        Map<String, Object> s = walk(ship(nextShipment++, "new", 2, "cash", collectAmount, 15, -0.012, 0.009), agents.get(1), "delivered", 0);
+        s.put("is_return", 1);
         return i(s, "_id");
     }
 

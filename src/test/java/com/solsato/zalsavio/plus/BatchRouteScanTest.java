@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -190,6 +191,31 @@ public class BatchRouteScanTest {
         assertTrue(((CheckBox) scan.viewItems.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         scan.pickOrderBtn.performClick();
         waitFor(() -> items1021Scanned() && !(current(main) instanceof ScanItemsFragment));
+    }
+
+    /** J20 with the dispatch checklist: both serials typed, the checklist ticked and submitted, then the shipment is dispatched. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the scanner and the whole checklist
+    public void checklistSubmitsAndTheShipmentIsDispatched() throws Exception {
+        int id = backend.store().addDispatchChecklistShipment();
+        MainActivity main = main();
+        main.navController.navigate(new MyPoolToScanItemsDirections(String.valueOf(id), "dispatched", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanItemsFragment scan = (ScanItemsFragment) current(main);
+        waitFor(() -> scan.getItemsAdapter().getItemCount() == 2);
+        AutoCompleteTextView typed = scan.requireView().findViewById(R.id.scan_auto_text);
+        for (int k = 1; k <= 2; k++) {
+            typed.setText("sn-itm-" + id + "-" + k);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> scan.checkListRV.getVisibility() == View.VISIBLE && scan.checkListRV.getChildCount() == 3);
+        for (int row = 0; row < 2; row++) { // the two mandatory items
+            scan.checkListRV.getChildAt(row).findViewById(R.id.checkListCheckBox).performClick();
+        }
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> "dispatched".equals(status(id)));
+        assertEquals(1, backend.store().shipment(id).get("checklist_is_submitted_for_dispatch"));
     }
 
     @SuppressWarnings("unchecked")

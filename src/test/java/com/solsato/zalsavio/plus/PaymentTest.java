@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import com.galvevik.mpossdk.api.MPOSServiceCallback;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
+import app.orderhistory.ui.ExpandSheetAndSelect;
 import app.settings.SharedPrefs;
 import app.shipment.model.UserProfile;
 import stub.backend.Backend;
@@ -127,6 +129,28 @@ public class PaymentTest {
         options.findViewById(R.id.disclaimerCheckbox).performClick();
         options.findViewById(R.id.ok_button).performClick();
         waitFor(() -> "delivered".equals(field(id, "status_code")));
+    }
+
+    /** J22 cash on MainActivity's sheet: a delivered return with cash due; its deliver step, the payment dialog, cash deposited by POS. */
+    @Test
+    public void cashOnTheSheetIsDepositedAndRecorded() throws Exception {
+        int id = backend.store().addDeliveredReturn(55.0);
+        System.setProperty("zalsavio.location", "24.7136,46.6753"); // the device's GPS fix
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MainActivity.bottomSheetHelper.lastLocation != null);
+        ExpandSheetAndSelect.INSTANCE.invoke(String.valueOf(id)); // as an order picked from the history opens it
+        Button next = MainActivity.bottomSheetHelper.nextStepBtn;
+        waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // the order's OTP dialog: next
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.cashBtn).performClick();
+        options.findViewById(R.id.disclaimerCheckbox).performClick();
+        options.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(field(id, "is_cash_collected")));
+        assertEquals("cash", field(id, "paymentType"));
     }
 
     /** J22 payment link: resend sends the link to the customer; OK records the payment by link (depositPOD). */
