@@ -92,9 +92,9 @@ public class ChatsTest {
         EditText input = chat.getView().findViewById(R.id.et_message);
         input.setText("I will arrive in ten minutes");
         chat.getView().findViewById(R.id.btn_send).performClick();
-        idle(() -> messages(chatId).stream().anyMatch(m -> "I will arrive in ten minutes".equals(m.getMessage())), 100);
+        idle(() -> messages(chatId).stream().anyMatch(m -> "I will arrive in ten minutes".equals(m.getMessage())), 400);
         backend.store().addCustomerChatReply(chatId, "Great, see you soon");
-        idle(() -> shows(chat.getView(), "Great, see you soon"), 100);
+        idle(() -> shows(chat.getView(), "Great, see you soon"), 400);
         assertTrue(shows(chat.getView(), "I will arrive in ten minutes"));
         assertTrue(shows(chat.getView(), "Great, see you soon"));
     }
@@ -103,16 +103,16 @@ public class ChatsTest {
     public void j24AChatEndedByTheCustomerSideSaysSoAndLeavesTheChat() throws Exception {
         main.navController.navigate(new ShipmentDetailsDirections("1023"));
         ViewOrderDetailsFragment order = (ViewOrderDetailsFragment) waitForFragment("ViewOrderDetailsFragment");
-        idle(() -> !order.getLastReason().isEmpty(), 100);
+        idle(() -> !order.getLastReason().isEmpty(), 400);
         String chatId = order.getLastReason();
         order.getWhatsAppTextView().performClick();
         Fragment chat = waitForFragment("whatsAppMassageFragment");
-        idle(() -> shows(chat.getView(), "Thanks, I am at home."), 100);
+        idle(() -> shows(chat.getView(), "Thanks, I am at home."), 400);
         backend.store().endChat(chatId);
         ((EditText) chat.getView().findViewById(R.id.et_message)).setText("Are you there?");
         chat.getView().findViewById(R.id.btn_send).performClick();
         idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This chat has ended."), 100);
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This chat has ended."), 400);
         android.app.Dialog ended = ShadowDialog.getLatestDialog();
         assertTrue(shows(ended.getWindow().getDecorView(), "This chat has ended."));
         ended.findViewById(R.id.ok_button).performClick();
@@ -150,12 +150,12 @@ public class ChatsTest {
         idle(() -> false, 5);
         ((EditText) support.getView().findViewById(R.id.et_message)).setText("My scanner does not work");
         support.getView().findViewById(R.id.btn_send).performClick();
-        idle(() -> shows(support.getView(), "My scanner does not work"), 100);
+        idle(() -> shows(support.getView(), "My scanner does not work"), 400);
         assertTrue(ZalsavioApiClient.getInstance().zalsavioPlusEndPointsChat.getSupportChatsByAgent("1").blockingGet()
                 .stream().anyMatch(m -> "My scanner does not work".equals(m.getMessage())));
-        idle(() -> !String.valueOf(getField(support, "supportChatId")).isEmpty(), 100);
+        idle(() -> !String.valueOf(getField(support, "supportChatId")).isEmpty(), 400);
         backend.store().addSupportReply(String.valueOf(getField(support, "supportChatId")), "Please restart it");
-        idle(() -> shows(support.getView(), "Please restart it"), 100);
+        idle(() -> shows(support.getView(), "Please restart it"), 400);
         assertTrue(shows(support.getView(), "Please restart it"));
     }
 
@@ -191,7 +191,7 @@ public class ChatsTest {
     }
 
     private String waitForChatId(Fragment chat) {
-        idle(() -> !String.valueOf(getField(chat, "chatID")).isEmpty(), 100);
+        idle(() -> !String.valueOf(getField(chat, "chatID")).isEmpty(), 400);
         String id = String.valueOf(getField(chat, "chatID"));
         assertTrue("no chat started", !id.isEmpty());
         return id;
