@@ -68,7 +68,7 @@ public class ChatsTest {
         prefs.edit().putInt("user_id", user.getUserId()).putString("nationnal_id", user.getNationalId())
                 .putString("user_token", user.getToken()).putString("user_name", user.getFirstName() + " " + user.getLastName())
                 .putString("user_phone", user.getMobile()).putInt("is_require_insert_basic_info", 0)
-                .putInt("show_onboarding_screen", 0)
+                .putInt("show_onboarding_screen", 0).putString("app_lang", "en")
                 // LoginStateObserver2 saves the answer of getConstantsByCode("dalSupportNumber").
                 .putString("call_support_number", ZalsavioApiClient.getInstance().zalsavioPlusEndPoints
                         .getConstantsByCode("dalSupportNumber").blockingGet().getResponse().get(0).getUrl())
