@@ -131,6 +131,12 @@ public class PoolsTest {
         dialog.findViewById(R.id.done_btn).performClick();
     }
 
+    /** The message of the dialog showing last, or "" while that dialog has none (a progress dialog). */
+    private static String message() {
+        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        return body == null ? "" : body.getText().toString();
+    }
+
     private static String status(int id) {
         return String.valueOf(backend.store().shipment(id).get("status_code"));
     }
@@ -163,7 +169,9 @@ public class PoolsTest {
 
         // search by the order number: the order opens in the bottom sheet and its two ends are marked
         ((TextView) activity.findViewById(R.id.searchBox)).setText(key);
-        waitFor(() -> key.equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString()));
+        // the details have loaded once the organisation shows; an assigned order's details then keep My Pool open
+        waitFor(() -> key.equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString())
+                && ((TextView) activity.findViewById(R.id.commissionVal)).getText().length() > 0);
         assertTrue(hasMarker(pool.mMap.getMarkers(), key));
 
         // the organisations come with the general pool; back in My Pool, filter by one of them
@@ -185,8 +193,7 @@ public class PoolsTest {
         assertEquals(activity.getString(R.string.state_confirm), holder.actionButton.getText().toString());
         holder.actionButton.performClick();
         waitFor(() -> "confirmed".equals(status(Integer.parseInt(key))));
-        waitFor(() -> activity.getString(R.string.order_confirmed).equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_body)).getText().toString()));
+        waitFor(() -> activity.getString(R.string.order_confirmed).equals(message()));
     }
 
     /** J12: the General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
@@ -226,8 +233,7 @@ public class PoolsTest {
         orderRow.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         waitFor(() -> "assigned".equals(status(north)));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
-        assertEquals(activity.getString(R.string.add_my_pool_msg), message.getText().toString());
+        waitFor(() -> activity.getString(R.string.add_my_pool_msg).equals(message()));
     }
 
     /** J12 error path: an order another agent took meanwhile is refused with the backend's message. */

@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
  * Stand-in for the Maps SDK's SupportMapFragment (not the library; the real map renders through
  * Google Play services, which cannot run here). It shows a plain empty View and hands its in-memory
  * GoogleMap to getMapAsync callbacks on the main looper, as the real fragment does once the map is
- * ready. The view's laid-out size is the size camera bounds are fitted into.
+ * ready. The in-memory map is ready at once, so the callback goes ahead of replies already waiting
+ * on the looper, as a real map is ready before a network reply. The view's laid-out size is the
+ * size camera bounds are fitted into.
  */
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
@@ -35,6 +37,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> callback.onMapReady(map));
     }
 }
