@@ -177,8 +177,9 @@ public class MoneyAndRecordsTest {
         ((TextView) root.findViewById(R.id.amountEditText)).setText("25");
         root.findViewById(R.id.withdrawalBtn).performClick();
         await(() -> backend.store().outbox().toString().contains("25.00 SAR is on its way to your wallet"));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(R.string.submitted), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message_body) != null
+                && activity.getString(R.string.submitted).equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body)));
     }
 
     @Test
