@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,17 +31,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import app.core.ApiService;
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
-import app.core.ZalsavioApiClient;
 import app.mypool.listeners.MyPoolToBatchViewOrderDirections;
 import app.mypool.listeners.MyPoolToScanItemsDirections;
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
-import app.settings.SharedPrefs;
-import app.shipment.model.ApiResponse;
 import app.shipment.model.Shipment;
-import app.shipment.model.UserProfile;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 import stub.backend.Backend;
@@ -62,30 +56,9 @@ public class BatchRouteScanTest {
     public void logIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
-        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
-        prefs.preferences.edit().clear().commit();
-        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
-        ApiResponse<UserProfile> login = api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1").blockingGet();
-        String userId = String.valueOf(login.getResponse().get(0).getUserId());
-        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app")
-                .blockingGet().getResponse().get(0);
-        // As LoginStateObserver3 stores the session.
-        prefs.setUserId(p.getUserId());
-        prefs.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
-        prefs.setUserName(p.getFirstName() + " " + p.getLastName());
-        prefs.setUserPhone(p.getMobile());
-        prefs.setTerminalId(p.getTerminalId());
-        prefs.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
-        prefs.setPoolCount(p.getShipmentsOnhandCounts());
+        TestBackend.logIn("1000000001");
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static MainActivity main() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ZalsavioApiClient;
 import app.chat.limit.ShipmentDetailsDirections;
-import app.shipment.model.ApiResponse;
-import app.shipment.model.UserProfile;
 import app.whatsapp.chat.ChatUpdate;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 import stub.backend.Backend;
@@ -57,18 +54,8 @@ public class ChatsTest {
     @Before
     public void loggedInAgent() throws Exception {
         backend = TestBackend.start();
-        SharedPreferences prefs = ZalsavioApiClient.getInstance().sharedPref.preferences;
-        prefs.edit().clear().commit();
-        // Log in with the 2FA code as LoginActivity does, then store the session as LoginStateObserver3 does.
-        ApiResponse<UserProfile> login = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints
-                .appLogin("1000000001", "android", "1", "Passw0rd!", "3.17", "317").blockingGet();
-        String userId = String.valueOf(login.getResponse().get(0).getUserId());
-        UserProfile user = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints
-                .validateApp2FA(userId, backend.store().last2faCode("1000000001"), "android").blockingGet().getResponse().get(0);
-        prefs.edit().putInt("user_id", user.getUserId()).putString("nationnal_id", user.getNationalId())
-                .putString("user_token", user.getToken()).putString("user_name", user.getFirstName() + " " + user.getLastName())
-                .putString("user_phone", user.getMobile()).putInt("is_require_insert_basic_info", 0)
-                .putInt("show_onboarding_screen", 0).putString("app_lang", "en")
+        TestBackend.logIn("1000000001");
+        ZalsavioApiClient.getInstance().sharedPref.preferences.edit().putInt("show_onboarding_screen", 0).putString("app_lang", "en")
                 // LoginStateObserver2 saves the answer of getConstantsByCode("dalSupportNumber").
                 .putString("call_support_number", ZalsavioApiClient.getInstance().zalsavioPlusEndPoints
                         .getConstantsByCode("dalSupportNumber").blockingGet().getResponse().get(0).getUrl())

@@ -34,10 +34,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.solsato.zalsavio.plus.features.notifications.FireBaseMessagingService;
 
-import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.settings.SharedPrefs;
-import app.shipment.model.UserProfile;
 import stub.backend.Backend;
 
 /** J08 main shell, J09 settings dialog, J35 push, J36 location updates: a logged-in agent's MainActivity. */
@@ -54,27 +52,8 @@ public class MainShellTest {
     /** Logs agent 1 in through the 2FA code and stores the session as LoginStateObserver3 does. */
     @Before
     public void logIn() {
+        TestBackend.logIn("1000000001");
         prefs = ZalsavioApiClient.getInstance().sharedPref;
-        prefs.preferences.edit().clear().commit();
-        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
-        UserProfile first = api.appLogin("1000000001", "android", "1", "Passw0rd!", "1.0", "1").blockingGet().getResponse().get(0);
-        String code = backend.store().last2faCode("1000000001");
-        UserProfile u = api.validateApp2FA(String.valueOf(first.getUserId()), code, "android").blockingGet().getResponse().get(0);
-        prefs.setUserId(u.getUserId());
-        prefs.preferences.edit().putString("nationnal_id", u.getNationalId()).putString("user_token", u.getToken()).commit();
-        prefs.setUserEmail(u.getEmail());
-        prefs.setUserName(u.getFirstName() + " " + u.getLastName());
-        prefs.setWalletCarryBalance(u.getWalletCarryBalance());
-        prefs.setWalletCommissionBalance(u.getWalletCommissionBalance());
-        prefs.setUserWalletId(u.getWalletId());
-        prefs.setIbanNumber(u.getIbanNum());
-        prefs.setUserJoinDate(u.getCreatedAt());
-        prefs.setTerminalId(u.getTerminalId());
-        prefs.setGender(u.getGender());
-        prefs.setRequireInsertBasicInfo(u.getRequireInsertBasicInfo());
-        prefs.setDateOfBirth(u.getDateOfBirth());
-        prefs.setUserPhone(u.getMobile());
-        prefs.setPoolCount(u.getShipmentsOnhandCounts());
         prefs.setLanguage("en");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
-import app.settings.SharedPrefs;
-import app.shipment.model.UserProfile;
 import stub.backend.Backend;
 
 /** J26–J33: wallet, cash out, cash dues, custody, returns, order history, notifications, profile. */
@@ -52,29 +50,7 @@ public class MoneyAndRecordsTest {
         System.setProperty("zalsavio.location", "24.7136,46.6753"); // the device's GPS fix
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
-        ApiService api = api();
-        SharedPrefs session = ZalsavioApiClient.getInstance().sharedPref;
-        session.preferences.edit().clear().commit();
-        String userId = String.valueOf(api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1")
-                .blockingGet().getResponse().get(0).getUserId());
-        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app")
-                .blockingGet().getResponse().get(0);
-        // What LoginStateObserver3 stores after the 2FA code is accepted.
-        session.setUserId(p.getUserId());
-        session.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
-        session.setUserEmail(p.getEmail());
-        session.setUserName(p.getFirstName() + " " + p.getLastName());
-        session.setWalletCarryBalance(p.getWalletCarryBalance());
-        session.setWalletCommissionBalance(p.getWalletCommissionBalance());
-        session.setUserWalletId(p.getWalletId());
-        session.setIbanNumber(p.getIbanNum());
-        session.setUserJoinDate(p.getCreatedAt());
-        session.setTerminalId(p.getTerminalId());
-        session.setGender(p.getGender());
-        session.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
-        session.setDateOfBirth(p.getDateOfBirth());
-        session.setUserPhone(p.getMobile());
-        session.setPoolCount(p.getShipmentsOnhandCounts());
+        TestBackend.logIn("1000000001");
     }
 
     private static ApiService api() {

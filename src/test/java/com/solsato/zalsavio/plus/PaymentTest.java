@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,8 +35,6 @@ import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.orderhistory.ui.ExpandSheetAndSelect;
-import app.settings.SharedPrefs;
-import app.shipment.model.UserProfile;
 import stub.backend.Backend;
 import stub.terminal.Terminal;
 
@@ -59,28 +56,10 @@ public class PaymentTest {
     public void logIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
-        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
-        prefs.preferences.edit().clear().commit();
+        TestBackend.logIn("1000000001");
         api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
-        String userId = String.valueOf(api.appLogin("1000000001", "app", "1", "Passw0rd!", "1", "1").blockingGet().getResponse().get(0).getUserId());
-        UserProfile p = api.validateApp2FA(userId, backend.store().last2faCode("1000000001"), "app").blockingGet().getResponse().get(0);
-        // As LoginStateObserver3 stores the session.
-        prefs.setUserId(p.getUserId());
-        prefs.preferences.edit().putString("nationnal_id", p.getNationalId()).putString("user_token", p.getToken()).commit();
-        prefs.setUserName(p.getFirstName() + " " + p.getLastName());
-        prefs.setUserPhone(p.getMobile());
-        prefs.setTerminalId(p.getTerminalId());
-        prefs.setRequireInsertBasicInfo(p.getRequireInsertBasicInfo());
-        prefs.setPoolCount(p.getShipmentsOnhandCounts());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static Object field(int id, String key) {
         return backend.store().shipment(id).get(key);

@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,9 +39,7 @@ import app.filter.list.SourceAdapter;
 import app.filter.list.SourceListAdapter;
 import app.pool.adapter.general.GeneralPoolViewHolder;
 import app.mypool.holder.MyPoolViewHolder;
-import app.settings.SharedPrefs;
 import app.shipment.model.Shipment;
-import app.shipment.model.UserProfile;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,21 +58,7 @@ public class PoolsTest {
     /** Logs agent 1 in through the 2FA code and stores the session as LoginStateObserver3 does. */
     @Before
     public void logIn() {
-        SharedPrefs prefs = ZalsavioApiClient.getInstance().sharedPref;
-        prefs.preferences.edit().clear().commit();
-        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
-        UserProfile first = api.appLogin("1000000001", "android", "1", "Passw0rd!", "1.0", "1").blockingGet().getResponse().get(0);
-        String code = backend.store().last2faCode("1000000001");
-        UserProfile u = api.validateApp2FA(String.valueOf(first.getUserId()), code, "android").blockingGet().getResponse().get(0);
-        prefs.setUserId(u.getUserId());
-        prefs.preferences.edit().putString("nationnal_id", u.getNationalId()).putString("user_token", u.getToken()).commit();
-        prefs.setUserEmail(u.getEmail());
-        prefs.setUserName(u.getFirstName() + " " + u.getLastName());
-        prefs.setUserWalletId(u.getWalletId());
-        prefs.setTerminalId(u.getTerminalId());
-        prefs.setRequireInsertBasicInfo(u.getRequireInsertBasicInfo());
-        prefs.setUserPhone(u.getMobile());
-        prefs.setPoolCount(u.getShipmentsOnhandCounts());
+        TestBackend.logIn("1000000001");
         SourceAdapter.selectedIds.clear();
         ChallengeListAdapter.selectedIds.clear();
         SourceListAdapter.selectedSources.clear();
@@ -86,13 +68,6 @@ public class PoolsTest {
         System.setProperty("zalsavio.location", "24.7136,46.6753");
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static Fragment current(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
