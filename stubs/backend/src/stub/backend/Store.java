@@ -532,11 +532,12 @@ public final class Store {
     }
 
     private List<Object> privatePool(Agent me, Map<String, Object> filter) {
-        List<String> orgs = strings(filter.get("organization_id"));
+        List<String> orgs = strings(filter.get("organization_id")), codesWanted = strings(filter.get("challenges"));
         boolean activeOnly = "1".equals(Json.text(filter.get("show_active_only")));
         return rows(mine(me).filter(s -> ACTIVE.contains(status(s)))
                 .filter(s -> !activeOnly || !List.of("onhold", "pending_customer_action").contains(status(s)))
                 .filter(s -> orgs.isEmpty() || orgs.contains(s(s, "organization_id")))
+                .filter(s -> codesWanted.isEmpty() || strings(s.get("_challenges")).stream().anyMatch(codesWanted::contains))
                 .map(s -> withDistance(s, me, null, null)).collect(Collectors.toList()));
     }
 

@@ -58,7 +58,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
         // Batch pools use substring checks. Any status containing "new" or "assigned" shows both
         // map items, and only "assigned" shows cancel. Call, resend OTP and reset location are
         // always hidden, and picks go to PoolMenuItemClickListener.
-        if (StringsKt.contains(companion.getCurrentOrder().getShipmentType(), "batch", false)) {
+        if (StringsKt.contains(String.valueOf(companion.getCurrentOrder().getShipmentType()), "batch", false)) {
             MenuItem menuItem = popup.getMenu().findItem(com.solsato.zalsavio.plus.R.id.to_picku_menu);
             Boolean visible;
             if (StringsKt.contains(adapter.getList().get(position).getStatusCode(),

@@ -69,7 +69,11 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
             String text = String.valueOf(shipment.getStatusCode());
             switch (text.hashCode()) {
                 case -1212540263:
-                    text.equals("dispatched");
+                    // A dispatched batch opens the batch's screen: its orders and their route
+                    if (text.equals("dispatched")) {
+                        Navigation.findNavController(holder.rootView).navigate(new MyPoolToBatchViewOrderDirections(
+                                String.valueOf(shipment.getShipmentId()), String.valueOf(shipment.getBatchReferenceNumber())));
+                    }
                     break;
                 case 108960:
                     text.equals("new");

@@ -428,8 +428,8 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
 
     // ─── Navigation helpers ──────────────────────────────────────────
 
-    @JvmName("openNavigationToPickup")
-    fun openNavigationToPickup() {
+    @JvmName("openNavigationToDestination")
+    fun openNavigationToDestination() {
         try {
             val navUri: String
             val label: String
@@ -454,8 +454,8 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         }
     }
 
-    @JvmName("openNavigationToDestination")
-    fun openNavigationToDestination() {
+    @JvmName("openNavigationToPickup")
+    fun openNavigationToPickup() {
         try {
             val navUri: String
             val label: String

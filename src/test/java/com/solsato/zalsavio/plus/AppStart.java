@@ -3,8 +3,11 @@ package com.solsato.zalsavio.plus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The README's start command (not one of the tests): the backend's stand-in on loopback, then the
@@ -34,9 +39,10 @@ public class AppStart {
         TestBackend.start();
         System.out.println("backend stand-in: " + System.getProperty("zalsavio.host"));
         System.setProperty("zalsavio.terminal.port", String.valueOf(stub.terminal.Terminal.start(0).port()));
-        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.POST_NOTIFICATIONS);
+        gpsFix();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 8) * 1000;
         while (System.currentTimeMillis() < end) {
@@ -48,6 +54,24 @@ public class AppStart {
             Thread.sleep(50);
         }
         show(activity);
+    }
+
+    /**
+     * The device's GPS, the host's part: the platform's GPS provider has the fix that zalsavio.location
+     * gives ("lat,lng"), the same as the fused-location stand-in reports; unset, it has none.
+     */
+    static void gpsFix() {
+        String[] at = System.getProperty("zalsavio.location", "").split(",");
+        if (at.length < 2) {
+            return;
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at[0]));
+        fix.setLongitude(Double.parseDouble(at[1]));
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(fix);
     }
 
     private static void show(Activity activity) throws Exception {

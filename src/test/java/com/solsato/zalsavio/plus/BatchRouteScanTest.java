@@ -2,6 +2,7 @@ package com.solsato.zalsavio.plus;
 
 import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,10 @@ import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.Before;
@@ -33,11 +37,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.solsato.zalsavio.plus.features.optimalRoute.fragments.OptimalRouteFragment;
+import app.core.ApiService;
+import app.core.ZalsavioApiClient;
+import app.mypool.holder.MyPoolViewHolder;
 import app.mypool.listeners.MyPoolToBatchViewOrderDirections;
 import app.mypool.listeners.MyPoolToScanItemsDirections;
 import com.solsato.zalsavio.plus.features.scanItems.fragments.ScanItemsFragment;
 import app.shipment.model.Shipment;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
+import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 import stub.backend.Backend;
 
@@ -57,6 +65,7 @@ public class BatchRouteScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         TestBackend.logIn("1000000001");
+        AppStart.gpsFix();
     }
 
 
@@ -101,17 +110,49 @@ public class BatchRouteScanTest {
         assertEquals("assigned", status(1012));
         waitFor(() -> main.getString(R.string.state_pick).equals(next.getText().toString()));
 
-        // The batch in MainActivity's bottom sheet, as a batch marker on My Pool opens it; its menu's cancel.
+        // Back in My Pool, an order's details and then the batch in the bottom sheet: its menu is the batch's; its cancel.
         main.navController.popBackStack();
-        ViewOrderDetailsFragment.currentOrder = new Shipment();
-        MainActivity.Companion.getSecondarySheetHelper().loadBatch("B-5001", stops -> kotlin.Unit.INSTANCE);
+        rowOf(main, "1020").viewButton.performClick();
+        waitFor(() -> "1020".equals(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+        rowOf(main, "B-5001").viewButton.performClick();
         waitFor(() -> "B-5001".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
         main.findViewById(R.id.options_menu_toolbar_detail).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertFalse(menu.getMenu().findItem(R.id.call_customer).isVisible());
         assertTrue(menu.getMenu().findItem(R.id.cancel_menu).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.cancel_menu));
         waitFor(() -> "new".equals(status(1011)) && "new".equals(status(1013)));
         assertEquals("new", status(1012));
+
+        // a dispatched batch's row in My Pool opens the batch's screen with its orders and their route
+        ApiService api = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
+        for (String id : List.of("1040", "1041")) {
+            api.confirmShipment(id, "", "").blockingGet();
+            assertTrue(api.dispatchShipment(id, "").blockingGet().getIsSuccessful());
+        }
+        MainActivity again = main();
+        rowOf(again, "B-5002").actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BatchViewOrderFragment dispatched = (BatchViewOrderFragment) current(again);
+        waitFor(() -> "B-5002".equals(((TextView) dispatched.requireView().findViewById(R.id.orderReferenceVal3)).getText().toString()));
+        assertEquals(4, dispatched.mapDetails.getMarkers().size());
+    }
+
+    /** The My Pool row of the shipment or batch, once the list holds it, laid out as the user scrolls to it. */
+    private static MyPoolViewHolder rowOf(MainActivity main, String id) throws InterruptedException {
+        waitFor(() -> current(main) instanceof MyPoolFragment && indexOf((MyPoolFragment) current(main), id) >= 0);
+        RecyclerView list = ((MyPoolFragment) current(main)).orderDetailsRecyclerviewMyPool;
+        int position = indexOf((MyPoolFragment) current(main), id);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (MyPoolViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int indexOf(MyPoolFragment pool, String id) {
+        List<Shipment> rows = pool.orderAdapter.getList();
+        for (int i = 0; i < rows.size(); i++) if (id.equals(rows.get(i).getShipmentId())) return i;
+        return -1;
     }
 
     /** J14: choose shipments, the stand-in's Directions route drawn on the map, then the route opened in a maps app. */
@@ -136,6 +177,7 @@ public class BatchRouteScanTest {
         waitFor(() -> route.googleMap.getPolylines().size() == 1);
         // origin, the two chosen receivers, the destination
         assertEquals(4, route.googleMap.getPolylines().get(0).getPoints().size());
+        assertEquals(24.7136, route.googleMap.getPolylines().get(0).getPoints().get(0).latitude, 1e-4);
         assertEquals(main.getString(R.string.map_app), next.getText().toString());
 
         next.performClick();

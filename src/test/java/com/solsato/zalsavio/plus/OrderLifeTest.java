@@ -260,7 +260,7 @@ public class OrderLifeTest {
         menu(main, R.id.to_picku_menu);
         Intent maps = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertTrue(maps.getData().toString().startsWith("geo:" + backend.store().shipment(id).get("receiver_lat")));
+        assertTrue(maps.getData().toString().startsWith("geo:" + backend.store().shipment(id).get("sender_lat")));
         int sent = backend.store().outbox().size();
         menu(main, R.id.resetLocation_menu);
         waitFor(() -> backend.store().outbox().size() > sent);

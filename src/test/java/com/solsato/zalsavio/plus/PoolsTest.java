@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -66,6 +68,7 @@ public class PoolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         System.setProperty("zalsavio.location", "24.7136,46.6753");
+        AppStart.gpsFix();
     }
 
 
@@ -93,16 +96,16 @@ public class PoolsTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** Picks the organisation labelled with one of its names in the filter dialog's source list and applies the filter. */
+    /** Toggles each organisation and challenge labelled with one of the names in the filter dialog and applies the filter. */
     private static void filterBy(String... name) {
         List<String> names = List.of(name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView sources = dialog.findViewById(R.id.sourceRV);
-        for (int i = 0; i < sources.getAdapter().getItemCount(); i++) {
-            View item = row(sources, i).itemView;
-            TextView label = item instanceof TextView ? (TextView) item : item.findViewById(R.id.sourceCheckBox);
-            if (names.contains(label.getText().toString())) label.performClick();
-        }
+        for (RecyclerView sources : List.<RecyclerView>of(dialog.findViewById(R.id.sourceRV), dialog.findViewById(R.id.challengeRV)))
+            for (int i = 0; i < sources.getAdapter().getItemCount(); i++) {
+                View item = row(sources, i).itemView;
+                TextView label = item instanceof TextView ? (TextView) item : item.findViewById(R.id.sourceCheckBox);
+                if (names.contains(label.getText().toString())) label.performClick();
+            }
         dialog.findViewById(R.id.done_btn).performClick();
     }
 
@@ -142,33 +145,55 @@ public class PoolsTest {
         Integer total = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getTotalPrivatePool("1").blockingGet().getResponse().get(0).getPrivatePoolCount();
         waitFor(() -> ((TextView) activity.findViewById(R.id.myPoolBtn)).getText().toString().endsWith("(" + total + ")"));
 
-        // search by the order number: the order opens in the bottom sheet and its two ends are marked
-        ((TextView) activity.findViewById(R.id.searchBox)).setText(key);
-        // the details have loaded once the organisation shows; an assigned order's details then keep My Pool open
-        waitFor(() -> key.equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString())
-                && ((TextView) activity.findViewById(R.id.commissionVal)).getText().length() > 0);
-        assertTrue(hasMarker(pool.mMap.getMarkers(), key));
-
-        // the organisations come with the general pool; back in My Pool, filter by one of them
+        // the organisations come with the general pool; back in My Pool, the search box serves the new view
         activity.findViewById(R.id.generalPoolBtn).performClick();
         waitFor(() -> !GeneralPoolFragment.sourceFilters.isEmpty());
         activity.findViewById(R.id.myPoolBtn).performClick();
         waitFor(() -> current(activity) instanceof MyPoolFragment
                 && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
         MyPoolFragment mine = (MyPoolFragment) current(activity);
+        TextView search = activity.findViewById(R.id.searchBox);
+
+        // a search with no match leaves the list; a customer's name moves the map to that order
+        List<String> before = ids(mine.orderAdapter.getList());
+        search.setText("7777");
+        assertEquals(before, ids(mine.orderAdapter.getList()));
+        Shipment customer = mine.orderAdapter.getList().get(before.indexOf(other));
+        search.setText(customer.getReceiverFullName());
+        assertEquals(Double.parseDouble(customer.getReceiverLat()), mine.mMap.getCameraPosition().target.latitude, 1e-9);
+
+        // search by the order number: the order opens in the bottom sheet and its two ends are marked
+        search.setText(key);
+        // the details have loaded once the organisation shows; an assigned order's details then keep My Pool open
+        waitFor(() -> key.equals(((TextView) activity.findViewById(R.id.totalAmountVal)).getText().toString())
+                && ((TextView) activity.findViewById(R.id.commissionVal)).getText().length() > 0);
+        assertTrue(hasMarker(mine.mMap.getMarkers(), key));
+
+        // the row's Options menu: navigate to pickup starts the sender's geo point
+        activity.findViewById(R.id.toListIcon).performClick();
+        MyPoolViewHolder holder = (MyPoolViewHolder) row(mine.orderDetailsRecyclerviewMyPool, ids(mine.orderAdapter.getList()).indexOf(key));
+        holder.optionsButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.to_picku_menu));
+        Shipment order = mine.orderAdapter.getList().get(ids(mine.orderAdapter.getList()).indexOf(key));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("geo:" + order.getSenderLat() + ","));
+
+        // the row's action: an assigned order is confirmed
+        holder = (MyPoolViewHolder) row(mine.orderDetailsRecyclerviewMyPool, ids(mine.orderAdapter.getList()).indexOf(key));
+        assertEquals(activity.getString(R.string.state_confirm), holder.actionButton.getText().toString());
+        holder.actionButton.performClick();
+        waitFor(() -> "confirmed".equals(status(Integer.parseInt(key))));
+        waitFor(() -> activity.getString(R.string.order_confirmed).equals(message()));
+
+        // filter by an organisation, then by a challenge instead: only the shipments that count for it stay
         activity.findViewById(R.id.filter_img).performClick();
         filterBy("North Telecom", "نورث للاتصالات");
         waitFor(() -> !ids(mine.orderAdapter.getList()).contains(other));
         for (Shipment s : mine.orderAdapter.getList()) assertEquals(Integer.valueOf(1), s.getOrganizationId());
         assertTrue(ids(mine.orderAdapter.getList()).contains(key));
-
-        // the row's action: an assigned order is confirmed
-        activity.findViewById(R.id.toListIcon).performClick();
-        MyPoolViewHolder holder = (MyPoolViewHolder) row(mine.orderDetailsRecyclerviewMyPool, ids(mine.orderAdapter.getList()).indexOf(key));
-        assertEquals(activity.getString(R.string.state_confirm), holder.actionButton.getText().toString());
-        holder.actionButton.performClick();
-        waitFor(() -> "confirmed".equals(status(Integer.parseInt(key))));
-        waitFor(() -> activity.getString(R.string.order_confirmed).equals(message()));
+        activity.findViewById(R.id.filter_img).performClick();
+        filterBy("North Telecom", "نورث للاتصالات", "Five deliveries", "خمس توصيلات");
+        waitFor(() -> ids(mine.orderAdapter.getList()).contains("1023") && !ids(mine.orderAdapter.getList()).contains(key));
     }
 
     /** J12: the General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
@@ -208,6 +233,7 @@ public class PoolsTest {
         orderRow.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         waitFor(() -> "assigned".equals(status(north)));
+        assertEquals("24.7136,46.6753", backend.store().agentLocation(1));
         waitFor(() -> activity.getString(R.string.add_my_pool_msg).equals(message()));
     }
 

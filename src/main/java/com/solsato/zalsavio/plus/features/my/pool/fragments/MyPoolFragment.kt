@@ -120,6 +120,7 @@ import com.google.maps.android.clustering.ClusterManager
 import com.solsato.zalsavio.plus.MainActivity
 import com.solsato.zalsavio.plus.R
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment
 import org.json.JSONObject
 import java.util.Locale
@@ -160,6 +161,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
     val orderAdapter = MyPoolAdapter(this)
     private lateinit var animationPop: Animation
     private var clusterManager: ClusterManager<MapMarker>? = null
+    private var searchWatcher: TextWatcher? = null
     private var clusterItems = ArrayList<MapMarker>()
     @JvmField
     var filterItems = ArrayList<ChecklistItem>()
@@ -596,6 +598,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.findViewById<AutoCompleteTextView>(R.id.searchBox)?.removeTextChangedListener(searchWatcher)
     }
 
     /**
@@ -1743,6 +1746,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                 }
 
                 if (isBatch) {
+                    // Choosing a batch clears the single order, so the sheet's menu is the batch's
+                    ViewOrderDetailsFragment.currentOrder = Shipment()
                     // Mark every order of the batch at its receiver position
                     MainActivity.secondarySheetHelper!!.loadBatch(selectedOrder.batchReferenceNumber.toString()) {
                         it!!.forEach { orderInBatch ->
@@ -2015,13 +2020,13 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
                             val bool1 = filterPool.value.shipmentId.toString() == query.toString()
                             val bool2 =
-                                filterPool.value.receiverAddress.toString().contains(query.toString())
+                                filterPool.value.receiverAddress.orEmpty().contains(query.toString(), true)
                             val bool3 =
-                                filterPool.value.senderAddress.toString().contains(query.toString())
+                                filterPool.value.senderAddress.orEmpty().contains(query.toString(), true)
                             val bool4 =
-                                filterPool.value.receiverAddress.toString().contains(query.toString())
+                                filterPool.value.receiverAddress.orEmpty().contains(query.toString(), true)
                             val bool5 =
-                                filterPool.value.receiverFullName.toString().contains(query.toString())
+                                filterPool.value.receiverFullName.orEmpty().contains(query.toString(), true)
 
 
                             // Each matching entry moves the map in turn. The last match in HashMap
@@ -2073,7 +2078,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                     }
 
                 }
-            })
+            }.also { searchWatcher = it })
 
         activity!!.findViewById<ImageView>(R.id.filter_img).setOnClickListener(
             SortClickListener(this)
