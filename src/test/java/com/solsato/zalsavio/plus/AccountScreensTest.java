@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,7 +64,7 @@ public class AccountScreensTest {
     public void j04LogInWithTheTwoFactorCodeSavesTheSessionAndRoutesOn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "1000000001", "Passw0rd!");
-        await(() -> login.findViewById(R.id.otpCL).getVisibility() == View.VISIBLE);
+        waitFor(() -> login.findViewById(R.id.otpCL).getVisibility() == View.VISIBLE);
         assertTrue(text(login, R.id.enterOTPTV).endsWith("966500000001"));
         String code = backend.store().last2faCode("1000000001");
         int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
@@ -131,7 +131,7 @@ public class AccountScreensTest {
     @Test
     public void j06RegisterWithPhoneAndEmailCodesThenBackToLogin() throws Exception {
         RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        await(() -> ((Spinner) reg.findViewById(R.id.spinnerCity)).getCount() > 0 && !reg.countryNames.isEmpty());
+        waitFor(() -> ((Spinner) reg.findViewById(R.id.spinnerCity)).getCount() > 0 && !reg.countryNames.isEmpty());
         ((EditText) reg.findViewById(R.id.user_neme_en_edittext)).setText("Sami Agent");
         ((EditText) reg.findViewById(R.id.national_edittext)).setText("1000000077");
         ((EditText) reg.findViewById(R.id.user_mobile_edittext)).setText("0551234567");
@@ -158,11 +158,11 @@ public class AccountScreensTest {
 
     @Test
     public void j07CompleteTheProfileThenBackToSplash() throws Exception {
-        UserProfile agent = session("1000000002");
+        UserProfile agent = TestBackend.logIn("1000000002");
         assertEquals(Integer.valueOf(1), agent.getRequireInsertBasicInfo());
         UserDataActivity form = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         Spinner banks = form.findViewById(R.id.spinnerUserBank);
-        await(() -> banks.getCount() > 1);
+        waitFor(() -> banks.getCount() > 1);
         form.findViewById(R.id.female_radio).performClick();
         form.findViewById(R.id.user_dob_edittext).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -185,8 +185,8 @@ public class AccountScreensTest {
 
     @Test
     public void j02WithASessionSplashOffersTheNearestShipmentThenOpensTheMainScreen() throws Exception {
-        session("1000000001");
-        prefs().edit().putInt("show_onboarding_screen", 0).commit();
+        TestBackend.logIn("1000000001");
+        prefs().edit().putInt("show_onboarding_screen", 0).remove("user_phone").commit();
         // The agent stands at the door of confirmed shipment 1021.
         Map<String, Object> near = backend.store().shipment(1021);
         System.setProperty("zalsavio.location", near.get("receiver_lat") + "," + near.get("receiver_long"));
@@ -214,7 +214,7 @@ public class AccountScreensTest {
 
     @Test
     public void j10LogOutFromTheDrawerAfterConfirming() throws Exception {
-        session("1000000001");
+        TestBackend.logIn("1000000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.logout, 0);
@@ -231,7 +231,7 @@ public class AccountScreensTest {
 
     @Test
     public void j10AnEndedSessionLogsTheAgentOut() throws Exception {
-        session("1000000001");
+        TestBackend.logIn("1000000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         api().logout("1").blockingGet();
         main.findViewById(R.id.generalPoolBtn).performClick();
@@ -252,17 +252,6 @@ public class AccountScreensTest {
 
     private static ApiService api() {
         return ZalsavioApiClient.getInstance().zalsavioPlusEndPoints;
-    }
-
-    /** Signs in through the stand-in's 2FA code and saves the session as the login screen does. */
-    private static UserProfile session(String nationalId) {
-        String userId = String.valueOf(api().appLogin(nationalId, "android", "1", "Passw0rd!", "", "")
-                .blockingGet().getResponse().get(0).getUserId());
-        UserProfile p = api().validateApp2FA(userId, backend.store().last2faCode(nationalId), "android")
-                .blockingGet().getResponse().get(0);
-        prefs().edit().putString("user_token", p.getToken()).putInt("user_id", p.getUserId())
-                .putString("user_name", p.getFirstName() + " " + p.getLastName()).commit();
-        return p;
     }
 
     private static void signIn(LoginActivity login, String nationalId, String password) {
@@ -292,25 +281,15 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 400 && !met; i++) {
-            idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
     /** Waits for a dialog newer than the one showing now. */
     private static Dialog awaitDialog() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
 
     private static Intent started(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,13 +58,6 @@ public class MainShellTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         System.setProperty("zalsavio.location", "24.7136,46.6753");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private static void drawer(MainActivity activity, int item) {
@@ -160,7 +153,10 @@ public class MainShellTest {
         // a request still in flight may land after the next one: the following minute sends again
         for (int minute = 0; minute < 3 && !"24.9001,46.8002".equals(backend.store().agentLocation(1)); minute++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-            waitFor(() -> "24.9001,46.8002".equals(backend.store().agentLocation(1)));
+            try {
+                waitFor(() -> "24.9001,46.8002".equals(backend.store().agentLocation(1)));
+            } catch (AssertionError olderFixLandedLast) {
+            }
         }
         assertEquals("24.9001,46.8002", backend.store().agentLocation(1));
     }

@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,13 +86,6 @@ public class MoneyAndRecordsTest {
         }
     }
 
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -106,30 +99,30 @@ public class MoneyAndRecordsTest {
     }
 
     @Test
-    public void j26WalletShowsTheThreeTabsWithdrawsAndOpensAnOrder() {
+    public void j26WalletShowsTheThreeTabsWithdrawsAndOpensAnOrder() throws Exception {
         MainActivity activity = main();
         Fragment wallet = drawer(activity, R.id.my_wallet_menu);
         assertEquals("WalletFragment", wallet.getClass().getSimpleName());
         View root = wallet.requireView();
         String commission = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletCommissionBalance();
-        await(() -> text(root, R.id.commision_text_view).startsWith(commission.replace(".00", "")));
-        await(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() > 0);
+        waitFor(() -> text(root, R.id.commision_text_view).startsWith(commission.replace(".00", "")));
+        waitFor(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() > 0);
         assertEquals("Sami Agent", text(root, R.id.name_text_view_text_view));
 
         root.findViewById(R.id.limit_view_box).performClick();
-        await(() -> text(root, R.id.carry_limit_text_view).startsWith("1,000.00")
+        waitFor(() -> text(root, R.id.carry_limit_text_view).startsWith("1,000.00")
                 && list(root, R.id.rececyler_view).getAdapter().getItemCount() > 0);
         root.findViewById(R.id.cash_view_box).performClick();
         int onHand = api().getOnHandShipments("1").blockingGet().getResponse().size();
         String carried = String.format(java.util.Locale.ENGLISH, "%,.2f", api().getCurrentCarryLimit("1").blockingGet().getResponse().get(0).getWalletCarryBalance());
-        await(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() == onHand
+        waitFor(() -> list(root, R.id.rececyler_view).getAdapter().getItemCount() == onHand
                 && text(root, R.id.cash_text_view).startsWith(carried));
 
         root.findViewById(R.id.layout_transfer).performClick();
         ((TextView) root.findViewById(R.id.amountEditText)).setText("40");
         root.findViewById(R.id.withdrawalBtn).performClick();
-        await(() -> backend.store().outbox().toString().contains("40.00 SAR is on its way to your bank account"));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> backend.store().outbox().toString().contains("40.00 SAR is on its way to your bank account"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         list(root, R.id.rececyler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
         idle(5);
@@ -138,7 +131,7 @@ public class MoneyAndRecordsTest {
     }
 
     @Test
-    public void j27CashOutSendsTheCommissionToStcPay() {
+    public void j27CashOutSendsTheCommissionToStcPay() throws Exception {
         MainActivity activity = main();
         activity.navController.navigate(R.id.to_cashOutFragment);
         idle(5);
@@ -146,44 +139,44 @@ public class MoneyAndRecordsTest {
         assertEquals("CashOutFragment", cashOut.getClass().getSimpleName());
         View root = cashOut.requireView();
         String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletEngineBalance();
-        await(() -> text(root, R.id.currentCash).contains(" " + before + " "));
+        waitFor(() -> text(root, R.id.currentCash).contains(" " + before + " "));
         assertTrue(!root.findViewById(R.id.withdrawalBtn).isClickable());
 
         root.findViewById(R.id.stcpay_radio).performClick();
         ((TextView) root.findViewById(R.id.amountEditText)).setText("25");
         root.findViewById(R.id.withdrawalBtn).performClick();
-        await(() -> backend.store().outbox().toString().contains("25.00 SAR is on its way to your wallet"));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> backend.store().outbox().toString().contains("25.00 SAR is on its way to your wallet"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.message_body) != null
                 && activity.getString(R.string.submitted).equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body)));
     }
 
     @Test
-    public void j28CashDuesArePaidByLinkWhileSoftPosStaysBehindItsPresenceCheck() {
+    public void j28CashDuesArePaidByLinkWhileSoftPosStaysBehindItsPresenceCheck() throws Exception {
         MainActivity activity = main();
         Fragment dues = drawer(activity, R.id.cash_payment);
         assertEquals("CashPaymentFragment", dues.getClass().getSimpleName());
         View root = dues.requireView();
-        await(() -> list(root, R.id.recyclerViewCashPayments).getAdapter() != null
+        waitFor(() -> list(root, R.id.recyclerViewCashPayments).getAdapter() != null
                 && list(root, R.id.recyclerViewCashPayments).getAdapter().getItemCount() == 1);
         assertTrue(text(root, R.id.textViewTotalDue).contains("95.0"));
 
         // No SoftPOS app on the device: no SoftPOS screen opens and the button turns off.
-        await(() -> root.findViewById(R.id.buttonSoftPay).isClickable());
+        waitFor(() -> root.findViewById(R.id.buttonSoftPay).isClickable());
         root.findViewById(R.id.buttonSoftPay).performClick();
-        await(() -> !root.findViewById(R.id.buttonSoftPay).isClickable());
+        waitFor(() -> !root.findViewById(R.id.buttonSoftPay).isClickable());
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
 
         root.findViewById(R.id.buttonLinkPay).performClick();
-        await(() -> backend.store().outbox().toString().contains("Pay your dues for order"));
-        await(() -> text(root, R.id.buttonLinkPay).equals(activity.getString(R.string.check)));
+        waitFor(() -> backend.store().outbox().toString().contains("Pay your dues for order"));
+        waitFor(() -> text(root, R.id.buttonLinkPay).equals(activity.getString(R.string.check)));
         backend.store().payDuesByLink(1);
         root.findViewById(R.id.buttonLinkPay).performClick();
-        await(() -> api().getAgentDeliveredShipments("1").blockingGet().getResponse().isEmpty());
+        waitFor(() -> api().getAgentDeliveredShipments("1").blockingGet().getResponse().isEmpty());
     }
 
     @Test
-    public void j29CustodyListsTheItemsTheAgentHolds() {
+    public void j29CustodyListsTheItemsTheAgentHolds() throws Exception {
         MainActivity activity = main();
         Fragment custody = drawer(activity, R.id.custody_menu);
         assertEquals("CustodyFragment", custody.getClass().getSimpleName());
@@ -191,7 +184,7 @@ public class MoneyAndRecordsTest {
         java.util.List<custody.model.CustodyItem> held = api().getAgentCustody("1", "", "dispatched").blockingGet()
                 .getResponse().get(0).getList();
         assertTrue(!held.isEmpty());
-        await(() -> list(root, R.id.recyclerview_view_Custody).getAdapter().getItemCount() == held.size());
+        waitFor(() -> list(root, R.id.recyclerview_view_Custody).getAdapter().getItemCount() == held.size());
         java.util.Set<String> codes = new java.util.HashSet<>();
         for (custody.model.CustodyItem item : held) {
             codes.add(item.getItemCode());
@@ -202,7 +195,7 @@ public class MoneyAndRecordsTest {
     }
 
     @Test
-    public void j30ReturnsListTheRejectedShipmentsAndOpenOneInTheSheet() {
+    public void j30ReturnsListTheRejectedShipmentsAndOpenOneInTheSheet() throws Exception {
         MainActivity activity = main();
         Fragment returns = drawer(activity, R.id.onhand_orders_menu);
         assertEquals("ReturnsFragment", returns.getClass().getSimpleName());
@@ -210,27 +203,27 @@ public class MoneyAndRecordsTest {
         int rejected = api().getUserShipmentsByStatus("1", "rejected_by_customer_after_dispatch", "1").blockingGet()
                 .getResponse().get(0).getCount();
         assertTrue(rejected > 0);
-        await(() -> list(root, R.id.recyclerview_view_returns).getAdapter() != null
+        waitFor(() -> list(root, R.id.recyclerview_view_returns).getAdapter() != null
                 && list(root, R.id.recyclerview_view_returns).getAdapter().getItemCount() == rejected);
         View row = list(root, R.id.recyclerview_view_returns).findViewHolderForAdapterPosition(0).itemView;
         String shipmentId = text(row, R.id.returns_OrderID);
         assertEquals("rejected_by_customer_after_dispatch", backend.store().shipment(Integer.parseInt(shipmentId)).get("status_code"));
 
         row.findViewById(R.id.viewOrderDetailsBtn).performClick();
-        await(() -> MainActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        waitFor(() -> MainActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
         String receiver = String.valueOf(backend.store().shipment(Integer.parseInt(shipmentId)).get("receiver_full_name"));
-        await(() -> text(activity.getWindow().getDecorView(), R.id.orderCustomerNameVal).equals(receiver));
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.orderCustomerNameVal).equals(receiver));
     }
 
     @Test
-    public void j31OrderHistoryShowsTheFirstPageAndOpensAnOrder() {
+    public void j31OrderHistoryShowsTheFirstPageAndOpensAnOrder() throws Exception {
         MainActivity activity = main();
         Fragment history = drawer(activity, R.id.order_history_menu);
         assertEquals("OrderHistoryFragment", history.getClass().getSimpleName());
         View root = history.requireView();
         java.util.List<app.shipment.model.Shipment> page = api().getUserShipmentsPage("1", "1").blockingGet()
                 .getResponse().get(0).getList();
-        await(() -> list(root, R.id.recyclerview_order_history).getAdapter() != null
+        waitFor(() -> list(root, R.id.recyclerview_order_history).getAdapter() != null
                 && list(root, R.id.recyclerview_order_history).getAdapter().getItemCount() == page.size());
         View row = list(root, R.id.recyclerview_order_history).findViewHolderForAdapterPosition(0).itemView;
         String shipmentId = text(row, R.id.orderHistory_OrderID);
@@ -243,7 +236,7 @@ public class MoneyAndRecordsTest {
     }
 
     @Test
-    public void j32NotificationsAndDelayedShipmentsOpenTheOrder() {
+    public void j32NotificationsAndDelayedShipmentsOpenTheOrder() throws Exception {
         MainActivity activity = main();
         activity.findViewById(R.id.notification).performClick();
         idle(5);
@@ -252,7 +245,7 @@ public class MoneyAndRecordsTest {
         View root = notifications.requireView();
         java.util.List<app.notification.model.NotificationItem> sent = api().getAllNotifications("1").blockingGet()
                 .getResponse().get(0).getList();
-        await(() -> list(root, R.id.recyclerview_notifications).getAdapter() != null
+        waitFor(() -> list(root, R.id.recyclerview_notifications).getAdapter() != null
                 && list(root, R.id.recyclerview_notifications).getAdapter().getItemCount() == sent.size());
         View first = list(root, R.id.recyclerview_notifications).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(sent.get(0).getMsg(), text(first, R.id.noification_text_view));
@@ -260,7 +253,7 @@ public class MoneyAndRecordsTest {
         root.findViewById(R.id.delayed_shipments_tab).performClick();
         java.util.List<app.notification.model.ShipmentDelay> delayed = api().getDelayedShipments("1").blockingGet().getResponse();
         assertTrue(!delayed.isEmpty());
-        await(() -> list(root, R.id.recyclerview_notifications).getAdapter().getItemCount() == delayed.size()
+        waitFor(() -> list(root, R.id.recyclerview_notifications).getAdapter().getItemCount() == delayed.size()
                 && list(root, R.id.recyclerview_notifications).getAdapter() instanceof app.notification.adapters.DelayedShipmentAdapter);
         View row = list(root, R.id.recyclerview_notifications).findViewHolderForAdapterPosition(0).itemView;
         String shipmentId = text(row, R.id.order_id_text_view);
@@ -281,7 +274,7 @@ public class MoneyAndRecordsTest {
                 + api().getUserShipmentsByStatus("1", "complete", "1").blockingGet().getResponse().get(0).getCount();
         java.util.List<app.shipment.model.ChallengeProgress> active = ZalsavioApiClient.getInstance()
                 .zalsavioPlusEndPointsGamification.getAgentChallenges("1000000001").blockingGet();
-        await(() -> text(root, R.id.delivery_count).equals(String.valueOf(completed))
+        waitFor(() -> text(root, R.id.delivery_count).equals(String.valueOf(completed))
                 && list(root, R.id.rv_challenges).getAdapter() != null
                 && list(root, R.id.rv_challenges).getAdapter().getItemCount() == active.size());
         View tile = list(root, R.id.rv_challenges).findViewHolderForAdapterPosition(0).itemView;
@@ -298,7 +291,7 @@ public class MoneyAndRecordsTest {
         assertEquals("ProfileChallengeViewAllFragment", all.getClass().getSimpleName());
         int everyChallenge = ZalsavioApiClient.getInstance().zalsavioPlusEndPointsGamification
                 .getAllAgentChallenges("1000000001").blockingGet().size();
-        await(() -> list(all.requireView(), R.id.rv_challenges_view_all).getAdapter() != null
+        waitFor(() -> list(all.requireView(), R.id.rv_challenges_view_all).getAdapter() != null
                 && list(all.requireView(), R.id.rv_challenges_view_all).getAdapter().getItemCount() == everyChallenge);
 
         activity.onBackPressed();
@@ -309,7 +302,7 @@ public class MoneyAndRecordsTest {
         assertEquals("ProfielFragment", profile.getClass().getSimpleName());
         View me = profile.requireView();
         assertEquals("1000000001", text(me, R.id.national_id_text_view));
-        await(() -> text(me, R.id.iban_number).equals("SA0380000000608010167519")
+        waitFor(() -> text(me, R.id.iban_number).equals("SA0380000000608010167519")
                 && text(me, R.id.complete_shipment).equals(String.valueOf(completed)));
         assertTrue(text(me, R.id.bank_info).length() > 0);
 
