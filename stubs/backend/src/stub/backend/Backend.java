@@ -5,7 +5,7 @@
 //   /chat-ws                              STOMP over WebSocket (see Stomp)
 //   /challenge/...                        gamification (unwrapped replies)
 //   /maps/api/directions/json             directions: straight lines between the given points
-//   /files/<name> (and /<name>)           attachments held by the store
+//   /files/<name> (and /<name>)           attachments held by the store (files sent in support chats too)
 //   /TrpWebservice.asmx/SaveTransaction   card-terminal digital receipt
 //   /__admin/...                          hooks for tests and the start command
 // Start: Backend.start(0) (free port) or `java stub.backend.Backend [port]` (default 8080).

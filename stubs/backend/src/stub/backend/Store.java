@@ -22,6 +22,7 @@
 package stub.backend;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1220,7 +1221,7 @@ public final class Store {
             c.countryCode = b.get("countryCode") == null ? "sa" : orEmpty(b.get("countryCode"));
             supportChats.put(c.id, c);
         }
-        addSupportMessage(c, "", text, orEmpty(b.get("file")));
+        addSupportMessage(c, "", text, keepFile(text, b.get("file")));
         return Json.obj("supportChatId", c.id, "status", c.status);
     }
 
@@ -1229,7 +1230,7 @@ public final class Store {
         if (!"open".equals(c.status)) throw new Fail(E_STATE, "The chat has ended");
         String text = orEmpty(b.get("message"));
         if (text.isBlank()) throw new Fail(E_INPUT, "message is required");
-        addSupportMessage(c, orEmpty(b.get("userName")), text, orEmpty(b.get("file")));
+        addSupportMessage(c, orEmpty(b.get("userName")), text, keepFile(text, b.get("file")));
         return Json.obj("supportChatId", c.id, "status", c.status);
     }
 
@@ -1242,6 +1243,13 @@ public final class Store {
                         "userName", m.get("userName")));
         });
         return out;
+    }
+
+    /** A message's file (its content in Base64) is kept under the message, its name, for the files host; the message then names it. */
+    private String keepFile(String name, Object content) {
+        if (content == null) return "";
+        putFile(name, Base64.getDecoder().decode(Json.text(content)));
+        return name;
     }
 
     private SupportChat supportChat(String id) {

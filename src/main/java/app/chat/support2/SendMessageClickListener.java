@@ -24,6 +24,16 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // The text is read once here. The field is cleared after either branch, even when the
         // empty-message toast is shown.
         String message = ((EditText) chatFragment.findCachedView(R.id.et_message)).getText().toString();
+        send(message, null);
+        ((EditText) chatFragment.findCachedView(R.id.et_message)).setText("");
+    }
+
+    /**
+     * Sends message; file is null for text, or the Base64 content of the file that message names
+     * (SupportChatFragment sends picked files, photos and voice notes this way).
+     */
+    public final void send(String message, String file) {
+        SupportChatFragment chatFragment = this.fragment;
         // An open chat gets the message directly; otherwise a new chat is started with the agent's details.
         if (chatFragment.isUserChat) {
             if (message.length() > 0) {
@@ -33,7 +43,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 supportChatPost.userName = "";
                 supportChatPost.supportChatId = chatFragment.supportChatId;
                 supportChatPost.message = message;
-                supportChatPost.setFile(null);
+                supportChatPost.setFile(file);
                 MsgCaseViewModel viewModel = chatFragment.getViewModel();
                 viewModel.msgCase.sendSupportMessage(supportChatPost);
             } else {
@@ -46,14 +56,12 @@ public final class SendMessageClickListener implements View.OnClickListener {
             // Falls back to "sa" when no country code is stored.
             agentChatPost.countryCode = String.valueOf(chatFragment.getPrefs().preferences.getString("country_code", "sa"));
             agentChatPost.message = message;
-            // clearFile ignores its argument and always sets the file to null.
-            agentChatPost.clearFile(null);
+            agentChatPost.setFile(file);
             MsgCaseViewModel viewModel = chatFragment.getViewModel();
             viewModel.msgCase.sendAgentMessage(agentChatPost);
         } else {
             Toast.makeText(chatFragment.requireContext(), "Please enter the message", 1).show();
         }
-        ((EditText) chatFragment.findCachedView(R.id.et_message)).setText("");
     }
 
     public SendMessageClickListener(SupportChatFragment supportChatFragment) {

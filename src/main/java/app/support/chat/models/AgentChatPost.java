@@ -23,4 +23,8 @@ public final class AgentChatPost {
     public final void clearFile(String str) {
         this.file = null;
     }
+
+    public final void setFile(String str) {
+        this.file = str;
+    }
 }

@@ -1,12 +1,15 @@
 package com.solsato.zalsavio.plus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ZalsavioApiClient;
 import app.chat.limit.ShipmentDetailsDirections;
 import app.whatsapp.chat.ChatUpdate;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.backend.Backend;
 
 /** J24 customer chat, J25 chat list, J34 customer support: an agent logged in, in MainActivity. */
@@ -144,6 +153,26 @@ public class ChatsTest {
         backend.store().addSupportReply(String.valueOf(getField(support, "supportChatId")), "Please restart it");
         idle(() -> shows(support.getView(), "Please restart it"), 400);
         assertTrue(shows(support.getView(), "Please restart it"));
+    }
+
+    @Test
+    public void j34APickedFileGoesToTheSupportChatAsADocument() throws Exception {
+        File pdf = File.createTempFile("delivery-note", ".pdf");
+        byte[] content = "%PDF-1.4 delivery note".getBytes(StandardCharsets.US_ASCII);
+        Files.write(pdf.toPath(), content);
+        drawer(R.id.customer_support);
+        supportOption(1);
+        Fragment support = waitForFragment("SupportChatFragment");
+        idle(() -> support.getView().findViewById(R.id.progress_bar).getVisibility() == View.GONE, 400);
+        support.getView().findViewById(R.id.btn_attachment).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        // The agent's document row links the file under its name on the files host, which serves its bytes.
+        String url = backend.url() + "/" + pdf.getName();
+        idle(() -> shows(support.getView(), "Click here to download" + url), 400);
+        assertTrue(shows(support.getView(), "Click here to download" + url));
+        assertArrayEquals(content, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
     }
 
     // ---- helpers ----

@@ -1,9 +1,15 @@
 package com.solsato.zalsavio.plus.features.supportChat.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,9 +49,14 @@ import app.support.chat.models.MsgCaseViewModelFactory;
 
 import com.solsato.zalsavio.plus.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.io.ByteStreamsKt;
 
 import ua.naiksoftware.stomp.Stomp;
 import ua.naiksoftware.stomp.StompClient;
@@ -53,10 +64,10 @@ import ua.naiksoftware.stomp.dto.LifecycleEvent;
 
 /**
  * Chat with the support team (drawer "customer support", then "chat"). It shows the agent's open
- * support chat (getSupportChatsByAgent), sends the typed text (startSupportChat for a new chat,
- * replySupportChat for the open one) and receives the team's replies live on the STOMP topic
- * /topic/support/{supportChatId}. The work is done by the listeners and observers of
- * app.chat.support2, which read and set the members below.
+ * support chat (getSupportChatsByAgent), sends the typed text and the picked files, photos and voice
+ * notes (startSupportChat for a new chat, replySupportChat for the open one) and receives the
+ * team's replies live on the STOMP topic /topic/support/{supportChatId}. The work is done by the
+ * listeners and observers of app.chat.support2, which read and set the members below.
  */
 public final class SupportChatFragment extends BaseFragment {
     public static final int zeroValue = 0;
@@ -131,12 +142,51 @@ public final class SupportChatFragment extends BaseFragment {
         return ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * Receives a finished voice recording. The chat API has no upload call, so the recording stays
-     * in the cache directory and no message is sent for it.
-     */
+    /** Receives a finished voice recording and sends it under its file's name. */
     public void onAudioRecorded(File file, Uri uri) {
         Log.d("SupportChatFragment", "Recorded " + uri + " (" + (file == null ? 0 : file.length()) + " bytes)");
+        sendFile(file.getName(), uri);
+    }
+
+    /**
+     * The picker's result (request code 1, the file's Uri) and the camera's (2: launched without
+     * EXTRA_OUTPUT, so the picture is the thumbnail Bitmap in the extras' "data") are sent as files.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 1) {
+            Uri uri = data.getData();
+            String name = uri.getLastPathSegment();
+            Cursor cursor = requireContext().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+                cursor.close();
+            }
+            sendFile(name, uri);
+        } else if (requestCode == 2) {
+            ByteArrayOutputStream photo = new ByteArrayOutputStream();
+            ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            sendFile("photo" + System.currentTimeMillis() + ".jpg", photo.toByteArray());
+        }
+    }
+
+    private void sendFile(String name, Uri uri) {
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+            sendFile(name, ByteStreamsKt.readBytes(in));
+        } catch (IOException e) {
+            showError(e);
+        }
+    }
+
+    /** The file's name (with its suffix) is the message and its content, in Base64, the file. */
+    private void sendFile(String name, byte[] content) {
+        new SendMessageClickListener(this).send(name, Base64.encodeToString(content, Base64.NO_WRAP));
     }
 
     public void showError(Throwable error) {
