@@ -366,7 +366,7 @@ public final class Store {
             case "wallet/getLimitHistory":
                 return List.of(page(mine(me).filter(s -> "cash".equals(s.get("_paid_by"))).collect(Collectors.toList()), f, false));
             case "eWallet/getBalance":
-                return List.of(Json.obj("message", "", "wallet_commission_balance", money(me.commission), "wallet_engine_balance", money(me.cashedOut)));
+                return List.of(Json.obj("message", "", "wallet_commission_balance", money(me.commission), "wallet_engine_balance", money(me.commission)));
             case "eWallet/paymentReport": return paymentReport(me, f);
             case "eWallet/cashOut": return cashOut(me, f);
             case "user/getShipments": return shipmentHistory(me, f);
@@ -476,7 +476,8 @@ public final class Store {
         if (findAgent(nid) != null) throw new Fail(E_EXISTS, "An account with this national ID already exists");
         Code sms = codes.get("reg:" + f.get("smsOtpUUID")), mail = codes.get("reg:" + f.get("emailOtpUUID"));
         if (sms == null || !sms.verified || !sms.to.equals(mobile)) throw new Fail(E_WRONG_CODE, "Verify your mobile number first");
-        if (mail == null || !mail.verified || !mail.to.equals(email)) throw new Fail(E_WRONG_CODE, "Verify your e-mail first");
+        if (domains.stream().anyMatch(d -> email.endsWith("@" + d.get("domain")))) // the app asks an e-mail code only for these
+            if (mail == null || !mail.verified || !mail.to.equals(email)) throw new Fail(E_WRONG_CODE, "Verify your e-mail first");
         String[] name = req(f, "name").trim().split("\\s+", 2);
         Agent a = agent(nid, null, name[0], name.length > 1 ? name[1] : "", mobile, email);
         a.basicInfoRequired = 1;
@@ -946,7 +947,8 @@ public final class Store {
 
     private List<Object> dues(Agent me) {
         DueOrder o = dueOrder(me);
-        if (o == null) return List.of();
+        if (o == null) return List.of(Json.obj("order_num", "", "payment_method", "", "shipments", List.of(), "items", List.of(),
+                "status_code", "new", "total_due", 0.0)); // nothing due: the agent's order with no items
         List<Object> bills = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> s : unsettledCash(me)) {
@@ -966,7 +968,7 @@ public final class Store {
         if (o.paidByLink) {
             String uuid = o.uuid;
             settle(me, "POD");
-            return List.of(Json.obj("checkResponse", Json.obj("flag", true, "initiateCashR", false, "msg", "Payment received", "uuid", uuid)));
+            return List.of(Json.obj("checkResponse", Json.obj("flag", true, "initiateCashR", true, "msg", "Payment received", "uuid", uuid)));
         }
         o.status = "inprogress";
         o.method = "POD";
@@ -1361,10 +1363,10 @@ public final class Store {
                 "journey_name_en", device ? "Device delivery" : "Standard delivery", "journey_name_ar", device ? "توصيل أجهزة" : "توصيل عادي",
                 "organization_id", orgId, "organization_code", o.get("code"), "organization_name_en", o.get("name_en"),
                 "organization_name_ar", o.get("name_ar"), "is_cash_collected", 0, "zone_id", 1,
-                "receiver_mobile", "96655" + String.format("%07d", id), "receiver_full_name", "Customer " + id,
+                "receiver_mobile", "96655" + String.format(Locale.ROOT, "%07d", id), "receiver_full_name", "Customer " + id,
                 "receiver_address", "Street " + (id % 40 + 1) + ", Riyadh", "receiver_email", "customer" + id + "@example.com",
                 "receiver_lat", String.format(Locale.ROOT, "%.6f", HOME_LAT + dLat), "receiver_long", String.format(Locale.ROOT, "%.6f", HOME_LNG + dLng),
-                "sender_mobile", "966110000" + String.format("%03d", orgId), "sender_full_name", o.get("name_en") + " warehouse",
+                "sender_mobile", "966110000" + String.format(Locale.ROOT, "%03d", orgId), "sender_full_name", o.get("name_en") + " warehouse",
                 "sender_address", "Industrial area, Riyadh", "sender_email", "warehouse" + orgId + "@example.com",
                 "sender_lat", String.format(Locale.ROOT, "%.6f", HOME_LAT - 0.03 * orgId), "sender_long", String.format(Locale.ROOT, "%.6f", HOME_LNG - 0.02),
                 "status_code", status, "start_working_hours", "09:00", "end_working_hours", "21:00",
@@ -1623,7 +1625,7 @@ public final class Store {
 
     private String sixDigits() {
         String fixed = System.getProperty("stub.otp");
-        return fixed != null && fixed.matches("\\d{6}") ? fixed : String.format("%06d", random.nextInt(1_000_000));
+        return fixed != null && fixed.matches("\\d{6}") ? fixed : String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
     }
 
     private static String tag(String xml, String name) {

@@ -367,9 +367,6 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                             activity.getString(R.string.terms_and_condittions)
                         textView.text = termsText
                         val okButton = termsDialog.findViewById<Button>(R.id.ok_button)
-                        // The OK button starts unclickable, and the checkbox listener is handed
-                        // the button. Accepting the terms therefore depends on that listener.
-                        okButton.isClickable = false
                         // Long terms text needs a movement method to scroll inside the TextView.
                         textView.movementMethod = ScrollingMovementMethod()
                         val cancelButton = termsDialog.findViewById<Button>(R.id.cancel_button)
@@ -389,6 +386,9 @@ class RegistrationObserver(private val activity: RegistrationActivity) : Observe
                                 termsAction
                             )
                         )
+                        // The OK button starts unclickable, and the checkbox listener is handed
+                        // the button. Accepting the terms therefore depends on that listener.
+                        okButton.isClickable = false
                         cancelButton.setOnClickListener(
                             CloseDialogClickListener(
                                 termsDialog

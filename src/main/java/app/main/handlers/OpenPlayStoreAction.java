@@ -26,7 +26,7 @@ public final class OpenPlayStoreAction extends Lambda implements Function1 {
         // The listing opens in whatever app handles the view intent. If none exists, startActivity
         // throws ActivityNotFoundException, and it is not caught here.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.courier"));
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.solsato.zalsavio.plus"));
         activity.startActivity(intent);
         return Unit.INSTANCE;
     }

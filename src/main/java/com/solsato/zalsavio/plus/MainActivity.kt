@@ -362,6 +362,13 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                     }
                 }
 
+                R.id.cash_out_menu -> {
+                    val existing = navController.currentDestination
+                    if (existing == null || existing.id != R.id.cashOutFragment) {
+                        navController.navigate(ActionOnlyNavDirections(R.id.to_cashOutFragment))
+                    }
+                }
+
                 R.id.custody_menu -> {
                     val existing = navController.currentDestination
                     if (existing == null || existing.id != R.id.custodyFragment) {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -140,6 +141,8 @@ public class AccountScreensTest {
         enterCode(awaitDialog(), backend.store().lastOtpSentTo("551234567"));
         enterCode(awaitDialog(), backend.store().lastOtpSentTo("sami@example.com"));
         Dialog terms = awaitDialog();
+        tap(terms.findViewById(R.id.ok_button)); // before the tick: nothing happens
+        assertTrue(terms.isShowing());
         terms.findViewById(R.id.termsCheckBox).performClick();
         terms.findViewById(R.id.ok_button).performClick();
         Dialog created = awaitDialog();
@@ -277,6 +280,12 @@ public class AccountScreensTest {
             ((EditText) dialog.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
         dialog.findViewById(R.id.ok_button).performClick();
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -140,12 +140,10 @@ public class MoneyAndRecordsTest {
     @Test
     public void j27CashOutSendsTheCommissionToStcPay() {
         MainActivity activity = main();
-        activity.navController.navigate(R.id.to_cashOutFragment);
-        idle(5);
-        Fragment cashOut = shown(activity);
+        Fragment cashOut = drawer(activity, R.id.cash_out_menu);
         assertEquals("CashOutFragment", cashOut.getClass().getSimpleName());
         View root = cashOut.requireView();
-        String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletEngineBalance();
+        String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletCommissionBalance();
         await(() -> text(root, R.id.currentCash).contains(" " + before + " "));
         assertTrue(!root.findViewById(R.id.withdrawalBtn).isClickable());
 
@@ -179,7 +177,8 @@ public class MoneyAndRecordsTest {
         await(() -> text(root, R.id.buttonLinkPay).equals(activity.getString(R.string.check)));
         backend.store().payDuesByLink(1);
         root.findViewById(R.id.buttonLinkPay).performClick();
-        await(() -> api().getAgentDeliveredShipments("1").blockingGet().getResponse().isEmpty());
+        await(() -> root.findViewById(R.id.recyclerViewCashPayments).getVisibility() == View.GONE
+                && root.findViewById(R.id.noreturnsNow).getVisibility() == View.VISIBLE); // "no dues"
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ZalsavioApiClient;
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
@@ -42,5 +43,27 @@ public class SplashActivityTest {
         }
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOutdatedAppIsSentToThisAppsStoreListing() throws Exception {
+        TestBackend.logIn("1000000001");
+        ZalsavioApiClient.getInstance().sharedPref.preferences.edit().putInt("show_onboarding_screen", 0).remove("user_phone").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The profile is in; the update is required before the pool request goes out.
+        TestBackend.waitFor(() -> ZalsavioApiClient.getInstance().sharedPref.getUserPhone() != null);
+        TestBackend.start().store().setMinAppVersion("99.0");
+        try {
+            TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.solsato.zalsavio.plus", store.getDataString());
+        } finally {
+            TestBackend.start().store().setMinAppVersion("3.17");
+        }
     }
 }
