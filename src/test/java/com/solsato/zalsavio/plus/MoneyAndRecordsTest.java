@@ -133,12 +133,10 @@ public class MoneyAndRecordsTest {
     @Test
     public void j27CashOutSendsTheCommissionToStcPay() throws Exception {
         MainActivity activity = main();
-        activity.navController.navigate(R.id.to_cashOutFragment);
-        idle(5);
-        Fragment cashOut = shown(activity);
+        Fragment cashOut = drawer(activity, R.id.cash_out_menu);
         assertEquals("CashOutFragment", cashOut.getClass().getSimpleName());
         View root = cashOut.requireView();
-        String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletEngineBalance();
+        String before = api().getWalletBalance("1").blockingGet().getResponse().get(0).getWalletCommissionBalance();
         waitFor(() -> text(root, R.id.currentCash).contains(" " + before + " "));
         assertTrue(!root.findViewById(R.id.withdrawalBtn).isClickable());
 
@@ -172,7 +170,8 @@ public class MoneyAndRecordsTest {
         waitFor(() -> text(root, R.id.buttonLinkPay).equals(activity.getString(R.string.check)));
         backend.store().payDuesByLink(1);
         root.findViewById(R.id.buttonLinkPay).performClick();
-        waitFor(() -> api().getAgentDeliveredShipments("1").blockingGet().getResponse().isEmpty());
+        waitFor(() -> root.findViewById(R.id.recyclerViewCashPayments).getVisibility() == View.GONE
+                && root.findViewById(R.id.noreturnsNow).getVisibility() == View.VISIBLE); // "no dues"
     }
 
     @Test
