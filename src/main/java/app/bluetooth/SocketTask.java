@@ -70,9 +70,8 @@ public class SocketTask extends AsyncTask<String, Void, String> {
 					buffer = byteBuffer.toString("UTF-8");
 
 					response += buffer;
-					// Passes the whole 1024-byte array; only the first bytesRead bytes come from
-					// this read.
-					responseListener.onData(readBuffer);
+					// Passes only the bytesRead bytes of this read.
+					responseListener.onData(java.util.Arrays.copyOf(readBuffer, bytesRead));
 					Log.d("Response:", response);
 				}
 			} while (!(isCancelled()));

@@ -56,6 +56,7 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
         b.server.start(InetAddress.getByName("127.0.0.1"), port);
+        b.store.setConstant("softpos", b.url() + "/softpos"); // the link to get the SoftPOS app, on this host
         return b;
     }
 

@@ -180,6 +180,11 @@ public final class Store {
         minAppVersion = v;
     }
 
+    /** The value payment/getConstantsByCode answers for code. */
+    public synchronized void setConstant(String code, String value) {
+        constants.put(code, value);
+    }
+
     /** The customer answers in a WhatsApp chat (sender 2); pushed on /topic/{chatId}. */
     public synchronized Map<String, Object> addCustomerChatReply(String chatId, String text) {
         Chat c = chat(chatId);
@@ -1491,7 +1496,6 @@ public final class Store {
             reasons.add(Json.obj("id", r[0], "cancellation_reason_id", r[0], "name_en", r[1], "name_ar", r[2], "for_status", r[3]));
         constants.put("dalSupportNumber", "966920000000");
         constants.put("allowed_whatsApp", "true");
-        constants.put("softpos", "false");
         constants.put("allowed_payment_methos", "cash,pos,softpos,pod");
         checklist = Json.obj("checklist_policy_id", 1, "journey_id", 2, "journey_code", "DEVICE", "journey_name_en", "Device delivery",
                 "journey_name_ar", "توصيل أجهزة", "sections", List.of(Json.obj("items", List.of(

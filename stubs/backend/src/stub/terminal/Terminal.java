@@ -4,6 +4,10 @@
 // and keeps the connection open. Transactions (5 K X V G T D) take the 12-digit amount in minor units;
 // the outcome is approve, unless next(...) says otherwise or the cents are .51 (decline 01) or .93
 // (card timeout 93). Every result goes into a journal (journal(), and 'U' answers the last one).
+// A void ('D') carries no sale: it voids the journal's last approved purchase that no void names yet,
+// with that sale's amount and RRN (declined when there is none). Reconciliation ('A') answers the
+// totals per transaction type of the approved entries since the last reconciliation and closes
+// them; 'W' repeats the last reconciliation's document (before any, the totals so far).
 // Run alone: java stub.terminal.Terminal [port]   (default 6100)
 package stub.terminal;
 
@@ -18,8 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class Terminal {
     /** One transaction as the terminal recorded it. */
@@ -30,6 +36,8 @@ public final class Terminal {
     private final List<Entry> journal = new ArrayList<>();
     private String next;
     private int rrn;
+    private int batchStart;
+    private String reconciled;
 
     private Terminal(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -106,6 +114,12 @@ public final class Terminal {
                 return ascii("12024" + "10000001" + "100000000000001");
             case 'U':
                 return journal.isEmpty() ? ascii("AAAAAA") : utf8(journal.get(journal.size() - 1).xml());
+            case 'A':
+                reconciled = reconciliation(journal.subList(batchStart, journal.size()));
+                batchStart = journal.size();
+                return utf8(reconciled);
+            case 'W':
+                return utf8(reconciled != null ? reconciled : reconciliation(journal.subList(batchStart, journal.size())));
             case '5', 'K', 'X', 'V', 'G', 'T', 'D':
                 return transaction(code, payload);
             default:
@@ -123,7 +137,10 @@ public final class Terminal {
         if (payload.length >= 15 && payload[0] == 2) {
             minor = Long.parseLong(new String(payload, 3, 12, StandardCharsets.US_ASCII));
         }
-        String outcome = next != null ? next : minor % 100 == 51 ? "decline" : minor % 100 == 93 ? "timeout" : "approve";
+        Entry sale = code == 'D' ? lastSale() : null;
+        if (sale != null) minor = sale.minorAmount();
+        String outcome = next != null ? next : code == 'D' && sale == null ? "decline"
+                : minor % 100 == 51 ? "decline" : minor % 100 == 93 ? "timeout" : "approve";
         next = null;
         if (outcome.equals("none")) return null;
         if (outcome.equals("busy")) return ascii("AAAAAA");
@@ -134,17 +151,9 @@ public final class Terminal {
             default -> "00";
         };
         boolean approved = status.equals("00");
-        String ref = String.format(Locale.ROOT, "%012d", ++rrn);
-        String type = switch (code) {
-            case 'K' -> "REFUND";
-            case 'X' -> "PURCHASE WITH CASHBACK";
-            case 'V' -> "PRE-AUTHORISATION";
-            case 'G' -> "CASH ADVANCE";
-            case 'T' -> "ADVICE";
-            case 'D' -> "VOID";
-            default -> "PURCHASE";
-        };
-        String amount = String.format(Locale.ROOT, "%d.%02d", minor / 100, minor % 100);
+        String ref = sale != null ? sale.rrn() : String.format(Locale.ROOT, "%012d", ++rrn);
+        String type = type(code);
+        String amount = amount(minor);
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<madaTransactionResult>\n"
                 + " <TransactionType Arabic=\"\u0634\u0631\u0627\u0621\" English=\"" + type + "\"/>\n"
                 + " <Result Arabic=\"" + (approved ? "\u0645\u0642\u0628\u0648\u0644\u0629" : "\u0645\u0631\u0641\u0648\u0636\u0629")
@@ -159,6 +168,52 @@ public final class Terminal {
                 + " <PAN>484783******1234</PAN><CardScheme English=\"mada\"/>\n</madaTransactionResult>";
         journal.add(new Entry(code, minor, status, ref, xml));
         return utf8(xml);
+    }
+
+    private static String type(char code) {
+        return switch (code) {
+            case 'K' -> "REFUND";
+            case 'X' -> "PURCHASE WITH CASHBACK";
+            case 'V' -> "PRE-AUTHORISATION";
+            case 'G' -> "CASH ADVANCE";
+            case 'T' -> "ADVICE";
+            case 'D' -> "VOID";
+            default -> "PURCHASE";
+        };
+    }
+
+    private static String amount(long minor) {
+        return String.format(Locale.ROOT, "%d.%02d", minor / 100, minor % 100);
+    }
+
+    /** The journal's last approved purchase that no approved void names, or null. */
+    private Entry lastSale() {
+        for (int i = journal.size() - 1; i >= 0; i--) {
+            Entry e = journal.get(i);
+            if (e.command() == '5' && e.statusCode().equals("00") && journal.stream()
+                    .noneMatch(v -> v.command() == 'D' && v.statusCode().equals("00") && v.rrn().equals(e.rrn()))) return e;
+        }
+        return null;
+    }
+
+    /** The reconciliation document (as the SDK's ReconciliationResponseHandler reads it) of these entries. */
+    private String reconciliation(List<Entry> batch) {
+        Map<String, long[]> totals = new LinkedHashMap<>();
+        for (Entry e : batch) {
+            if (!e.statusCode().equals("00")) continue;
+            long[] t = totals.computeIfAbsent(type(e.command()), k -> new long[2]);
+            t[0]++;
+            t[1] += e.minorAmount();
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<madaReconciliationResult>\n"
+                + " <TransactionType English=\"RECONCILIATION\"/><Result Status=\"APPROVED\" English=\"APPROVED\"/>\n"
+                + " <MerchantID>100000000000001</MerchantID><TerminalID>10000001</TerminalID>\n"
+                + " <PerformanceStartDateTime>" + new SimpleDateFormat("ddMMyyyyHHmmss", Locale.ROOT).format(new Date())
+                + "</PerformanceStartDateTime>\n <CardSchemeTotals>\n  <CardScheme CardSchemeEng=\"mada\">\n"
+                + "   <Totals EnglishName=\"TERMINAL TOTALS\">\n");
+        totals.forEach((type, t) -> xml.append("    <Total TxnTypeEng=\"").append(type).append("\" Count=\"").append(t[0])
+                .append("\" TotalAmount=\"").append(amount(t[1])).append("\"/>\n"));
+        return xml.append("   </Totals>\n  </CardScheme>\n </CardSchemeTotals>\n</madaReconciliationResult>").toString();
     }
 
     private static byte[] ascii(String s) {

@@ -1872,11 +1872,15 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         TransactionTask task = new TransactionTask(printGoodFormat);
         this.callback = callback;
 
-        // Only failure is handled: listener stays unset, so a success reaches no one. A failure is
+        // A success reaches the callback through listener. A failure is
         // reported through onComplete with STATUS_RECEIPT_FAIL, not through onFailed, so callers
         // must check the code. The listener uses the callback
         // parameter, not this.callback, so cancelTransaction does not stop this report.
         task.callback = new ReceiptCallback() {
+            {
+                listener = callback;
+            }
+
             @Override
             public void onFailed(String state, String message) {
                 try {

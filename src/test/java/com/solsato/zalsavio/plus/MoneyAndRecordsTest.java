@@ -168,11 +168,13 @@ public class MoneyAndRecordsTest {
                 && list(root, R.id.recyclerViewCashPayments).getAdapter().getItemCount() == 1);
         assertTrue(text(root, R.id.textViewTotalDue).contains("95.0"));
 
-        // No SoftPOS app on the device: no SoftPOS screen opens and the button turns off.
+        // No SoftPOS app on the device: no SoftPOS screen opens; the prompt offers the app's link.
         await(() -> root.findViewById(R.id.buttonSoftPay).isClickable());
         root.findViewById(R.id.buttonSoftPay).performClick();
-        await(() -> !root.findViewById(R.id.buttonSoftPay).isClickable());
+        await(() -> ShadowDialog.getLatestDialog() != null && activity.getString(R.string.SoftPos_app__not_installed)
+                .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_body)));
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick(); // No
 
         root.findViewById(R.id.buttonLinkPay).performClick();
         await(() -> backend.store().outbox().toString().contains("Pay your dues for order"));

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.galvevik.mpossdk.api.MPOSService;
 import com.galvevik.mpossdk.api.MPOSServiceCallback;
+import com.galvevik.mpossdk.api.TerminalData;
+import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
@@ -44,6 +47,7 @@ public class PaymentTest {
     private static Backend backend;
     private static Terminal terminal;
     private ApiService api;
+    private static Fragment details;
 
     @BeforeClass
     public static void standIns() throws IOException {
@@ -84,6 +88,7 @@ public class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+        details = shown;
         View root = shown.requireView();
         TextView next = root.findViewById(R.id.nextStepBtn);
         waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
@@ -170,6 +175,10 @@ public class PaymentTest {
         String prompt = RuntimeEnvironment.getApplication().getString(R.string.SoftPos_app__not_installed);
         waitFor(() -> latestMessage().equals(prompt));
         assertEquals(0, field(id, "is_cash_collected"));
+        waitFor(() -> !((ViewOrderDetailsFragment) details).softPosUrl.isEmpty()); // the "softpos" setting's answer
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // Yes: get the SoftPOS app
+        assertEquals(api.getConstantsByCode("softpos").blockingGet().getResponse().get(0).getUrl(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     /** J37: a SALE request as the app builds it goes through MPOSService to the terminal (Wi-Fi mode) and back. */
@@ -197,5 +206,68 @@ public class PaymentTest {
         assertEquals("00", parsed.get("TerminalStatusCode"));
         assertEquals("12.50", parsed.get("Amount"));
         assertEquals("APPROVED", parsed.get("ResultEnglish"));
+    }
+
+    private static MPOSService sdk() {
+        return MPOSService.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** What a call of the SDK reports: onComplete's data (its status code when there is none), or onFailed's code and message. */
+    private static Object result(Consumer<MPOSServiceCallback> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.accept(new MPOSServiceCallback() {
+            @Override
+            public void onComplete(int code, String message, Object data) {
+                result.set(data != null ? data : code);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                result.set(code + " " + message);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    private static String transaction(String command, String amount) throws InterruptedException {
+        return (String) result(callback -> sdk().startTransaction("<TransactionRequest><Command>" + command + "</Command><Amount>"
+                + amount + "</Amount><PrintFlag>01</PrintFlag><AdditionalData></AdditionalData></TransactionRequest>", callback));
+    }
+
+    /** J37: the terminal's data names its terminal id and its 15-digit merchant id. */
+    @Test
+    public void terminalDataNamesTheMerchant() throws Exception {
+        TerminalData data = (TerminalData) result(callback -> sdk().getTerminalData(callback));
+        assertEquals("10000001", data.getTID());
+        assertEquals("100000000000001", data.getMID());
+    }
+
+    /** J37: a sale's result sent as a digital receipt reports its success to the caller. */
+    @Test
+    public void receiptOfASaleReportsSuccess() throws Exception {
+        String sale = transaction("SALE", "18.00");
+        assertEquals(0, result(callback -> sdk().sendDigitalReceipt("customer@example.com", "", sale, callback)));
+    }
+
+    /** J37: reconciliation closes the day's sales and answers their totals, which the SDK parses. */
+    @Test
+    public void reconciliationTotalsTheDaysSales() throws Exception {
+        result(callback -> sdk().startReconciliation(callback)); // closes what earlier tests left
+        transaction("SALE", "20.00");
+        transaction("SALE", "5.25");
+        String day = (String) result(callback -> sdk().startReconciliation(callback));
+        assertTrue(day, day.contains("TxnTypeEng=\"PURCHASE\" Count=\"2\" TotalAmount=\"25.25\""));
+        assertEquals(1, sdk().parseReconcilationResult(day).batches.get(0).blocks.get(0).records.size());
+    }
+
+    /** J37: a void (no sale sent with it) voids the last sale and names its amount and RRN. */
+    @Test
+    public void voidNamesTheSaleItVoids() throws Exception {
+        HashMap<String, String> sale = sdk().parseTransactionResponse(transaction("SALE", "33.40"));
+        HashMap<String, String> voided = sdk().parseTransactionResponse(transaction("VOID", ""));
+        assertEquals("00", voided.get("TerminalStatusCode"));
+        assertEquals("33.40", voided.get("Amount"));
+        assertEquals(sale.get("RRN"), voided.get("RRN"));
     }
 }
