@@ -138,9 +138,8 @@ public class PoolsTest {
         assertTrue(ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.assignBatch(batch, "1").blockingGet().getIsSuccessful());
         MainActivity activity = start();
         waitFor(() -> current(activity) instanceof MyPoolFragment
-                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
+                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).containsAll(List.of(key, other, batch)));
         MyPoolFragment pool = (MyPoolFragment) current(activity);
-        assertTrue(ids(pool.orderAdapter.getList()).containsAll(List.of(other, batch)));
         assertFalse(pool.mMap.getMarkers().isEmpty());
         Integer total = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getTotalPrivatePool("1").blockingGet().getResponse().get(0).getPrivatePoolCount();
         waitFor(() -> ((TextView) activity.findViewById(R.id.myPoolBtn)).getText().toString().endsWith("(" + total + ")"));
