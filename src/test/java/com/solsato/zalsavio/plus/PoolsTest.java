@@ -149,7 +149,7 @@ public class PoolsTest {
         waitFor(() -> !GeneralPoolFragment.sourceFilters.isEmpty());
         activity.findViewById(R.id.myPoolBtn).performClick();
         waitFor(() -> current(activity) instanceof MyPoolFragment
-                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).contains(key));
+                && ids(((MyPoolFragment) current(activity)).orderAdapter.getList()).containsAll(List.of(key, other, batch)));
         MyPoolFragment mine = (MyPoolFragment) current(activity);
         TextView search = activity.findViewById(R.id.searchBox);
 
