@@ -64,7 +64,7 @@ public final class Store {
         int id, gender, basicInfoRequired;
         String nationalId, password, firstName, lastName, mobile, email, dob = "", iban = "", bankId = "",
                 walletId, terminalId, countryId = "1", city = "", createdAt, deviceToken = "", lat = "", lng = "";
-        double carry, commission, cashedOut, carryLimit = 1000;
+        double carry, commission, carryLimit = 1000;
         List<Integer> zones = new ArrayList<>(List.of(1));
         List<String> groups = new ArrayList<>(List.of("freelancers"));
     }
@@ -1033,7 +1033,6 @@ public final class Store {
         boolean stcPay = "1".equals(f.get("stcPay"));
         if (!stcPay && me.iban.isBlank()) throw new Fail(E_STATE, "Add your IBAN first");
         me.commission -= amount;
-        me.cashedOut += amount;
         cashOuts.add(Json.obj("user_id", me.id, "amount", amount, "to", stcPay ? "wallet" : me.iban, "created_at", Json.now()));
         send(me.mobile, money(amount) + " SAR is on its way to your " + (stcPay ? "wallet" : "bank account"));
         return List.of();

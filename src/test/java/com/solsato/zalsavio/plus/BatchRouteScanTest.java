@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.Before;
@@ -141,12 +140,8 @@ public class BatchRouteScanTest {
     /** The My Pool row of the shipment or batch, once the list holds it, laid out as the user scrolls to it. */
     private static MyPoolViewHolder rowOf(MainActivity main, String id) throws InterruptedException {
         waitFor(() -> current(main) instanceof MyPoolFragment && indexOf((MyPoolFragment) current(main), id) >= 0);
-        RecyclerView list = ((MyPoolFragment) current(main)).orderDetailsRecyclerviewMyPool;
-        int position = indexOf((MyPoolFragment) current(main), id);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return (MyPoolViewHolder) list.findViewHolderForAdapterPosition(position);
+        MyPoolFragment pool = (MyPoolFragment) current(main);
+        return (MyPoolViewHolder) TestBackend.row(pool.orderDetailsRecyclerviewMyPool, indexOf(pool, id));
     }
 
     private static int indexOf(MyPoolFragment pool, String id) {

@@ -1,5 +1,6 @@
 package com.solsato.zalsavio.plus;
 
+import static com.solsato.zalsavio.plus.TestBackend.row;
 import static com.solsato.zalsavio.plus.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,14 +87,6 @@ public class PoolsTest {
     private static boolean hasMarker(List<Marker> markers, String title) {
         for (Marker m : markers) if (title.equals(m.getTitle())) return true;
         return false;
-    }
-
-    /** The row's view holder, laid out in the list as the user scrolls to it. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Toggles each organisation and challenge labelled with one of the names in the filter dialog and applies the filter. */
