@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solsato.zalsavio.plus.MainApp;
 import com.solsato.zalsavio.plus.R;
 import com.solsato.zalsavio.plus.features.batch.view.order.fragment.BatchViewOrderFragment;
@@ -134,7 +135,12 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
                 }
                 // Gson returns null for a null body, which leaves message empty, so no dialog
                 // appears.
-                ApiError apiError = gson.fromJson(body, ApiError.class);
+                ApiError apiError;
+                try {
+                    apiError = gson.fromJson(body, ApiError.class);
+                } catch (JsonParseException parseError) {
+                    apiError = null;
+                }
                 CharSequence message;
                 if (apiError == null || (message = apiError.getMessage()) == null) {
                     message = "";
@@ -453,6 +459,10 @@ public abstract class BaseFragment extends Fragment implements TextView.OnEditor
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The callback is registered once per fragment; onDestroy unregisters it.
+        if (this.connectivityManager != null) {
+            return;
+        }
         FragmentActivity activity = this.getActivity();
         // Stays null when there is no activity yet. In that case no callback is registered, and
         // onDestroy skips unregistering.
