@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class OrderHistoryResponseBase {
 
     public static final class OrderHistoryResponse extends OrderHistoryResponseBase {
-        public final ApiResponse<OrderHistoryResponse> data;
+        public final ApiResponse<app.orderhistory.model.OrderHistoryResponse> data;
 
-        public OrderHistoryResponse(ApiResponse<OrderHistoryResponse> data) {
+        public OrderHistoryResponse(ApiResponse<app.orderhistory.model.OrderHistoryResponse> data) {
             this.data = data;
         }
 
