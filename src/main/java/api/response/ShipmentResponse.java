@@ -184,7 +184,7 @@ public abstract class ShipmentResponse {
         // The data of this response is always null.
         @Override
         public int hashCode() {
-            throw new NullPointerException();
+            return 0;
         }
 
         @Override
