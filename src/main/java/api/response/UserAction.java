@@ -87,7 +87,7 @@ public abstract class UserAction {
         }
 
         public int hashCode() {
-            throw null;
+            return 0;
         }
 
         public String toString() {
