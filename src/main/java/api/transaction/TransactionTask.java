@@ -37,7 +37,7 @@ public class TransactionTask extends AsyncTask<Void, Void, TransactionResult> {
 			str = "";
 		}
 
-		Log.v("mPOS_API", "TSYS LOG request : "+str);
+		Log.v("mPOS_API", "TSYS LOG request length : "+str.length());
 
 		HttpMethod method = HttpMethod.POST;
 		ContentType contentType = ContentType.APPLICATION_X_FORM_URL_ENCODED;
