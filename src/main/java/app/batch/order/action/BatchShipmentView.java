@@ -465,7 +465,7 @@ public final class BatchShipmentView implements OnMapReadyCallback {
         ShipmentInfo amountInfo;
         String totalAmountText;
         if (shipment != null && (amountInfo = shipment.getInfo()) != null) {
-            totalAmountText = amountInfo.getSenderFullName();
+            totalAmountText = amountInfo.getTotalAmount();
         } else {
             totalAmountText = null;
         }
@@ -484,10 +484,10 @@ public final class BatchShipmentView implements OnMapReadyCallback {
                 totalAmount = distanceInfo.getTotalAmount();
             }
         }
-        // StringBuilder appends a null reference as the text "null". With no shipment info the
-        // view shows "null " followed by the currency. With an amount of "12.50" it shows "12.50
+        // A missing amount is appended as empty text. With no shipment info the view shows only
+        // " " followed by the currency. With an amount of "12.50" it shows "12.50
         // SAR".
-        builder.append((Object) totalAmount).append(' ');
+        builder.append(totalAmount == null ? "" : totalAmount).append(' ');
         builder.append(this.currency);
         distancesView.setText(builder.toString());
     }
