@@ -69,6 +69,9 @@ public final class OrderActionObserver implements Observer {
                         // order even when it belongs to another user. AssignBatch and the status
                         // click listener both read it.
                         BatchViewOrderFragment.cachedBatchOrder = firstOverview;
+                        if (firstOverview == null) {
+                            return;
+                        }
                         ShipmentInfo info = firstOverview.getInfo();
                         // A null user id skips the ownership check and goes straight to binding.
                         if (info.getUserId() != null) {
