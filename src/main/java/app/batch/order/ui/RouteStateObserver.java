@@ -67,10 +67,13 @@ public final class RouteStateObserver implements Observer {
                                     ? context.getResources().getColor(R.color.pubel_color, context.getTheme())
                                     : context.getResources().getColor(R.color.pubel_color));
                             RewardPoints overviewPolyline = route.getOverviewPolyline();
-                            // String.valueOf turns a missing overview or points value into the
-                            // literal text "null", which is what gets passed on.
+                            // A route with a missing overview or points value is skipped.
+                            Object points = overviewPolyline == null ? null : overviewPolyline.getPoints();
+                            if (points == null) {
+                                continue;
+                            }
                             for (LatLng point : (ArrayList<LatLng>) (ArrayList) PolyUtil.decode(String.valueOf(
-                                    overviewPolyline == null ? null : overviewPolyline.getPoints()))) {
+                                    points))) {
                                 polylineOptions.add(point);
                             }
 
