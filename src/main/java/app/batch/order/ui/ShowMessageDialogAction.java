@@ -34,9 +34,11 @@ public final class ShowMessageDialogAction extends Lambda implements Function1 {
         // The cached order itself must be set, but its info may be absent.
         Intrinsics.checkNotNull(cachedBatchOrder);
         ShipmentInfo info = cachedBatchOrder.getInfo();
-        // A missing info does not stop the call: the text "null" is sent as the reference number,
-        // whereas the assign action throws in that case.
-        batchViewModel.rejectBatch(String.valueOf(info == null ? null : info.getBatchRefNumber()));
+        // A missing info stops the call, since there is no reference number to send.
+        if (info == null) {
+            return Unit.INSTANCE;
+        }
+        batchViewModel.rejectBatch(String.valueOf(info.getBatchRefNumber()));
         return Unit.INSTANCE;
     }
 }
