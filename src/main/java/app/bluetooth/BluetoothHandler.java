@@ -71,7 +71,7 @@ public class BluetoothHandler implements BluetoothEventListener, BluetoothConnec
 	@Override
 	public void onBluetoothDeviceDisconnected() {
 
-		callback.onFailed(Status.STATUS_BLUETOOTH_NOT_SUPPORTED.getCode(), Status.STATUS_BLUETOOTH_NOT_SUPPORTED.getDescription());
+		callback.onFailed(Status.STATUS_BLUETOOTH_DISCONNECTED.getCode(), Status.STATUS_BLUETOOTH_DISCONNECTED.getDescription());
 	}
 
 	@Override
