@@ -57,6 +57,7 @@ public class SocketTask extends AsyncTask<String, Void, String> {
 				outputStream.write(HexUtils.toBytes(request));
 
 			} catch (Exception e) {
+				throw e;
 			}
 
 			// Read response data
@@ -69,12 +70,12 @@ public class SocketTask extends AsyncTask<String, Void, String> {
 					// not just this chunk.
 					buffer = byteBuffer.toString("UTF-8");
 
-					response += buffer;
+					response = buffer;
 					// Passes only the bytesRead bytes of this read.
 					responseListener.onData(java.util.Arrays.copyOf(readBuffer, bytesRead));
 					Log.d("Response:", response);
 				}
-			} while (!(isCancelled()));
+			} while (bytesRead != -1 && !(isCancelled()));
 
 		} catch (UnknownHostException e) {
 
