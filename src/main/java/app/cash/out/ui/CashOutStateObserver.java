@@ -60,9 +60,9 @@ public final class CashOutStateObserver implements Observer {
                     List<WalletBalance3> balances = getBalanceResponseState.data.getResponse();
                     WalletBalance3 firstBalance;
                     String balance;
-                    // Only the first wallet entry is shown. A null list or a null first entry
-                    // displays the text "null" as the amount.
-                    if (balances != null && (firstBalance = balances.get(0)) != null) {
+                    // Only the first wallet entry is shown. A null or empty list or a null first
+                    // entry displays the text "null" as the amount.
+                    if (balances != null && !balances.isEmpty() && (firstBalance = balances.get(0)) != null) {
                         balance = firstBalance.getWalletEngineBalance();
                     } else {
                         balance = null;
@@ -130,10 +130,16 @@ public final class CashOutStateObserver implements Observer {
                 cashOutFragment.getWithdrawalBtn().setClickable(true);
             }
         } else if (result instanceof Result.Error) {
-            // An error only hides the loader and shows the error; the withdrawal button is left as
-            // it was.
+            // An error hides the loader, shows the error and, once a payout option was chosen,
+            // restores the withdrawal button.
             cashOutFragment.hideLoading();
             cashOutFragment.showErrorDialog(((Result.Error) result).exception);
+            if (cashOutFragment.selectedIndex != null) {
+                Context errorContext = cashOutFragment.getContext();
+                Intrinsics.checkNotNull(errorContext);
+                cashOutFragment.getWithdrawalBtn().setBackground(ContextCompat.getDrawable(errorContext, R.drawable.rectangle_with_curves_blue_big));
+                cashOutFragment.getWithdrawalBtn().setClickable(true);
+            }
         }
     }
 }
