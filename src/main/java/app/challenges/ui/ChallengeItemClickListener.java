@@ -78,9 +78,9 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
                     throw new RuntimeException("Please Initialize class first");
                 }
                 String reward;
-                // Only "en" gets English here and every other language gets Arabic. The details
-                // dialog below checks for "ar" instead.
-                if (Intrinsics.areEqual((Object) instance.getLanguage(), (Object) "en")) {
+                // Only "ar" gets Arabic here and every other language gets English, as in the
+                // details dialog below.
+                if (!Intrinsics.areEqual((Object) instance.getLanguage(), (Object) "ar")) {
                     String challengeNameEn = challengeProgress.challengeNameEn;
                     if (challengeNameEn == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeNameEn");
