@@ -199,7 +199,7 @@ class MessageAdapter(private val requireContext: Context,
                         .setImageResource(R.drawable.default_file)
                 }
                 viewholder.itemView.findViewById<TextView>(R.id.tv_file_sender).text =
-                    "Click here to download" + fileUrl
+                    "Click here to download: " + fileUrl
                 viewholder.itemView.findViewById<TextView>(R.id.tv_file_sender).setOnClickListener(
                     MessageOpenClickListener(this, messageAll, fileUrl))
             }
@@ -217,6 +217,9 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.findViewById<View>(R.id.layout_bot_message).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_voice_receiver).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_video_receiver).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_file_receiver).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_file_sender).visibility = View.GONE
+                viewholder.itemView.setOnClickListener(null)
             }
             // This runs after whichever branch matched, so every sender row also fills tv_time,
             // besides the per-layout time views set for videos and files.
@@ -328,6 +331,13 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.setOnClickListener(MessageLinkClickListener(messageAll, this))
                 viewholder.itemView.findViewById<TextView>(R.id.tv_bot_message).text = messageAll.message
                 viewholder.itemView.findViewById<TextView>(R.id.tv_bot_message).visibility = View.VISIBLE
+                viewholder.itemView.findViewById<ImageView>(R.id.image_view).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_bot_message).visibility = View.VISIBLE
+                viewholder.itemView.findViewById<View>(R.id.layout_message).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_video_sender).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_video_receiver).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_file_receiver).visibility = View.GONE
+                viewholder.itemView.findViewById<View>(R.id.layout_file_sender).visibility = View.GONE
             }
             else if (messageAll.message!!.endsWith(".pdf") || messageAll.message!!.endsWith(".ppt") || messageAll.message!!.endsWith(
                     ".xls") || messageAll.message!!.endsWith(".doc")) {
@@ -384,7 +394,7 @@ class MessageAdapter(private val requireContext: Context,
                         .setImageResource(R.drawable.default_file)
                 }
                 viewholder.itemView.findViewById<TextView>(R.id.tv_file_receiver).text =
-                    "Click here to download" + fileUrl
+                    "Click here to download: " + fileUrl
                 // Receiver file rows use MessageDownloadClickListener, while sender file rows use
                 // MessageOpenClickListener. Both get the same fileUrl form.
                 viewholder.itemView.findViewById<TextView>(R.id.tv_file_receiver)
@@ -405,6 +415,7 @@ class MessageAdapter(private val requireContext: Context,
                 viewholder.itemView.findViewById<View>(R.id.layout_video_receiver).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_file_receiver).visibility = View.GONE
                 viewholder.itemView.findViewById<View>(R.id.layout_file_sender).visibility = View.GONE
+                viewholder.itemView.setOnClickListener(null)
             }
             // This is filled for every non-empty userName row, after the branch-specific layout
             // work.
