@@ -94,7 +94,7 @@ public final class WalletDataObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mCashTextView");
                             throw null;
                         }
-                        if (walletBalance2 != null) {
+                        if (walletBalance2 != null && walletBalance2.getWalletCarryBalance() != null) {
                             TextView textView2 = ChatLimitHolder.mCashTextView;
                             if (textView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCashTextView");
