@@ -86,6 +86,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(messageText);
             if (StringsKt.contains(messageText, "http://", false) || StringsKt.contains(messageText, "https://", false)) {
                 holder.itemView.setOnClickListener(new OpenLinkClickListener(currentMessage, ChatMessageAdapter.this));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
             ((TextView)holder.itemView.findViewById(R.id.tv_message)).setText((CharSequence)currentMessage.getMessage());
@@ -109,7 +111,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception s) {
                     try {
                         SimpleDateFormat sdf21 = new SimpleDateFormat("HH:mm");
-                        SimpleDateFormat inputFormat21 = new SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX");
+                        SimpleDateFormat inputFormat21 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX");
                         Date date21 = inputFormat21.parse(currentMessage.getCreatedAt());
                         formattedTime2 = sdf21.format(date21);
                     } catch (Exception ee) {
@@ -141,12 +143,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.getMessage());
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.VISIBLE);
                 ((ImageView)holder.itemView.findViewById(R.id.image_view)).setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             } else if (!StringsKt.contains(botMessage, ".jpeg", false) &&
                 !StringsKt.contains(botMessage, ".png", false) &&
                 !StringsKt.contains(botMessage, ".jpg", false) &&
                 !StringsKt.contains(botMessage, ".gif", false)) {
                 // A link that is not an image
                 holder.itemView.setOnClickListener(new OpenUrlClickListener(currentMessage, ChatMessageAdapter.this));
+                ((ImageView)holder.itemView.findViewById(R.id.image_view)).setVisibility(View.GONE);
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setText((CharSequence)currentMessage.getMessage());
                 ((TextView)holder.itemView.findViewById(R.id.tv_bot_message)).setVisibility(View.VISIBLE);
             } else {
@@ -178,7 +182,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception s) {
                     try {
                         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-                        SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX");
+                        SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX");
                         Date date2 = inputFormat2.parse(currentMessage.getCreatedAt());
                         formattedTime = sdf2.format(date2);
                     } catch (Exception ee) {
