@@ -100,9 +100,9 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             ((TextView)holder.itemView.findViewById(R.id.text_view_time)).setText((CharSequence)currentTime);
             ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setText((CharSequence)currentMessage.getCustomerName());
 
-            // Only a locale string of exactly "ar" gets gravity 5 (Gravity.RIGHT). Any other
-            // value, including a region form such as ar_SA, gets 3 (Gravity.LEFT).
-            if (Intrinsics.areEqual(locale.toString(), "ar")) {
+            // A locale whose language is "ar", with or without a region such as ar_SA, gets
+            // gravity 5 (Gravity.RIGHT). Any other language gets 3 (Gravity.LEFT).
+            if (Intrinsics.areEqual(locale.getLanguage(), "ar")) {
                 ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(5);
                 ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(5);
             } else {
