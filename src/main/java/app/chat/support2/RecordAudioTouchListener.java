@@ -57,9 +57,16 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                     Toast.makeText(this.fragment.requireContext(), "Stopped recording", 1).show();
                     SupportChatFragment chatFragment = this.fragment;
                     // Stop, reset and release run in the order MediaRecorder requires. Each step
-                    // is skipped when there is no recorder.
+                    // is skipped when there is no recorder. Without a recorder, or when stop()
+                    // fails because nothing was captured, no file is sent.
+                    boolean recorded = chatFragment.mediaRecorder != null;
                     if (chatFragment.mediaRecorder != null) {
-                        chatFragment.mediaRecorder.stop();
+                        try {
+                            chatFragment.mediaRecorder.stop();
+                        } catch (RuntimeException e) {
+                            Log.e("TAG", "stop() failed");
+                            recorded = false;
+                        }
                     }
                     if (chatFragment.mediaRecorder != null) {
                         chatFragment.mediaRecorder.reset();
@@ -73,7 +80,9 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                     File recordedFile = chatFragment.audioFile;
                     Uri uri = Uri.fromFile(recordedFile);
                     // The same temp file is passed both as a File and as a file Uri.
-                    chatFragment.onAudioRecorded(file, uri);
+                    if (recorded) {
+                        chatFragment.onAudioRecorded(file, uri);
+                    }
                     FrameLayout audioLayout = this.fragment.layoutAudioFull;
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     audioLayout.setVisibility(8);
@@ -98,10 +107,12 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                     chatFragment.mediaRecorder.setOutputFile(file == null ? null : file.getPath());
                     try {
                         chatFragment.mediaRecorder.prepare();
+                        chatFragment.mediaRecorder.start();
                     } catch (IOException e) {
                         Log.e("TAG", "prepare() failed");
+                        chatFragment.mediaRecorder.release();
+                        chatFragment.mediaRecorder = null;
                     }
-                    chatFragment.mediaRecorder.start();
                 } else {
                     // Without permission no recording starts. The result returns to the activity
                     // with request code 3.
