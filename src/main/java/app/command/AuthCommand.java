@@ -46,7 +46,7 @@ public class AuthCommand extends Command {
 			}
 			
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not serialize auth command", e);
 		}
 
 		return output.toByteArray();
