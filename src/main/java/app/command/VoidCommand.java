@@ -37,6 +37,7 @@ public class VoidCommand extends Command {
 			}
 
 		} catch (Exception e) {
+			throw new IllegalStateException("Cannot serialize void command", e);
 
 		}
 
