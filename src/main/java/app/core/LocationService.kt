@@ -142,8 +142,9 @@ public class LocationService(val mContext: Context) : Service(), LocationListene
                 }
             }
         } catch (e: Exception) {
-            // Any failure leaves the fields at whatever was set before it. canGetLocation may
-            // already be true while location is null.
+            // Any failure leaves the other fields at whatever was set before it. canGetLocation
+            // is cleared when no location was read.
+            if (location == null) canGetLocation = false
             e.printStackTrace()
         }
     }
