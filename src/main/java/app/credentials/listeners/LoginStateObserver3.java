@@ -90,7 +90,7 @@ public final class LoginStateObserver3 implements Observer {
                     return;
                 }
                 List<UserProfile> profiles2 = ((LoginState.LoginResponse) loginState).getData().getResponse();
-                if ((profiles2 == null ? null : Integer.valueOf(profiles2.size())).intValue() <= 0) {
+                if (profiles2 == null || profiles2.size() <= 0) {
                     return;
                 }
                 // Any exception while switching to the OTP panel is logged and swallowed, leaving
@@ -194,7 +194,7 @@ public final class LoginStateObserver3 implements Observer {
                     return;
                 }
                 List<UserProfile> profiles4 = ((LoginState.Validate2FAResponse) loginState).getData().getResponse();
-                if ((profiles4 == null ? null : Integer.valueOf(profiles4.size())).intValue() <= 0) {
+                if (profiles4 == null || profiles4.size() <= 0) {
                     return;
                 }
                 // The sign-in form comes back and all six OTP boxes and both credential fields are
