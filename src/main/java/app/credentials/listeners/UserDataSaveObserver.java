@@ -59,42 +59,42 @@ public final class UserDataSaveObserver implements Observer {
 
                         // Country and currency follow the dialling code in the phone number
                         try {
-                            // The check is for the code anywhere in the number, not only at the
-                            // start. 966 is tested first, then 973, 968 and 965, and the first
-                            // match wins. For example, "97312966000" contains "966" and is set to
-                            // sa/sar. With no match at all, the default is also sa/sar.
+                            // The check is for the code at the start of the number. 966 is tested
+                            // first, then 973, 968 and 965, and the first match wins. For example,
+                            // "97312966000" starts with "973" and is set to bh/bhd. With no match
+                            // at all, the default is sa/sar.
                             String phone = this.activity.getSession().getUserPhone();
-                            Boolean matches966 = phone == null ? null : StringsKt.contains(phone, "966", false);
+                            Boolean matches966 = phone == null ? null : StringsKt.startsWith(phone, "966", false);
                             // A null phone fails this check. The catch below then leaves the
                             // country and currency as they were.
                             Intrinsics.checkNotNull(matches966);
                             if (!matches966) {
                                 phone = this.activity.getSession().getUserPhone();
-                                Boolean matchesPlus966 = phone == null ? null : StringsKt.contains(phone, "+966", false);
+                                Boolean matchesPlus966 = phone == null ? null : StringsKt.startsWith(phone, "+966", false);
                                 Intrinsics.checkNotNull(matchesPlus966);
                                 if (!matchesPlus966) {
                                     phone = this.activity.getSession().getUserPhone();
-                                    Boolean matches973 = phone == null ? null : StringsKt.contains(phone, "973", false);
+                                    Boolean matches973 = phone == null ? null : StringsKt.startsWith(phone, "973", false);
                                     Intrinsics.checkNotNull(matches973);
                                     if (!matches973) {
                                         phone = this.activity.getSession().getUserPhone();
-                                        Boolean matchesPlus973 = phone == null ? null : StringsKt.contains(phone, "+973", false);
+                                        Boolean matchesPlus973 = phone == null ? null : StringsKt.startsWith(phone, "+973", false);
                                         Intrinsics.checkNotNull(matchesPlus973);
                                         if (!matchesPlus973) {
                                             phone = this.activity.getSession().getUserPhone();
-                                            Boolean matches968 = phone == null ? null : StringsKt.contains(phone, "968", false);
+                                            Boolean matches968 = phone == null ? null : StringsKt.startsWith(phone, "968", false);
                                             Intrinsics.checkNotNull(matches968);
                                             if (!matches968) {
                                                 phone = this.activity.getSession().getUserPhone();
-                                                Boolean matchesPlus968 = phone == null ? null : StringsKt.contains(phone, "+968", false);
+                                                Boolean matchesPlus968 = phone == null ? null : StringsKt.startsWith(phone, "+968", false);
                                                 Intrinsics.checkNotNull(matchesPlus968);
                                                 if (!matchesPlus968) {
                                                     phone = this.activity.getSession().getUserPhone();
-                                                    Boolean matches965 = phone == null ? null : StringsKt.contains(phone, "965", false);
+                                                    Boolean matches965 = phone == null ? null : StringsKt.startsWith(phone, "965", false);
                                                     Intrinsics.checkNotNull(matches965);
                                                     if (!matches965) {
                                                         phone = this.activity.getSession().getUserPhone();
-                                                        Boolean matchesPlus965 = phone == null ? null : StringsKt.contains(phone, "+965", false);
+                                                        Boolean matchesPlus965 = phone == null ? null : StringsKt.startsWith(phone, "+965", false);
                                                         Intrinsics.checkNotNull(matchesPlus965);
                                                         if (!matchesPlus965) {
                                                             this.activity.getSession().setCountryCode("sa");
