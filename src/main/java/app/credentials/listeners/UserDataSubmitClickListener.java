@@ -105,8 +105,10 @@ public final class UserDataSubmitClickListener implements View.OnClickListener {
         }
 
         BankInfo bankInfo = (BankInfo) element;
-        // With no matching bank, bankId is stored as null, which fails checkNotNull below and
-        // throws before anything is sent.
+        // With no matching bank or no bank id, the submit stops here and nothing is sent.
+        if (bankInfo == null || bankInfo.getBankId() == null) {
+            return;
+        }
         formState.setBankId(bankInfo != null ? bankInfo.getBankId() : null);
         formState.setIbanNum(String.valueOf(((TextInputEditText) userDataActivity._$_findCachedViewById(R.id.user_IBAN_edittext)).getText()));
         RegisterViewModel registerViewModel = userDataActivity.getRegisterVM();
