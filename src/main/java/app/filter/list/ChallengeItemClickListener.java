@@ -71,6 +71,9 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
         if(adapter.context != null) {
             view1.setBackground(adapter.context.getDrawable(R.drawable.curved_rectangle_gray));
             ChallengeAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getCode()));
+            if (StringsKt.equals(this.$challengeListItem.getNameEn(), "All", false) || StringsKt.equals(this.$challengeListItem.getNameAr(), "الكل", false)) {
+                adapter.setAllSelected(false);
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");
