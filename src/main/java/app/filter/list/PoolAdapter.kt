@@ -60,6 +60,9 @@ class PoolAdapter(context: Context) : BaseAdapter() {
         // Rows are recycled, so the listener and tag are rebound for the current index on every
         // call.
         val listener = PoolCheckedChangeListener(this, i)
+        holder.radioButton.setOnCheckedChangeListener(null)
+        holder.radioButton.isChecked = hasSelection && firstItems[i] == selectedFirstItem
+        if (holder.radioButton.isChecked) selectedButton = holder.radioButton
         holder.radioButton.setOnCheckedChangeListener(listener)
         holder.radioButton.tag = i
         holder.radioButton.text = firstItems[i]
