@@ -53,7 +53,7 @@ public final class SourceListAdapter extends RecyclerView.Adapter<SourceListView
     }
 
     /**
-     * With true, the ids are appended without clearing first, so each call adds them again. With
+     * With true, the ids are appended without clearing first, skipping any id already listed. With
      * false, only the shared id list is emptied.
      */
     public final void setAllChecked(boolean isChecked) {
@@ -71,7 +71,10 @@ public final class SourceListAdapter extends RecyclerView.Adapter<SourceListView
                 if (item.getOrganizationId() != null) {
                     // Items with an id are collected as selected sources; the item without one is highlighted
                     item.setIsSelected(false);
-                    SourceListAdapter.selectedSources.add(String.valueOf(item.getOrganizationId()));
+                    String id = String.valueOf(item.getOrganizationId());
+                    if (!SourceListAdapter.selectedSources.contains(id)) {
+                        SourceListAdapter.selectedSources.add(id);
+                    }
 
                 } else {
                     item.setIsSelected(true);
