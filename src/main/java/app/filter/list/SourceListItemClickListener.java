@@ -67,6 +67,9 @@ public final class SourceListItemClickListener implements View.OnClickListener {
         if(adapter.context != null) {
             view1.setBackground(adapter.context.getDrawable(R.drawable.curved_rectangle_gray));
             SourceListAdapter.selectedSources.remove(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
+            if (StringsKt.equals(this.$sourceListItem.getNameEn(), "All", false) || StringsKt.equals(this.$sourceListItem.getNameAr(), "الجميع", false)) {
+                adapter.setAllChecked(false);
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");
