@@ -135,16 +135,24 @@ public final class SplashStateObserver2 implements Observer {
                             Intrinsics.checkNotNull(latLng2);
                             double longitude = latLng2.longitude;
                             String shipmentLatitude = shipment.getReceiverLat();
-                            Intrinsics.checkNotNull(shipmentLatitude);
-                            // Coordinates arrive as strings. A non-numeric value makes parseDouble
-                            // throw NumberFormatException out of this observer.
-                            double parseDouble = Double.parseDouble(shipmentLatitude);
                             String shipmentLongitude = shipment.getReceiverLong();
-                            Intrinsics.checkNotNull(shipmentLongitude);
+                            double parseDouble;
+                            double parseLongitude;
+                            // Coordinates arrive as strings. A missing or non-numeric value leaves
+                            // the shipment out of the nearest-shipment search.
+                            try {
+                                Intrinsics.checkNotNull(shipmentLatitude);
+                                parseDouble = Double.parseDouble(shipmentLatitude);
+                                Intrinsics.checkNotNull(shipmentLongitude);
+                                parseLongitude = Double.parseDouble(shipmentLongitude);
+                            } catch (NumberFormatException | NullPointerException e) {
+                                index = nextIndex;
+                                continue;
+                            }
                             // distanceBetween writes the distance in metres into
                             // distanceResults[0], so the array must be non-null with at least one
                             // slot.
-                            Location.distanceBetween(latitude, longitude, parseDouble, Double.parseDouble(shipmentLongitude), this$0.distanceResults);
+                            Location.distanceBetween(latitude, longitude, parseDouble, parseLongitude, this$0.distanceResults);
                             Float nearest = this$0.nearestDistance;
                             // While no nearest shipment is set, a candidate counts only if it is
                             // under AppConstants.STATUS_MEDIUM metres. Once one is set, later
