@@ -134,9 +134,12 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
                         context.getString(R.string.state_deliver)
                 )
                 viewHolder.stateProgressBar.setStateDescriptionData(descriptionData)
-                // There is no "new" case here, so a new non-batch shipment falls to else and the
-                // bar keeps its previous step.
+                // A status with no case here falls to else and the bar keeps its previous step.
                 when {
+                    list[position].statusCode == "new" -> {
+                        viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.ONE
+                        actionButtonText = context.getString(R.string.state_assign)
+                    }
                     list[position].statusCode == "cancelled" -> {
                         viewHolder.stateProgressBar.currentStateNumber = StateProgressBar.StateNumber.ONE
                         return
