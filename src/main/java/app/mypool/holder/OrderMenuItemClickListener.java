@@ -127,14 +127,14 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
             }
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.call_customer) {
             // A null or non-zero OTP flag dials the sender and a zero flag dials the receiver. In
-            // both cases the prefix test reads the receiver's number.
+            // both cases the prefix test reads the number that is dialled.
             Integer requiredOtpFlag = adapter.getList().get(position).getRequireOtpBeforeDispatch();
             String phoneNumber;
             // Numbers starting with one of these country codes get a leading "+"
             if (requiredOtpFlag == null || requiredOtpFlag != 0) {
-                if (StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "966", false)
-                        || StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "973", false)
-                        || StringsKt.startsWith(adapter.getList().get(position).getReceiverMobile(), "968", false)) {
+                if (StringsKt.startsWith(adapter.getList().get(position).getSenderMobile(), "966", false)
+                        || StringsKt.startsWith(adapter.getList().get(position).getSenderMobile(), "973", false)
+                        || StringsKt.startsWith(adapter.getList().get(position).getSenderMobile(), "968", false)) {
                     phoneNumber = "+" + adapter.getList().get(position).getSenderMobile();
                 } else {
                     phoneNumber = adapter.getList().get(position).getSenderMobile();
