@@ -423,9 +423,9 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                             return;
                         }
 
-                        // Any non-null shipmentType opens the batch order view. Only a null type
+                        // A shipmentType of "batch" opens the batch order view. Any other type
                         // opens order details.
-                        if (shipment.shipmentType != null) {
+                        if (StringsKt.equals(shipment.shipmentType, "batch", false)) {
                             String shipmentId = String.valueOf(shipment.getShipmentId());
                             String batchRefNum = String.valueOf(shipment.getBatchReferenceNumber());
                             Intrinsics.checkNotNullParameter(shipmentId, "shipmentId");
