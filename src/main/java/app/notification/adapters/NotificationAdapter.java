@@ -83,9 +83,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             // zone. A null sentAt becomes the text "null", which fails to parse.
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(item.getSentAt()));
         } catch (ParseException e) {
-            // The ParseException leaves onBindViewHolder unchanged and unwrapped. The throw
-            // statement lets the compiler treat date as assigned.
-            throw sneakyThrow(e);
+            // An unparseable sent time leaves the date text empty for this row.
+            holder.dateText.setText("");
+            return;
         }
         // Gives day, full month name, year and 12-hour time with AM/PM, with the month name in the
         // default locale.
