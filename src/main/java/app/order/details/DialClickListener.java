@@ -29,11 +29,11 @@ public final class DialClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ViewOrderDetailsFragment fragment = this.fragment;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      // A null phone makes checkNotNull below throw before anything is stored or dialed.
+      // A null phone returns before anything is stored or dialed.
       String phone = ViewOrderDetailsFragment.currentOrder.getSenderMobile();
       Boolean startsWith966;
       if (phone == null) {
-         startsWith966 = null;
+         return;
       } else {
          startsWith966 = StringsKt.startsWith(phone, "966", false);
       }
