@@ -28,11 +28,10 @@ public final class DialPhoneClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Numbers starting with one of these country codes get a leading "+"
         String phone = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
-        // A null phone number fails the null check below with a NullPointerException, so the
-        // dialer never opens without a number.
+        // A null phone number returns early, so the dialer never opens without a number.
         Boolean startsWith966;
         if (phone == null) {
-            startsWith966 = null;
+            return;
         } else {
             startsWith966 = StringsKt.startsWith(phone, "966", false);
         }
