@@ -17,7 +17,7 @@ internal class OrderMapButtonListener(private val outerClass: ViewOrderDetailsFr
         val name = currentButton.text
         // The direction is chosen by comparing the shown label with a localized string, so any
         // change to that text changes the route opened.
-        val navigateToDelivery = name == outerClass.context?.getText(R.string.map_to_pickup)
+        val navigateToDelivery = name != outerClass.context?.getText(R.string.map_to_pickup)
         if (navigateToDelivery) {
             (outerClass.activity as MainActivity).openNavigationToDestination()
         } else {
