@@ -104,8 +104,8 @@ public final class OrderStateObserver implements Observer {
                         }
                         Intrinsics.checkNotNull(checklistCount);
                         if (checklistCount.intValue() > 0) {
-                            // The counter is reset once per response and then only incremented by
-                            // the counting loop below.
+                            // The counter is reset before each counting pass below and is only
+                            // incremented by that pass.
                             ScanItemsFragment.scanCounter = 0;
                             Iterator checklistIterator = AppUtils.iterateGroups(checkListResponse.data);
                             int index = 0;
@@ -248,6 +248,7 @@ public final class OrderStateObserver implements Observer {
                                     }
                                 }
                                 // Count the items already marked as scanned
+                                ScanItemsFragment.scanCounter = 0;
                                 Iterator<ChecklistItem> orderItemIterator = fragment.orderItems.iterator();
                                 int orderItemIndex = 0;
                                 while (orderItemIterator.hasNext()) {
