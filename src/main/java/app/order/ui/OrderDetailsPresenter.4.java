@@ -740,9 +740,9 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                         }
                         // NumberFormat for Locale.US groups thousands and keeps up to three
                         // fraction digits, e.g. 1234.5678 shows as "1,234.568". A null
-                        // collectAmount makes format throw IllegalArgumentException. This call is
-                        // not in a try, so collectAmount must be set here.
-                        textView22.setText(NumberFormat.getNumberInstance(Locale.US).format(shipment.getCollectAmount())
+                        // collectAmount is shown as the text "null", as with the address above.
+                        textView22.setText((shipment.getCollectAmount() == null ? "null"
+                                : NumberFormat.getNumberInstance(Locale.US).format(shipment.getCollectAmount()))
                                 + " " + getCurrency());
                         TextView textView23 = this.amountView2;
                         if (textView23 == null) {
@@ -1186,7 +1186,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                                                 refreshAgentData();
                                                 getActivity().refreshMyPool();
                                                 MyPoolFragment.companion.setRefresh(true);
-                                                setTracking(false);
+                                                setTracking(true);
                                             }
                                         } catch (Exception e15) {
                                             // A navigation failure is logged and does not undo the
@@ -1537,11 +1537,10 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                                 h_2.o("mBulletsTextView");
                                 throw null;
                             }
-                            // Each entry adds one leading newline and five ".\n" lines to the text
-                            // already there. The text is never cleared, so every further response
-                            // lengthens it again. Starting from empty with one entry gives
+                            // Each entry adds one leading newline and five ".\n" lines. The first
+                            // entry of a response starts from empty text, so one entry gives
                             // "\n.\n.\n.\n.\n.\n".
-                            bullets.setText(builder.append((Object) bullets2.getText()).append(".\n.\n.\n.\n.\n").toString());
+                            bullets.setText(builder.append((Object) (historyIndex == 0 ? "" : bullets2.getText())).append(".\n.\n.\n.\n.\n").toString());
                             historyIndex = nextHistoryIndex;
                         }
                         ConstraintLayout historyLayout2 = this.orderHistoryLayout;
@@ -1835,6 +1834,9 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                             @Override
                             public Object j(Object dialog) {
                                 h_2.h((Dialog) dialog, "$this$showActionsDialog");
+                                if (OrderDetailsPresenter.this.mapUrl == null) {
+                                    return Unit.INSTANCE;
+                                }
                                 Intent intent = new Intent("android.intent.action.VIEW",
                                         Uri.parse(OrderDetailsPresenter.this.mapUrl));
                                 OrderDetailsPresenter.this.context.startActivity(intent);
