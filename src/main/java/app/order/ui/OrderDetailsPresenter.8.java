@@ -252,6 +252,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                             ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                             messageView.setText(message);
                             AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
+                            return Unit.INSTANCE;
                         } else {
                             OrderDetailsPresenter.this.getMyPoolVM().submitPosResponse(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
                         }
@@ -279,10 +280,10 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                         ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                         messageView.setText(message);
                         AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
+                        return Unit.INSTANCE;
                     }
-                    // Every branch above except the no-selection one sets isLoaded to false. So
-                    // assignShipment can run only when nothing was selected and isLoaded was
-                    // already true.
+                    // Every branch above either sets isLoaded to false or returns early when
+                    // nothing was selected.
                     if (OrderDetailsPresenter.this.isLoaded) {
                         MyPoolViewModel myPoolViewModel = OrderDetailsPresenter.this.getMyPoolVM();
                         String agentId = String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId());
