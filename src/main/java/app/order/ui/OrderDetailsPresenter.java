@@ -965,10 +965,11 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    // This is posted once for every shipment in the response, and before the agent
-                    // check. A list of n entries therefore queues n runs of the same runnable,
-                    // even for shipments held by another agent. removeCallbacks in the
-                    // customer-cancel branch drops every pending run at once.
+                    // This is posted for every shipment in the response, and before the agent
+                    // check. Any pending run is removed first, so only one run of the runnable
+                    // stays queued, even for shipments held by another agent. removeCallbacks in
+                    // the customer-cancel branch drops every pending run at once.
+                    getRefreshHandler().removeCallbacks(this.locationUpdateRunnable);
                     getRefreshHandler().post(this.locationUpdateRunnable);
                     // A null or zero agentId is treated the same as the agent's own id and goes on
                     // to the detail view. Any other id shows the already-assigned dialog and
@@ -4266,7 +4267,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         } else if (Intrinsics.areEqual(shipment.getStatus(), "dispatched")) {
             Integer requireOtpUponDelivery = shipment.getRequireOtpUponDelivery();
             if (requireOtpUponDelivery == null || requireOtpUponDelivery.intValue() != 0) {
-                shipment.getDeliveryOtpVerified();
+                if (!Intrinsics.areEqual(shipment.getDeliveryOtpVerified(), "1")) {
+                    showPoolActions(shipment);
+                    return;
+                }
             }
         } else {
             // Any other status, or an amount of 0 or less, returns without advancing the order.
@@ -4529,8 +4533,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             // happens inside OtpActionFunction.
             return;
         }
-        // Reached by confirmed shipments that pass the dispatch OTP check, and by every dispatched
-        // shipment.
+        // Reached by confirmed shipments that pass the dispatch OTP check, and by dispatched
+        // shipments that pass the delivery OTP check.
         advanceOrderStatus(shipment);
     }
 
