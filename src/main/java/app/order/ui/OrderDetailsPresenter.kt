@@ -100,7 +100,7 @@ open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
             } else {
                 bundle.putString("TRANSACTION_RESPONSE_CODE", "")
             }
-            bundle.putString("TRANSACTION_RESPONSE_CODE", response["ResponseCode"])
+            bundle.putString("TRANSACTION_RESPONSE_CODE", responseCode ?: "")
             if (date != null && date.length >= 8) {
                 val dateTime = response["PerformanceStartDateTime"]!!
                 val day = dateTime.substring(0, 2)
