@@ -16,7 +16,7 @@ public final class ScrollLockTouchListener implements View.OnTouchListener {
         OrderDetailsPresenter orderDetailsPresenter = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsPresenter, "this$0");
         int action = motionEvent.getAction();
-        boolean consumed = true;
+        boolean consumed = false;
         // Action 0 is ACTION_DOWN. It returns false so the view still handles the press.
         if (action == 0) {
             NestedScrollView nestedScrollView = orderDetailsPresenter.mainScrollView;
@@ -27,7 +27,7 @@ public final class ScrollLockTouchListener implements View.OnTouchListener {
                 throw null;
             }
             consumed = false;
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             NestedScrollView nestedScrollView2 = orderDetailsPresenter.mainScrollView;
             if (nestedScrollView2 != null) {
                 nestedScrollView2.requestDisallowInterceptTouchEvent(false);
