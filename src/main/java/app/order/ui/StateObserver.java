@@ -137,8 +137,9 @@ public final class StateObserver implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(checklistCount);
                     // An empty list changes nothing, and scanCounter keeps its previous value.
                     if (checklistCount.intValue() > 0) {
-                        // Reset once before all checklists, so the count builds up across them.
+                        // Reset before all checklists, and orderItems starts empty for this response.
                         ScanItemsFragment.scanCounter = 0;
+                        orderDetailsPresenter.orderItems.clear();
                         Iterator iterator = AppUtils.checklistIterator(getCheckListResponse.data);
                         int index = 0;
                         while (iterator.hasNext()) {
@@ -191,9 +192,8 @@ public final class StateObserver implements Observer {
                                                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                                                 throw null;
                                             }
-                                            // orderItems is only appended to here and is never
-                                            // cleared. A second checklist response adds to what
-                                            // the first one left.
+                                            // orderItems is cleared at the start of each response
+                                            // and appended to here.
                                             orderDetailsPresenter.orderItems.add((ChecklistItem) item);
                                             itemIndex = nextItemIndex;
                                         }
@@ -259,10 +259,10 @@ public final class StateObserver implements Observer {
                                 }
                             }
                             // Counts the mandatory items collected so far
+                            ScanItemsFragment.scanCounter = 0;
                             int itemIndex = 0;
                             // Runs over all of orderItems after every checklist. If checklist A
-                            // adds 2 mandatory items and B adds 1, scanCounter goes 2, then 2 + 3
-                            // = 5.
+                            // adds 2 mandatory items and B adds 1, scanCounter goes 2, then 3.
                             for (Object orderItem : orderDetailsPresenter.orderItems) {
                                 int nextItemIndex = itemIndex + 1;
                                 if (itemIndex < 0) {
