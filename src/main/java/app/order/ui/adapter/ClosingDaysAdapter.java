@@ -68,8 +68,10 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
             Iterable $this$forEachIndexed$iv = currentDay.getClosingPeriods();
             Intrinsics.checkNotNull($this$forEachIndexed$iv);
             int index$iv = 0;
-            // Each period overwrites the same two views, so a day with 08:00-12:00 and 16:00-20:00
-            // ends up showing 16:00 and 20:00; an empty list leaves the holder's earlier text.
+            StringBuilder startHours = new StringBuilder();
+            StringBuilder endHours = new StringBuilder();
+            // Each period is listed on its own line in the two views, so a day with 08:00-12:00 and
+            // 16:00-20:00 shows both; an empty list clears the holder's earlier text.
             for (Object item$iv : $this$forEachIndexed$iv) {
                 int i2 = index$iv + 1;
                 // The index goes negative only after int overflow; that branch ends in throw null
@@ -79,10 +81,16 @@ public final class ClosingDaysAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 TimePeriod it2 = (TimePeriod) item$iv;
-                holder.startHourText.setText(it2.getFrom());
-                holder.endHourText.setText(it2.getTo());
+                if (index$iv > 0) {
+                    startHours.append('\n');
+                    endHours.append('\n');
+                }
+                startHours.append(it2.getFrom());
+                endHours.append(it2.getTo());
                 index$iv = i2;
             }
+            holder.startHourText.setText(startHours);
+            holder.endHourText.setText(endHours);
             // Visibility is set on every bind because holders are reused between rows.
             holder.hoursLayout.setVisibility(View.VISIBLE);
             holder.noClosingText.setVisibility(View.GONE);
