@@ -54,6 +54,8 @@ public final class ItemsInOrderAdapter extends RecyclerView.Adapter {
         // Only the final position hides its separator: with 3 items, that is position 2.
         if (p1 == num.intValue() - 1) {
             holder.separator.setVisibility(View.GONE);
+        } else {
+            holder.separator.setVisibility(View.VISIBLE);
         }
     }
 
