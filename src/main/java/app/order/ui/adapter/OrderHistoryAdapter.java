@@ -106,6 +106,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         // Only the last position hides its separator.
         if (position == count - 1) {
             holder_.separatorView.setVisibility(8);
+        } else {
+            holder_.separatorView.setVisibility(0);
         }
 
     }
