@@ -19,6 +19,7 @@ import com.solsato.zalsavio.plus.features.order.history.fragment.OrderHistoryFra
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,8 +55,9 @@ public final class OrderHistoryStateObserver implements Observer {
                     Iterable iterable = orderHistory.data.getResponse();
                     if (iterable != null) {
                         int i = 0;
-                        // Every page rewrites the same views and the same adapter field, so when
-                        // there are several pages the last one decides what is shown.
+                        // Shipments of every page are collected, so when there are several pages
+                        // the list shows all of them.
+                        List<Shipment> collected = new ArrayList<>();
                         for (Object item : iterable) {
                             int next = i + 1;
                             // index overflow guard of the indexed iteration
@@ -86,7 +88,8 @@ public final class OrderHistoryStateObserver implements Observer {
                                 Intrinsics.checkNotNull(list);
                                 // sortedWith returns a new list, newest first. It is kept on the
                                 // fragment so the fragment and the adapter use the same order.
-                                fragment.shipmentList = CollectionsKt.sortedWith(list, new ShipmentComparator<>());
+                                collected.addAll(list);
+                                fragment.shipmentList = CollectionsKt.sortedWith(collected, new ShipmentComparator<>());
                                 Context context = fragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 List<Shipment> shipmentList = fragment.shipmentList;
@@ -107,9 +110,9 @@ public final class OrderHistoryStateObserver implements Observer {
                                     throw null;
                                 }
                                 adapter.notifyDataSetChanged();
-                            } else {
-                                // A count of zero or below hides the list and shows the
-                                // empty-state text.
+                            } else if (collected.isEmpty()) {
+                                // A count of zero or below, with no shipments from earlier pages,
+                                // hides the list and shows the empty-state text.
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
