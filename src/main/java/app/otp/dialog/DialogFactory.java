@@ -332,7 +332,7 @@ public final class DialogFactory {
             }
             if (posStatus != null && posStatus == 1) {
                 if (cashStatus != null && cashStatus == 0 && podStatus != null && podStatus == 0 && bankStatus != null && bankStatus == 0 && showProvider != null && showProvider == 0) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(0);
                     posLayout2.setVisibility(0);
                 } else {
                     view2.setVisibility(8);
