@@ -63,12 +63,20 @@ public class BaseHandler implements DataListener{
 
         // Frame: STX, '0', command code, 3-digit length, payload, optional additional data, 0, ETX, '2'
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        byte[] payload = request.serialize();
+        byte[] payload;
+        try {
+            payload = request.serialize();
+        } catch (IllegalStateException e) {
+            // A command that can't be serialised (e.g. a missing amount) is reported, not sent.
+            cleanup();
+            callback.onFailed(Status.STATUS_GENERAL_FAILURE.getCode(), Status.STATUS_GENERAL_FAILURE.getDescription());
+            return true;
+        }
         TransactionRequest transactionRequest = request.request;
         String message = "";
         String additionalData;
         if (transactionRequest != null) {
-            additionalData = transactionRequest.getAdditionalData();
+            additionalData = transactionRequest.getAdditionalData() != null ? transactionRequest.getAdditionalData() : "";
         } else {
             additionalData = "";
         }
@@ -80,13 +88,13 @@ public class BaseHandler implements DataListener{
             if (additionalData != null && additionalData.length() > 0) {
                 // Zero-padded to three digits, so "ABCD" gives "004". Locale.US keeps the digits
                 // ASCII.
-                additionalLength = String.format(Locale.US, "%03d", additionalData.length());
+                additionalLength = String.format(Locale.US, "%03d", additionalData.getBytes().length);
             } else {
                 additionalLength = "";
             }
             // The +1 is added with or without additional data, and a null payload gives "000".
             // Example: a 10-byte payload with "ABCD" gives 10 + 3 + 4 + 1 = 18, written as "018".
-            int length = payload != null ? payload.length + additionalLength.getBytes().length + additionalData.length() + 1 : 0;
+            int length = payload != null ? payload.length + additionalLength.getBytes().length + additionalData.getBytes().length + 1 : 0;
             stream.write(String.format(Locale.US, "%03d", length).getBytes());
             if (payload != null) {
                 stream.write(payload);
@@ -119,9 +127,12 @@ public class BaseHandler implements DataListener{
                 context.sdkListener.write(HexUtils.fromHex(message));
             }
         } catch (Exception e) {
-            // The timeout posted above stays armed, so cleanup() still runs when it fires. Both
+            // cleanup() cancels the timeout posted above, so only this failure is reported. Both
             // transports report the Bluetooth send-failure status.
             context.deviceManager = null;
+            try {
+                cleanup();
+            }catch (Exception e2){Log.e("Exception:","cleanup failed");}
             try {
                 sendCallback.onFailed(Status.STATUS_BLUETOOTH_SEND_FAILED.getCode(), Status.STATUS_BLUETOOTH_SEND_FAILED.getDescription());
             }catch (Exception e2){Log.e("Exception:","callback context is null");}
