@@ -12,7 +12,7 @@ import app.payment.terminal.parser.ResponseParser;
 
 /**
  * Requests the transaction result with UpdateCommand and returns it wrapped in madaArchives. It
- * reports only when the parser yields a madaTransactionResult entry.
+ * reports a failure when the parser yields no madaTransactionResult entry.
  */
 public class MadaResultHandler extends BaseHandler {
 
@@ -86,12 +86,17 @@ public class MadaResultHandler extends BaseHandler {
 
         Log.d("CompleteResponse :", completeResponse);
         String tag = response.get("madaTransactionResult");
-        // If the entry is absent, nothing is reported. BaseHandler has already cancelled the
-        // timeout, so the caller then gets neither a completion nor a timeout.
+        // If the entry is absent, a failure is reported, because BaseHandler has already
+        // cancelled the timeout.
         if(tag !=null){
             try{
                 cleanup();
                 callback.onComplete(Status.STATUS_SUCCESS.getCode(), Status.STATUS_SUCCESS.getDescription(), completeResponse);
+            }catch (Exception e){Log.e("Exception: ","callback contenxt is null");}
+        } else {
+            try{
+                cleanup();
+                callback.onFailed(Status.STATUS_GENERAL_FAILURE.getCode(), Status.STATUS_GENERAL_FAILURE.getDescription());
             }catch (Exception e){Log.e("Exception: ","callback contenxt is null");}
         }
     }
