@@ -35,11 +35,11 @@ public class TerminalDataHandler extends BaseHandler {
         int index = dataString.indexOf("12024");
         TerminalData terminalData = new TerminalData();
 
-        // Without the marker, neither the callback nor cleanup runs.
-        if (index != -1) {
+        // Without the marker and 8 characters after it, neither the callback nor cleanup runs.
+        if (index != -1 && dataString.length() >= index + 13) {
             // Skips the 5-character marker. TID is the next 8 characters and MID is the rest, e.g.
-            // "12024ABCDEFGHXYZ" gives TID "ABCDEFGH" and MID "XYZ". Fewer than 8 characters after
-            // the marker throws StringIndexOutOfBoundsException.
+            // "12024ABCDEFGHXYZ" gives TID "ABCDEFGH" and MID "XYZ". Replies with fewer than 8
+            // characters after the marker are skipped above.
             String TID = dataString.substring(index + 5, index + 13);
             String MID = dataString.substring(index + 13);
 
