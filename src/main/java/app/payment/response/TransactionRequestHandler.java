@@ -17,7 +17,7 @@ public class TransactionRequestHandler extends BaseHandler {
 
     public TransactionRequestHandler(BluetoothHandler bluetoothHandler) {
         super(5,false,Status.STATUS_SUCCESS, Status.STATUS_DEVICE_TIMEOUT, new PingCommand(), bluetoothHandler);
-        rootTag = "<TransactionRequest>";
+        rootTag = "TransactionRequest";
 
     }
 
