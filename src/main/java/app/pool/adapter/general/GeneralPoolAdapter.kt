@@ -38,10 +38,12 @@ class GeneralPoolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         firstWithId?.let {
             items.sortWith(GeneralPoolItemComparator<Shipment>())
-            // remove matches by equality. If the order isn't in items, nothing is removed but it is
-            // still appended, so items grows by one.
-            items.remove(it)
-            items.add(it)
+            // remove matches by equality. If the order isn't in items, nothing is removed and
+            // nothing is appended.
+            if (items.remove(it)) {
+                items.add(it)
+            }
+            notifyDataSetChanged()
         }
         SharedPrefs.getInstance().getCurrencyCode()
     }
