@@ -26,7 +26,6 @@ class ProfileFragmentStateObserver(private val fragment: ProfielFragment) :
                 fragment.hideLoading()
                 when (val action = states.value as UserAction?) {
                     is UserAction.RequestRestPassword -> {
-                        throw NullPointerException()
                     }
                     is UserAction.SubmitRestPassword -> {
                     }
