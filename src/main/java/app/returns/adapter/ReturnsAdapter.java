@@ -101,7 +101,8 @@ public final class ReturnsAdapter extends RecyclerView.Adapter {
         holder.stateProgressBar.setStateNumberIsDescending(Intrinsics.areEqual(prefs.getLanguage(), "ar"));
         final String state = currentOrder.getStatus();
 
-        // A null or unlisted status sets no step. A recycled holder's bar is not reset here.
+        // A null or unlisted status leaves the bar at step ONE, so a recycled holder's bar is reset here.
+        stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);
         if (state != null) {
             switch (state) {
                 case "new":
