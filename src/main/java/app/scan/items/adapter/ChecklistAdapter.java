@@ -1,5 +1,6 @@
 package app.scan.items.adapter;
 
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
     public static final ChecklistAdapter NONE = null;
     public ArrayList<ChecklistItem> items = new ArrayList<>();
     public final JSONObject currentAnswer = new JSONObject();
+    private final SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     static {
         new ArrayList<>();
@@ -82,8 +84,21 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
             }
         }
         // Both listeners keep the position given at this bind and read items by that index.
-        checklistViewHolder.commentBox.addTextChangedListener(new CommentTextWatcher(this, i2));
-        checklistViewHolder.checkBox.setOnCheckedChangeListener(new ChecklistItemCheckListener(this, i2));
+        Object oldWatcher = checklistViewHolder.commentBox.getTag();
+        if (oldWatcher instanceof CommentTextWatcher) {
+            checklistViewHolder.commentBox.removeTextChangedListener((CommentTextWatcher) oldWatcher);
+        }
+        CommentTextWatcher commentWatcher = new CommentTextWatcher(this, i2);
+        checklistViewHolder.commentBox.addTextChangedListener(commentWatcher);
+        checklistViewHolder.commentBox.setTag(commentWatcher);
+        checklistViewHolder.checkBox.setOnCheckedChangeListener(null);
+        checklistViewHolder.checkBox.setChecked(checkedRows.get(i2));
+        final ChecklistItemCheckListener checkListener = new ChecklistItemCheckListener(this, i2);
+        final int position = i2;
+        checklistViewHolder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            checkedRows.put(position, isChecked);
+            checkListener.onCheckedChanged(buttonView, isChecked);
+        });
         Integer isCommentBox = this.items.get(i2).getIsCommentBox();
         // Any isCommentBox other than 1, including null, shows the checkbox and hides the comment
         // box.
