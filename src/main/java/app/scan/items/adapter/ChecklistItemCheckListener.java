@@ -6,6 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Objects;
+
 /**
  * Records a checkbox answer for one checklist row into the adapter's shared static answer lists.
  */
@@ -39,10 +43,11 @@ public final class ChecklistItemCheckListener implements CompoundButton.OnChecke
             Integer mandatory = checklistAdapter.items.get(i2).getMandatory();
             // Only mandatory == 1 counts as required. A null or any other value is optional.
             if (mandatory == null || mandatory.intValue() != 1) {
-                // Each toggle appends a new entry, and entries from earlier toggles of the same
-                // row stay in the list.
+                // Each toggle replaces any entry from earlier toggles of the same row in the list.
+                removeEntriesFor(ChecklistAdapter.optionalAnswers, jSONObject.opt("checklist_item_id"));
                 ChecklistAdapter.optionalAnswers.add(jSONObject);
             } else {
+                removeEntriesFor(ChecklistAdapter.requiredAnswers, jSONObject.opt("checklist_item_id"));
                 ChecklistAdapter.requiredAnswers.add(jSONObject);
             }
             Integer mandatory2 = checklistAdapter.items.get(i2).getMandatory();
@@ -58,6 +63,18 @@ public final class ChecklistItemCheckListener implements CompoundButton.OnChecke
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
+        }
+    }
+
+    // Removes the entries recorded earlier for the given checklist item id
+    private static void removeEntriesFor(Collection<?> answers, Object itemId) {
+        Iterator<?> it = answers.iterator();
+        while (it.hasNext()) {
+            Object entry = it.next();
+            if (entry instanceof JSONObject
+                    && Objects.equals(((JSONObject) entry).opt("checklist_item_id"), itemId)) {
+                it.remove();
+            }
         }
     }
 
