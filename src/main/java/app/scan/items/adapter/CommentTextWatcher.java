@@ -5,7 +5,11 @@ import android.text.TextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Iterator;
+import java.util.List;
 import java.util.Objects;
+
+import org.json.JSONObject;
 
 /**
  * Records typed comments for checklist rows that are shown as a comment box.
@@ -39,18 +43,20 @@ public final class CommentTextWatcher implements TextWatcher {
                 // removes nothing.
                 if (text.length() > 0) {
                     Objects.requireNonNull(checklistAdapter);
-                    // currentAnswer is a single object per adapter, reused for every row and
-                    // keystroke. The lists therefore hold repeated references to it, and all of
-                    // them show its latest values.
-                    checklistAdapter.currentAnswer.put("checklist_item_id", ChecklistAdapter.checkedItemId);
+                    // Each change builds a fresh answer that replaces any earlier answer for the
+                    // same row, so every row keeps exactly one answer with its own values.
+                    JSONObject answer = new JSONObject();
+                    answer.put("checklist_item_id", ChecklistAdapter.checkedItemId);
                     // A comment answer always counts as checked.
-                    checklistAdapter.currentAnswer.put("is_checked", "1");
-                    checklistAdapter.currentAnswer.put("comment", ChecklistAdapter.comment);
+                    answer.put("is_checked", "1");
+                    answer.put("comment", ChecklistAdapter.comment);
                     Integer mandatory = checklistAdapter.items.get(i2).getMandatory();
                     if (mandatory == null || mandatory.intValue() != 1) {
-                        ChecklistAdapter.optionalAnswers.add(checklistAdapter.currentAnswer);
+                        removeAnswerFor(ChecklistAdapter.optionalAnswers, checklistItemId);
+                        ChecklistAdapter.optionalAnswers.add(answer);
                     } else {
-                        ChecklistAdapter.requiredAnswers.add(checklistAdapter.currentAnswer);
+                        removeAnswerFor(ChecklistAdapter.requiredAnswers, checklistItemId);
+                        ChecklistAdapter.requiredAnswers.add(answer);
                     }
                 }
             }
@@ -65,6 +71,15 @@ public final class CommentTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+
+    private static void removeAnswerFor(List<?> answers, Integer itemId) {
+        for (Iterator<?> it = answers.iterator(); it.hasNext(); ) {
+            Object entry = it.next();
+            if (entry instanceof JSONObject && itemId.equals(((JSONObject) entry).opt("checklist_item_id"))) {
+                it.remove();
+            }
+        }
     }
 
     // Rethrows the checked exception from JSONObject.put without declaring it
