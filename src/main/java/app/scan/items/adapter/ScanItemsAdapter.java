@@ -1,6 +1,7 @@
 package app.scan.items.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,7 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public Context context;
     public final boolean hideCheckbox;
     public ArrayList<ShipmentItem> items;
+    private ColorStateList defaultTextColors;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -92,6 +94,9 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             index = nextIndex;
         }
 
+        holders.itemName.setTextColor(defaultTextColors);
+        holders.checkBox.setEnabled(true);
+        holders.checkBox.setVisibility(View.VISIBLE);
         if (hideCheckbox) {
             holders.checkBox.setVisibility(View.GONE);
         }
@@ -171,7 +176,11 @@ public final class ScanItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Colors in onBindViewHolder use this context, so a row must be created before any bind.
         this.context = context;
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        return new ItemViewHolder(view);
+        ItemViewHolder holder = new ItemViewHolder(view);
+        if (defaultTextColors == null) {
+            defaultTextColors = holder.itemName.getTextColors();
+        }
+        return holder;
     }
 
     public ScanItemsAdapter(boolean hideCheckbox) {
