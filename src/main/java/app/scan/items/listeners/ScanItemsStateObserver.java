@@ -296,6 +296,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         ChecklistAdapter.requiredAnswers = new ArrayList<>();
                         ChecklistAdapter.optionalAnswers = new ArrayList<>();
                         ScanItemsFragment.scanCounter = 0;
+                        this.fragment.pendingItems.clear();
                         Iterator checklists = AppUtils.checklistsIterator(checkListResponse.data);
                         int checklistIndex = 0;
                         while (checklists.hasNext()) {
@@ -311,7 +312,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                             Checklist checklist = (Checklist) next;
                             // Everything for one checklist runs inside this try. A failure,
                             // including the colour checkNotNull below, skips the rest of that
-                            // checklist silently.
+                            // checklist and is logged.
                             try {
                                 Iterable sections = checklist.getSections();
                                 if (sections != null) {
@@ -376,8 +377,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                                         throw null;
                                                     }
                                                     ChecklistItem checklistItem = (ChecklistItem) item;
-                                                    // Items are appended to fragment.checklistItems;
-                                                    // this method does not clear that list.
+                                                    // Items are appended to fragment.pendingItems;
+                                                    // that list is cleared when a new load starts.
                                                     this.fragment.pendingItems.add(checklistItem);
                                                     itemIndex = nextItemIndex;
                                                 }
@@ -388,7 +389,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                     }
                                 }
                                 // scanCounter counts the mandatory items across the whole of
-                                // fragment.checklistItems.
+                                // fragment.pendingItems.
+                                ScanItemsFragment.scanCounter = 0;
                                 Iterator<ChecklistItem> it5 = this.fragment.pendingItems.iterator();
                                 int mandatoryIndex = 0;
                                 while (it5.hasNext()) {
@@ -489,7 +491,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                     }
                                 }
                             } catch (Exception e) {
-                                // a failure while showing one checklist is ignored and the next one is handled
+                                // a failure while showing one checklist is logged and the next one is handled
+                                Log.e("scanItemsFrag", "Failed to show checklist", e);
                             }
                             checklistIndex = nextChecklistIndex;
                         }
