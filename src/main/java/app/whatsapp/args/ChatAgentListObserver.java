@@ -49,7 +49,7 @@ public final class ChatAgentListObserver implements Observer {
                         adapter.messages.clear();
                         adapter.messages.addAll(list);
                         int size = adapter.messages.size();
-                        adapter.notifyItemChanged(size);
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Reached when listAdapter was never assigned, and it always throws.
                         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
