@@ -1,5 +1,6 @@
 package app.whatsapp.args;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import app.net.stomp.StompManager;
 
@@ -17,6 +18,8 @@ import ua.naiksoftware.stomp.dto.LifecycleEvent;
 public final class ChatTopicConsumer implements Consumer {
 
     public final whatsAppMassageFragment fragment;
+
+    private static Disposable topicDisposable;
 
     public ChatTopicConsumer(whatsAppMassageFragment whatsappmassagefragment) {
         this.fragment = whatsappmassagefragment;
@@ -52,7 +55,10 @@ public final class ChatTopicConsumer implements Consumer {
             sb.append("/topic/");
             // The topic is "/topic/" plus chatID, so chatID "42" gives "/topic/42".
             sb.append(whatsappmassagefragment.chatID);
-            stompClient.topic(sb.toString()).subscribe(new ChatTopicMessageConsumer(time, whatsappmassagefragment), DebugExceptionConsumer.INSTANCE);
+            if (topicDisposable != null && !topicDisposable.isDisposed()) {
+                topicDisposable.dispose();
+            }
+            topicDisposable = stompClient.topic(sb.toString()).subscribe(new ChatTopicMessageConsumer(time, whatsappmassagefragment), DebugExceptionConsumer.INSTANCE);
         } else if (branch == 2 || branch == 3) {
             StompManager stompManager = StompManager.INSTANCE;
             StompManager.getInstance().connect();
