@@ -20,6 +20,7 @@ public enum ConnectionType {
 
     ConnectionType(int value) {
         this.value = value;
+        this.name = name();
     }
 
     public static ConnectionType getConnectionType(int value) {
