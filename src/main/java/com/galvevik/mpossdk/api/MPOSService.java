@@ -149,11 +149,13 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         else { //If Bluetooth Connection
             //Set up the Bluetooth service with the paired devices
             BluetoothManager manager = bluetoothManager;
-            // Each Bluetooth connect refreshes the paired set and replaces the service with a new
-            // instance bound to the manager's handler, even while a connection is up.
+            // Each Bluetooth connect refreshes the paired set. A service bound to the manager's
+            // handler is created only when none exists, so a running one is kept.
             if (manager.isBluetoothEnabled()) {
                 manager.pairedDevices = manager.adapter.getBondedDevices();
-                manager.service = new SppService(manager.handler);
+                if (manager.service == null) {
+                    manager.service = new SppService(manager.handler);
+                }
             }
 
             //Start the Bluetooth service when it is idle
@@ -168,7 +170,7 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
             }
 
             // The device is looked up only while none is held. Once found, every later call reuses
-            // it, and onDeviceSelected does not change it.
+            // it, and onDeviceSelected replaces it.
             if (bluetoothDevice == null) {
                 //Look up the last connected device among the paired devices
                 try {
@@ -289,7 +291,7 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         //start Reconciliation if Requested
         if(transactionRequest.getTransactionType() == RECONCILIATION) {
             // Reconciliation ignores every other field of the request and goes through runCommand,
-            // unlike the transaction branch below.
+            // like the transaction branch below.
             startReconciliation(callback);
         }
         //start Transaction Otherwise
@@ -309,7 +311,7 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
             transactionResponseHandler.callback = this.callback;
 
             //Send Command
-            transactionResponseHandler.send();
+            this.runCommand(transactionResponseHandler, this.callback);
         }
     }
 
@@ -1976,8 +1978,8 @@ public class MPOSService implements BluetoothEventListener, DeviceListDialog.Dev
         if(!bluetoothAdapter.isEnabled())
             bluetoothAdapter.enable();
         // enable() returns before the adapter is on, so the connection may start while it is still
-        // off. bluetoothDevice is not set here; connectToDevice later finds the device by the
-        // address saved when it connects.
+        // off. bluetoothDevice is set here, so a later connectToDevice reuses this device.
+        bluetoothDevice = device;
         bluetoothManager.connectToDeviceAfterSettingListener(device);
     }
 
