@@ -18,7 +18,7 @@ public class ConnectionSettings implements Serializable {
      * Global Constants
      **/
     public static final int STATE_CONNECTED = 1;
-    public static final int STATE_NOT_CONNECTED = 1;
+    public static final int STATE_NOT_CONNECTED = 0;
     private static final String MyPREFERENCES = "PINPREF";
     /**
      * Shared Prefrences
