@@ -767,10 +767,10 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                     if (status == "Approved") {
                         val result = data?.getStringExtra("result")
                         try {
-                            // isCashCollected is set to 1 before the result is parsed. A JSON
-                            // failure below returns silently and leaves it at 1.
-                            ViewOrderDetailsFragment.currentOrder.isCashCollected = 1
+                            // isCashCollected is set to 1 only when a result is present. A JSON
+                            // failure below is logged and resets it to 0.
                             if (result != null) {
+                                ViewOrderDetailsFragment.currentOrder.isCashCollected = 1
                                 val resultJson = JSONObject(result)
                                 // optString returns "" for a missing key, so a sparse result still
                                 // submits, with empty fields.
@@ -790,6 +790,8 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                                 )
                             }
                         } catch (exception: Exception) {
+                            ViewOrderDetailsFragment.currentOrder.isCashCollected = 0
+                            AppUtils.logError(exception, "Error: ", "test00")
                             return
                         }
                     } else if (status == "Aborted") {
@@ -798,7 +800,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                     } else {
                         ViewOrderDetailsFragment.currentOrder.isCashCollected = 0
                         val result = data?.getStringExtra("result")
-                        JSONObject(result)
+                        if (result != null) JSONObject(result)
                         data?.getStringExtra("reason")
                     }
                 } else {
@@ -1268,6 +1270,21 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         if (extras != null && (extras.get("reward_en") != null || extras.get("reward_ar") != null)) {
             showRewardDialog(extras)
         }
+    }
+
+    override fun onDestroy() {
+        if (::mainHandler.isInitialized) {
+            mainHandler.removeCallbacks(refreshLocationTask)
+        }
+        if (standardBottomSheet != null &&
+            standardBottomSheet === findViewById<ConstraintLayout>(R.id.standard_bottom_sheet)
+        ) {
+            standardBottomSheet = null
+            bottomSheetBehavior = null
+            bottomSheetHelper = null
+            secondarySheetHelper = null
+        }
+        super.onDestroy()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
