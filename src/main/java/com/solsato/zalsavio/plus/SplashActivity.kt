@@ -52,6 +52,8 @@ class SplashActivity: BaseActivity() {
 
     private val permissionRequestCode = 101
 
+    private var permissionsRequested = false
+
     /**
      * Throws if SharedPrefs has not been initialised before first use.
      */
@@ -114,12 +116,17 @@ class SplashActivity: BaseActivity() {
                 shouldExplain =
                     requiredPermissions.any { perm -> shouldShowRequestPermissionRationale(perm) }
             }
-            // Both branches end the call here, so the network and GPS checks wait until the
+            // Every branch ends the call here, so the network and GPS checks wait until the
             // permission result re-runs this method.
             return if (shouldExplain) {
                 msg = getString(R.string.allow_permissions)
                 title = getString(R.string.info)
                 onOkAction = { requestPermissions() }
+                showMessage(onOkAction, msg, title)
+            } else if (permissionsRequested) {
+                msg = getString(R.string.allow_permissions)
+                title = getString(R.string.info)
+                onOkAction = { finish() }
                 showMessage(onOkAction, msg, title)
             } else {
                 requestPermissions()
@@ -237,6 +244,7 @@ class SplashActivity: BaseActivity() {
 
 
     private fun requestPermissions() {
+        permissionsRequested = true
         try {
             ActivityCompat.requestPermissions(
                 this, requiredPermissions.toTypedArray<String>(), permissionRequestCode
