@@ -99,9 +99,9 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         // Both observers are attached before the batch request starts below.
-        batchVM.state.observe(this, OrderActionObserver(this))
+        batchVM.state.observe(viewLifecycleOwner, OrderActionObserver(this))
 
-        myPoolVM.poolState.observe(this, RouteStateObserver(this))
+        myPoolVM.poolState.observe(viewLifecycleOwner, RouteStateObserver(this))
 
         // This runs on every view creation, so the request is sent again each time the view is
         // rebuilt.
