@@ -119,7 +119,7 @@ public final class CashOutFragment extends BaseFragment {
 
         // This relies on onCreateView having already assigned commissionViewModel; onViewCreated
         // runs after it.
-        commissionViewModel.historyState.observe(this, new CashOutStateObserver(this));
+        commissionViewModel.historyState.observe(getViewLifecycleOwner(), new CashOutStateObserver(this));
 
         getStcpayRadio().setOnClickListener(new CashOutCheckListener(this));
 
