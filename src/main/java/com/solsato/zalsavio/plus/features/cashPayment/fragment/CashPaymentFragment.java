@@ -257,7 +257,9 @@ public final class CashPaymentFragment extends BaseFragment {
                         return;
                     }
                     String result = intent == null ? null : intent.getStringExtra("result");
-                    new JSONObject(result);
+                    if (result != null) {
+                        new JSONObject(result);
+                    }
                     if (intent == null) {
                         return;
                     }
@@ -335,10 +337,11 @@ public final class CashPaymentFragment extends BaseFragment {
                         return;
                     }
                 } else {
-                    new JSONObject(result).get("code").toString();
-                    String message = new JSONObject(result).get("message").toString();
-                    Intrinsics.checkNotNull(result);
-                    if (!StringsKt.contains(result, "1038", false) || suppressErrors) {
+                    if (result != null) {
+                        new JSONObject(result).get("code").toString();
+                    }
+                    String message = result == null ? getString(R.string.error) : new JSONObject(result).get("message").toString();
+                    if (result == null || !StringsKt.contains(result, "1038", false) || suppressErrors) {
                         if (!suppressErrors) {
                             Context context = getContext();
                             Intrinsics.checkNotNull(context);
@@ -521,8 +524,8 @@ public final class CashPaymentFragment extends BaseFragment {
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setText(MainActivity.cashLinkText);
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setBackground(MainActivity.secondaryBackground);
         ((AppCompatButton) findCachedView(R.id.buttonLinkPay)).setClickable(MainActivity.linkPayClickable);
-        getCashPaymentsVM().state.observe(this, new PaymentStatesObserver(this));
-        getMyPoolVM().poolState.observe(this, new ButtonStateObserver(this));
+        getCashPaymentsVM().state.observe(getViewLifecycleOwner(), new PaymentStatesObserver(this));
+        getMyPoolVM().poolState.observe(getViewLifecycleOwner(), new ButtonStateObserver(this));
     }
 
     @Override
