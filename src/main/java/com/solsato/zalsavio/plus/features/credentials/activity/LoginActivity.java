@@ -242,8 +242,8 @@ public final class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Any failure in this block is logged and swallowed, leaving the screen only partly wired:
-        // every step after the failing one is skipped.
+        // Any failure that reaches the outer catch is logged and the screen is closed, since every
+        // step after the failing one is skipped.
         try {
             // setContentView must come before any findViewCached call below, or every lookup
             // returns null.
@@ -469,6 +469,7 @@ public final class LoginActivity extends AppCompatActivity {
             }
         } catch (Exception e3) {
             AppUtils.logError(e3, "Error: ", "test00");
+            finish();
         }
     }
 
