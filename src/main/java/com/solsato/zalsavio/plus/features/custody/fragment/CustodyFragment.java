@@ -104,7 +104,7 @@ public final class CustodyFragment extends BaseFragment {
          throw null;
       }
 
-      vm.state.observe(this, new CustodyStateObserver(this));
+      vm.state.observe(this.getViewLifecycleOwner(), new CustodyStateObserver(this));
    }
 
    @Override
