@@ -67,6 +67,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
     lateinit var tempActivity: Activity
     private lateinit var animationPop: Animation
     private var clusterManager: d.d.d.a.b.c_2<MapMarker>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -153,6 +154,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         }
         // A new callback is added each time the view is created.
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
+        sheetCallback = bottomSheetCallback
 
         // Map
         handler = Handler(Looper.getMainLooper())
@@ -167,12 +169,12 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         // This is null if the fragment has no context.
         currentPoolId = context?.getString(R.string.home)
 
-        // These lookups search the map fragment's view, which is also the view this method
+        // These lookups search the inflated fragment layout, which is the view this method
         // returns.
-        detailsRecyclerView = mapView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
-        whiteBackground = mapView.findViewById(R.id.whiteBackground)
-        val pgBar2: ProgressBar = mapView.findViewById(R.id.progressBar22)
-        val paymentTV: TextView = mapView.findViewById(R.id.paymentTV2)
+        detailsRecyclerView = rootView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
+        whiteBackground = rootView.findViewById(R.id.whiteBackground)
+        val pgBar2: ProgressBar = rootView.findViewById(R.id.progressBar22)
+        val paymentTV: TextView = rootView.findViewById(R.id.paymentTV2)
         val currency: String
         accentColor = "#9871E0"
         when {
@@ -209,12 +211,14 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
             val handler = Handler()
             handler.postDelayed(HideSearchViewRunnable(this), 100)
         }
-        return mapView
+        return rootView
 
     }
 
 
     override fun onDestroyView() {
+        sheetCallback?.let { MainActivity.bottomSheetBehavior?.removeBottomSheetCallback(it) }
+        sheetCallback = null
         super.onDestroyView()
     }
 
