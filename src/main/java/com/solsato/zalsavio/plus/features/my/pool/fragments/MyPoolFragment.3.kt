@@ -82,10 +82,10 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
      */
     fun handleEvent(event: ShipmentResponse)
     {
-        // In screen modes 3 and 4 this only looks up the order details presenter; none of the
+        // In screen modes 3 and 4 the response goes to the order details presenter; none of the
         // cases below run.
         when (AppUtils.screenMode()) {
-            4 , 3 -> MainActivity.getOrderDetailsPresenter()
+            4 , 3 -> MainActivity.getOrderDetailsPresenter()?.onResponse(event)
             else ->
             {
 
