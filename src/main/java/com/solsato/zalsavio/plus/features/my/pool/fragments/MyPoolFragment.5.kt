@@ -10,6 +10,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
     private val filterViewModelFactory = BatchViewOrderViewModelFactory(sessionStore = null)
     private lateinit var batchVM: BatchViewOrderViewModel
+
+    private var searchWatcher: TextWatcher? = null
 
     /**
      * Keys are compared with the adapter item ids during scroll, so each key is expected to equal
@@ -105,8 +108,9 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         }
 
 
-        // Both view models are set before the adapter is attached at the apply below. batchVM must
-        // already be assigned when onViewCreated runs.
+        // Both view models are set before the adapter is attached at the apply below. batchVM is
+        // assigned here first.
+        batchVM = ViewModelProvider(this, filterViewModelFactory).get(BatchViewOrderViewModel::class.java)
         orderAdapter.setPoolViewModel(getPoolViewModel())
         orderAdapter.sessionStore = batchVM
 
@@ -153,14 +157,14 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         snapHelper.a(orderDetailsRecyclerviewMyPool)
 
 
-        // All three observers are tied to this fragment's lifecycle and stop with it.
-        getScanItemsViewModel().state.observe(this, MyPoolStateObserver2(this))
+        // All three observers are tied to this fragment's view lifecycle and stop with it.
+        getScanItemsViewModel().state.observe(viewLifecycleOwner, MyPoolStateObserver2(this))
 
 
-        getPoolViewModel().poolState.observe(this, MyPoolStateHandler(this))
+        getPoolViewModel().poolState.observe(viewLifecycleOwner, MyPoolStateHandler(this))
 
 
-        batchVM.state.observe(this, MyPoolStateObserver(this))
+        batchVM.state.observe(viewLifecycleOwner, MyPoolStateObserver(this))
 
 
         // Moves the map to the item that is visible in the list
@@ -229,8 +233,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
             }
         })
 
-        activity!!.findViewById<AutoCompleteTextView>(R.id.searchBox)
-            .addTextChangedListener(object : TextWatcher {
+        searchWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -284,13 +287,13 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
                             val bool1 = filterPool.value.id.toString() == query.toString()
                             val bool2 =
-                                filterPool.value.delivery_address.toString().contains(query.toString())
+                                filterPool.value.delivery_address.toString().toLowerCase().contains(query.toString())
                             val bool3 =
-                                filterPool.value.pickup_address.toString().contains(query.toString())
+                                filterPool.value.pickup_address.toString().toLowerCase().contains(query.toString())
                             val bool4 =
-                                filterPool.value.delivery_city.toString().contains(query.toString())
+                                filterPool.value.delivery_city.toString().toLowerCase().contains(query.toString())
                             val bool5 =
-                                filterPool.value.customer_name.toString().contains(query.toString())
+                                filterPool.value.customer_name.toString().toLowerCase().contains(query.toString())
 
 
                             // Each matching entry moves the map in turn. The last match in HashMap
@@ -342,7 +345,9 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                     }
 
                 }
-            })
+            }
+        activity!!.findViewById<AutoCompleteTextView>(R.id.searchBox)
+            .addTextChangedListener(searchWatcher)
 
         activity!!.findViewById<ImageView>(R.id.filter_img).setOnClickListener(
             SortClickListener(this)
@@ -358,6 +363,14 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
         )
 
 
+    }
+
+
+    override fun onDestroyView() {
+        activity?.findViewById<AutoCompleteTextView>(R.id.searchBox)
+            ?.removeTextChangedListener(searchWatcher)
+        searchWatcher = null
+        super.onDestroyView()
     }
 
 
