@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -175,7 +176,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
         // This throws if the fragment is not attached to an activity.
         activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
         loadingDialog?.window?.setGravity(Gravity.TOP)
-        loadingDialog?.window?.setSoftInputMode(LinearLayout.LayoutParams.WRAP_CONTENT)
+        loadingDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         loadingDialog?.window?.setLayout(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -305,6 +306,12 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         appContext = context
+    }
+
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
     }
 
     fun showListView() {
