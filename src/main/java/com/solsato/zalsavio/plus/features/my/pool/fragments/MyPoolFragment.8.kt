@@ -55,7 +55,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
         DialogFactory.showOtpActionDialog(
             context!!, R.drawable.otp_img, headerMessage,  context!!.getString(R.string.validate),
-            context!!.getString(R.string.back), showAcceptButton, shipment.collectAmount.toString(), shipment.podPayment, shipment.posPayment, shipment.cashPayment,
+            context!!.getString(R.string.back), showAcceptButton, shipmentFees, shipment.podPayment, shipment.posPayment, shipment.cashPayment,
             shipment.stcpayPayment, shipment.softposPayment,  true
         ) {
             var otp = ""
