@@ -22,6 +22,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.AutoCompleteTextView
@@ -162,6 +163,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
     private lateinit var animationPop: Animation
     private var clusterManager: ClusterManager<MapMarker>? = null
     private var searchWatcher: TextWatcher? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var clusterItems = ArrayList<MapMarker>()
     @JvmField
     var filterItems = ArrayList<ChecklistItem>()
@@ -193,7 +195,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
      */
     val batchObserver: Runnable = Runnable {
 
-        rootView.findViewById<AutoCompleteTextView>(R.id.searchBox).setText("")
+        activity?.findViewById<AutoCompleteTextView>(R.id.searchBox)?.setText("")
     }
 
     private val itemListener = object : PoolItemClickListener {
@@ -533,8 +535,9 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                 Log.d("", "bottomsgeet offset   " + slideOffset)
             }
         }
-        // A new callback is added each time the view is created.
+        // A new callback is added each time the view is created and removed when it is destroyed.
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
+        sheetCallback = bottomSheetCallback
 
         // Map
         handler = Handler(Looper.getMainLooper())
@@ -598,6 +601,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        sheetCallback?.let { MainActivity.bottomSheetBehavior?.removeBottomSheetCallback(it) }
+        sheetCallback = null
         activity?.findViewById<AutoCompleteTextView>(R.id.searchBox)?.removeTextChangedListener(searchWatcher)
     }
 
@@ -696,10 +701,10 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
      */
     fun handleEvent(event: ShipmentResponse)
     {
-        // In screen modes 3 and 4 this only looks up the order details presenter; none of the
-        // cases below run.
+        // In screen modes 3 and 4 this hands the response to the order details presenter; none
+        // of the cases below run.
         when (MainActivity.bottomSheetBehavior!!.state) {
-            4 , 3 -> MainActivity.bottomSheetHelper
+            4 , 3 -> MainActivity.bottomSheetHelper?.handleResult(event)
             else ->
             {
 
@@ -1139,7 +1144,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                                 else
                                     activeOrderIds
 
-                            ordersToProcess.forEach { order ->
+                            ordersToProcess.filter { newItems.contains(it.batchReferenceNumber) }.forEach { order ->
 
                                 orderAdapter.list.addAll(listOf(order))
 
@@ -1372,10 +1377,9 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                         // only the order details presenter can handle this response
                         if (MainActivity.bottomSheetBehavior!!.state != 4 && MainActivity.bottomSheetBehavior!!.state != 3) {
                             // event has a non-null type, so requireNonNull passes. Outside modes 3
-                            // and 4, the explicit NullPointerException is what rejects the
-                            // response.
+                            // and 4, the response is ignored.
                             Objects.requireNonNull(event)
-                            throw NullPointerException()
+                            return
                         }
                         MainActivity.bottomSheetHelper!!.handleResult(event)
                         return
@@ -1889,14 +1893,14 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         snapHelper.attachToRecyclerView(orderDetailsRecyclerviewMyPool)
 
 
-        // All three observers are tied to this fragment's lifecycle and stop with it.
-        scanItemsViewModel.state.observe(this, MyPoolStateObserver2(this))
+        // All three observers are tied to this fragment's view lifecycle and stop with it.
+        scanItemsViewModel.state.observe(viewLifecycleOwner, MyPoolStateObserver2(this))
 
 
-        poolViewModel.poolState.observe(this, MyPoolStateHandler(this))
+        poolViewModel.poolState.observe(viewLifecycleOwner, MyPoolStateHandler(this))
 
 
-        batchViewModel.state.observe(this, MyPoolStateObserver(this))
+        batchViewModel.state.observe(viewLifecycleOwner, MyPoolStateObserver(this))
 
 
         // Moves the map to the item that is visible in the list
@@ -2197,7 +2201,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         // This throws if the fragment is not attached to an activity.
         activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
         loadingDialog?.window?.setGravity(Gravity.TOP)
-        loadingDialog?.window?.setSoftInputMode(LinearLayout.LayoutParams.WRAP_CONTENT)
+        loadingDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
         loadingDialog?.window?.setLayout(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
