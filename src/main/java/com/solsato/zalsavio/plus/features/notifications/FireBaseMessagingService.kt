@@ -49,7 +49,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                     this,
                     0,
                     myIntent,
-                    PendingIntent.FLAG_MUTABLE
+                    PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
                 PendingIntent.getActivity(this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
