@@ -246,7 +246,7 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // myPoolVM is assigned in onCreateView, which always runs before this method.
-        myPoolVM.poolState.observe(this, RouteStateObserver(this))
+        myPoolVM.poolState.observe(viewLifecycleOwner, RouteStateObserver(this))
     }
 
 
