@@ -156,7 +156,7 @@ class ProfielFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        profileVM.state.observe(this, ProfileFragmentStateObserver(this))
+        profileVM.state.observe(viewLifecycleOwner, ProfileFragmentStateObserver(this))
 
     }
 
