@@ -49,6 +49,7 @@ public final class ReturnsFragment extends BaseFragment {
     public ReturnsAdapter adapter;
     public View v;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
     public final ReturnsViewModelFactory viewModelFactory =
             new ReturnsViewModelFactory(new RejectAfterDispatchPresenter(ZalsavioApiClient.getInstance()));
@@ -80,6 +81,10 @@ public final class ReturnsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sheetCallback != null && MainActivity.bottomSheetBehavior != null) {
+            MainActivity.bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+            sheetCallback = null;
+        }
         // Cached views belong to the destroyed view hierarchy, so they are dropped here and
         // rebuilt for the next one.
         viewCache.clear();
@@ -89,7 +94,7 @@ public final class ReturnsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // orderHistoryVM is assigned in onCreateView, which always runs before this method, so it
         // is non-null here.
-        orderHistoryVM.state.observe(this, new ReturnsStateObserver(this));
+        orderHistoryVM.state.observe(getViewLifecycleOwner(), new ReturnsStateObserver(this));
     }
 
     @Override
@@ -126,7 +131,7 @@ public final class ReturnsFragment extends BaseFragment {
         ((ImageView) activity.findViewById(R.id.back_button_detail)).setOnClickListener(CollapseSheetClickListener.INSTANCE);
 
         // Swap the main toolbar for the detail toolbar while the sheet is expanded
-        MainActivity.bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 Log.d("", "bottomsgeet offset   " + slideOffset);
@@ -159,7 +164,8 @@ public final class ReturnsFragment extends BaseFragment {
                         break;
                 }
             }
-        });
+        };
+        MainActivity.bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         return getRootView();
     }
 
