@@ -363,7 +363,7 @@ class ScanItemsFragment : BaseFragment() {
 
 
         myPoolVM.poolState.observe(
-            this,
+            viewLifecycleOwner,
             ShipmentStateObserver(
                 this
             )
@@ -371,8 +371,8 @@ class ScanItemsFragment : BaseFragment() {
         // The status update is requested each time the view is created, before the observers below
         // receive state.
         scanItemsVM.updateShipmentStatus(shipmentId_, status_)
-        scanItemsVM.state.observe(this, ScanItemsStateObserver(this))
-        custodyVM.state.observe(this, ChecklistStateObserver(this))
+        scanItemsVM.state.observe(viewLifecycleOwner, ScanItemsStateObserver(this))
+        custodyVM.state.observe(viewLifecycleOwner, ChecklistStateObserver(this))
 
 
 
@@ -394,6 +394,7 @@ class ScanItemsFragment : BaseFragment() {
             // toast on each keystroke until the full serial is entered.
             override fun afterTextChanged(s: Editable?) {
                 val enteredSerial = s.toString().lowercase(Locale.getDefault())
+                if (enteredSerial.isEmpty()) return
 
                 if (serialItems.containsKey(enteredSerial)) {
 
