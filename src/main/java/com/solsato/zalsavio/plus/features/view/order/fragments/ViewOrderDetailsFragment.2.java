@@ -166,7 +166,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         h_2.h(vM2, "<set-?>");
         this.orderViewModel=vM2;
         presenter.setViewModel(getOrderViewModel());
-        getOrderViewModel().poolState.d(this, new StateObserver(this));
+        getOrderViewModel().poolState.d(getViewLifecycleOwner(), new StateObserver(this));
         w Vm3=c.h.b.e_2.b0(this, this.custodyFactory).a(CustodyViewModel.class);
         h_2.g(Vm3, "of(this, provider).get(VM::class.java)");
         CustodyViewModel vM3=(CustodyViewModel) Vm3;
@@ -202,7 +202,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         // The profile load starts before its observer is registered on the next line, so the
         // result reaches the observer through the state it delivers on registration or on change.
         vM6.profileRepository.loadProfile();
-        profileViewModel.state.d(this, new ProfileStateObserver(this));
+        profileViewModel.state.d(getViewLifecycleOwner(), new ProfileStateObserver(this));
         // The stored currency code is matched against four lowercase codes, and the localized
         // label is taken from resources. Any other code keeps the literal "SAR" default, which is
         // not localized.
@@ -242,8 +242,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         SupportMapFragment findFragmentById = (SupportMapFragment) baseFragmentManager.b(R.id.fragment_map);
         h_2.e(findFragmentById);
         findFragmentById.A0(this);
-        getScanItemsViewModel().state.d(this, new OrderStateObserver(this));
-        custodyViewModel.state.d(this, new CustodyStateObserver(this));
+        getScanItemsViewModel().state.d(getViewLifecycleOwner(), new OrderStateObserver(this));
+        custodyViewModel.state.d(getViewLifecycleOwner(), new CustodyStateObserver(this));
         // Each RecyclerView gets its own LinearLayoutManager. One manager cannot be attached to
         // two RecyclerViews, because RecyclerView throws if it is already attached elsewhere. The
         // value 1 is LinearLayoutManager.VERTICAL, and false keeps the normal item order.
@@ -448,7 +448,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         merchantId=(str);
 
         GeneralPoolViewModel poolViewModel= generalPoolViewModel;
-        poolViewModel.state.d(this, new GeneralPoolStateObserver(this));
+        poolViewModel.state.d(getViewLifecycleOwner(), new GeneralPoolStateObserver(this));
 
         mapBtn.setOnClickListener(new MapButtonClickListener(this));
         // The root view v is passed along with the fragment, so the listener can reach views of
@@ -463,7 +463,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         ChatViewModel vM4=(ChatViewModel) Vm4;
         h_2.h(vM4, "<set-?>");
         this.dataSource=vM4;
-        dataSource.state.d(this, new WhatsAppStateObserver(this));
+        dataSource.state.d(getViewLifecycleOwner(), new WhatsAppStateObserver(this));
         logoImage.setOnClickListener(new WhatsAppClickListener(this));
         return v;
     }
