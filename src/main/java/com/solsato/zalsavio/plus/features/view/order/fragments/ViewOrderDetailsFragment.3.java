@@ -334,6 +334,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                     // parse this text back. For example, 12.5 becomes "12.50".
                     String formattedAmount = String.format(Locale.ENGLISH, "%.2f", shipment.getCollectAmount());
                     setAmount(formattedAmount);
+                    amount = formattedAmount;
                     // Without time periods, a single start and end working hour is shown instead
                     // of the per-period list.
                     if (shipment.getWorkingHours().getTimePeriods() == null) {
@@ -814,6 +815,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         dialog.show();
                         progressBar.setVisibility(View.GONE);
                         progressTV.setVisibility(View.GONE);
+                        return;
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     progressTV.setVisibility(View.VISIBLE);
@@ -908,6 +910,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             // softPosUrl is read when the user taps yes, not when the dialog
                             // opens. A "softpos" setting reply that arrives in between is the link
                             // that gets opened.
+                            if (softPosUrl.isEmpty()) {
+                                return Unit.INSTANCE;
+                            }
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(softPosUrl));
                             startActivity(intent);
                             return Unit.INSTANCE;
