@@ -129,7 +129,7 @@ public class ViewOrderDetailsFragment extends BaseFragment
             } else {
                 bundle.putString("TRANSACTION_RESPONSE_CODE", "");
             }
-            bundle.putString("TRANSACTION_RESPONSE_CODE", hashMap.get("ResponseCode"));
+            bundle.putString("TRANSACTION_RESPONSE_CODE", code != null ? code : "");
             // The length check keeps the substrings in range. The first eight characters are read
             // as two digits of day, two of month and four of year, then joined with slashes.
             if (dateTime != null && dateTime.length() >= 8) {
