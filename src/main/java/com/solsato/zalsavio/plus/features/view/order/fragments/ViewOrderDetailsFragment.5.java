@@ -333,13 +333,13 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
 
     /**
      * Because currentPool outlives this fragment, its status listener is cleared here. The
-     * terminal service is also stopped, so mposService must have been set before this runs.
+     * terminal service is also stopped, through the same shared instance used for transactions.
      */
     @Override
     public void U() {
         super.U();
         currentPool.setStatusListener(null);
-        MPOSService service = this.mposService;
+        MPOSService service = MPOSService.getInstance(getContext());
         service.stop();
     }
 
