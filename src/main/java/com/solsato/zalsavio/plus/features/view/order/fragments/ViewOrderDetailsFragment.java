@@ -458,7 +458,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                     }
                     currentOrder.setIsCashCollected(0);
                     String result = intent == null ? null : intent.getStringExtra("result");
-                    new JSONObject(result);
+                    if (result != null) {
+                        new JSONObject(result);
+                    }
                     if (intent == null) {
                         return;
                     }
@@ -601,7 +603,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         Intrinsics.checkNotNullParameter(vM2, "<set-?>");
         this.orderViewModel=vM2;
         presenter.attachAddressViewModel(getOrderViewModel());
-        getOrderViewModel().poolState.observe(this, new StateObserver(this));
+        getOrderViewModel().poolState.observe(getViewLifecycleOwner(), new StateObserver(this));
         ViewModel Vm3=ViewModelProviders.of(this, this.custodyFactory).get(CustodyViewModel.class);
         Intrinsics.checkNotNullExpressionValue(Vm3, "of(this, provider).get(VM::class.java)");
         CustodyViewModel vM3=(CustodyViewModel) Vm3;
@@ -1431,9 +1433,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             }
                         }
                         // currentOrder was set to this same shipment earlier in the loop, so a
-                        // "delivered" shipment always ends with a disabled gray button. The amount
-                        // test in the delivered case changes only the label it shows.
-                        if (Objects.equals(currentOrder.getStatus(), "delivered")) {
+                        // "delivered" shipment with nothing left to collect ends with a disabled
+                        // gray button. One with an amount to collect keeps the button enabled.
+                        if (Objects.equals(currentOrder.getStatus(), "delivered") && !(Double.parseDouble(getAmount()) > 0.0)) {
                             nextStepBtn.setEnabled(false);
                             nextStepBtn.setBackground(Objects.requireNonNull(getContext()).getResources()
                                     .getDrawable(R.drawable.rectangel_gray));
@@ -1573,6 +1575,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         dialog.show();
                         progressBar.setVisibility(View.GONE);
                         progressTV.setVisibility(View.GONE);
+                        return;
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     progressTV.setVisibility(View.VISIBLE);
@@ -1667,6 +1670,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             // softPosUrl is read when the user taps yes, not when the dialog
                             // opens. A "softpos" setting reply that arrives in between is the link
                             // that gets opened.
+                            if (softPosUrl.isEmpty()) {
+                                return Unit.INSTANCE;
+                            }
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(softPosUrl));
                             startActivity(intent);
                             return Unit.INSTANCE;
@@ -2304,6 +2310,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                 body.setText(message);
                 AppUtils.bindOkAndShow(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
+                return Unit.INSTANCE;
             }
         } else if (dialog.findViewById(R.id.view16).getVisibility() == 0) {
             fragment.isCashPayment = false;
@@ -2324,6 +2331,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
             body.setText(message);
             AppUtils.bindOkAndShow(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
+            return Unit.INSTANCE;
         }
         if (fragment.isCashPayment) {
             MyPoolViewModel viewModel = fragment.getOrderViewModel();
@@ -2379,10 +2387,10 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             String replaceAll2 = compile2.matcher(replaceAll).replaceAll(amountTag);
             MPOSService.getInstance(dialog.getContext()).startTransaction(replaceAll2, callback);
         } else {
-            // Reached for every outcome except a terminal sale, including a cash choice whose
-            // disclaimer is unchecked and a dialog with no method chosen. It acts on the shared
-            // currentPool, not on the pool the dialog was opened for.
-            fragment.updatePoolStatus(currentPool);
+            // Reached for every outcome except a terminal sale, a cash choice whose disclaimer is
+            // unchecked and a dialog with no method chosen. It acts on the pool the dialog was
+            // opened for.
+            fragment.updatePoolStatus(pool);
         }
         return Unit.INSTANCE;
     }
