@@ -42,12 +42,18 @@ public final class WhatsppUserListFragment extends BaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public String title = "null";
 
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
+
     public final ChatViewModelFactory viewModelFactory =
             new ChatViewModelFactory(new app.chat.session.ChatViewModel(ZalsavioApiClient.getInstance()));
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sheetCallback != null) {
+            MainActivity.bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+            sheetCallback = null;
+        }
         // Cached views belong to the destroyed view hierarchy, so they are cleared along with it.
         viewCache.clear();
     }
@@ -80,7 +86,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
         whatsAppVM = (ChatViewModel) ViewModelProviders.of(this, viewModelFactory).get(ChatViewModel.class);
         // This runs before the observer is attached on the next line.
         whatsAppVM.messageCase(String.valueOf(getInstance().getAgentId()));
-        whatsAppVM.state.observe(this, new ChatAgentListObserver(this));
+        whatsAppVM.state.observe(getViewLifecycleOwner(), new ChatAgentListObserver(this));
         // Zero dp converts to 0 px at every density, so a collapsed sheet shows no strip.
         MainActivity.bottomSheetBehavior.setPeekHeight(
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, getResources().getDisplayMetrics()));
@@ -88,7 +94,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
         // screen.
         MainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // Hide the search view and swap the main toolbar for the detail toolbar while the sheet is expanded
-        MainActivity.bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 Log.d("", "bottomsgeet offset   " + slideOffset);
@@ -141,7 +147,8 @@ public final class WhatsppUserListFragment extends BaseFragment {
                         break;
                 }
             }
-        });
+        };
+        MainActivity.bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         return view;
     }
 
