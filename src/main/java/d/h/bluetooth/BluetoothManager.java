@@ -25,7 +25,7 @@ public class BluetoothManager {
         final android.bluetooth.BluetoothManager bluetoothManager = (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         adapter = (bluetoothManager != null ? bluetoothManager.getAdapter() : null);
         this.listener = listener;
-        this.dataListener = null;
+        this.dataListener = dataListener;
     }
 
     /**
@@ -95,7 +95,7 @@ public class BluetoothManager {
      */
     public void write(byte[] data) {
         // First check is unlocked; SppService.write checks the state again under its lock.
-        if (service.getState() == 2) {
+        if (service != null && service.getState() == 2) {
             service.write(data);
         }
     }
