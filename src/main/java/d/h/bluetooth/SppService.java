@@ -148,10 +148,15 @@ public class SppService {
         @Override
         public void run() {
             try {
+                if (socket == null) {
+                    throw new IOException("Socket not created");
+                }
                 socket.connect();
             } catch (IOException e) {
                 try {
-                    socket.close();
+                    if (socket != null) {
+                        socket.close();
+                    }
                 } catch (IOException e2) {
                     Log.e("SPPService", "unable to close() socket during connection failure", e2);
                 }
@@ -165,14 +170,20 @@ public class SppService {
                 return;
             }
             synchronized (SppService.this) {
+                if (connectThread != this) {
+                    cancel();
+                    return;
+                }
                 connectThread = null;
+                connected(socket, device);
             }
-            connected(socket, device);
         }
 
         public void cancel() {
             try {
-                socket.close();
+                if (socket != null) {
+                    socket.close();
+                }
             } catch (IOException e) {
                 Log.e("SPPService", "close() of connect socket failed", e);
             }
