@@ -6,7 +6,9 @@ import android.util.Log;
 import api.result.TransactionResult;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
@@ -34,7 +36,7 @@ public class HttpClient implements Serializable {
     public HashMap<String, String> headers = new HashMap<String, String>();
 
     public final TransactionResult doRequest(String url, HttpMethod method, ContentType contentType, String request) {
-        Log.v("mPOS_API", "request : " + request);
+        Log.v("mPOS_API", "request length : " + (request == null ? 0 : request.length()));
         Log.v("mPOS_API", "URL : " + url);
         TransactionResult result;
 
@@ -81,7 +83,7 @@ public class HttpClient implements Serializable {
 
                 DataOutputStream dataStream = new DataOutputStream(connection.getOutputStream());
 
-                dataStream.writeBytes(request);
+                dataStream.write(request.getBytes());
                 dataStream.flush();
                 dataStream.close();
             }
@@ -109,16 +111,16 @@ public class HttpClient implements Serializable {
                         }
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
-                        list.add("\r");
+                        throw new IOException(e);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        list.add(line);
-                        list.add("\r");
+                        throw e;
                     }
                     txtReader.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 String res = "";
@@ -132,6 +134,8 @@ public class HttpClient implements Serializable {
                         res);
             } else {
                 responseStream = connection.getErrorStream();
+                if (responseStream == null)
+                    responseStream = new ByteArrayInputStream(new byte[0]);
 
                 BufferedReader txtReader = new BufferedReader(
                         new InputStreamReader(responseStream));
@@ -223,7 +227,7 @@ public class HttpClient implements Serializable {
             value = headers.get(key);
 
             conn.setRequestProperty(key, value);
-            Log.d(key + " : ", value);
+            Log.d("mPOS_API", "Header : " + key);
         }
     }
 
