@@ -2,6 +2,7 @@ package net.valroza;
 
 import d.h.bluetooth.DataListener;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.bluetooth.SocketTask;
@@ -34,7 +35,7 @@ public class SocketManager {
             instance = new SocketManager(host, port, listener);
         }
         instance.listener = listener;
-        if (instance.host != host || instance.port != port) {
+        if (!TextUtils.equals(instance.host, host) || instance.port != port) {
             if (socket != null) {
                 try {
                     socket.close();
@@ -54,9 +55,11 @@ public class SocketManager {
     }
 
     public void sendRequest(final String request, DataListener listener) {
-        if (task != null) {
-            task.cancel(true);
-            task = null;
+        synchronized (this) {
+            if (task != null) {
+                task.cancel(true);
+                task = null;
+            }
         }
 
         Thread thread = new Thread(new Runnable() {
@@ -64,11 +67,16 @@ public class SocketManager {
             public void run() {
                 try {
                     try {
-                        if (socket == null || !socket.isConnected()) {
-                            socket = new Socket(host, port);
+                        synchronized (SocketManager.this) {
+                            if (socket == null || !socket.isConnected()) {
+                                socket = new Socket(host, port);
+                            }
+                            if (task != null) {
+                                task.cancel(true);
+                            }
+                            task = new SocketTask(socket, listener, SocketManager.this.listener, request);
+                            task.execute();
                         }
-                        task = new SocketTask(socket, listener, SocketManager.this.listener, request);
-                        task.execute();
                     } catch (IOException ioexception) {
                         SocketManager.this.listener.onConnectionError();
                     }
