@@ -128,7 +128,7 @@ class MessageAdapter(private val requireContext: Context,
                     }
                     catch (e: Exception) {
                         try {
-                            val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                             val dateString = messageAll.createdAt
                             val parsedDate = inputFormat.parse(dateString)
                             val outputFormat = SimpleDateFormat("HH:mm")
@@ -176,7 +176,7 @@ class MessageAdapter(private val requireContext: Context,
                     }
                     catch (e: Exception) {
                         try {
-                            val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                             val dateString = messageAll.createdAt
                             val parsedDate = inputFormat.parse(dateString)
                             val outputFormat = SimpleDateFormat("HH:mm")
@@ -244,7 +244,7 @@ class MessageAdapter(private val requireContext: Context,
                 }
                 catch (e: Exception) {
                     try {
-                        val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                         val dateString = messageAll.createdAt
                         val parsedDate = inputFormat.parse(dateString)
                         val outputFormat = SimpleDateFormat("HH:mm")
@@ -312,7 +312,7 @@ class MessageAdapter(private val requireContext: Context,
                     }
                     catch (e: Exception) {
                         try {
-                            val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                             val dateString = messageAll.createdAt
                             val parsedDate = inputFormat.parse(dateString)
                             val outputFormat = SimpleDateFormat("HH:mm")
@@ -372,7 +372,7 @@ class MessageAdapter(private val requireContext: Context,
                     }
                     catch (e: Exception) {
                         try {
-                            val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                             val dateString = messageAll.createdAt
                             val parsedDate = inputFormat.parse(dateString)
                             val outputFormat = SimpleDateFormat("HH:mm")
@@ -439,7 +439,7 @@ class MessageAdapter(private val requireContext: Context,
                 }
                 catch (e: Exception) {
                     try {
-                        val inputFormat = SimpleDateFormat("yyyy-MM-ddThh:mm:ss.SSSXXX")
+                        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSXXX")
                         val dateString = messageAll.createdAt
                         val parsedDate = inputFormat.parse(dateString)
                         val outputFormat = SimpleDateFormat("HH:mm")
