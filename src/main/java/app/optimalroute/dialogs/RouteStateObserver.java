@@ -157,9 +157,11 @@ public final class RouteStateObserver implements Observer<Result<? extends Shipm
 
                             // Decode polyline points
                             RewardPoints polyline = route.getOverviewPolyline();
-                            // String.valueOf turns a missing polyline into the text "null", never
-                            // a null reference.
-                            String encodedPoints = String.valueOf(polyline != null ? polyline.getPoints() : null);
+                            // A route with a missing polyline or points value is skipped.
+                            String encodedPoints = polyline != null ? polyline.getPoints() : null;
+                            if (encodedPoints == null) {
+                                continue;
+                            }
                             ArrayList<LatLng> decodedPath = (ArrayList<LatLng>) PolyUtil.decode(encodedPoints);
 
                             for (LatLng point : decodedPath) {
