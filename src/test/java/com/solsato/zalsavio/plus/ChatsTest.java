@@ -170,8 +170,8 @@ public class ChatsTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         // The agent's document row links the file under its name on the files host, which serves its bytes.
         String url = backend.url() + "/" + pdf.getName();
-        idle(() -> shows(support.getView(), "Click here to download" + url), 400);
-        assertTrue(shows(support.getView(), "Click here to download" + url));
+        idle(() -> shows(support.getView(), "Click here to download: " + url), 400);
+        assertTrue(shows(support.getView(), "Click here to download: " + url));
         assertArrayEquals(content, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes());
     }
 
