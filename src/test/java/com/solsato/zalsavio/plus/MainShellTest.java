@@ -34,6 +34,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.solsato.zalsavio.plus.features.notifications.FireBaseMessagingService;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import api.response.BaseFragment;
 import app.core.ZalsavioApiClient;
 import app.settings.SharedPrefs;
 import stub.backend.Backend;
@@ -188,5 +194,16 @@ public class MainShellTest {
 
         Robolectric.buildActivity(MainActivity.class, new Intent(opened).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         assertEquals("50 SAR", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** J08: a 400 answer whose body is a proxy's HTML page, not JSON, leaves the screen as it was. */
+    @Test
+    public void j08AnErrorBodyThatIsNotJsonDoesNotCrashTheScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseFragment shown = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        shown.showErrorDialog(new HttpException(Response.error(400,
+                ResponseBody.create("<html><body>Bad Request</body></html>", MediaType.get("text/html")))));
+        assertEquals(R.id.myPoolFragment, activity.getNavController().getCurrentDestination().getId());
     }
 }
