@@ -237,4 +237,15 @@ public class BatchRouteScanTest {
         }
         return true;
     }
+
+    /** J13: a batch opened in the My Pool sheet shows its total amount. */
+    @Test
+    public void batchSheetShowsTheTotalAmount() throws Exception {
+        String amount = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getBatchDetails("B-5002").blockingGet()
+                .getResponse().get(0).getInfo().getTotalAmount();
+        MainActivity main = main();
+        rowOf(main, "B-5002").viewButton.performClick();
+        waitFor(() -> "B-5002".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
+        assertEquals(amount, ((TextView) main.findViewById(R.id.commissionValBatch)).getText().toString());
+    }
 }
