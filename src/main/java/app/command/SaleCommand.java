@@ -37,7 +37,7 @@ public class SaleCommand extends Command {
 			}
 
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not serialize sale command", e);
 		}
 
 		return output.toByteArray();
