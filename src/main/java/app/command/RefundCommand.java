@@ -59,7 +59,7 @@ public class RefundCommand extends Command {
 			}
 
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not serialize refund command", e);
 		}
 
 		return output.toByteArray();
