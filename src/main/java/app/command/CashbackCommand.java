@@ -47,7 +47,7 @@ public class CashbackCommand extends Command {
 			}
 			
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not serialize cashback command", e);
 		}
 
 		return output.toByteArray();
