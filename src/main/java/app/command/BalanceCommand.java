@@ -37,7 +37,7 @@ public class BalanceCommand extends Command {
 			}
 
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Could not serialize balance command", e);
 		}
 
 		return output.toByteArray();
