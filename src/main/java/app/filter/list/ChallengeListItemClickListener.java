@@ -69,6 +69,9 @@ public final class ChallengeListItemClickListener implements View.OnClickListene
         if(adapter.context != null) {
             view1.setBackground(adapter.context.getDrawable(R.drawable.curved_rectangle_gray));
             ChallengeListAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getCode()));
+            if (StringsKt.equals(this.$challengeListItem.getNameEn(), "All", false) || StringsKt.equals(this.$challengeListItem.getNameAr(), "الجميع", false)) {
+                adapter.setAllSelected(false);
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");
