@@ -67,6 +67,9 @@ public final class SourceItemClickListener implements View.OnClickListener {
             // ArrayList.remove drops only the first matching id, so an id added twice leaves one
             // copy.
             SourceAdapter.selectedIds.remove(String.valueOf(adapter.items.get(this.$position).getOrganizationId()));
+            if (StringsKt.equals(this.$sourceListItem.getNameEn(), "All", false) || StringsKt.equals(this.$sourceListItem.getNameAr(), "الجميع", false)) {
+                adapter.setAllSelected(false);
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("context");
