@@ -27,8 +27,9 @@ public final class DialClickListener implements View.OnClickListener {
         // gives the same form of number, and anything else is dialled as stored.
         String phone = ViewOrderDetailsFragment.currentOrder.getReceiverMobile();
         Boolean bool;
+        // A null phone returns before anything is stored or dialled.
         if (phone == null) {
-            bool = null;
+            return;
         } else {
             bool = kotlin.text.StringsKt.startsWith(phone, "966", false);
         }
