@@ -266,4 +266,16 @@ public class OrderLifeTest {
         waitFor(() -> backend.store().outbox().size() > sent);
         assertTrue(String.valueOf(backend.store().outbox().get(backend.store().outbox().size() - 1)).contains(mobile));
     }
+
+    /** J23: an assigned order's map button reads "map to pick-up" and opens the pickup in the maps app. */
+    @Test
+    public void mapButtonOfAnAssignedOrderOpensThePickup() throws Exception {
+        int id = assigned();
+        MainActivity main = main();
+        View root = details(main, id);
+        assertEquals(main.getString(R.string.map_to_pickup), text(root, R.id.mapBtn));
+        root.findViewById(R.id.mapBtn).performClick();
+        Intent maps = shadowOf(main).getNextStartedActivity();
+        assertTrue(maps.getData().toString().startsWith("geo:" + backend.store().shipment(id).get("sender_lat")));
+    }
 }
