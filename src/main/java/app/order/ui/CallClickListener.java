@@ -27,6 +27,10 @@ public final class CallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OrderDetailsPresenter this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null phone returns before anything is stored or dialled.
+        if (ViewOrderDetailsFragment.currentOrder.getSenderMobile() == null) {
+            return;
+        }
         // Numbers with a known country code get a leading "+"
         String dialNumber = StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "966", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "973", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : StringsKt.startsWith(ViewOrderDetailsFragment.currentOrder.getSenderMobile(), "968", false) ? Intrinsics.stringPlus("+", ViewOrderDetailsFragment.currentOrder.getSenderMobile()) : ViewOrderDetailsFragment.currentOrder.getSenderMobile();
         // Numbers starting with 966, 973 or 968 get a "+", so 966501234567 dials +966501234567;
