@@ -4377,6 +4377,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                             messageView.setText(message);
                             AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
+                            return Unit.INSTANCE;
                         } else {
                             OrderDetailsPresenter.this.getMyPoolVM().submitPosResponse(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
                         }
@@ -4404,10 +4405,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                         messageView.setText(message);
                         AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
+                        return Unit.INSTANCE;
                     }
-                    // Every branch above except the no-selection one sets cashSelected to false. So
-                    // assignShipment can run only when nothing was selected and cashSelected was
-                    // already true.
+                    // Every branch above either sets cashSelected to false or returns early when
+                    // nothing was selected.
                     if (OrderDetailsPresenter.this.cashSelected) {
                         MyPoolViewModel myPoolViewModel = OrderDetailsPresenter.this.getMyPoolVM();
                         String agentId = String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId());
