@@ -4749,7 +4749,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             } else {
                 bundle.putString("TRANSACTION_RESPONSE_CODE", "");
             }
-            bundle.putString("TRANSACTION_RESPONSE_CODE", response.get("ResponseCode"));
+            bundle.putString("TRANSACTION_RESPONSE_CODE", responseCode != null ? responseCode : "");
             if (date != null && date.length() >= 8) {
                 String dateTime = response.get("PerformanceStartDateTime");
                 String day = dateTime.substring(0, 2);
