@@ -143,8 +143,9 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
             Integer requireOtpUponDelivery = shipment.getRequireOtpUponDelivery();
             if (requireOtpUponDelivery == null || requireOtpUponDelivery.intValue() != 0) {
                 Integer deliveryOtpVerified = shipment.getDeliveryOtpVerified();
-                if (deliveryOtpVerified != null) {
-                    deliveryOtpVerified.intValue();
+                if (deliveryOtpVerified == null || deliveryOtpVerified.intValue() != 1) {
+                    showPoolActions(shipment);
+                    return;
                 }
             }
         } else {
@@ -409,8 +410,8 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
             // happens inside OtpActionFunction.
             return;
         }
-        // Reached by confirmed shipments that pass the dispatch OTP check, and by every dispatched
-        // shipment.
+        // Reached by confirmed shipments that pass the dispatch OTP check, and by dispatched
+        // shipments that pass the delivery OTP check.
         advanceOrderStatus(shipment);
     }
 
