@@ -93,13 +93,20 @@ public class TransactionResponseHandler extends BaseHandler {
         responseData.put("CompleteResponse", completeResponse);
         Log.d("CompleteResponse", completeResponse);
 
-        // The callback fires only when the parser produced a madaTransactionResult entry.
-        // Otherwise the buffer is already cleared, and neither callback nor cleanup runs.
+        // The callback completes only when the parser produced a madaTransactionResult entry.
+        // Otherwise a failure is reported, because BaseHandler has already cancelled the timeout.
         if ((String) responseData.get("madaTransactionResult") != null) {
             String completeTransactionResultString = new String(completeResponse);
             try {
                 cleanup();
                 callback.onComplete(Status.STATUS_SUCCESS.getCode(), Status.STATUS_SUCCESS.getDescription(), completeTransactionResultString);
+            } catch (Exception ex) {
+                Log.e("Exception: ", "callback contenxt is null");
+            }
+        } else {
+            try {
+                cleanup();
+                callback.onFailed(Status.STATUS_GENERAL_FAILURE.getCode(), Status.STATUS_GENERAL_FAILURE.getDescription());
             } catch (Exception ex) {
                 Log.e("Exception: ", "callback contenxt is null");
             }
