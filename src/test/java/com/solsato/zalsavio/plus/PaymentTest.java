@@ -270,4 +270,14 @@ public class PaymentTest {
         assertEquals("33.40", voided.get("Amount"));
         assertEquals(sale.get("RRN"), voided.get("RRN"));
     }
+
+    /** J22 card terminal as the only option: its panel opens chosen, so OK charges the card without picking it. */
+    @Test
+    public void onlyTerminalOptionChargesWithoutPickingIt() throws Exception {
+        int id = dispatched("pos", 20.0);
+        Dialog options = paymentOptions(id);
+        options.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(field(id, "is_cash_collected")));
+        assertEquals("pos", field(id, "paymentType"));
+    }
 }
