@@ -18,8 +18,6 @@ import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
 /**
  * Handles password-reset results on the login screen. Loading is ignored and errors go to the
  * shared error display.
@@ -46,8 +44,6 @@ public final class CredentialStateObserver implements Observer<Result<? extends 
 
 
             if (action instanceof UserAction.RequestRestPassword) {
-                Objects.requireNonNull((UserAction.RequestRestPassword) action);
-                throw null;
             } else if (action instanceof UserAction.SubmitRestPassword) {
                 UserAction.SubmitRestPassword action1 = (UserAction.SubmitRestPassword) action;
                 // A valid response shows a one-button info dialog with the success text. Its OK
