@@ -212,6 +212,7 @@ public final class MyPoolStateObserver2 implements Observer {
                                 }
                             }
 
+                            ScanItemsFragment.scanCounter = 0;
                             for (final ChecklistItem next : fragment.filterItems) {
                                 // Only a mandatory value of exactly 1 is counted. Null or any
                                 // other value is treated as optional.
