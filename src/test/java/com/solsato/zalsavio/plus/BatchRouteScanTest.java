@@ -248,4 +248,31 @@ public class BatchRouteScanTest {
         waitFor(() -> "B-5002".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
         assertEquals(amount, ((TextView) main.findViewById(R.id.commissionValBatch)).getText().toString());
     }
+
+    /** J20's checklist with a tick taken back and given again: it still submits and the shipment is dispatched. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aChecklistTickTakenBackAndGivenAgainStillSubmits() throws Exception {
+        int id = backend.store().addDispatchChecklistShipment();
+        MainActivity main = main();
+        main.navController.navigate(new MyPoolToScanItemsDirections(String.valueOf(id), "dispatched", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanItemsFragment scan = (ScanItemsFragment) current(main);
+        waitFor(() -> scan.getItemsAdapter().getItemCount() == 2);
+        AutoCompleteTextView typed = scan.requireView().findViewById(R.id.scan_auto_text);
+        for (int k = 1; k <= 2; k++) {
+            typed.setText("sn-itm-" + id + "-" + k);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> scan.checkListRV.getVisibility() == View.VISIBLE && scan.checkListRV.getChildCount() == 3);
+        View first = scan.checkListRV.getChildAt(0).findViewById(R.id.checkListCheckBox);
+        first.performClick(); // ticked
+        first.performClick(); // taken back
+        first.performClick(); // ticked again
+        scan.checkListRV.getChildAt(1).findViewById(R.id.checkListCheckBox).performClick();
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> "dispatched".equals(status(id)));
+        assertFalse(String.valueOf(backend.store().shipment(id).get("_checklist_dispatch")).contains("\"is_checked\":\"0\""));
+    }
 }
