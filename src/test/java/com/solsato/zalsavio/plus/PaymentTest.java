@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,7 @@ import com.galvevik.mpossdk.api.MPOSServiceCallback;
 import com.galvevik.mpossdk.api.TerminalData;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 
+import app.constants.AppConstants;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import app.orderhistory.ui.ExpandSheetAndSelect;
@@ -279,5 +282,15 @@ public class PaymentTest {
         options.findViewById(R.id.ok_button).performClick();
         waitFor(() -> Integer.valueOf(1).equals(field(id, "is_cash_collected")));
         assertEquals("pos", field(id, "paymentType"));
+    }
+
+    /** J22 SoftPOS: a declined payment that comes back without a result leaves the cash not collected. */
+    @Test
+    public void declinedSoftPosPaymentWithoutAResultIsNotCollected() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewOrderDetailsFragment.currentOrder.setIsCashCollected(1);
+        main.onActivityResult(AppConstants.TYPE_SECONDARY, Activity.RESULT_OK, new Intent().putExtra("status", "Declined"));
+        assertEquals(Integer.valueOf(0), ViewOrderDetailsFragment.currentOrder.getIsCashCollected());
     }
 }

@@ -2,11 +2,14 @@ package com.solsato.zalsavio.plus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -65,5 +68,17 @@ public class SplashActivityTest {
         } finally {
             TestBackend.start().store().setMinAppVersion("3.17");
         }
+    }
+
+    /** J02: a permission refused for good ends in a message that closes the app, not in another request. */
+    @Test
+    public void aRefusedPermissionEndsInAMessageNotAnotherRequest() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        assertEquals(splash.getString(R.string.allow_permissions), body.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        assertTrue(splash.isFinishing());
     }
 }
