@@ -639,7 +639,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // The profile load starts before its observer is registered on the next line, so the
         // result reaches the observer through the state it delivers on registration or on change.
         vM6.profileCase.goBack();
-        profileViewModel.state.observe(this, new OrderDeliveryObserver(this));
+        profileViewModel.state.observe(getViewLifecycleOwner(), new OrderDeliveryObserver(this));
         // The stored currency code is matched against four lowercase codes, and the localized
         // label is taken from resources. Any other code keeps the literal "SAR" default, which is
         // not localized.
@@ -679,8 +679,8 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         SupportMapFragment findFragmentById = (SupportMapFragment) baseFragmentManager.findFragmentById(R.id.fragment_map);
         Intrinsics.checkNotNull(findFragmentById);
         findFragmentById.getMapAsync(this);
-        getScanItemsViewModel().state.observe(this, new OrderStateObserver(this));
-        custodyViewModel.state.observe(this, new OrderStatesObserver(this));
+        getScanItemsViewModel().state.observe(getViewLifecycleOwner(), new OrderStateObserver(this));
+        custodyViewModel.state.observe(getViewLifecycleOwner(), new OrderStatesObserver(this));
         // Each RecyclerView gets its own LinearLayoutManager. One manager cannot be attached to
         // two RecyclerViews, because RecyclerView throws if it is already attached elsewhere. The
         // value 1 is LinearLayoutManager.VERTICAL, and false keeps the normal item order.
@@ -882,7 +882,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         merchantId=(str);
 
         GeneralPoolViewModel poolViewModel= generalPoolViewModel;
-        poolViewModel.state.observe(this, new OrderAssignedObserver(this));
+        poolViewModel.state.observe(getViewLifecycleOwner(), new OrderAssignedObserver(this));
 
         mapBtn.setOnClickListener(new OrderMapButtonListener(this));
         // The root view v is passed along with the fragment, so the listener can reach views of
@@ -897,7 +897,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         ChatViewModel vM4=(ChatViewModel) Vm4;
         Intrinsics.checkNotNullParameter(vM4, "<set-?>");
         this.whatsAppModels=vM4;
-        whatsAppModels.state.observe(this, new WhatsAppStateObserver(this));
+        whatsAppModels.state.observe(getViewLifecycleOwner(), new WhatsAppStateObserver(this));
         whatsAppTextView.setOnClickListener(new ChatClickListener(this));
         return v;
     }
