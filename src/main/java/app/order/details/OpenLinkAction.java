@@ -29,6 +29,9 @@ public final class OpenLinkAction
     Intrinsics.checkNotNullParameter((Dialog)paramObject, "$this$showActionsDialog");
     // softPosUrl is parsed as a URI and opened with a VIEW intent. startActivity throws
     // ActivityNotFoundException when no app can handle it.
+    if (fragment.softPosUrl.isEmpty()) {
+      return Unit.INSTANCE;
+    }
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.softPosUrl));
     fragment.startActivity(localIntent);
     return Unit.INSTANCE;
