@@ -291,6 +291,29 @@ public class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewOrderDetailsFragment.currentOrder.setIsCashCollected(1);
         main.onActivityResult(AppConstants.TYPE_SECONDARY, Activity.RESULT_OK, new Intent().putExtra("status", "Declined"));
+    }
+
+    /** J22: a delivered shipment with cash still due keeps its next step (the payment) enabled on the order's details. */
+    @Test
+    public void deliveredShipmentWithCashDueKeepsItsStepEnabled() throws Exception {
+        int id = backend.store().addDeliveredReturn(55.0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("shipmentId", String.valueOf(id));
+        main.navController.navigate(R.id.to_ViewOrderDetailsFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView next = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.nextStepBtn);
+        waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
+        assertTrue(next.isEnabled());
+    }
+
+    /** J22 SoftPOS: the SoftPOS app's declined answer without a result extra leaves the cash uncollected, no crash. */
+    @Test
+    public void softPosDeclineWithoutAResultLeavesTheCashUncollected() throws Exception {
+        paymentOptions(dispatched("softpos", 30.0));
+        details.onActivityResult(AppConstants.TYPE_SECONDARY, Activity.RESULT_OK, new Intent().putExtra("status", "Declined"));
         assertEquals(Integer.valueOf(0), ViewOrderDetailsFragment.currentOrder.getIsCashCollected());
     }
 }
