@@ -2483,7 +2483,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         DialogFactory.instance.showPaymentOptionsDialog(context!!,
             R.drawable.otp_img, okSubText, okText, context!!.getString(R.string.back),
             isPaymentRequired,
-            pool.collectAmount.toString(), pool.podPayment, pool.posPayment,
+            formattedAmount, pool.podPayment, pool.posPayment,
             pool.cashPayment, pool.stcpayPayment, pool.softposPayment,
             true
         ){ otpDialog -> with(otpDialog) {
@@ -2678,7 +2678,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
         DialogFactory.instance.showPaymentOptionsDialog(
             context!!, R.drawable.otp_img, headerMessage,  context!!.getString(R.string.validate),
-            context!!.getString(R.string.back), showAcceptButton, shipment.collectAmount.toString(), shipment.podPayment, shipment.posPayment, shipment.cashPayment,
+            context!!.getString(R.string.back), showAcceptButton, shipmentFees, shipment.podPayment, shipment.posPayment, shipment.cashPayment,
             shipment.stcpayPayment, shipment.softposPayment,  true
         ) { otpDialog -> with(otpDialog) {
             var otp = ""
