@@ -77,7 +77,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         DialogFactory.instance.showOtpActionDialog(context!!,
             R.drawable.otp_img, okSubText, okText, context!!.getString(R.string.back),
             isPaymentRequired,
-            collectedAmount = pool.collectAmount.toString(), podPayment = pool.podPayment, posPayment = pool.posPayment,
+            collectedAmount = formattedAmount, podPayment = pool.podPayment, posPayment = pool.posPayment,
             cashPayment = pool.cashPayment, stcpayPayment = pool.stcpayPayment, softposPayment = pool.softposPayment,
             canShowImage = true
         ){
