@@ -603,6 +603,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         super.onDestroyView()
         sheetCallback?.let { MainActivity.bottomSheetBehavior?.removeBottomSheetCallback(it) }
         sheetCallback = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
         activity?.findViewById<AutoCompleteTextView>(R.id.searchBox)?.removeTextChangedListener(searchWatcher)
     }
 
