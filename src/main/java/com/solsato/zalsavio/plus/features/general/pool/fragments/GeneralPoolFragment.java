@@ -251,6 +251,10 @@ public final class GeneralPoolFragment extends BaseFragment implements OnMapRead
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
         }
+        if (MyPoolFragment.loadingDialog != null) {
+            MyPoolFragment.loadingDialog.dismiss();
+            MyPoolFragment.loadingDialog = null;
+        }
         super.onDestroyView();
     }
 
