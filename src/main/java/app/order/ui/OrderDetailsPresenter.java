@@ -930,10 +930,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 Intrinsics.checkNotNull(styleContext);
                 PolylineOptions polylineOptions = createStyle(styleContext);
                 RewardPoints polyline = route.getOverviewPolyline();
-                // A route without an overview polyline passes the text "null" on, because
-                // String.valueOf of a null String returns "null".
-                for (LatLng point : PolyUtil.decode(String.valueOf(polyline == null ? null
-                        : polyline.getPoints()))) {
+                // A route without an overview polyline or points value is skipped.
+                String encodedPoints = polyline == null ? null : polyline.getPoints();
+                if (encodedPoints == null) {
+                    continue;
+                }
+                for (LatLng point : PolyUtil.decode(encodedPoints)) {
                     polylineOptions.add(point);
                 }
                 try {
@@ -1396,9 +1398,9 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         // NumberFormat for Locale.US groups thousands and keeps up to three
                         // fraction digits, e.g. 1234.5678 shows as "1,234.568". A null
-                        // collectAmount makes format throw IllegalArgumentException. This call is
-                        // not in a try, so collectAmount must be set here.
-                        textView22.setText(NumberFormat.getNumberInstance(Locale.US).format(shipment.getCollectAmount())
+                        // collectAmount is shown as the text "null", as with the address above.
+                        textView22.setText((shipment.getCollectAmount() == null ? "null"
+                                : NumberFormat.getNumberInstance(Locale.US).format(shipment.getCollectAmount()))
                                 + " " + getCurrency());
                         TextView textView23 = this.mSourceTextView;
                         if (textView23 == null) {
@@ -1852,7 +1854,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 refreshAgentData();
                                                 getActivity().updatePoolTabs();
                                                 MyPoolFragment.flag = true;
-                                                setTracking(false);
+                                                setTracking(true);
                                             }
                                         } catch (Exception e15) {
                                             // A navigation failure is logged and does not undo the
@@ -2202,11 +2204,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("mBulletsTextView");
                                 throw null;
                             }
-                            // Each entry adds one leading newline and five ".\n" lines to the text
-                            // already there. The text is never cleared, so every further response
-                            // lengthens it again. Starting from empty with one entry gives
+                            // Each entry adds one leading newline and five ".\n" lines. The first
+                            // entry of a response starts from empty text, so one entry gives
                             // "\n.\n.\n.\n.\n.\n".
-                            bullets.setText(builder.append((Object) bullets2.getText()).append(".\n.\n.\n.\n.\n").toString());
+                            bullets.setText(builder.append((Object) (historyIndex == 0 ? "" : bullets2.getText())).append(".\n.\n.\n.\n.\n").toString());
                             historyIndex = nextHistoryIndex;
                         }
                         ConstraintLayout historyLayout2 = this.orderHistoryConstraint;
