@@ -310,10 +310,11 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                         e_2.s();
                         throw null;
                     }
-                    // This is posted once for every shipment in the response, and before the agent
-                    // check. A list of n entries therefore queues n runs of the same runnable,
-                    // even for shipments held by another agent. removeCallbacks in the
-                    // customer-cancel branch drops every pending run at once.
+                    // This is posted for every shipment in the response, and before the agent
+                    // check. Any pending run is removed first, so only one run of the runnable
+                    // stays queued, even for shipments held by another agent. removeCallbacks in
+                    // the customer-cancel branch drops every pending run at once.
+                    getRefreshHandler().removeCallbacks(this.locationUpdateRunnable);
                     getRefreshHandler().post(this.locationUpdateRunnable);
                     // A null or zero agentId is treated the same as the agent's own id and goes on
                     // to the detail view. Any other id shows the already-assigned dialog and
