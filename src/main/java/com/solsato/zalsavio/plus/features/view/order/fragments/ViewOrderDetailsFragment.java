@@ -1016,9 +1016,12 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 // Each route gets its own polyline built from its decoded overview points.
                 PolylineOptions polylineOptions = createPolylineOptions(Objects.requireNonNull(getContext()));
                 RewardPoints overviewPolyline = route.getOverviewPolyline();
-                // A route without an overview polyline passes the text "null" to the decoder.
-                for (LatLng point : PolyUtil.decode(String.valueOf(overviewPolyline == null ? null
-                        : overviewPolyline.getPoints()))) {
+                // A route with a missing overview polyline or points value is skipped.
+                String points = overviewPolyline == null ? null : overviewPolyline.getPoints();
+                if (points == null) {
+                    continue;
+                }
+                for (LatLng point : PolyUtil.decode(points)) {
                     polylineOptions.add(point);
                 }
                 try {
@@ -2043,7 +2046,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             } else {
                 bundle.putString("TRANSACTION_RESPONSE_CODE", "");
             }
-            bundle.putString("TRANSACTION_RESPONSE_CODE", hashMap.get("ResponseCode"));
+            bundle.putString("TRANSACTION_RESPONSE_CODE", code != null ? code : "");
             // The length check keeps the substrings in range. The first eight characters are read
             // as two digits of day, two of month and four of year, then joined with slashes.
             if (dateTime != null && dateTime.length() >= 8) {
