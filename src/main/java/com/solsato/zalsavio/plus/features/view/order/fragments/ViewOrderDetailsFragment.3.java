@@ -263,9 +263,12 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 // Each route gets its own polyline built from its decoded overview points.
                 PolylineOptions polylineOptions = createPolylineOptions(Objects.requireNonNull(getContext()));
                 OverviewPolyline overviewPolyline = route.getOverviewPolyline();
-                // A route without an overview polyline passes the text "null" to the decoder.
-                for (LatLng point : PolyUtil.decode(String.valueOf(overviewPolyline == null ? null
-                        : overviewPolyline.getPoints()))) {
+                // A route with a missing overview polyline or points value is skipped.
+                String points = overviewPolyline == null ? null : overviewPolyline.getPoints();
+                if (points == null) {
+                    continue;
+                }
+                for (LatLng point : PolyUtil.decode(points)) {
                     polylineOptions.add(point);
                 }
                 try {
@@ -673,9 +676,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             }
                         }
                         // currentOrder was set to this same shipment earlier in the loop, so a
-                        // "delivered" shipment always ends with a disabled gray button. The amount
-                        // test in the delivered case changes only the label it shows.
-                        if (Objects.equals(currentOrder.getStatus(), "delivered")) {
+                        // "delivered" shipment with nothing left to collect ends with a disabled
+                        // gray button. One with an amount to collect keeps the button enabled.
+                        if (Objects.equals(currentOrder.getStatus(), "delivered") && !(Double.parseDouble(getAmountValue()) > 0.0)) {
                             nextStepBtn.setEnabled(false);
                             nextStepBtn.setBackground(Objects.requireNonNull(getContext()).getResources()
                                     .getDrawable(R.drawable.rectangel_gray));
