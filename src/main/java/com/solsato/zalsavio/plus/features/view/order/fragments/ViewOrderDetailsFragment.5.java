@@ -205,6 +205,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                 body.setText(message);
                 DialogHelper.showWithOkButton(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
+                return Unit.INSTANCE;
             }
         } else if (dialog.findViewById(R.id.view16).getVisibility() == 0) {
             fragment.linkPaymentSelected = false;
@@ -225,6 +226,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
             body.setText(message);
             DialogHelper.showWithOkButton(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
+            return Unit.INSTANCE;
         }
         if (fragment.linkPaymentSelected) {
             MyPoolViewModel viewModel = fragment.getMyPoolVM();
@@ -280,10 +282,10 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             String replaceAll2 = compile2.matcher(replaceAll).replaceAll(amountTag);
             MPOSService.getInstance(dialog.getContext()).startTransaction(replaceAll2, callback);
         } else {
-            // Reached for every outcome except a terminal sale, including a cash choice whose
-            // disclaimer is unchecked and a dialog with no method chosen. It acts on the shared
-            // currentPool, not on the pool the dialog was opened for.
-            fragment.updatePoolStatus(currentPool);
+            // Reached for every outcome except a terminal sale, a cash choice whose disclaimer is
+            // unchecked and a dialog with no method chosen. It acts on the pool the dialog was
+            // opened for.
+            fragment.updatePoolStatus(pool);
         }
         return Unit.INSTANCE;
     }
