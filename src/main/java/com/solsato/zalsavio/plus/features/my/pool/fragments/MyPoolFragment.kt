@@ -392,10 +392,10 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                 if (status.equals("Approved")){
                     var result = data?.getStringExtra("result")
                     try {
-                        // The flag is set before parsing, so it stays 1 even when "result" is
-                        // absent or parsing throws.
-                        shipmentDetails.setIsCashCollected(1)
+                        // The flag is set to 1 only when "result" is present. A parsing
+                        // failure below resets it to 0.
                         if (result!=null) {
+                            shipmentDetails.setIsCashCollected(1)
                             val resultJs = JSONObject(result)
                             // POS keys are renamed for submission; for example, ORDER_ID becomes
                             // order_id and formatted_amount becomes amount.
@@ -421,13 +421,14 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                             )
                         }
                     }catch (e: Exception){
+                        shipmentDetails.setIsCashCollected(0)
                         Log.d("test00", "Error: " + e.printStackTrace())
                     }
                 }else {
                     // Any RESULT_OK status other than "Approved" marks the cash as not collected.
                     shipmentDetails.setIsCashCollected(0)
                     var result = data?.getStringExtra("result")
-                    val resultData = JSONObject(result)
+                    val resultData = if (result != null) JSONObject(result) else null
                     var reason = data?.getStringExtra("reason")
                 }
             }
