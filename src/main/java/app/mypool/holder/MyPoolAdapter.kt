@@ -41,6 +41,7 @@ class MyPoolAdapter(val fragment: Fragment?) : RecyclerView.Adapter<RecyclerView
             list.sortWith(MyPoolItemComparator<Shipment>())
             list.remove(it)
             list.add(it)
+            notifyDataSetChanged()
         }
         SharedPrefs.getInstance().getCurrencyCode()
     }
