@@ -341,11 +341,11 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
         // Any language code containing "en" shows the English name; every other code shows the
         // Arabic one.
         statusTextView.text = if(getInstance().language.contains("en")) orderDetails?.info?.statusNameEn else orderDetails?.info?.statusNameAr
-        // A null count becomes the literal text "null", as does any null value in the templates
-        // below.
+        // A null count becomes the literal text "null", as does a null reference number below. A
+        // missing amount or distance is shown as empty text before its unit.
         totalOrdersBatchTextView.text = orderDetails?.info?.totalOrders.toString()
-        totalAmountValTextView.text = "${orderDetails?.info?.totalAmount} $currencyLabel"
-        distancesValTextView.text = "${orderDetails?.info?.distance} ${getString(R.string.km)}"
+        totalAmountValTextView.text = "${orderDetails?.info?.totalAmount ?: ""} $currencyLabel"
+        distancesValTextView.text = "${orderDetails?.info?.distance ?: ""} ${getString(R.string.km)}"
         orderIDTextView.text = "${getString(R.string.id_txt)}# ${orderDetails?.info?.batchRefNumber}"
     }
 
