@@ -56,10 +56,10 @@ public class ConnectionSettings implements Serializable {
             ipAddress = prefs.getString(ipAddressKey, "");
             portNumber = prefs.getString(portNumberKey, "0");
             // The host setting (app.core.Hosts) points the terminal at this machine's stand-in over
-            // Wi-Fi (TCP); its port is zalsavio.terminal.port. interned: SocketManager compares hosts by ==.
+            // Wi-Fi (TCP); its port is zalsavio.terminal.port.
             if (Hosts.override() != null) {
                 connectionType = ConnectionType.CONNECTION_TYPE_WIFI;
-                ipAddress = java.net.URI.create(Hosts.override()).getHost().intern();
+                ipAddress = java.net.URI.create(Hosts.override()).getHost();
                 portNumber = System.getProperty("zalsavio.terminal.port", "6100");
             }
         } catch (Exception ex) {
