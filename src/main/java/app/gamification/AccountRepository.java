@@ -60,7 +60,7 @@ public final class AccountRepository
   }
 
   @Override
-  public void copyText(String userID)
+  public void getUserBankInfo(String userID)
   {
     Intrinsics.checkNotNullParameter(userID, "userID");
 
@@ -107,7 +107,7 @@ public final class AccountRepository
   }
 
   @Override
-  public void openLink(String userID)
+  public void getCompleteShipments(String userID)
   {
 
     Intrinsics.checkNotNullParameter(userID, "userID");
@@ -152,7 +152,7 @@ public final class AccountRepository
 
 
   @Override
-  public void reloadProfile() {
+  public void getActiveChallenges() {
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
@@ -190,7 +190,7 @@ public final class AccountRepository
 
 
   @Override
-  public void goBack() {
+  public void getUserInfo() {
 
     CompositeDisposable compositeDisposable = getCompositeDisposable();
 
@@ -266,7 +266,7 @@ public final class AccountRepository
   }
 
   @Override
-  public void showError(String nationalID)
+  public void getAgentChallenges(String nationalID)
   {
 
     Intrinsics.checkNotNullParameter(nationalID, "nationalID");
@@ -311,7 +311,7 @@ public final class AccountRepository
 
 
   @Override
-  public void updateProfile(String token, String newPassword, String email)
+  public void submitResetPassword(String token, String newPassword, String email)
   {
 
     Intrinsics.checkNotNullParameter(token, "token");

@@ -27,7 +27,7 @@ public final class NormalMessageActionFunction extends Lambda implements Functio
             final Object obj
     ) {
         ProfileViewModel profileVM = userDataActivity.profileVM;
-        profileVM.profileCase.goBack();
+        profileVM.profileCase.getUserInfo();
 
         return Unit.INSTANCE;
     }

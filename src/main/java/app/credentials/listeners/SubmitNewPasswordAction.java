@@ -42,7 +42,7 @@ public final class SubmitNewPasswordAction extends Lambda<Unit> implements Funct
         String email = it.username;
         AppUtils.verifyRequiredParams(token, "token", newPassword, "newPassword", email, "email");
 
-        profileVM.profileCase.updateProfile(token, newPassword, email);
+        profileVM.profileCase.submitResetPassword(token, newPassword, email);
         return Unit.INSTANCE;
     }
 }

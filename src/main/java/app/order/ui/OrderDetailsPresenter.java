@@ -4014,7 +4014,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             // NumberFormatException before any request is sent.
             shipmentIdRequest.setShipmentId(Integer.parseInt(currentShipmentId));
             getChallengeVM().challengeCase.showDetail(shipmentIdRequest);
-            getProfileVM().profileCase.goBack();
+            getProfileVM().profileCase.getUserInfo();
             MyPoolViewModel myPoolVM = getMyPoolVM();
             String shipmentIdValue = this.shipmentId_;
             if (shipmentIdValue != null) {

@@ -5,20 +5,20 @@ import api.response.StateHolder;
 import api.response.UserAction;
 
 /**
- * State holder for profile results, with error, copy, back, link, update and reload actions.
+ * State holder for profile results, with the profile, bank, shipment, challenge and password calls.
  */
 public interface ProfileCase extends StateHolder<Result<? extends UserAction>> {
 
-    public void showError(String error);
+    public void getAgentChallenges(String nationalID);
 
-    public void copyText(String text);
+    public void getUserBankInfo(String userID);
 
-    public void goBack();
+    public void getUserInfo();
 
-    public void openLink(String url);
+    public void getCompleteShipments(String userID);
 
-    public void updateProfile(String lang, String address, String number);
+    public void submitResetPassword(String token, String newPassword, String email);
 
-    public void reloadProfile();
+    public void getActiveChallenges();
 
 }

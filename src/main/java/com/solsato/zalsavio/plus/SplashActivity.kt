@@ -161,7 +161,7 @@ class SplashActivity: BaseActivity() {
 
         // This is reached only when permissions are granted and network and GPS are on, whether or
         // not a location was found.
-        profileVM.profileCase.goBack()
+        profileVM.profileCase.getUserInfo()
     }
 
     // Shows a one-button info dialog whose button runs onOkAction

@@ -142,8 +142,8 @@ class ProfielFragment : BaseFragment() {
             }
         })
 
-        profileVM.profileCase.copyText(userPreferences.userId.toString())
-        profileVM.profileCase.openLink(userPreferences.userId.toString())
+        profileVM.profileCase.getUserBankInfo(userPreferences.userId.toString())
+        profileVM.profileCase.getCompleteShipments(userPreferences.userId.toString())
 
         // If the fragment has no context this stays null, and getTitle returns null.
         title8 = context?.getString(R.string.profile)

@@ -73,8 +73,8 @@ public final class ProfileListFragment extends BaseFragment {
         title = getString(R.string.profile);
         profileVM = ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel.class);
         // Completed deliveries by user id, then the challenges by national id.
-        profileVM.profileCase.openLink(String.valueOf(prefs.getUserId()));
-        profileVM.profileCase.showError(String.valueOf(prefs.getNationalId()));
+        profileVM.profileCase.getCompleteShipments(String.valueOf(prefs.getUserId()));
+        profileVM.profileCase.getAgentChallenges(String.valueOf(prefs.getNationalId()));
         return v;
     }
 

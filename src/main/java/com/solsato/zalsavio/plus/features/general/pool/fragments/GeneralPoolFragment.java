@@ -235,7 +235,7 @@ public final class GeneralPoolFragment extends BaseFragment implements OnMapRead
                 new ProfileViewModelFactory(new AccountRepository(ZalsavioApiClient.getInstance())))
                 .get(ProfileViewModel.class);
         challengesVM.state.observe(getViewLifecycleOwner(), new PoolStateObserver(this));
-        challengesVM.profileCase.reloadProfile();
+        challengesVM.profileCase.getActiveChallenges();
 
         // The organisations fill sourceFilters.
         generalPoolVM.useCase.refresh();

@@ -638,7 +638,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         this.profileViewModel=vM6;
         // The profile load starts before its observer is registered on the next line, so the
         // result reaches the observer through the state it delivers on registration or on change.
-        vM6.profileCase.goBack();
+        vM6.profileCase.getUserInfo();
         profileViewModel.state.observe(getViewLifecycleOwner(), new OrderDeliveryObserver(this));
         // The stored currency code is matched against four lowercase codes, and the localized
         // label is taken from resources. Any other code keeps the literal "SAR" default, which is
