@@ -38,7 +38,7 @@ public final class AgentService implements GeneralPoolCase {
     }
 
     @Override
-    public void applyFilter(ChallengeFilter challengeFilter) {
+    public void getPublicPool(ChallengeFilter challengeFilter) {
         Intrinsics.checkNotNullParameter(challengeFilter, "poolRequest");
         CompositeDisposable createDisposables = createDisposables();
         ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
@@ -80,7 +80,7 @@ public final class AgentService implements GeneralPoolCase {
     }
 
     @Override
-    public void refresh() {
+    public void getAllOrganizations() {
         CompositeDisposable createDisposables = createDisposables();
         ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
         if (endPoints == null) {
@@ -151,11 +151,11 @@ public final class AgentService implements GeneralPoolCase {
                     throw new RuntimeException("Please Initialize class first");
                 }
                 filter.setAgentId(String.valueOf(prefs.getUserId()));
-                // The reload is unfiltered, whatever filter was last passed to applyFilter.
-                // applyFilter posts Loading from an io thread, and the main thread handles that
+                // The reload is unfiltered, whatever filter was last passed to getPublicPool.
+                // getPublicPool posts Loading from an io thread, and the main thread handles that
                 // only after this callback returns. Observers therefore see AssignOrderResponse,
                 // then Loading, then GeneralPoolResponse or an error.
-                AgentService.this.applyFilter(filter);
+                AgentService.this.getPublicPool(filter);
                 AgentService.this.state.setValue(new Result.Success<>(new PoolState.AssignOrderResponse(response)));
             }
         };
@@ -164,7 +164,7 @@ public final class AgentService implements GeneralPoolCase {
     }
 
     @Override
-    public void removeAgent(String agentId) {
+    public void getPublicBatch(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         CompositeDisposable createDisposables = createDisposables();
         ApiService endPoints = this.webClient.zalsavioPlusEndPoints;
@@ -213,7 +213,7 @@ public final class AgentService implements GeneralPoolCase {
                 filter.setAgentId(String.valueOf(prefs.getUserId()));
                 // As in updateAgentStatus, AssignBatchResponse reaches observers before the Loading
                 // that this reload posts.
-                AgentService.this.applyFilter(filter);
+                AgentService.this.getPublicPool(filter);
                 AgentService.this.state.setValue(new Result.Success<>(new PoolState.AssignBatchResponse(response)));
             }
         };

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subscribe hook for the public-shipments request in applyFilter. It runs on an io thread, so
+ * Subscribe hook for the public-shipments request in getPublicPool. It runs on an io thread, so
  * Loading goes through postValue.
  */
 public final class PoolRequestCallback implements Consumer {

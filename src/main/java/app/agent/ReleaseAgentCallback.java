@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subscribe hook for the batch-shipments request in removeAgent. It runs on an io thread, so
+ * Subscribe hook for the batch-shipments request in getPublicBatch. It runs on an io thread, so
  * Loading goes through postValue.
  */
 public final class ReleaseAgentCallback implements Consumer {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subscribe hook for the organizations request in refresh. It runs on an io thread, so Loading
+ * Subscribe hook for the organizations request in getAllOrganizations. It runs on an io thread, so Loading
  * goes through postValue.
  */
 public final class SummaryCallback implements Consumer {

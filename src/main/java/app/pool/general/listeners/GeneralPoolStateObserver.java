@@ -176,7 +176,7 @@ public final class GeneralPoolStateObserver implements Observer {
                                 // null list leaves difference null and this check throws
                                 // NullPointerException.
                                 Intrinsics.checkNotNull(difference);
-                                // This early return also skips loadShipmentDetails and leaves
+                                // This early return also skips getPublicBatch and leaves
                                 // isPolling untouched.
                                 if (difference.isEmpty() && !Intrinsics.areEqual(fragment.getSharedPrefs().getPublicPoolFilterEnabled(), Boolean.TRUE)) {
                                     return;
@@ -330,7 +330,7 @@ public final class GeneralPoolStateObserver implements Observer {
                             // Details load only after a processed response. isPolling is reset so
                             // the next non-polling response with no new ids and no private filter
                             // returns early.
-                            fragment.getGeneralPoolVM().loadShipmentDetails(String.valueOf(fragment.getSharedPrefs().getUserId()));
+                            fragment.getGeneralPoolVM().getPublicBatch(String.valueOf(fragment.getSharedPrefs().getUserId()));
                             GeneralPoolFragment.isPolling = false;
                             return;
                         }

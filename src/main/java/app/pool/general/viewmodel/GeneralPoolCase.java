@@ -9,9 +9,9 @@ import app.shipment.model.ChallengeFilter;
  * Data source behind GeneralPoolViewModel, which casts this state to a SingleLiveEvent.
  */
 public interface GeneralPoolCase extends StateHolder<Result<? extends PoolState>> {
-    void applyFilter(ChallengeFilter challengeFilter);
+    void getPublicPool(ChallengeFilter challengeFilter);
 
-    void refresh();
+    void getAllOrganizations();
 
     /**
      * Takes the batch with this reference number into the agent's pool.
@@ -20,7 +20,7 @@ public interface GeneralPoolCase extends StateHolder<Result<? extends PoolState>
 
     void updateAgentStatus(String agentId, int agentStatus, String changedByUserID, String agentNote,String agentLat, String agentLong);
 
-    void removeAgent(String agentId);
+    void getPublicBatch(String agentId);
 
     void acceptAgent(String agentId);
 }

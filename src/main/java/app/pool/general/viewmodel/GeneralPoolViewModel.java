@@ -36,9 +36,9 @@ public final class GeneralPoolViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(agentLong, "agentLong");
         this.useCase.updateAgentStatus(agentId,agentStatus,changedByUserID,agentNote,agentLat,agentLong);
     }
-    public final void loadShipmentDetails(String agentId) {
+    public final void getPublicBatch(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
-        this.useCase.removeAgent(agentId);
+        this.useCase.getPublicBatch(agentId);
     }
     public final void loadBatchDetails(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");

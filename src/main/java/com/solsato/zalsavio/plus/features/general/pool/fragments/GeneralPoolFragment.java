@@ -238,7 +238,7 @@ public final class GeneralPoolFragment extends BaseFragment implements OnMapRead
         challengesVM.profileCase.getActiveChallenges();
 
         // The organisations fill sourceFilters.
-        generalPoolVM.useCase.refresh();
+        generalPoolVM.useCase.getAllOrganizations();
         isPolling = true;
         requestPools();
         handler.postDelayed(pollRunnable, 60000L);
@@ -294,7 +294,7 @@ public final class GeneralPoolFragment extends BaseFragment implements OnMapRead
         poolRequest.setOrganizationId(SourceListAdapter.selectedSources);
         poolRequest.setChallenges(ChallengeAdapter.selectedIds);
         poolRequest.setShowActiveOnly(1);
-        generalPoolVM.useCase.applyFilter(poolRequest);
+        generalPoolVM.useCase.getPublicPool(poolRequest);
     }
 
     /**
