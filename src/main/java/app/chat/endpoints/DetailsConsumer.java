@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointChatPresenter.fetchHistory chains this onto getWalletBalance. An argument that is not an
+ * EndpointChatPresenter.getWalletBalance chains this onto getWalletBalance. An argument that is not an
  * Disposable fails the cast with ClassCastException.
  */
 public final class DetailsConsumer implements Consumer {

@@ -54,7 +54,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     }
 
     @Override // app.pool.view.CommissionHistoryCase
-    public void updateCommission(String userID, float f, int i) {
+    public void cashOut(String userID, float f, int i) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -89,7 +89,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     }
 
     @Override // app.pool.view.CommissionHistoryCase
-    public void fetchHistory(String userID) {
+    public void getWalletBalance(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -120,7 +120,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     }
 
     @Override // app.pool.view.CommissionHistoryCase
-    public void changeStatus(String userID, int i) {
+    public void getPaymentReport(String userID, int i) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointChatPresenter.changeStatus chains this onto getPaymentReport. An argument that is not an
+ * EndpointChatPresenter.getPaymentReport chains this onto getPaymentReport. An argument that is not an
  * Disposable fails the cast with ClassCastException.
  */
 public final class PageConsumer implements Consumer {

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointChatPresenter.updateCommission chains this onto cashOut. An argument that is not an
+ * EndpointChatPresenter.cashOut chains this onto cashOut. An argument that is not an
  * Disposable fails the cast with ClassCastException.
  */
 public final class RatingConsumer implements Consumer {

@@ -111,7 +111,7 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
 
             } else {
                 // selectedPosition is reset to 0 and then read back as the third argument, so
-                // updateCommission always receives 0 from here.
+                // cashOut always receives 0 from here.
                 fragment.selectedPosition = 0;
                 CommissionHistoryViewModel commissionHistoryViewModel = fragment.commisionVM;
                 if (commissionHistoryViewModel != null) {
@@ -126,7 +126,7 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
 
                     Intrinsics.checkNotNullParameter(userID, "userID");
 
-                    commissionHistoryViewModel.commissionHistoryCase.updateCommission(userID, parseFloat, intValue);
+                    commissionHistoryViewModel.commissionHistoryCase.cashOut(userID, parseFloat, intValue);
                     // Once the request is sent, the button gets the rectangle_disabled background
                     // and stops accepting clicks. Nothing in this listener turns it back on.
                     Button submitButton = fragment.getWithdrawalBtn();

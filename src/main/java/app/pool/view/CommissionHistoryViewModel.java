@@ -26,8 +26,8 @@ public final class CommissionHistoryViewModel extends ViewModel {
         historyState = (SingleLiveEvent) commisionHistoryCase.getState();
     }
 
-    public final void loadHistory(String userID) {
+    public final void getWalletBalance(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
-        this.commissionHistoryCase.fetchHistory(userID);
+        this.commissionHistoryCase.getWalletBalance(userID);
     }
 }

@@ -100,7 +100,7 @@ public final class CashOutStateObserver implements Observer {
                     AppUtils.bindOkButtonAndShow(dialog, cancelDialogFunction, (Button) dialog.findViewById(R.id.ok_button));
                     CommissionHistoryViewModel commissionHistoryViewModel = cashOutFragment.commissionViewModel;
                     if (commissionHistoryViewModel != null) {
-                        commissionHistoryViewModel.loadHistory(String.valueOf(cashOutFragment.getInstance().getUserId()));
+                        commissionHistoryViewModel.getWalletBalance(String.valueOf(cashOutFragment.getInstance().getUserId()));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("commisionVM");
                         throw null;

@@ -95,7 +95,7 @@ public final class CashOutSubmitListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
                 Intrinsics.checkNotNullParameter(userId, "userID");
-                commissionHistoryViewModel.commissionHistoryCase.updateCommission(userId, parseFloat, intValue);
+                commissionHistoryViewModel.commissionHistoryCase.cashOut(userId, parseFloat, intValue);
                 // The button is disabled right after sending to block a second submission.
                 // CashOutStateObserver re-enables it when a payment reply arrives.
                 Button withdrawalBtn = cashOutFragment.getWithdrawalBtn();

@@ -94,7 +94,7 @@ public final class CashOutFragment extends BaseFragment {
 
         commissionViewModel = (CommissionHistoryViewModel) ViewModelProviders.of(this, provider).get(CommissionHistoryViewModel.class);
         // History is requested on every onCreateView, keyed by the user id as a string.
-        commissionViewModel.loadHistory(String.valueOf(getInstance().getUserId()));
+        commissionViewModel.getWalletBalance(String.valueOf(getInstance().getUserId()));
 
         // Withdrawal starts with the disabled background and ignores taps until a payout option is
         // chosen (CashOutCheckListener / CashOutUncheckListener turn it on).

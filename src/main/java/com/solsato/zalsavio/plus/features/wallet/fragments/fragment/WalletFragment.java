@@ -222,7 +222,7 @@ public final class WalletFragment extends BaseFragment {
                     ((TextView) dialog.findViewById(R.id.title)).setText(dialogTitle);
                     messageView.setText(message);
                     AppUtils.bindButtonAndShow(dialog, okAction, (Button) dialog.findViewById(R.id.ok_button));
-                    commisionVM.loadHistory(String.valueOf(getSession().getUserId()));
+                    commisionVM.getWalletBalance(String.valueOf(getSession().getUserId()));
                 } else {
                     Context context = getContext();
                     String message = AppUtils.getMessage(paymentState.data, context, "context", "setMessage");
@@ -333,8 +333,8 @@ public final class WalletFragment extends BaseFragment {
             ChatLimitHolder.limitViewBox = v.findViewById(R.id.limit_view_box);
             ChatLimitHolder.cashViewBox = v.findViewById(R.id.cash_view_box);
 
-            commisionVM.commissionHistoryCase.changeStatus(String.valueOf(getSession().getUserId()), 1);
-            commisionVM.loadHistory(String.valueOf(getSession().getUserId()));
+            commisionVM.commissionHistoryCase.getPaymentReport(String.valueOf(getSession().getUserId()), 1);
+            commisionVM.getWalletBalance(String.valueOf(getSession().getUserId()));
 
             ChatLimitHolder.getLimitVM().limitCase.updateLimit(String.valueOf(getSession().getUserId()), 1);
             ChatLimitHolder.getLimitVM().limitCase.deleteLimit(String.valueOf(getSession().getUserId()));
