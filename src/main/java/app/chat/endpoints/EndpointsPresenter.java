@@ -59,7 +59,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     }
 
     @Override // app.pool.view.LimitHistoryCase
-    public void updateLimit(String userID, int i) {
+    public void getLimitHistory(String userID, int i) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -96,7 +96,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     }
 
     @Override // app.pool.view.LimitHistoryCase
-    public void loadLimitHistory(String userID) {
+    public void getOnHandShipments(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -127,7 +127,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     }
 
     @Override // app.pool.view.LimitHistoryCase
-    public void deleteLimit(String userID) {
+    public void getDefaultCarryLimit(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -158,7 +158,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     }
 
     @Override // app.pool.view.LimitHistoryCase
-    public void resetLimit(String userID) {
+    public void getCurrentCarryLimit(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;

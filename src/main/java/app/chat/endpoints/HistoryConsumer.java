@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointsPresenter.deleteLimit chains this onto getDefaultCarryLimit. A non-Disposable argument
+ * EndpointsPresenter.getDefaultCarryLimit chains this onto getDefaultCarryLimit. A non-Disposable argument
  * fails the cast with ClassCastException.
  */
 public final class HistoryConsumer implements Consumer {

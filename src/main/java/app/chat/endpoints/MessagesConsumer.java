@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointsPresenter.updateLimit chains this onto getLimitHistory. An argument that is not an
+ * EndpointsPresenter.getLimitHistory chains this onto getLimitHistory. An argument that is not an
  * Disposable fails the cast with ClassCastException.
  */
 public final class MessagesConsumer implements Consumer {

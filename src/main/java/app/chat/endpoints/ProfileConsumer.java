@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointsPresenter.resetLimit chains this onto getCurrentCarryLimit. A non-Disposable argument
+ * EndpointsPresenter.getCurrentCarryLimit chains this onto getCurrentCarryLimit. A non-Disposable argument
  * fails the cast with ClassCastException.
  */
 public final class ProfileConsumer implements Consumer {

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * EndpointsPresenter.loadLimitHistory chains this onto getOnHandShipments. A non-Disposable
+ * EndpointsPresenter.getOnHandShipments chains this onto getOnHandShipments. A non-Disposable
  * argument fails the cast with ClassCastException.
  */
 public final class SummaryConsumer implements Consumer {

@@ -9,14 +9,14 @@ import api.response.Result;
  */
 public interface LimitHistoryCase extends StateHolder<Result<? extends LimitState>> {
     // The carry-limit history, one page (getLimitHistory).
-    void updateLimit(String limitId, int limit);
+    void getLimitHistory(String limitId, int limit);
 
     // The shipments the agent holds as cash on hand (getOnHandShipments).
-    void loadLimitHistory(String userID);
+    void getOnHandShipments(String userID);
 
     // The agent's carry limit (getDefaultCarryLimit).
-    void deleteLimit(String limitId);
+    void getDefaultCarryLimit(String limitId);
 
     // The agent's current carry balance, the cash on hand (getCurrentCarryLimit).
-    void resetLimit(String limitId);
+    void getCurrentCarryLimit(String limitId);
 }

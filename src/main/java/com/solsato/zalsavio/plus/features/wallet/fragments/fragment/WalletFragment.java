@@ -336,10 +336,10 @@ public final class WalletFragment extends BaseFragment {
             commisionVM.commissionHistoryCase.getPaymentReport(String.valueOf(getSession().getUserId()), 1);
             commisionVM.getWalletBalance(String.valueOf(getSession().getUserId()));
 
-            ChatLimitHolder.getLimitVM().limitCase.updateLimit(String.valueOf(getSession().getUserId()), 1);
-            ChatLimitHolder.getLimitVM().limitCase.deleteLimit(String.valueOf(getSession().getUserId()));
-            ChatLimitHolder.getLimitVM().limitCase.loadLimitHistory(String.valueOf(getSession().getUserId()));
-            ChatLimitHolder.getLimitVM().limitCase.resetLimit(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.getLimitHistory(String.valueOf(getSession().getUserId()), 1);
+            ChatLimitHolder.getLimitVM().limitCase.getDefaultCarryLimit(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.getOnHandShipments(String.valueOf(getSession().getUserId()));
+            ChatLimitHolder.getLimitVM().limitCase.getCurrentCarryLimit(String.valueOf(getSession().getUserId()));
 
             // The lists are recreated here, before onViewCreated runs, because that method builds
             // the adapters over these exact list instances.
