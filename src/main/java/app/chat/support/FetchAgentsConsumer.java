@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * SupportChatPresenter.getActiveChatByAgentId chains this onto getSupportChatsByAgent. An argument that
+ * SupportChatPresenter.getSupportChatsByAgent chains this onto getSupportChatsByAgent. An argument that
  * is not an Disposable fails the cast with ClassCastException.
  */
 public final class FetchAgentsConsumer implements Consumer {

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * SupportChatPresenter.sendSupportMessage chains this onto replySupportChat. An argument that is
+ * SupportChatPresenter.replySupportChat chains this onto replySupportChat. An argument that is
  * not an Disposable fails the cast with ClassCastException.
  */
 public final class SendChatConsumer implements Consumer {

@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * SupportChatPresenter.sendAgentMessage chains this onto startSupportChat. An argument that is not
+ * SupportChatPresenter.startSupportChat chains this onto startSupportChat. An argument that is not
  * an Disposable fails the cast with ClassCastException.
  */
 public final class StartChatConsumer implements Consumer {

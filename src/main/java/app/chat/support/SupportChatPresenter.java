@@ -55,7 +55,7 @@ public final class SupportChatPresenter implements SupportChatView {
     }
 
     @Override // app.support.chat.models.SupportChatView
-    public void sendAgentMessage(AgentChatPost startSupportChatPost) {
+    public void startSupportChat(AgentChatPost startSupportChatPost) {
         Intrinsics.checkNotNullParameter(startSupportChatPost, "startSupportChatPost");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -92,7 +92,7 @@ public final class SupportChatPresenter implements SupportChatView {
     }
 
     @Override // app.support.chat.models.SupportChatView
-    public void sendSupportMessage(SupportChatPost sendSupportChatPost) {
+    public void replySupportChat(SupportChatPost sendSupportChatPost) {
         Intrinsics.checkNotNullParameter(sendSupportChatPost, "sendSupportChatPost");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -123,7 +123,7 @@ public final class SupportChatPresenter implements SupportChatView {
     }
 
     @Override // app.support.chat.models.SupportChatView
-    public void getActiveChatByAgentId(String agentID) {
+    public void getSupportChatsByAgent(String agentID) {
         Intrinsics.checkNotNullParameter(agentID, "agentID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;

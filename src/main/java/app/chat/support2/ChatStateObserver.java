@@ -53,7 +53,7 @@ public final class ChatStateObserver implements Observer {
                     MsgCaseViewModel viewModel = this$0.getViewModel();
                     String agentId = String.valueOf(this$0.getCurrentUser().getUserId());
                     Intrinsics.checkNotNullParameter(agentId, "agentID");
-                    viewModel.msgCase.getActiveChatByAgentId(agentId);
+                    viewModel.msgCase.getSupportChatsByAgent(agentId);
                 } else if (response instanceof SupportChatAction.GetActiveChatByAgentId) {
                     SupportChatAction.GetActiveChatByAgentId data = (SupportChatAction.GetActiveChatByAgentId) response;
                     int index = 0;

@@ -45,7 +45,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 supportChatPost.message = message;
                 supportChatPost.setFile(file);
                 MsgCaseViewModel viewModel = chatFragment.getViewModel();
-                viewModel.msgCase.sendSupportMessage(supportChatPost);
+                viewModel.msgCase.replySupportChat(supportChatPost);
             } else {
                 Toast.makeText(chatFragment.requireContext(), "Please enter the message", 1).show();
             }
@@ -58,7 +58,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
             agentChatPost.message = message;
             agentChatPost.setFile(file);
             MsgCaseViewModel viewModel = chatFragment.getViewModel();
-            viewModel.msgCase.sendAgentMessage(agentChatPost);
+            viewModel.msgCase.startSupportChat(agentChatPost);
         } else {
             Toast.makeText(chatFragment.requireContext(), "Please enter the message", 1).show();
         }

@@ -8,9 +8,9 @@ import api.response.SupportChatAction;
  * Sends support and agent messages and exposes their results through its state.
  */
 public interface SupportChatView extends StateHolder<Result<? extends SupportChatAction>> {
-    void sendAgentMessage(AgentChatPost agentChatPost);
+    void startSupportChat(AgentChatPost agentChatPost);
 
-    void sendSupportMessage(SupportChatPost supportChatPost);
+    void replySupportChat(SupportChatPost supportChatPost);
 
-    void getActiveChatByAgentId(String agentID);
+    void getSupportChatsByAgent(String agentID);
 }

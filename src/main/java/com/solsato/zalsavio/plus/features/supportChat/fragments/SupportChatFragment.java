@@ -232,7 +232,7 @@ public final class SupportChatFragment extends BaseFragment {
         compositeDisposable.add(client.lifecycle().subscribe(new SocketMessageListener(this), ErrorLogListener.INSTANCE));
 
         getViewModel().state.observe(getViewLifecycleOwner(), new ChatStateObserver(this));
-        getViewModel().msgCase.getActiveChatByAgentId(String.valueOf(getCurrentUser().getUserId()));
+        getViewModel().msgCase.getSupportChatsByAgent(String.valueOf(getCurrentUser().getUserId()));
         return view;
     }
 
