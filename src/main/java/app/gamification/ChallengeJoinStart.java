@@ -15,7 +15,7 @@ public final class ChallengeJoinStart implements Consumer {
         GamificationViewModel gamificationViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
-        // Loading lands on the shared state that showAlert later fills with one challenge's
+        // Loading lands on the shared state that getAgentChallengeByCode later fills with one challenge's
         // progress or an error.
         gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }

@@ -15,7 +15,7 @@ public final class ChallengesLoadStart implements Consumer {
         GamificationViewModel gamificationViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
-        // Loading lands on the shared state that openChallenge later fills with all agent
+        // Loading lands on the shared state that getAllAgentChallenges later fills with all agent
         // challenges or an error.
         gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }

@@ -34,7 +34,7 @@ public final class GamificationViewModel implements ChallengeCase {
     public SingleLiveEvent<Result<ChallengeAction>> state;
 
     @Override
-    public void showDetail(ShipmentIdRequest shipmentID) {
+    public void getExpectedChallenges(ShipmentIdRequest shipmentID) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         CompositeDisposable disposables = getDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -81,7 +81,7 @@ public final class GamificationViewModel implements ChallengeCase {
     }
 
     @Override
-    public void showAlert(String nationalID, String challengeName) {
+    public void getAgentChallengeByCode(String nationalID, String challengeName) {
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         Intrinsics.checkNotNullParameter(challengeName, "challengeName");
         CompositeDisposable disposables = getDisposables();
@@ -117,7 +117,7 @@ public final class GamificationViewModel implements ChallengeCase {
     }
 
     @Override
-    public void openChallenge(String nationalID) {
+    public void getAllAgentChallenges(String nationalID) {
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         CompositeDisposable disposables = getDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -137,7 +137,7 @@ public final class GamificationViewModel implements ChallengeCase {
                 public void onSuccess(Object obj) {
                     List list = (List) obj;
                     Intrinsics.checkNotNullParameter(list, "t");
-                    // As in showDetail, an empty list is not filtered out and is published as a
+                    // As in getExpectedChallenges, an empty list is not filtered out and is published as a
                     // Success.
                     GamificationViewModel.this.state.setValue(new Result.Success<>(new ChallengeAction.GetViewAllAgentChallenge(list)));
                 }

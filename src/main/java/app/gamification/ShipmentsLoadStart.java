@@ -15,7 +15,7 @@ public final class ShipmentsLoadStart implements Consumer {
         GamificationViewModel gamificationViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(gamificationViewModel, "this$0");
-        // Loading lands on the shared state that showDetail later fills with the
+        // Loading lands on the shared state that getExpectedChallenges later fills with the
         // expected-challenges list or an error.
         gamificationViewModel.state.postValue(Result.Loading.INSTANCE);
     }

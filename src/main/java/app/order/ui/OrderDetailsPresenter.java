@@ -4013,7 +4013,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             // For example, "1042" parses, but "null" or a value above 2147483647 throws
             // NumberFormatException before any request is sent.
             shipmentIdRequest.setShipmentId(Integer.parseInt(currentShipmentId));
-            getChallengeVM().challengeCase.showDetail(shipmentIdRequest);
+            getChallengeVM().challengeCase.getExpectedChallenges(shipmentIdRequest);
             getProfileVM().profileCase.getUserInfo();
             MyPoolViewModel myPoolVM = getMyPoolVM();
             String shipmentIdValue = this.shipmentId_;

@@ -7,13 +7,13 @@ import api.response.ChallengeAction;
 import api.response.StateHolder;
 
 /**
- * State holder for challenge results, with alert, detail and challenge-opening actions.
+ * State holder for challenge results, with the by-code, expected and all-agent challenge calls.
  */
 public interface ChallengeCase extends StateHolder<Result<? extends ChallengeAction>> {
 
-    public void showAlert(String phone, String msg);
+    public void getAgentChallengeByCode(String phone, String msg);
 
-    public void showDetail(ShipmentIdRequest id);
+    public void getExpectedChallenges(ShipmentIdRequest id);
 
-    public void openChallenge(String action);
+    public void getAllAgentChallenges(String action);
 }

@@ -37,7 +37,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
             String challengeName = String.valueOf(item.getChallengeCode());
             Intrinsics.checkNotNullParameter(nationalID, "nationalID");
             Intrinsics.checkNotNullParameter(challengeName, "challengeName");
-            challengeViewModel.challengeCase.showAlert(nationalID, challengeName);
+            challengeViewModel.challengeCase.getAgentChallengeByCode(nationalID, challengeName);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("ChallengeVM");

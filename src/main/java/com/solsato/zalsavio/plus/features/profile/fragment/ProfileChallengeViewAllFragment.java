@@ -64,7 +64,7 @@ public final class ProfileChallengeViewAllFragment extends BaseFragment {
         rvChallenges.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         title = getString(R.string.challenges);
         challengeVM = ViewModelProviders.of(this, viewModelFactory).get(ChallengeViewModel.class);
-        challengeVM.challengeCase.openChallenge(String.valueOf(getInstance().getNationalId()));
+        challengeVM.challengeCase.getAllAgentChallenges(String.valueOf(getInstance().getNationalId()));
         return v;
     }
 
