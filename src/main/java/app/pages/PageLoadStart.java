@@ -18,7 +18,7 @@ public final class PageLoadStart implements Consumer {
         PageViewModel pageViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(pageViewModel, "this$0");
-        // Loading lands on the shared state, which refresh later fills with delayed shipments or
+        // Loading lands on the shared state, which getDelayedShipments later fills with delayed shipments or
         // an error.
         pageViewModel.state.postValue(Result.Loading.INSTANCE);
     }

@@ -15,7 +15,7 @@ public final class PageQueryStart implements Consumer {
         PageViewModel pageViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(pageViewModel, "this$0");
-        // Loading lands on the same state that loadPage later fills with the notifications page
+        // Loading lands on the same state that getAllNotifications later fills with the notifications page
         // or its error.
         pageViewModel.state.postValue(Result.Loading.INSTANCE);
     }

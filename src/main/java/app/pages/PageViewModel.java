@@ -34,7 +34,7 @@ public final class PageViewModel implements NotificationsCase {
     public SingleLiveEvent<Result<NotificationResponse>> state;
 
     @Override
-    public void refresh() {
+    public void getDelayedShipments() {
         Intrinsics.checkNotNullParameter(this, "this");
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -61,7 +61,7 @@ public final class PageViewModel implements NotificationsCase {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
                     // Wrapped as DelayedShipmentResponse so observers of the shared state can tell
-                    // it from loadPage's result.
+                    // it from getAllNotifications's result.
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.DelayedShipmentResponse(apiResponse)));
                 }
             };
@@ -76,7 +76,7 @@ public final class PageViewModel implements NotificationsCase {
     }
 
     @Override
-    public void loadPage(String page) {
+    public void getAllNotifications(String page) {
         Intrinsics.checkNotNullParameter(page, "page");
         Intrinsics.checkNotNullParameter(this, "this");
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);
@@ -97,7 +97,7 @@ public final class PageViewModel implements NotificationsCase {
                 public void onSuccess(Object obj) {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     Intrinsics.checkNotNullParameter(apiResponse, "t");
-                    // Wrapped as NotificationsResponse, which keeps it apart from refresh's
+                    // Wrapped as NotificationsResponse, which keeps it apart from getDelayedShipments's
                     // delayed-shipment result on the shared state.
                     PageViewModel.this.state.setValue(new Result.Success<>(new NotificationResponse.NotificationsResponse(apiResponse)));
                 }

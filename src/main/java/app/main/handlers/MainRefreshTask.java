@@ -4,7 +4,7 @@ import com.solsato.zalsavio.plus.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that calls refresh() on the main activity's notifications case each time it runs.
+ * Runnable that calls getDelayedShipments() on the main activity's notifications case each time it runs.
  */
 public final class MainRefreshTask implements Runnable {
     public final MainActivity mainActivity;
@@ -18,6 +18,6 @@ public final class MainRefreshTask implements Runnable {
         MainActivity mainActivity = this.mainActivity;
         String cashLinkText = MainActivity.cashLinkText;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.getNotificationsVM().notificationsCase.refresh();
+        mainActivity.getNotificationsVM().notificationsCase.getDelayedShipments();
     }
 }

@@ -32,7 +32,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
                 view3.setVisibility(0);
                 NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
                 // The refresh runs before the new observer is registered.
-                notificationsViewModel.notificationsCase.refresh();
+                notificationsViewModel.notificationsCase.getDelayedShipments();
                 fragment2.getNotificationsViewModel().getState().observe(fragment2, new ListStateObserver(fragment2));
                 fragment2.updateTabColors(2);
                 return;

@@ -36,7 +36,7 @@ public final class ShowRecyclerClickListener implements View.OnClickListener {
                     // shift.
                     view3.setVisibility(4);
                     NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
-                    notificationsViewModel.notificationsCase.loadPage("1");
+                    notificationsViewModel.notificationsCase.getAllNotifications("1");
                     // Each click registers another observer tied to this fragment. Observers added
                     // by earlier clicks are not removed here.
                     fragment2.getNotificationsViewModel().getState().observe(fragment2, new DetailsStateObserver(fragment2));

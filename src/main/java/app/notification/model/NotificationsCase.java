@@ -8,6 +8,6 @@ import api.response.StateHolder;
  * The state it holds is a Result that wraps a NotificationResponse.
  */
 public interface NotificationsCase extends StateHolder<Result<? extends NotificationResponse>> {
-    void refresh();
-    void loadPage(String page);
+    void getDelayedShipments();
+    void getAllNotifications(String page);
 }

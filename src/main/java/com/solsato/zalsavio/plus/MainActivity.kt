@@ -952,7 +952,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         val notificationsViewModelTemp = ViewModelProviders.of(this, notificationsFactory)
             .get(NotificationsViewModel::class.java)
         notificationsVM = notificationsViewModelTemp
-        notificationsVM.notificationsCase.refresh()
+        notificationsVM.notificationsCase.getDelayedShipments()
 
 
         // Created here so that onActivityResult has a presenter. Its progress callback drives the
