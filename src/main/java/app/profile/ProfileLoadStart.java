@@ -15,7 +15,7 @@ public final class ProfileLoadStart implements Consumer {
         ProfileViewModel profileViewModel = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
-        // Loading lands on the owner's state, which refresh later fills with the first
+        // Loading lands on the owner's state, which getUserShipmentsPage later fills with the first
         // order-history page or an error.
         profileViewModel.state.postValue(Result.Loading.INSTANCE);
     }

@@ -31,7 +31,7 @@ public final class ProfileViewModel implements OrderHistoryCase {
     public SingleLiveEvent<Result<OrderHistoryResponseBase>> state;
 
     @Override
-    public void refresh() {
+    public void getUserShipmentsPage() {
         Intrinsics.checkNotNullParameter(this, "this");
         CompositeDisposable disposables = CollectionUtils.getDisposables(this);
         ZalsavioApiClient zalsavioApiClient = this.webClient;

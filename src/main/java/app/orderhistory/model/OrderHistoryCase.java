@@ -5,8 +5,8 @@ import api.response.Result;
 import api.response.StateHolder;
 
 /**
- * Holds the order-history Result state; refresh() is its only extra operation.
+ * Holds the order-history Result state; getUserShipmentsPage() is its only extra operation.
  */
 public interface OrderHistoryCase extends StateHolder<Result<? extends OrderHistoryResponseBase>> {
-    void refresh();
+    void getUserShipmentsPage();
 }

@@ -79,7 +79,7 @@ public final class OrderHistoryFragment extends BaseFragment {
             backButton.setOnClickListener(CollapseSheetListener.INSTANCE);
         }
         orderHistoryVM = ViewModelProviders.of(this, viewModelFactory).get(OrderHistoryViewModel.class);
-        orderHistoryVM.orderHistoryCase.refresh();
+        orderHistoryVM.orderHistoryCase.getUserShipmentsPage();
         return v;
     }
 
