@@ -24,7 +24,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         if (this_$receiver.getSoftPosApp().isInstalled()) {
             this_$receiver.requestRegistrationStatus();
         } else if (!Intrinsics.areEqual(this_$receiver.getInstance().getTerminalId(), "")) {
-            this_$receiver.getMyPoolVM().scanCode("softpos");
+            this_$receiver.getMyPoolVM().getConstantsByCode("softpos");
         }
 
     }

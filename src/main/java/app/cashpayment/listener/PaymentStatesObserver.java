@@ -258,7 +258,7 @@ public final class PaymentStatesObserver implements Observer {
                 }
                 // This runs for every CashPaymentsResponse, whether valid or not and even when the
                 // order list is null.
-                fragment.getMyPoolVM().scanCode("allowed_payment_methos");
+                fragment.getMyPoolVM().getConstantsByCode("allowed_payment_methos");
             } else {
                 // These three are filled by every non-returning branch below and used once by the
                 // shared show at the end.

@@ -272,7 +272,7 @@ public final class LoginStateObserver3 implements Observer {
                     // throw is caught below and logged.
                     MyPoolViewModel myPoolViewModel = loginActivity.verifyOtpViewModel;
                     if (myPoolViewModel != null) {
-                        myPoolViewModel.scanCode("dalSupportNumber");
+                        myPoolViewModel.getConstantsByCode("dalSupportNumber");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("myPoolVM");

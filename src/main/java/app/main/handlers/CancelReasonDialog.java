@@ -51,7 +51,7 @@ public final class CancelReasonDialog extends Lambda implements Function1 {
             ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
             // Reads ViewOrderDetailsFragment.currentOrder, so it must be set before this runs.
             // Both selected items are sent with its shipment id.
-            myPoolViewModel.addComment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), PoolAdapter.Companion.getSelectedFirstItem(), PoolAdapter.Companion.getSelectedSecondItem());
+            myPoolViewModel.holdShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), PoolAdapter.Companion.getSelectedFirstItem(), PoolAdapter.Companion.getSelectedSecondItem());
         }
         return Unit.INSTANCE;
     }

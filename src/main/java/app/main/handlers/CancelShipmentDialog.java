@@ -55,7 +55,7 @@ public final class CancelShipmentDialog extends Lambda implements Function1 {
             String id = PoolAdapter.Companion.getSelectedSecondItem();
             // A null value stops the request here. An empty second item still passes.
             AppUtils.checkNotNullParams(shipmentID, "shipmentID", comment, "comment", id, "id");
-            myPoolViewModel.myPoolCase.submitFeedback(shipmentID, comment, id);
+            myPoolViewModel.myPoolCase.rejectAfterDispatch(shipmentID, comment, id);
         }
         return Unit.INSTANCE;
     }

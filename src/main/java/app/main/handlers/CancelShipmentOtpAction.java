@@ -48,10 +48,10 @@ public final class CancelShipmentOtpAction extends Lambda implements Function1 {
             EditText otp6Input = (EditText) AppUtils.appendDigit(otp5Input, builder, $this$showNormalMessageWithTwoActions, R.id.otp6);
             String otp = AppUtils.buildOtp(otp6Input, builder);
             MyPoolViewModel viewModel = activity.getMyPoolViewModel();
-            viewModel.verifyOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), otp);
+            viewModel.cancelShipmentByAgent(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), otp);
         } else {
             MyPoolViewModel viewModel = activity.getMyPoolViewModel();
-            viewModel.markPicked(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+            viewModel.resendCancelShipmentOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         }
 
         // Returns Unit, as a Kotlin Function1 caller expects.

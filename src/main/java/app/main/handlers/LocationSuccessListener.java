@@ -34,8 +34,8 @@ public final class LocationSuccessListener implements OnSuccessListener {
             Intrinsics.checkNotNullParameter(userId, "userID");
             Intrinsics.checkNotNullParameter(latitude, "latitude");
             Intrinsics.checkNotNullParameter(longitude, "longitude");
-            // loadPoolByStatus is the case method that posts user/updateAgentLocation.
-            myPoolViewModel.myPoolCase.loadPoolByStatus(userId, latitude, longitude);
+            // updateAgentLocation is the case method that posts user/updateAgentLocation.
+            myPoolViewModel.myPoolCase.updateAgentLocation(userId, latitude, longitude);
         }
     }
 }

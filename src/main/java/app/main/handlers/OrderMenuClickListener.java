@@ -147,7 +147,7 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     throw new RuntimeException("Please Initialize class first");
                 }
                 // mask 8: the fourth argument keeps its default value
-                MyPoolViewModel.dispatchShipment(viewModel, String.valueOf(prefs.getUserId()), String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), viewStatus, 0, 8);
+                MyPoolViewModel.requestShipmentOtp(viewModel, String.valueOf(prefs.getUserId()), String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), viewStatus, 0, 8);
             } else if (item != null && item.getItemId() == R.id.cancel_shipment_menu) {
                 // The holder lets the dialog action read the message later, when the user
                 // confirms.
@@ -166,8 +166,8 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 MyPoolViewModel viewModel = activity.getMyPoolViewModel();
                 // A null shipment id is sent as the text "null".
                 String shipmentId = String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId());
-                // cancelShipment is the case method that posts shipment/resendLocationSms.
-                viewModel.myPoolCase.cancelShipment(shipmentId);
+                // resendLocationSms is the case method that posts shipment/resendLocationSms.
+                viewModel.myPoolCase.resendLocationSms(shipmentId);
             }
         } catch (Exception exception) {
             // Every failure in the branches above ends here and is only logged, so the user sees

@@ -37,11 +37,11 @@ public final class OtpCancelDialog extends Lambda implements Function1 {
             MyPoolViewModel myPoolViewModel = mainActivity.getMyPoolViewModel();
             ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
             // currentOrder must be set before either branch runs.
-            myPoolViewModel.verifyOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), otp);
+            myPoolViewModel.cancelShipmentByAgent(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), otp);
         } else {
             MyPoolViewModel myPoolViewModel = this.activity.getMyPoolViewModel();
             ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.companion;
-            myPoolViewModel.markPicked(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+            myPoolViewModel.resendCancelShipmentOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         }
         return Unit.INSTANCE;
     }

@@ -32,22 +32,22 @@ public final class ValidateOtpDialogAction extends Lambda implements Function1 {
         Dialog dialog = (Dialog) p1;
         Intrinsics.checkNotNullParameter(dialog, "$this$showNormalMessageWithTwoActions");
 
-        // All three statuses call startShipment before showing the OTP dialog. They differ only in
+        // All three statuses call sendCancelShipmentOtp before showing the OTP dialog. They differ only in
         // the action that dialog runs. Other or null statuses do nothing.
         String status = ViewOrderDetailsFragment.currentOrder.getStatusCode();
         if (status != null) {
             switch (status) {
                 case "dispatched":
-                    activity.getMyPoolViewModel().startShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+                    activity.getMyPoolViewModel().sendCancelShipmentOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
                     // messageRef.element is read at confirm time, not when this action was built.
                     DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, messageRef.element, AppUtils.getDialogString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getDialogString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpAction(activity));
                     break;
                 case "confirmed":
-                    activity.getMyPoolViewModel().startShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+                    activity.getMyPoolViewModel().sendCancelShipmentOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
                     DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, messageRef.element, AppUtils.getDialogString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getDialogString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new OtpCancelDialogAlt(activity));
                     break;
                 case "assigned":
-                    activity.getMyPoolViewModel().startShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
+                    activity.getMyPoolViewModel().sendCancelShipmentOtp(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
                     DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, messageRef.element, AppUtils.getDialogString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getDialogString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new OtpCancelDialog(activity));
                     break;
             }

@@ -54,7 +54,7 @@ public final class CancelOptionsPrompt extends Lambda implements Function1 {
             AppUtils.setOkAction(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
 
         } else {
-            this.adapter.getAddressViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
+            this.adapter.getAddressViewModel().holdShipment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }
 }

@@ -57,7 +57,7 @@ public final class CancelOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.verifyOtp(String.valueOf
+            myPoolViewModel.cancelShipmentByAgent(String.valueOf
                     (adapter.getList().get(position).getShipmentId()), otp);
         } else {
             MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
@@ -65,7 +65,7 @@ public final class CancelOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.markPicked(String.valueOf
+            myPoolViewModel.resendCancelShipmentOtp(String.valueOf
                     (adapter.getList().get(position).getShipmentId()));
         }
 

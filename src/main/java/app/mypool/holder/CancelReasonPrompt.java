@@ -53,7 +53,7 @@ public final class CancelReasonPrompt extends Lambda implements Function1 {
             AppUtils.setOkAction(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
 
         } else {
-            this.adapter.getAddressViewModel().addComment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
+            this.adapter.getAddressViewModel().holdShipment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }
 }

@@ -54,7 +54,7 @@ public final class CancelShipmentAction extends Lambda implements Function1 {
         } else {
             // Unlike the comment prompts, the shipment id comes from the list at position, so the
             // row must still be present when OK is pressed.
-            this.adapter.getAddressViewModel().myPoolCase.submitFeedback(String.valueOf(this.adapter.getList().get(position).getShipmentId()),
+            this.adapter.getAddressViewModel().myPoolCase.rejectAfterDispatch(String.valueOf(this.adapter.getList().get(position).getShipmentId()),
                     PoolAdapter.getSelectedFirstItem(), PoolAdapter.getSelectedSecondItem());
         }
     }

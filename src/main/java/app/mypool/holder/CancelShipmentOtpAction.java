@@ -35,7 +35,7 @@ public final class CancelShipmentOtpAction extends Lambda implements Function1 {
 
     public final void invoke(Dialog dialog) {
         // Compared with equals against the literal "yes". Empty text, other casing or extra spaces
-        // all take the markPicked path below.
+        // all take the resendCancelShipmentOtp path below.
         if (Intrinsics.areEqual((Object) ((TextView) dialog.findViewById(R.id.resend_otp_text)).getText(), (Object) "yes")) {
             StringBuilder str = AppUtils.newStringBuilder(
                     "");
@@ -43,9 +43,9 @@ public final class CancelShipmentOtpAction extends Lambda implements Function1 {
             String otp = AppUtils.appendTextAndBuild((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) dialog.findViewById(R.id.otp1), str, dialog, R.id.otp2), str, dialog, R.id.otp3), str, dialog, R.id.otp4), str, dialog, R.id.otp5), str, dialog, R.id.otp6), str);
             // The shipment id is read from the list at position at click time, not at
             // construction.
-            this.adapter.getAddressViewModel().verifyOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
+            this.adapter.getAddressViewModel().cancelShipmentByAgent(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
             return;
         }
-        this.adapter.getAddressViewModel().markPicked(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+        this.adapter.getAddressViewModel().resendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
     }
 }

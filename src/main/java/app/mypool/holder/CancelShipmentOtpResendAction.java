@@ -42,9 +42,9 @@ public final class CancelShipmentOtpResendAction extends Lambda implements Funct
             String otp = AppUtils.appendTextAndBuild((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) dialog.findViewById(R.id.otp1), str, dialog, R.id.otp2), str, dialog, R.id.otp3), str, dialog, R.id.otp4), str, dialog, R.id.otp5), str, dialog, R.id.otp6), str);
             // The shipment id is taken from the adapter row at position when clicked, so that row
             // must still exist.
-            this.adapter.getAddressViewModel().verifyOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
+            this.adapter.getAddressViewModel().cancelShipmentByAgent(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
             return;
         }
-        this.adapter.getAddressViewModel().markPicked(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+        this.adapter.getAddressViewModel().resendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Same flow as CancelShipmentOtpAction. A "yes" in resend_otp_text sends the joined six-field OTP
- * to verifyOtp, and anything else calls markPicked.
+ * to cancelShipmentByAgent, and anything else calls resendCancelShipmentOtp.
  */
 public final class CancelShipmentOtpRetryAction extends Lambda implements Function1 {
     public final MyPoolAdapter adapter;
@@ -42,9 +42,9 @@ public final class CancelShipmentOtpRetryAction extends Lambda implements Functi
             String otp = AppUtils.appendTextAndBuild((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) AppUtils.appendTextAndFind((EditText) dialog.findViewById(R.id.otp1), str, dialog, R.id.otp2), str, dialog, R.id.otp3), str, dialog, R.id.otp4), str, dialog, R.id.otp5), str, dialog, R.id.otp6), str);
             // Both branches look up the row at position when the button fires, so the list must
             // still hold it.
-            this.adapter.getAddressViewModel().verifyOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
+            this.adapter.getAddressViewModel().cancelShipmentByAgent(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()), otp);
             return;
         }
-        this.adapter.getAddressViewModel().markPicked(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+        this.adapter.getAddressViewModel().resendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
     }
 }

@@ -34,12 +34,12 @@ public final class ConfirmOtpDialogHandler extends Lambda implements Function1 {
                 (it, "$this$showCancelShipmentOtpActionDialog");
         StringBuilder builder;
         // A text other than exactly "yes", empty included, skips verification and goes straight to
-        // markPicked.
+        // resendCancelShipmentOtp.
         if (Intrinsics.areEqual(((TextView)
                 it.findViewById(com.solsato.zalsavio.plus.R.id.resend_otp_text)).getText(), "yes")) {
             builder = AppUtils.newStringBuilder("");
             // The nesting reads otp1 first and otp6 last, all through one builder, before buildOtp
-            // produces the code sent to verifyOtp.
+            // produces the code sent to cancelShipmentByAgent.
             String otp = AppUtils.buildOtp((EditText) AppUtils.appendOtpDigit
                             ((EditText) AppUtils.appendOtpDigit((EditText) AppUtils.appendOtpDigit
                                             ((EditText) AppUtils.appendOtpDigit((EditText) AppUtils.appendOtpDigit
@@ -55,7 +55,7 @@ public final class ConfirmOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.verifyOtp(String.valueOf(
+            myPoolViewModel.cancelShipmentByAgent(String.valueOf(
                     adapter.getList().get(position).getShipmentId()), otp);
         } else {
             MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
@@ -63,7 +63,7 @@ public final class ConfirmOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.markPicked(String.valueOf
+            myPoolViewModel.resendCancelShipmentOtp(String.valueOf
                     (adapter.getList().get(position).getShipmentId()));
         }
 

@@ -103,7 +103,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
             // This request is sent every time the menu opens outside batch pools, before the popup
             // appears. A null status or organization id is sent as "null".
-            myPoolViewModel.loadShipmentsByStatus(
+            myPoolViewModel.getCancellationReasons(
                     String.valueOf(adapter.getList().get(position).getStatusCode()),
                     String.valueOf(adapter.getList().get(position).getOrganizationId()));
             // New, on-hold and rejected-after-dispatch rows get neither cancel nor call. These

@@ -175,7 +175,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
             // mask 8: the OTP is not sent automatically (is_otp_sent_automatically keeps 0)
-            MyPoolViewModel.dispatchShipment(myPoolViewModel, String.valueOf(SharedPrefs.instance.getUserId()),
+            MyPoolViewModel.requestShipmentOtp(myPoolViewModel, String.valueOf(SharedPrefs.instance.getUserId()),
                             String.valueOf(adapter.getList().get(position).getShipmentId()), nextStatus, 0, 8);
         } else if (itemId != null && itemId == com.solsato.zalsavio.plus.R.id.to_destination_menu) {
             try {
@@ -218,8 +218,8 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            // The case's single-id cancelShipment slot sends the location SMS again
-            myPoolViewModel.myPoolCase.cancelShipment
+            // The case's single-id resendLocationSms slot sends the location SMS again
+            myPoolViewModel.myPoolCase.resendLocationSms
                     (String.valueOf(adapter.getList().get(position).getShipmentId()));
         }
 

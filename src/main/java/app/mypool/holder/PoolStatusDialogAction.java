@@ -42,7 +42,7 @@ public final class PoolStatusDialogAction extends Lambda implements Function1 {
     }
 
     /**
-     * Each handled status calls startShipment first and then opens the OTP dialog with its own
+     * Each handled status calls sendCancelShipmentOtp first and then opens the OTP dialog with its own
      * handler. "dispatched" gets CancelOtpDialogHandler, "confirmed" ResendOtpDialogHandler, and
      * "assigned" ConfirmOtpDialogHandler. A null or any other status does nothing.
      */
@@ -54,23 +54,23 @@ public final class PoolStatusDialogAction extends Lambda implements Function1 {
             switch (statusCode.hashCode()) {
                 case -1212540263:
                     if (statusCode.equals("dispatched")) {
-                        // startShipment runs before the dialog is built. If it throws, no dialog
+                        // sendCancelShipmentOtp runs before the dialog is built. If it throws, no dialog
                         // appears.
-                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelOtpDialogHandler(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -804109473:
                     if (statusCode.equals("confirmed")) {
-                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ResendOtpDialogHandler(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -369881650:
                     if (statusCode.equals("assigned")) {
-                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new ConfirmOtpDialogHandler(this.adapter, this.position));
                         return;
                     }

@@ -49,18 +49,18 @@ public final class PoolStatusDialogRetryAction extends Lambda implements Functio
             switch (statusCode.hashCode()) {
                 case -1212540263:
                     if (statusCode.equals("dispatched")) {
-                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpResendAction(this.adapter, this.position));
                         return;
                     }
                     return;
                 case -804109473:
                     if (statusCode.equals("confirmed")) {
-                        // Only this branch catches a startShipment failure. It logs the error and
+                        // Only this branch catches a sendCancelShipmentOtp failure. It logs the error and
                         // still opens the OTP dialog, while in the other two branches a throw
                         // skips the dialog.
                         try {
-                            this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                            this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         } catch (Exception e) {
                             AppUtils.logException(e, "Error: ", "test00");
                         }
@@ -70,7 +70,7 @@ public final class PoolStatusDialogRetryAction extends Lambda implements Functio
                     return;
                 case -369881650:
                     if (statusCode.equals("assigned")) {
-                        this.adapter.getAddressViewModel().startShipment(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
+                        this.adapter.getAddressViewModel().sendCancelShipmentOtp(String.valueOf(this.adapter.getList().get(this.position).getShipmentId()));
                         DialogFactory.instance.showOtpCancelShipmentDialog(AppUtils.requireContext(dialog, "context!!"), R.drawable.otp_img, this.message.element, AppUtils.getString(dialog, R.string.validate, "context!!.getString(R.string.validate)"), AppUtils.getString(dialog, R.string.back, "context!!.getString(R.string.back)"), true, new CancelShipmentOtpAction(this.adapter, this.position));
                         return;
                     }

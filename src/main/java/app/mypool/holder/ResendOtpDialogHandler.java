@@ -35,7 +35,7 @@ public final class ResendOtpDialogHandler extends Lambda implements Function1 {
 
         StringBuilder builder;
         // The comparison is exact and case-sensitive. Anything other than "yes", including an
-        // empty text, takes the markPicked branch.
+        // empty text, takes the resendCancelShipmentOtp branch.
         if (Intrinsics.areEqual(((TextView) it.
                 findViewById(com.solsato.zalsavio.plus.R.id.resend_otp_text)).getText(), "yes")) {
             builder = AppUtils.newStringBuilder("");
@@ -58,7 +58,7 @@ public final class ResendOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.verifyOtp(String.valueOf(
+            myPoolViewModel.cancelShipmentByAgent(String.valueOf(
                     adapter.getList().get(position).getShipmentId()), otp);
         } else {
             MyPoolViewModel myPoolViewModel = adapter.getAddressViewModel();
@@ -66,7 +66,7 @@ public final class ResendOtpDialogHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("myPoolViewModel");
             }
 
-            myPoolViewModel.markPicked(String.valueOf
+            myPoolViewModel.resendCancelShipmentOtp(String.valueOf
                     (adapter.getList().get(position).getShipmentId()));
         }
 

@@ -163,7 +163,7 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                         // A null shipment id throws here. The inner catch only logs it, and the
                         // click ends.
                         Intrinsics.checkNotNull(shipmentId);
-                        myPoolViewModel.assignToAgent(shipmentId, null, "");
+                        myPoolViewModel.confirmShipment(shipmentId, null, "");
                         return;
                     } catch (Exception e1) {
                         Log.e("test00", Intrinsics.stringPlus("Error: ", e1.getMessage()));

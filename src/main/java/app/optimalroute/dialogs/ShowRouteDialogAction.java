@@ -109,7 +109,7 @@ public final class ShowRouteDialogAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(keyValue, "key");
         // The route goes from the current location to lastLocation, passing the selected
         // receivers.
-        myPoolViewModel.myPoolCase.updateStatusForAgent(origin, destination, watpoints, keyValue);
+        myPoolViewModel.myPoolCase.getDirections(origin, destination, watpoints, keyValue);
 
         // Search is hidden while the route is shown on the map.
         optimalRouteFragment.searchEnabled = true;

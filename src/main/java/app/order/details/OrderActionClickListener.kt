@@ -66,7 +66,7 @@ internal class OrderActionClickListener(
             addToPoolDialog.show()
         } else if (currentState == view.context.getText(R.string.state_confirm)) {
             // orderId!! throws for an order without an id.
-            outerClass.getOrderViewModel().assignToAgent(
+            outerClass.getOrderViewModel().confirmShipment(
                 ViewOrderDetailsFragment.currentOrder.shipmentId!!,
                 null,
                 ""

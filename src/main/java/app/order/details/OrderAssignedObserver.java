@@ -51,9 +51,9 @@ public final class OrderAssignedObserver implements Observer {
             Button okButton;
             DialogActionListener okListener;
             if (AppUtils.isSuccessful(response.getData())) {
-               // The status update uses the MyPool fragment's id, while assignShipment below uses
+               // The status update uses the MyPool fragment's id, while getAgentHistory below uses
                // the order info id.
-               fragment.getOrderViewModel().loadShipmentsByStatus("assigned", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
+               fragment.getOrderViewModel().getCancellationReasons("assigned", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                MyPoolFragment.flag = true;
                // 0 is View.VISIBLE. The WhatsApp and map buttons become visible here.
                fragment.getWhatsAppTextView().setVisibility(0);
@@ -73,7 +73,7 @@ public final class OrderAssignedObserver implements Observer {
                   poolButton.setText(AppUtils.newBuilder("").append((Object)fragment.getResources().getText(R.string.my_pool)).append(" (").append(fragment.getInstance().getPoolCount()).append(')').toString());
                }
 
-               fragment.getOrderViewModel().updateAgentLocation(fragment.getShipmentId_(), "", "");
+               fragment.getOrderViewModel().getShipmentById(fragment.getShipmentId_(), "", "");
                Button nextStepBtn = fragment.getNextStepBtn();
                Context context = fragment.getContext();
                // This step needs an attached fragment and throws on a null context. The map label
@@ -84,7 +84,7 @@ public final class OrderAssignedObserver implements Observer {
                Button mapBtn = fragment.getMapBtn();
                Context mapContext = fragment.getContext();
                mapBtn.setText(mapContext == null ? null : mapContext.getText(R.string.map_to_pickup));
-               fragment.getOrderViewModel().assignShipment(fragment.getShipmentId_(), String.valueOf(fragment.getInstance().getUserId()));
+               fragment.getOrderViewModel().getAgentHistory(fragment.getShipmentId_(), String.valueOf(fragment.getInstance().getUserId()));
                View rootView = fragment.getView();
                Context dialogContext;
                if (rootView == null) {

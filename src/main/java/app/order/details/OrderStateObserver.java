@@ -321,7 +321,7 @@ public final class OrderStateObserver implements Observer {
                     if (AppUtils.hasData(dispatchingResponse.data)) {
                         // The status change uses the order selected in MyPoolFragment, not
                         // ViewOrderDetailsFragment.currentOrder.
-                        fragment.getOrderViewModel().loadShipmentsByStatus("dispatched",
+                        fragment.getOrderViewModel().getCancellationReasons("dispatched",
                                 String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getOrganizationId()));
                         ImageView pickedWhatsAppView = fragment.whatsAppTextView;
                         if (pickedWhatsAppView == null) {
@@ -338,7 +338,7 @@ public final class OrderStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                             throw null;
                         }
-                        poolViewModel.updateAgentLocation(shipmentId, "", "");
+                        poolViewModel.getShipmentById(shipmentId, "", "");
                         Context context = fragment.getContext();
                         Intrinsics.checkNotNull(context);
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");

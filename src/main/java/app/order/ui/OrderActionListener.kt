@@ -36,7 +36,7 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
             }
             fragment.activity.getText(R.string.state_confirm) -> {
                 // Confirm runs at once with no dialog.
-                fragment.getMyPoolVM().assignToAgent(currentOrder.shipmentId!!, null, "")
+                fragment.getMyPoolVM().confirmShipment(currentOrder.shipmentId!!, null, "")
                 return
             }
             fragment.activity.getText(R.string.state_pick) -> {

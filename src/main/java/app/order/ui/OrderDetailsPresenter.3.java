@@ -75,7 +75,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         getShipmentScrollView().setVisibility(View.VISIBLE);
 
         // Stored here because handleDispatchResult reuses this id for its location update and
-        // assignShipment call.
+        // getAgentHistory call.
         this.shipmentId_ = shipmentId;
 
         mBulletsTextView.setText("");
@@ -94,12 +94,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
         getProfileVM().state.reset();
         // Coordinates are sent as decimal strings, e.g. a latitude of 24.7136 becomes "24.7136".
-        getMyPoolVM().updateAgentLocation(
+        getMyPoolVM().getShipmentById(
                 shipmentId_,
                 String.valueOf(getLastLocation().getLatitude()),
                 String.valueOf(getLastLocation().getLongitude()));
         // Sends the assignment request for the current user after the location update request.
-        getMyPoolVM().assignShipment(shipmentId_, String.valueOf(agentInfo.getUserId()));
+        getMyPoolVM().getAgentHistory(shipmentId_, String.valueOf(agentInfo.getUserId()));
     }
 
     /**
@@ -109,13 +109,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         if (result instanceof PoolState.AssignOrderResponse) {
             PoolState.AssignOrderResponse response = (PoolState.AssignOrderResponse) result;
             if (AppUtils.isSuccess(response.data)) {
-                // On success, reloads the agent's dispatched shipments and calls assignShipment
+                // On success, reloads the agent's dispatched shipments and calls getAgentHistory
                 // again with the same id.
-                getMyPoolVM().loadShipmentsByStatus(
+                getMyPoolVM().getCancellationReasons(
                         "dispatched",
                         String.valueOf(MyPoolFragment.Companion.getInstance().getAgentId()));
                 dispatched = true;
-                getMyPoolVM().updateAgentLocation(
+                getMyPoolVM().getShipmentById(
                         shipmentId_,
                         String.valueOf(getLastLocation().getLatitude()),
                         String.valueOf(getLastLocation().getLongitude()));
@@ -123,7 +123,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 mapBtn.setVisibility(View.VISIBLE);
                 // If context is null this passes null, which clears the button text.
                 mapBtn.setText(context == null ? null : context.getText(R.string.map_to_pickup));
-                getMyPoolVM().assignShipment(shipmentId_, String.valueOf(agentInfo.getUserId()));
+                getMyPoolVM().getAgentHistory(shipmentId_, String.valueOf(agentInfo.getUserId()));
             } else {
                 // On failure, the map button is hidden and an info dialog shows the error taken
                 // from the response.

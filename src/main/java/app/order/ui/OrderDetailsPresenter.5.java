@@ -282,7 +282,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         if (result) {
                                             launchRegistrationStatus();
                                         } else {
-                                            getMyPoolVM().scanCode("softpos");
+                                            getMyPoolVM().getConstantsByCode("softpos");
                                             Context context = mContext;
                                             String message = mContext.getString(R.string.SoftPos_app__not_installed);
                                             String okText = mContext.getString(R.string.yes);

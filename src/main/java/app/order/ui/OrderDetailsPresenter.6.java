@@ -820,13 +820,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback,
             if (shipmentIdValue != null) {
                 // The coordinates are sent as Java double text. For example, a latitude of 24.7136
                 // is sent as "24.7136".
-                myPoolVM.updateAgentLocation(shipmentIdValue, String.valueOf(getLastLocation().getLatitude()), String.valueOf(getLastLocation().getLongitude()));
+                myPoolVM.getShipmentById(shipmentIdValue, String.valueOf(getLastLocation().getLatitude()), String.valueOf(getLastLocation().getLongitude()));
                 myPoolVM = getMyPoolVM();
                 shipmentIdValue = this.shipmentId;
                 if (shipmentIdValue != null) {
                     // The agent's user id is sent as text together with the same shipment id used
                     // for the location update.
-                    myPoolVM.assignShipment(shipmentIdValue, String.valueOf(agentInfo.getUserId()));
+                    myPoolVM.getAgentHistory(shipmentIdValue, String.valueOf(agentInfo.getUserId()));
                 } else {
                     // shipmentId was set earlier in this method from String.valueOf, which never
                     // returns null. These branches only throw if the field is cleared between that

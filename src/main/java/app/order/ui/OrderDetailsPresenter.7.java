@@ -87,8 +87,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
         // Three loads start for the same agent id: the filtered pool, the agent's shipments and
         // the pool case.
-        this.getMyPoolVM().requestPool(challengeFilter);
-        this.getMyPoolVM().loadAgentShipments(String.valueOf(this.agentInfo.getUserId()));
+        this.getMyPoolVM().getPrivatePool(challengeFilter);
+        this.getMyPoolVM().getPrivateBatch(String.valueOf(this.agentInfo.getUserId()));
         MyPoolViewModel poolViewModel = this.getMyPoolVM();
         String agentId = String.valueOf(this.agentInfo.getUserId());
         // String.valueOf never yields null, so this check always passes.

@@ -58,7 +58,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
     public static boolean isActive;
     /**
      * Set by the payment dialog's confirm action. cardPaymentSelected starts a terminal sale, and
-     * isLoaded decides whether assignShipment runs.
+     * isLoaded decides whether getAgentHistory runs.
      */
     public boolean cardPaymentSelected;
     public boolean isLoaded;
@@ -201,8 +201,8 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                     String valueOf = String.valueOf(shipment.getShipmentId());
                     Objects.requireNonNull(orderDetailsPresenter);
                     Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
-                    // This is overwritten on every confirmation. submitPosResponse and
-                    // assignShipment below read it.
+                    // This is overwritten on every confirmation. depositByPos and
+                    // getAgentHistory below read it.
                     orderDetailsPresenter.bookingId = valueOf;
                     MyPoolFragment.Companion.setPoolStatus(Intrinsics.areEqual(shipment.getStatus(), "confirmed") ? "dispatched" :
                             "delivered");
@@ -255,7 +255,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                             AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
                             return Unit.INSTANCE;
                         } else {
-                            OrderDetailsPresenter.this.getMyPoolVM().submitPosResponse(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
+                            OrderDetailsPresenter.this.getMyPoolVM().depositByPos(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
                         }
                     } else if (AppUtils.visibilityOf(dialog, R.id.view16, "view16") == 0) {
                         OrderDetailsPresenter orderDetailsPresenter3 = OrderDetailsPresenter.this;
@@ -291,7 +291,7 @@ public class OrderDetailsPresenter implements d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
                         String currentShipmentId = OrderDetailsPresenter.this.bookingId;
                         Intrinsics.checkNotNullParameter(agentId, "agentID");
                         Intrinsics.checkNotNullParameter(currentShipmentId, "shipmentID");
-                        myPoolViewModel.myPoolCase.assignShipment(agentId, currentShipmentId);
+                        myPoolViewModel.myPoolCase.getAgentHistory(agentId, currentShipmentId);
                     }
                     OrderDetailsPresenter self = OrderDetailsPresenter.this;
                     if (self.cardPaymentSelected) {

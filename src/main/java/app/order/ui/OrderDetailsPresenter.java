@@ -744,7 +744,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         getShipmentScrollView().setVisibility(View.VISIBLE);
 
         // Stored here because handleDispatchResult reuses this id for its location update and
-        // assignShipment call.
+        // getAgentHistory call.
         this.shipmentId_ = shipmentId;
 
         mBulletsTextView.setText("");
@@ -763,12 +763,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
         getProfileVM().state.setValue(Result.Idle.INSTANCE);
         // Coordinates are sent as decimal strings, e.g. a latitude of 24.7136 becomes "24.7136".
-        getMyPoolVM().updateAgentLocation(
+        getMyPoolVM().getShipmentById(
                 shipmentId_,
                 String.valueOf(getLastLocation().getLatitude()),
                 String.valueOf(getLastLocation().getLongitude()));
         // Sends the assignment request for the current user after the location update request.
-        getMyPoolVM().assignShipment(shipmentId_, String.valueOf(agentInfo.getUserId()));
+        getMyPoolVM().getAgentHistory(shipmentId_, String.valueOf(agentInfo.getUserId()));
     }
 
     /**
@@ -778,13 +778,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         if (result instanceof PoolState.AssignOrderResponse) {
             PoolState.AssignOrderResponse response = (PoolState.AssignOrderResponse) result;
             if (AppUtils.isSuccess(response.data)) {
-                // On success, reloads the agent's dispatched shipments and calls assignShipment
+                // On success, reloads the agent's dispatched shipments and calls getAgentHistory
                 // again with the same id.
-                getMyPoolVM().loadShipmentsByStatus(
+                getMyPoolVM().getCancellationReasons(
                         "dispatched",
                         String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                 dispatched = true;
-                getMyPoolVM().updateAgentLocation(
+                getMyPoolVM().getShipmentById(
                         shipmentId_,
                         String.valueOf(getLastLocation().getLatitude()),
                         String.valueOf(getLastLocation().getLongitude()));
@@ -792,7 +792,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 mapBtn.setVisibility(View.VISIBLE);
                 // If context is null this passes null, which clears the button text.
                 mapBtn.setText(context == null ? null : context.getText(R.string.map_to_pickup));
-                getMyPoolVM().assignShipment(shipmentId_, String.valueOf(agentInfo.getUserId()));
+                getMyPoolVM().getAgentHistory(shipmentId_, String.valueOf(agentInfo.getUserId()));
             } else {
                 // On failure, the map button is hidden and an info dialog shows the error taken
                 // from the response.
@@ -1469,7 +1469,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             Intrinsics.checkNotNull(shipmentStatus);
                             // The status must be non-null. It is passed on, together with the
                             // shipment id, before any control is set.
-                            myPoolVM.loadShipmentsByStatus(shipmentStatus, String.valueOf(shipment.getOrganizationId()));
+                            myPoolVM.getCancellationReasons(shipmentStatus, String.valueOf(shipment.getOrganizationId()));
                             // Before the status switch, the customer card and map button are
                             // hidden and the step button gets the blue background. Each case then
                             // shows what it needs. A status not listed keeps this reset state.
@@ -2247,7 +2247,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                 // The cancellation reasons for "dispatched" are asked for the shown order's
                 // organisation, then the shipment is loaded again. getLastLocation() is
                 // dereferenced without a check and must be non-null here.
-                myPoolVM.loadShipmentsByStatus("dispatched", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
+                myPoolVM.getCancellationReasons("dispatched", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                 MyPoolFragment.flag = true;
                 MyPoolViewModel myPoolVM2 = getMyPoolVM();
                 String currentShipmentId = this.shipmentId_;
@@ -2255,7 +2255,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                     throw null;
                 }
-                myPoolVM2.updateAgentLocation(currentShipmentId, String.valueOf(getLastLocation().getLatitude()),
+                myPoolVM2.getShipmentById(currentShipmentId, String.valueOf(getLastLocation().getLatitude()),
                         String.valueOf(getLastLocation().getLongitude()));
                 Context dialogContext = this.context;
                 Intrinsics.checkNotNull(dialogContext);
@@ -2486,7 +2486,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         // The link is requested before the dialog is shown. The reply can arrive
                         // and set mapUrl while the user reads the dialog.
-                        getMyPoolVM().scanCode("softpos");
+                        getMyPoolVM().getConstantsByCode("softpos");
                         Context storeContext = this.context;
                         Intrinsics.checkNotNull(storeContext);
                         String notInstalled = this.context.getString(R.string.SoftPos_app__not_installed);
@@ -3153,7 +3153,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             // "OK" sends a bulk "delivered" update. Any other label sends nothing,
                             // but cashSelected is still set.
                             if (Intrinsics.areEqual(((TextView) dialog.findViewById(R.id.textView19)).getText(), "RESEND")) {
-                                getMyPoolVM().cancelShipment(String.valueOf(pool.getShipmentId()));
+                                getMyPoolVM().resendPodSms(String.valueOf(pool.getShipmentId()));
                             } else if (Intrinsics.areEqual(((TextView) dialog.findViewById(R.id.textView19)).getText(), "OK")) {
                                 getMyPoolVM().updateStatusBulk(String.valueOf(agentInfo.getUserId()),
                                         String.valueOf(pool.getShipmentId()), otp, "delivered");
@@ -3197,7 +3197,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         if (result) {
                                             launchRegistrationStatus();
                                         } else {
-                                            getMyPoolVM().scanCode("softpos");
+                                            getMyPoolVM().getConstantsByCode("softpos");
                                             Context context = OrderDetailsPresenter.this.context;
                                             String message = context.getString(R.string.SoftPos_app__not_installed);
                                             String okText = context.getString(R.string.yes);
@@ -4020,13 +4020,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             if (shipmentIdValue != null) {
                 // The coordinates are sent as Java double text. For example, a latitude of 24.7136
                 // is sent as "24.7136".
-                myPoolVM.updateAgentLocation(shipmentIdValue, String.valueOf(getLastLocation().getLatitude()), String.valueOf(getLastLocation().getLongitude()));
+                myPoolVM.getShipmentById(shipmentIdValue, String.valueOf(getLastLocation().getLatitude()), String.valueOf(getLastLocation().getLongitude()));
                 myPoolVM = getMyPoolVM();
                 shipmentIdValue = this.shipmentId_;
                 if (shipmentIdValue != null) {
                     // The agent's user id is sent as text together with the same shipment id used
                     // for the location update.
-                    myPoolVM.assignShipment(shipmentIdValue, String.valueOf(agentInfo.getUserId()));
+                    myPoolVM.getAgentHistory(shipmentIdValue, String.valueOf(agentInfo.getUserId()));
                 } else {
                     // shipmentId_ was set earlier in this method from String.valueOf, which never
                     // returns null. These branches only throw if the field is cleared between that
@@ -4059,8 +4059,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
 
         // Three loads start for the same agent id: the filtered pool, the agent's shipments and
         // the pool case.
-        this.getMyPoolVM().requestPool(challengeFilter);
-        this.getMyPoolVM().loadAgentShipments(String.valueOf(this.agentInfo.getUserId()));
+        this.getMyPoolVM().getPrivatePool(challengeFilter);
+        this.getMyPoolVM().getPrivateBatch(String.valueOf(this.agentInfo.getUserId()));
         MyPoolViewModel poolViewModel = this.getMyPoolVM();
         String agentId = String.valueOf(this.agentInfo.getUserId());
         // String.valueOf never yields null, so this check always passes.
@@ -4326,8 +4326,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     String valueOf = String.valueOf(shipment.getShipmentId());
                     Objects.requireNonNull(orderDetailsPresenter);
                     Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
-                    // This is overwritten on every confirmation. submitPosResponse and
-                    // assignShipment below read it.
+                    // This is overwritten on every confirmation. depositByPos and
+                    // getAgentHistory below read it.
                     orderDetailsPresenter.bookingId = valueOf;
                     MyPoolFragment.filterQuery = (Intrinsics.areEqual(shipment.getStatus(), "confirmed") ? "dispatched" :
                             "delivered");
@@ -4380,7 +4380,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
                             return Unit.INSTANCE;
                         } else {
-                            OrderDetailsPresenter.this.getMyPoolVM().submitPosResponse(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
+                            OrderDetailsPresenter.this.getMyPoolVM().depositByPos(String.valueOf(OrderDetailsPresenter.this.agentInfo.getUserId()), OrderDetailsPresenter.this.bookingId, xmlData);
                         }
                     } else if (AppUtils.visibilityOf(dialog, R.id.view16, "view16") == 0) {
                         OrderDetailsPresenter orderDetailsPresenter3 = OrderDetailsPresenter.this;
@@ -4416,7 +4416,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         String currentShipmentId = OrderDetailsPresenter.this.bookingId;
                         Intrinsics.checkNotNullParameter(agentId, "agentID");
                         Intrinsics.checkNotNullParameter(currentShipmentId, "shipmentID");
-                        myPoolViewModel.myPoolCase.assignShipment(agentId, currentShipmentId);
+                        myPoolViewModel.myPoolCase.getAgentHistory(agentId, currentShipmentId);
                     }
                     OrderDetailsPresenter self = OrderDetailsPresenter.this;
                     if (self.cardPaymentSelected) {
@@ -4774,7 +4774,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         if (null != terminalStatusCode && terminalStatusCode.equals("00")) {
             //u need call the update status api when response code is 00
 
-            getMyPoolVM().submitPosResponse(
+            getMyPoolVM().depositByPos(
                 String.valueOf(agentInfo.getUserId()),
                 bookingId, bookingStatus
             );

@@ -124,7 +124,7 @@ open class OrderDetailsPresenter : d.d.a.b.j.d, d.d.a.b.j.b.d {
         if (null != terminalStatusCode && terminalStatusCode == "00") {
             //u need call the update status api when response code is 00
 
-            myPoolVM.submitPosResponse(
+            myPoolVM.depositByPos(
                 sharedPrefs.userId.toString(),
                 bookingId, bookingStatus
             )

@@ -320,7 +320,7 @@ public final class StateObserver implements Observer {
                     MyPoolFragment.Companion poolCompanion3 = MyPoolFragment.Companion;
                     // Reloads the dispatched shipments for the pool's agent, whose id is sent as a
                     // string.
-                    myPoolVM.loadShipmentsByStatus("dispatched", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
+                    myPoolVM.getCancellationReasons("dispatched", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                     MyPoolFragment.flag = true;
                     MyPoolViewModel myPoolVM2 = orderDetailsPresenter.getMyPoolVM();
                     String str6 = orderDetailsPresenter.shipmentId_;
@@ -332,7 +332,7 @@ public final class StateObserver implements Observer {
                     }
                     // The presenter's last location is sent with latitude and longitude as
                     // strings.
-                    myPoolVM2.updateAgentLocation(str6, String.valueOf(orderDetailsPresenter.getLastLocation().getLatitude()), String.valueOf(orderDetailsPresenter.getLastLocation().getLongitude()));
+                    myPoolVM2.getShipmentById(str6, String.valueOf(orderDetailsPresenter.getLastLocation().getLatitude()), String.valueOf(orderDetailsPresenter.getLastLocation().getLongitude()));
                     Context context6 = orderDetailsPresenter.context;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context6);
                     String message6 = AppUtils.getCheckedString(orderDetailsPresenter.context, R.string.order_picked, "mContext.getString(R.string.order_picked)", context6, "context", "setMessage");

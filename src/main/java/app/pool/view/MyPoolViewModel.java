@@ -27,7 +27,7 @@ public final class MyPoolViewModel extends ViewModel {
     public final SingleLiveEvent<Result<ShipmentResponse>> poolState;
 
     // Default-argument variant: bit 8 of the mask means totalShipments was omitted
-    public static void dispatchShipment(
+    public static void requestShipmentOtp(
         MyPoolViewModel viewModel,
         String userId,
         String shipmentID,
@@ -43,7 +43,7 @@ public final class MyPoolViewModel extends ViewModel {
 
         // All three strings are checked in one call before anything is forwarded.
         AppUtils.checkNotNullParameters(userId, "userId", shipmentID, "shipmentID", forStatus, "forStatus");
-        viewModel.myPoolCase.dispatchShipment(userId, shipmentID, forStatus, totalShipments);
+        viewModel.myPoolCase.requestShipmentOtp(userId, shipmentID, forStatus, totalShipments);
     }
 
     public MyPoolViewModel(MyPoolCase myPoolCase) {
@@ -53,50 +53,50 @@ public final class MyPoolViewModel extends ViewModel {
         this.poolState = (SingleLiveEvent) myPoolCase.getState();
     }
 
-    public final void verifyOtp(String shipmentID, String OTP) {
+    public final void cancelShipmentByAgent(String shipmentID, String OTP) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(OTP, "OTP");
-        this.myPoolCase.verifyOtp(shipmentID, OTP);
+        this.myPoolCase.cancelShipmentByAgent(shipmentID, OTP);
     }
 
-    public final void cancelShipment(String shipmentID) {
+    public final void resendPodSms(String shipmentID) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
-        this.myPoolCase.startShipment(shipmentID);
+        this.myPoolCase.resendPodSms(shipmentID);
     }
 
-    public final void startShipment(String shipmentID) {
+    public final void sendCancelShipmentOtp(String shipmentID) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
-        this.myPoolCase.loadShipmentDetails(shipmentID);
+        this.myPoolCase.sendCancelShipmentOtp(shipmentID);
     }
 
-    public final void assignToAgent(String shipmentID, String shipmentId, String code) {
+    public final void confirmShipment(String shipmentID, String shipmentId, String code) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
-        this.myPoolCase.assignToAgent(shipmentID, (String) null, code);
+        this.myPoolCase.confirmShipment(shipmentID, (String) null, code);
     }
 
-    public final void submitPosResponse(String userID, String shipmentID, String posResponse) {
+    public final void depositByPos(String userID, String shipmentID, String posResponse) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(posResponse, "posResponse");
-        this.myPoolCase.submitPosResponse(userID, shipmentID, posResponse);
+        this.myPoolCase.depositByPos(userID, shipmentID, posResponse);
     }
 
-    public final void submitPosResponseAlt(String userID, String shipmentID, String posResponse) {
+    public final void depositBySoftPos(String userID, String shipmentID, String posResponse) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(posResponse, "posResponse");
-        this.myPoolCase.rejectShipment(userID, shipmentID, posResponse);
+        this.myPoolCase.depositBySoftPos(userID, shipmentID, posResponse);
     }
 
-    public final void loadShipmentsByStatus(String for_status, String organizationId) {
+    public final void getCancellationReasons(String for_status, String organizationId) {
         Intrinsics.checkNotNullParameter(for_status, "for_status");
         Intrinsics.checkNotNullParameter(organizationId, "organizationId");
-        this.myPoolCase.loadShipmentsByStatus(for_status, organizationId);
+        this.myPoolCase.getCancellationReasons(for_status, organizationId);
     }
 
-    public final void loadAgentShipments(String agentId) {
+    public final void getPrivateBatch(String agentId) {
         Intrinsics.checkNotNullParameter(agentId, "agentId");
-        this.myPoolCase.loadAgentShipments(agentId);
+        this.myPoolCase.getPrivateBatch(agentId);
     }
 
     /**
@@ -105,48 +105,48 @@ public final class MyPoolViewModel extends ViewModel {
      */
     public final void getAgentPools(MyPoolsRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        this.myPoolCase.loadAgentShipments(String.valueOf(request.getPoolId()));
+        this.myPoolCase.getPrivateBatch(String.valueOf(request.getPoolId()));
     }
 
     /**
      * The filter is handed to the case as is. Nothing here reads or changes its fields.
      */
-    public final void requestPool(ChallengeFilter poolRequest) {
+    public final void getPrivatePool(ChallengeFilter poolRequest) {
         Intrinsics.checkNotNullParameter(poolRequest, "poolRequest");
-        this.myPoolCase.requestPool(poolRequest);
+        this.myPoolCase.getPrivatePool(poolRequest);
     }
 
-    public final void assignShipment(String shipmentID, String agentID) {
+    public final void getAgentHistory(String shipmentID, String agentID) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(agentID, "agentID");
-        this.myPoolCase.assignShipment(shipmentID, agentID);
+        this.myPoolCase.getAgentHistory(shipmentID, agentID);
     }
 
     /**
      * Coordinates stay strings all the way to the case. No parsing or range check happens here.
      */
-    public final void updateAgentLocation(String shipmentID, String agentLat, String agentLong) {
+    public final void getShipmentById(String shipmentID, String agentLat, String agentLong) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(agentLat, "agentLat");
         Intrinsics.checkNotNullParameter(agentLong, "agentLong");
-        this.myPoolCase.updateAgentLocation(shipmentID, agentLat, agentLong);
+        this.myPoolCase.getShipmentById(shipmentID, agentLat, agentLong);
     }
 
-    public final void scanCode(String code) {
+    public final void getConstantsByCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        this.myPoolCase.scanCode(code);
+        this.myPoolCase.getConstantsByCode(code);
     }
 
-    public final void addComment(String shipmentID, String comment, String id) {
+    public final void holdShipment(String shipmentID, String comment, String id) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(comment, "comment");
         Intrinsics.checkNotNullParameter(id, "id");
-        this.myPoolCase.addComment(shipmentID, comment, id);
+        this.myPoolCase.holdShipment(shipmentID, comment, id);
     }
 
-    public final void markPicked(String shipmentID) {
+    public final void resendCancelShipmentOtp(String shipmentID) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
-        this.myPoolCase.markPicked(shipmentID);
+        this.myPoolCase.resendCancelShipmentOtp(shipmentID);
     }
 
     /**

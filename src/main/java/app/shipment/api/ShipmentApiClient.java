@@ -82,7 +82,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by assignToAgent. Its successes are published as ConfirmDeliveryResponse.
+     * Used by confirmShipment. Its successes are published as ConfirmDeliveryResponse.
      */
     public static final class AssignToAgentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
@@ -123,7 +123,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by dispatchShipment. Its successes are published as RequestOtpResponse.
+     * Used by requestShipmentOtp. Its successes are published as RequestOtpResponse.
      */
     public static final class DispatchShipmentObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
@@ -162,8 +162,8 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by loadPoolByStatus. Its successes are published as UpdateAgentLocationResponse, while
-     * updateAgentLocation itself publishes ShipmentByIdResponse.
+     * Used by updateAgentLocation. Its successes are published as UpdateAgentLocationResponse, while
+     * getShipmentById itself publishes ShipmentByIdResponse.
      */
     public static final class LoadPoolByStatusObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
@@ -238,7 +238,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by markPicked. Its successes are published as ResendCancelShipmentOtp.
+     * Used by resendCancelShipmentOtp. Its successes are published as ResendCancelShipmentOtp.
      */
     public static final class MarkPickedObserver extends DisposableSingleObserver<ApiResponse<Object>> {
         public final ShipmentApiClient client;
@@ -259,7 +259,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by assignShipment. The ShipmentHistoryEntry payload is published as
+     * Used by getAgentHistory. The ShipmentHistoryEntry payload is published as
      * OrderHistoriesResponse.
      */
     public static final class ReassignAgentObserver extends DisposableSingleObserver<ApiResponse<ShipmentHistoryEntry>> {
@@ -470,7 +470,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     /**
-     * Used by updateStatusForAgent. The payload is a bare DirectionsResponse, not wrapped in
+     * Used by getDirections. The payload is a bare DirectionsResponse, not wrapped in
      * ApiResponse like the other calls.
      */
     public static final class DirectionsObserver extends DisposableSingleObserver<DirectionsResponse> {
@@ -534,7 +534,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void addComment(String shipmentID, String comment, String id) {
+    public void holdShipment(String shipmentID, String comment, String id) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.holdShipment(shipmentID, comment, id)
@@ -559,7 +559,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void assignToAgent(String shipmentID, String firstValue, String secondValue) {
+    public void confirmShipment(String shipmentID, String firstValue, String secondValue) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.confirmShipment(shipmentID, firstValue, secondValue)
@@ -570,7 +570,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void cancelShipment(String shipmentID) {
+    public void resendLocationSms(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.resendLocationSms(shipmentID)
@@ -581,7 +581,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void dispatchShipment(String userId, String shipmentID, String forStatus, int number) {
+    public void requestShipmentOtp(String userId, String shipmentID, String forStatus, int number) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.requestShipmentOtp(userId, shipmentID, forStatus, number)
@@ -592,7 +592,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void loadAgentShipments(String agentId) {
+    public void getPrivateBatch(String agentId) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Shipment>> single = apiService.getPrivateBatch(agentId)
@@ -603,7 +603,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void loadPoolByStatus(String userID, String latitude, String longitude) {
+    public void updateAgentLocation(String userID, String latitude, String longitude) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.updateAgentLocation(userID, latitude, longitude)
@@ -616,7 +616,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     @Override
     public void loadShipment(String agentId) {
         CompositeDisposable disposables = lifecycleScope();
-        // This uses webClient.fetchAgentShipments, while loadAgentShipments goes through
+        // This uses webClient.fetchAgentShipments, while getPrivateBatch goes through
         // zalsavioPlusEndPoints.getPrivateBatch. The two also publish different subtypes:
         // UpdatePrivatePoolCountState and BatchPoolResponse.
         Single<ApiResponse<PrivatePoolCount>> single = this.webClient.fetchAgentShipments(agentId)
@@ -627,7 +627,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void loadShipmentDetails(String shipmentID) {
+    public void sendCancelShipmentOtp(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.sendCancelShipmentOtp(shipmentID)
@@ -638,7 +638,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void loadShipmentsByStatus(String for_status, String organizationId) {
+    public void getCancellationReasons(String for_status, String organizationId) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<CancelListData>> single = apiService.getCancellationReasons(for_status, organizationId)
@@ -649,7 +649,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void markPicked(String shipmentID) {
+    public void resendCancelShipmentOtp(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.resendCancelShipmentOtp(shipmentID)
@@ -660,7 +660,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void assignShipment(String shipmentID, String agentID) {
+    public void getAgentHistory(String shipmentID, String agentID) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<ShipmentHistoryEntry>> single = apiService.getAgentHistory(shipmentID, agentID)
@@ -671,7 +671,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void rejectShipment(String userID, String shipmentID, String posResponse) {
+    public void depositBySoftPos(String userID, String shipmentID, String posResponse) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.depositBySoftPos(userID, shipmentID, posResponse)
@@ -682,7 +682,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void requestPool(ChallengeFilter poolRequest) {
+    public void getPrivatePool(ChallengeFilter poolRequest) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Shipment>> single = apiService.getPrivatePool(poolRequest)
@@ -693,7 +693,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void startShipment(String shipmentID) {
+    public void resendPodSms(String shipmentID) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.resendPodSms(shipmentID)
@@ -704,7 +704,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void scanCode(String code) {
+    public void getConstantsByCode(String code) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<LinkValue>> single = apiService.getConstantsByCode(code)
@@ -715,7 +715,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void submitFeedback(String shipmentID, String comment, String id) {
+    public void rejectAfterDispatch(String shipmentID, String comment, String id) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.rejectAfterDispatch(shipmentID, comment, id)
@@ -726,7 +726,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void submitPosResponse(String userID, String shipmentID, String posResponse) {
+    public void depositByPos(String userID, String shipmentID, String posResponse) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.depositByPos(userID, shipmentID, posResponse)
@@ -737,7 +737,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void updateAgentLocation(String shipmentID, String latitude, String longitude) {
+    public void getShipmentById(String shipmentID, String latitude, String longitude) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Shipment>> single = apiService.getShipmentById(shipmentID, latitude, longitude)
@@ -764,7 +764,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void updateStatusForAgent(String origin, String destination, String waypoints, String key) {
+    public void getDirections(String origin, String destination, String waypoints, String key) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<DirectionsResponse> single = apiService.getDirections(origin, destination, waypoints, key)
@@ -787,7 +787,7 @@ public final class ShipmentApiClient implements MyPoolCase {
     }
 
     @Override
-    public void verifyOtp(String shipmentID, String otp) {
+    public void cancelShipmentByAgent(String shipmentID, String otp) {
         CompositeDisposable disposables = lifecycleScope();
         ApiService apiService = this.webClient.zalsavioPlusEndPoints;
         Single<ApiResponse<Object>> single = apiService.cancelShipmentByAgent(shipmentID, otp)

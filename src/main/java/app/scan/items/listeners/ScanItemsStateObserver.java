@@ -525,7 +525,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                 challengeFilter.setOrganizationId(SourceListAdapter.selectedSources);
                 challengeFilter.setChallenges(ChallengeAdapter.selectedIds);
                 challengeFilter.setShowActiveOnly(1);
-                this.fragment.getMyPoolVM().requestPool(challengeFilter);
+                this.fragment.getMyPoolVM().getPrivatePool(challengeFilter);
                 String str4 = this.fragment.status_;
                 // An unset status throws UninitializedPropertyAccessException before the shipment
                 // is rejected or received.
@@ -585,9 +585,9 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     challengeFilter2.setShowActiveOnly(1);
                     new ArrayList<>().clear();
                     MyPoolFragment.flag = true;
-                    // The filter is filled in before requestPool so the request carries the agent
+                    // The filter is filled in before getPrivatePool so the request carries the agent
                     // and the current selections.
-                    myPoolViewModel.requestPool(challengeFilter2);
+                    myPoolViewModel.getPrivatePool(challengeFilter2);
                     Context pickedContext = this.fragment.getContext();
                     Intrinsics.checkNotNull(pickedContext);
                     // The picked dialog uses the one-action layout, and its OK button is wired

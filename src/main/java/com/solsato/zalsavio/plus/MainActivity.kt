@@ -783,7 +783,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                                 presenter.bookingJson.put("card_expiry_date",     resultJson.optString("card_expiry_date"))
                                 presenter.bookingJson.put("card_name",            resultJson.optString("card_name"))
                                 presenter.bookingJson.put("auth_code",            resultJson.optString("auth_code"))
-                                presenter.myPoolViewModel.submitPosResponseAlt(
+                                presenter.myPoolViewModel.depositBySoftPos(
                                     presenter.agentInfo.userId.toString(),
                                     presenter.bookingId,
                                     presenter.bookingJson.toString()
@@ -887,7 +887,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
                             presenter.bookingJson.put("card_expiry_date", orderDetails.getString("card_expiry_date"))
                             presenter.bookingJson.put("card_name",        orderDetails.getString("card_label_name"))
                             presenter.bookingJson.put("auth_code",        orderDetails.getString("auth_response_code"))
-                            presenter.myPoolViewModel.submitPosResponseAlt(
+                            presenter.myPoolViewModel.depositBySoftPos(
                                 presenter.agentInfo.userId.toString(),
                                 presenter.bookingId,
                                 presenter.bookingJson.toString()
@@ -1098,7 +1098,7 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         batchVM.state.observe(this, MainActivityStateObserver(this))
 
         val appTitle = getString(R.string.app_name)
-        myPoolViewModel.scanCode("allowed_whatsApp")
+        myPoolViewModel.getConstantsByCode("allowed_whatsApp")
 
         // This first request uses LocationReceiveListener. The repeating task posted below creates
         // its own client, uses LocationSuccessListener, and replaces locationClient on each run.

@@ -78,7 +78,7 @@ class SplashActivity: BaseActivity() {
         filter.setChallenges(ChallengeAdapter.selectedIds)
         filter.setShowActiveOnly(1)
 
-        myPoolVM.requestPool(filter)
+        myPoolVM.getPrivatePool(filter)
     }
 
 

@@ -110,7 +110,7 @@ class OptimalRouteFragment : BaseFragment(), OnMapReadyCallback {
         sourcesSelected.organizationId = SourceListAdapter.selectedSources
         sourcesSelected.challenges = ChallengeAdapter.selectedIds
         sourcesSelected.showActiveOnly = 1
-        myPoolVM.requestPool(sourcesSelected)
+        myPoolVM.getPrivatePool(sourcesSelected)
         title = context?.getString(R.string.optimal_route)
 
 

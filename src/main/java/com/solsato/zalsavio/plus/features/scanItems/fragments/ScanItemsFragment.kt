@@ -196,7 +196,7 @@ class ScanItemsFragment : BaseFragment() {
 
         // If bottomSheetHelper or lastLocation is null, Kotlin's toString on null sends the text
         // "null" for both coordinates.
-        myPoolVM.updateAgentLocation(
+        myPoolVM.getShipmentById(
             shipmentId_,
             MainActivity.bottomSheetHelper?.lastLocation?.latitude.toString(),
             MainActivity.bottomSheetHelper?.lastLocation?.longitude.toString()

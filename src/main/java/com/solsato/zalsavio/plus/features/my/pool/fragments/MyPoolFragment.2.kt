@@ -236,8 +236,8 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
                 poolRequest.challenges = ChallengeListAdapter.selectedIds
 
                 poolRequest.showActiveOnly = 1
-                poolViewModel.requestPool(poolRequest)
-                poolViewModel.loadAgentShipments(instance.getAgentId().toString())
+                poolViewModel.getPrivatePool(poolRequest)
+                poolViewModel.getPrivateBatch(instance.getAgentId().toString())
                 poolViewModel.myPoolCase.loadAgentPool(instance.getAgentId().toString())
             }
 

@@ -235,7 +235,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
                             // "RESEND" cancels the shipment and "OK" sends a bulk update. Any
                             // other label does nothing.
                             if (buttonText == "RESEND") {
-                                myPoolVM.cancelShipment(pool.shipmentId.toString())
+                                myPoolVM.resendPodSms(pool.shipmentId.toString())
                             } else {
                                 if(findViewById<TextView>(R.id.textView19).text == "OK") {
                                     myPoolVM.updateStatusBulk(

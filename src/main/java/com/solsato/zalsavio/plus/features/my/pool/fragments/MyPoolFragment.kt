@@ -415,7 +415,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                             softPosResponse.put("auth_code", resultJs.optString("auth_code"))
                             // The submission is tied to currentOrderID, not to the ORDER_ID
                             // returned by the POS app.
-                            poolViewModel.submitPosResponseAlt(
+                            poolViewModel.depositBySoftPos(
                                 getInstance().getUserId()
                                     .toString(), currentOrderID, softPosResponse.toString()
                             )
@@ -621,8 +621,8 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         poolRequest.setChallenges(ChallengeListAdapter.selectedIds)
 
         poolRequest.setShowActiveOnly(1)
-        poolViewModel.requestPool(poolRequest)
-        poolViewModel.loadAgentShipments(getInstance().getUserId().toString())
+        poolViewModel.getPrivatePool(poolRequest)
+        poolViewModel.getPrivateBatch(getInstance().getUserId().toString())
         poolViewModel.myPoolCase.loadShipment(getInstance().getUserId().toString())
     }
 
@@ -1233,7 +1233,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                             // The cancellation reasons are loaded for the next status. The list is
                             // then cleared and flag set before the refetch below, so that refetch
                             // rebuilds in full.
-                            poolViewModel.loadShipmentsByStatus("dispatched", shipmentDetails.shipmentId.toString())
+                            poolViewModel.getCancellationReasons("dispatched", shipmentDetails.shipmentId.toString())
                             orderAdapter.clear()
                             flag = true
                             setOrderDetailsVisible(false)
@@ -2644,7 +2644,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                             // "RESEND" resends the payment link SMS and "OK" sends a bulk update.
                             // Any other label does nothing.
                             if (buttonText == "RESEND") {
-                                poolViewModel.cancelShipment(pool.shipmentId.toString())
+                                poolViewModel.resendPodSms(pool.shipmentId.toString())
                             } else {
                                 if(findViewById<TextView>(R.id.textView19).text == "OK") {
                                     poolViewModel.updateStatusBulk(
@@ -2739,7 +2739,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                     // The button label decides the action: "RESEND" asks for a new payment OTP and
                     // "OK" validates it. Any other label sends nothing.
                     if (findViewById<TextView>(R.id.textView19).text == "RESEND") {
-                        poolViewModel.cancelShipment(
+                        poolViewModel.resendPodSms(
                             shipment.shipmentId.toString()
                         )
                     } else if (findViewById<TextView>(R.id.textView19).text == "OK") {

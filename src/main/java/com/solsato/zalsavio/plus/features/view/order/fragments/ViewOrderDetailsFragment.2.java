@@ -180,7 +180,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         // unpacks with the app's classes rather than the framework's default loader.
         arguments.setClassLoader(OrderDetailsArgs.class.getClassLoader());
         // shipmentId is required: a missing key or a null value throws IllegalArgumentException
-        // and view creation stops. The later calls to updateAgentLocation and assignShipment rely
+        // and view creation stops. The later calls to getShipmentById and getAgentHistory rely
         // on shipmentId_ being set here.
         if (arguments.containsKey("shipmentId")) {
             String sId= arguments.getString("shipmentId");
@@ -225,9 +225,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements d_2, d.d.a
         }
         // Both calls use the shipmentId_ read from the arguments above, so they must stay after
         // that step.
-        getOrderViewModel().updateAgentLocation(shipmentId_,"","");
+        getOrderViewModel().getShipmentById(shipmentId_,"","");
         // The user id is passed as its decimal text form from String.valueOf.
-        getOrderViewModel().assignShipment(shipmentId_,String.valueOf(getInstance().getUserId()));
+        getOrderViewModel().getAgentHistory(shipmentId_,String.valueOf(getInstance().getUserId()));
         android.content.Context context2= getContext();
         h_2.e(context2);
         // loads the location services holder before the client is created

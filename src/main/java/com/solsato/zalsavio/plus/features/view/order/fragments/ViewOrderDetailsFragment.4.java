@@ -53,7 +53,7 @@ public class ViewOrderDetailsFragment extends BaseFragment
     public final ChatViewModelFactory chatViewModelFactory = ApiProvider.provideProfileApi();
 
     /**
-     * Both values start empty and are passed unchanged to submitPosResponse until something
+     * Both values start empty and are passed unchanged to depositByPos until something
      * assigns them.
      */
     public String batchOrderId = "";
@@ -149,7 +149,7 @@ public class ViewOrderDetailsFragment extends BaseFragment
         // The POS response is submitted before the context check, so it is still sent when the
         // fragment is detached.
         if(status != null && status.equals("00")){
-            getOrderViewModel().submitPosResponse(String.valueOf(getInstance().getUserId()),
+            getOrderViewModel().depositByPos(String.valueOf(getInstance().getUserId()),
                     batchOrderId, pendingRef);
             Context context = getContext();
             // With no context attached, no dialog is shown, but the submission above has already

@@ -253,7 +253,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             ViewOrderDetailsFragment.this.cashMode = false;
                             ViewOrderDetailsFragment.this.isActionInProgress = true;
                             if (Intrinsics.areEqual(((TextView) $this$showOtpActionDialog.findViewById(R.id.textView19)).getText(), "RESEND")) {
-                                ViewOrderDetailsFragment.this.getPool().cancelShipment(String.valueOf(order.getShipmentId()));
+                                ViewOrderDetailsFragment.this.getPool().resendPodSms(String.valueOf(order.getShipmentId()));
                             } else if (Intrinsics.areEqual(((TextView) $this$showOtpActionDialog.findViewById(R.id.textView19)).getText(), "OK")) {
                                 ViewOrderDetailsFragment.this.getPool().updateStatusBulk(String.valueOf(ViewOrderDetailsFragment.this.getUserSession().getUserId()), String.valueOf(order.getShipmentId()), otp, "delivered");
                             }
@@ -307,7 +307,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                                 } else {
                                                     // Reported before the install prompt appears,
                                                     // whatever the user picks.
-                                                    ViewOrderDetailsFragment.this.getPool().scanCode("softpos");
+                                                    ViewOrderDetailsFragment.this.getPool().getConstantsByCode("softpos");
                                                     Context context3 = $this$showOtpActionDialog.getContext();
                                                     Intrinsics.checkNotNull(context3);
                                                     Intrinsics.checkNotNullExpressionValue(context3, "context!!");

@@ -442,7 +442,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                 softPosResponse.put("card_name", resultJson.optString("card_name"));
                                 softPosResponse.put("auth_code", resultJson.optString("auth_code"));
 
-                                getOrderViewModel().submitPosResponseAlt(String.valueOf(getInstance().getUserId()), this.orderId, softPosResponse.toString());
+                                getOrderViewModel().depositBySoftPos(String.valueOf(getInstance().getUserId()), this.orderId, softPosResponse.toString());
                             }
                             return;
                         } catch (Exception e) {
@@ -523,7 +523,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             softPosResponse.put("card_name", transaction.getString("card_label_name"));
                             softPosResponse.put("auth_code", transaction.getString("auth_response_code"));
 
-                            getOrderViewModel().submitPosResponseAlt(String.valueOf(getInstance().getUserId()), this.orderId, softPosResponse.toString());
+                            getOrderViewModel().depositBySoftPos(String.valueOf(getInstance().getUserId()), this.orderId, softPosResponse.toString());
                             approved = true;
                         }
                     }
@@ -617,7 +617,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // unpacks with the app's classes rather than the framework's default loader.
         arguments.setClassLoader(OrderDetailsArgs.class.getClassLoader());
         // shipmentId is required: a missing key or a null value throws IllegalArgumentException
-        // and view creation stops. The later calls to updateAgentLocation and assignShipment rely
+        // and view creation stops. The later calls to getShipmentById and getAgentHistory rely
         // on shipmentId_ being set here.
         if (arguments.containsKey("shipmentId")) {
             String sId= arguments.getString("shipmentId");
@@ -662,9 +662,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         }
         // Both calls use the shipmentId_ read from the arguments above, so they must stay after
         // that step.
-        getOrderViewModel().updateAgentLocation(shipmentId_,"","");
+        getOrderViewModel().getShipmentById(shipmentId_,"","");
         // The user id is passed as its decimal text form from String.valueOf.
-        getOrderViewModel().assignShipment(shipmentId_,String.valueOf(getInstance().getUserId()));
+        getOrderViewModel().getAgentHistory(shipmentId_,String.valueOf(getInstance().getUserId()));
         android.content.Context context2= getContext();
         Intrinsics.checkNotNull(context2);
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context2);
@@ -1262,7 +1262,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         // only a "true" reply in the SettingResponse branch shows it again.
                         whatsAppTextView.setVisibility(View.GONE);
                         // A missing status or order id is sent as the text "null".
-                        getOrderViewModel().loadShipmentsByStatus(String.valueOf(shipment.getStatus()),
+                        getOrderViewModel().getCancellationReasons(String.valueOf(shipment.getStatus()),
                                 String.valueOf(shipment.getOrganizationId()));
                         String status = shipment.getStatus();
                         if (status != null) {
@@ -1312,7 +1312,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                     Context mapContext = getContext();
                                     mapBtn.setText(mapContext == null ? null
                                             : mapContext.getText(R.string.map_to_destination));
-                                    getOrderViewModel().scanCode("allowed_whatsApp");
+                                    getOrderViewModel().getConstantsByCode("allowed_whatsApp");
                                     break;
                                 }
                                 case "onhold": {
@@ -1357,7 +1357,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                         mapBtn.setText(mapContext == null ? null
                                                 : mapContext.getText(R.string.map_to_pickup));
                                     }
-                                    getOrderViewModel().scanCode("allowed_whatsApp");
+                                    getOrderViewModel().getConstantsByCode("allowed_whatsApp");
                                     break;
                                 }
                                 case "complete":
@@ -1388,7 +1388,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                     Context mapContext = getContext();
                                     mapBtn.setText(mapContext == null ? null
                                             : mapContext.getText(R.string.map_to_pickup));
-                                    getOrderViewModel().scanCode("allowed_whatsApp");
+                                    getOrderViewModel().getConstantsByCode("allowed_whatsApp");
                                     break;
                                 }
                                 case "delivered": {
@@ -1536,13 +1536,13 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             // Uses the order id of MyPoolFragment's current shipment, set when a shipment was
             // shown, not shipmentId_. The "confirmed" status is passed without waiting for a
             // reload.
-            orderViewModel.loadShipmentsByStatus("confirmed", String.valueOf(myPool.getCurrentOrder().getOrganizationId()));
+            orderViewModel.getCancellationReasons("confirmed", String.valueOf(myPool.getCurrentOrder().getOrganizationId()));
             whatsAppTextView.setVisibility(View.VISIBLE);
             presenter.clear();
             MyPoolFragment.flag = true;
             // Reloads this shipment so the status-driven button state is rebuilt from the server
             // reply.
-            getOrderViewModel().updateAgentLocation(shipmentId_, "", "");
+            getOrderViewModel().getShipmentById(shipmentId_, "", "");
             Context context = Objects.requireNonNull(getContext());
             String message = getString(R.string.order_confirmed);
             String title = context.getString(R.string.info);
@@ -1663,7 +1663,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         }
                         // Asks for the "softpos" setting. Its non-boolean reply fills softPosUrl,
                         // which the dialog below opens.
-                        getOrderViewModel().scanCode("softpos");
+                        getOrderViewModel().getConstantsByCode("softpos");
                         Context context = Objects.requireNonNull(getContext());
                         String message = getString(R.string.SoftPos_app__not_installed);
                         String okText = Objects.requireNonNull(getContext()).getString(R.string.yes);
@@ -2066,7 +2066,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // The POS response is submitted before the context check, so it is still sent when the
         // fragment is detached.
         if(status != null && status.equals("00")){
-            getOrderViewModel().submitPosResponse(String.valueOf(getInstance().getUserId()),
+            getOrderViewModel().depositByPos(String.valueOf(getInstance().getUserId()),
                     orderId, transactionData);
             Context context = getContext();
             // With no context attached, no dialog is shown, but the submission above has already
@@ -2302,7 +2302,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             CheckBox disclaimer = (CheckBox) dialog.findViewById(R.id.disclaimerCheckbox);
             Boolean accepted = disclaimer == null ? null : disclaimer.isChecked();
             if (accepted) {
-                fragment.getOrderViewModel().submitPosResponse(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId, str2);
+                fragment.getOrderViewModel().depositByPos(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId, str2);
             } else {
                 Context context = dialog.getContext();
                 String message = context.getString(R.string.check_disckaimer_msg);
@@ -2652,7 +2652,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                             ViewOrderDetailsFragment.this.isMposPayment = false;
                             ViewOrderDetailsFragment.this.isCashPayment = true;
                             if (Intrinsics.areEqual(((TextView) $this$showOtpActionDialog.findViewById(R.id.textView19)).getText(), "RESEND")) {
-                                ViewOrderDetailsFragment.this.getOrderViewModel().cancelShipment(String.valueOf(order.getShipmentId()));
+                                ViewOrderDetailsFragment.this.getOrderViewModel().resendPodSms(String.valueOf(order.getShipmentId()));
                             } else if (Intrinsics.areEqual(((TextView) $this$showOtpActionDialog.findViewById(R.id.textView19)).getText(), "OK")) {
                                 ViewOrderDetailsFragment.this.getOrderViewModel().updateStatusBulk(String.valueOf(ViewOrderDetailsFragment.this.getInstance().getUserId()), String.valueOf(order.getShipmentId()), otp, "delivered");
                             }
@@ -2706,7 +2706,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                                                 } else {
                                                     // Reported before the install prompt appears,
                                                     // whatever the user picks.
-                                                    ViewOrderDetailsFragment.this.getOrderViewModel().scanCode("softpos");
+                                                    ViewOrderDetailsFragment.this.getOrderViewModel().getConstantsByCode("softpos");
                                                     Context context3 = $this$showOtpActionDialog.getContext();
                                                     Intrinsics.checkNotNull(context3);
                                                     Intrinsics.checkNotNullExpressionValue(context3, "context!!");
@@ -2917,7 +2917,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
      * Loads the pool's shipment again, so the screen shows its current state.
      */
     public final void refreshPool(PoolOrder pool) {
-        getOrderViewModel().updateAgentLocation(String.valueOf(pool.getShipmentId()), "", "");
+        getOrderViewModel().getShipmentById(String.valueOf(pool.getShipmentId()), "", "");
     }
 
     /**
