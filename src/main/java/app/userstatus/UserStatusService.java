@@ -39,7 +39,7 @@ public final class UserStatusService implements CustodyRepository {
     }
 
     @Override
-    public void submitCustody(String userId, String orgId, String statusCode) {
+    public void getAgentCustody(String userId, String orgId, String statusCode) {
         Intrinsics.checkNotNullParameter(userId, "userID");
         Intrinsics.checkNotNullParameter(orgId, "orgID");
         Intrinsics.checkNotNullParameter(statusCode, "statusCode");

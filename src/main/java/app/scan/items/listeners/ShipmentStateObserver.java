@@ -156,7 +156,7 @@ public final class ShipmentStateObserver implements Observer {
                                 Intrinsics.checkNotNullParameter("dispatched", "statusCode");
                                 // The custody lookup always asks for the "dispatched" status,
                                 // whatever the shipment's own status is.
-                                custodyViewModel.custodyCase.submitCustody(userId, orgId, "dispatched");
+                                custodyViewModel.custodyCase.getAgentCustody(userId, orgId, "dispatched");
                             }
                             String str2 = "confirmed";
                             ScannedItemsAnalyser analyser = new ScannedItemsAnalyser(companion.getCurrentOrder());

@@ -69,7 +69,7 @@ public final class CustodyFragment extends BaseFragment {
       String userID = String.valueOf(this.getInstance().getUserId());
       // The request starts while the view is being created, before onViewCreated attaches the
       // state observer.
-      myOrdersVM.custodyCase.submitCustody(userID, "", "dispatched");
+      myOrdersVM.custodyCase.getAgentCustody(userID, "", "dispatched");
       this.setupAdapter();
       // 1 is LinearLayoutManager.VERTICAL, and false keeps the list in normal, not reversed,
       // order.
