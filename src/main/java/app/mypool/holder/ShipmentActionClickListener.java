@@ -391,7 +391,7 @@ public final class ShipmentActionClickListener implements View.OnClickListener {
                                         }
                                         // Receives using the stored user id as agent and an empty
                                         // third argument. SharedPrefs must be initialized first.
-                                        scanItemsViewModel.receiveShipment(shipmentId, String.valueOf(prefs.getUserId()), "");
+                                        scanItemsViewModel.deliverShipment(shipmentId, String.valueOf(prefs.getUserId()), "");
                                         return;
                                     }
 

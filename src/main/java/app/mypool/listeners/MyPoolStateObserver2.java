@@ -241,7 +241,7 @@ public final class MyPoolStateObserver2 implements Observer {
                     }
                     // Both the shipment id and the pool id are passed as strings. A null id
                     // becomes the text "null" through String.valueOf.
-                    fragment.getScanItemsViewModel().rejectShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
+                    fragment.getScanItemsViewModel().dispatchShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
 
                 } else {
                     //receiveShipmentCall
@@ -249,7 +249,7 @@ public final class MyPoolStateObserver2 implements Observer {
                     if (shipment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentByIdDetails");
                     }
-                    fragment.getScanItemsViewModel().receiveShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
+                    fragment.getScanItemsViewModel().deliverShipment(String.valueOf(shipment.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
 
                 }
 

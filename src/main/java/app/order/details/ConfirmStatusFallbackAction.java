@@ -31,7 +31,7 @@ public final class ConfirmStatusFallbackAction
     if ((localInteger == null) || (localInteger.intValue() != 1) || (role.areAllItemsDelivered()))
     {
       // A null getSenderLong also takes this direct path.
-      fragment.getScanItemsViewModel().rejectShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
+      fragment.getScanItemsViewModel().dispatchShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
     }
     else
     {

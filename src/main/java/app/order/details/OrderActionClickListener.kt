@@ -249,7 +249,7 @@ internal class OrderActionClickListener(
                         outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
                 }
                 else if(!(ViewOrderDetailsFragment.currentOrder.collectAmount!! > 0f)) {
-                    outerClass.getScanItemsViewModel().receiveShipment(
+                    outerClass.getScanItemsViewModel().deliverShipment(
                         ViewOrderDetailsFragment.currentOrder.shipmentId.toString()
                         ,outerClass.instance.userId.toString(),
                         ""
@@ -261,7 +261,7 @@ internal class OrderActionClickListener(
                         outerClass.showOrderActionDialog(ViewOrderDetailsFragment.currentOrder)
                 }
                 else{
-                    outerClass.getScanItemsViewModel().receiveShipment(
+                    outerClass.getScanItemsViewModel().deliverShipment(
                         ViewOrderDetailsFragment.currentOrder.shipmentId.toString()
                         ,outerClass.instance.userId.toString(),
                         ""

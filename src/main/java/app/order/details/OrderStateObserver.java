@@ -283,11 +283,11 @@ public final class OrderStateObserver implements Observer {
                         // submitOrder. Both pass the pool id from the order info as a string and
                         // an empty third argument.
                         if (Intrinsics.areEqual(poolCompanion.getCurrentOrder().getStatusCode(), "dispatched")) {
-                            fragment.getScanItemsViewModel().receiveShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
+                            fragment.getScanItemsViewModel().deliverShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
                                     String.valueOf(fragment.getInstance().getUserId()), "");
                             return;
                         }
-                        fragment.getScanItemsViewModel().rejectShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
+                        fragment.getScanItemsViewModel().dispatchShipment(String.valueOf(poolCompanion.getCurrentOrder().getShipmentId()),
                                 String.valueOf(fragment.getInstance().getUserId()), "");
                         return;
                     }

@@ -30,7 +30,7 @@ public final class DeliveryStatusAction extends Lambda implements Function1 {
         if (H != null && H.intValue() == 1) {
             this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
         } else {
-            this.fragment.getScanItemsVM().rejectShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getUserId()), "");
+            this.fragment.getScanItemsVM().dispatchShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getUserId()), "");
         }
         return Unit.INSTANCE;
     }

@@ -131,7 +131,7 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                     else -> {
                         // Reached only when no pending condition above holds; the order is then
                         // delivered directly.
-                        fragment.getScanItemsVM().receiveShipment(currentOrder.shipmentId.toString(), fragment.agentInfo.userId.toString(), "")
+                        fragment.getScanItemsVM().deliverShipment(currentOrder.shipmentId.toString(), fragment.agentInfo.userId.toString(), "")
                     }
                 }
             }

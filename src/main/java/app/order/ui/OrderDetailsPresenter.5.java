@@ -194,7 +194,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 // null or any other value receives the shipment with an empty
                                 // third argument instead.
                                 if (requireOtpUponDelivery == null || requireOtpUponDelivery.intValue() != 1) {
-                                    getScanItemsVM().receiveShipment(
+                                    getScanItemsVM().deliverShipment(
                                             String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()),
                                             String.valueOf(agentInfo.getUserId()), "");
                                 } else {

@@ -221,7 +221,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             if (requiredCheckListBeforeDispatch != null && requiredCheckListBeforeDispatch.intValue() == 0) {
                 Integer requiredDispatch = pool.getRequireDispatch();
                 if (requiredDispatch != null && requiredDispatch.intValue() == 1) {
-                    this.getScanItemsVM().rejectShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
+                    this.getScanItemsVM().dispatchShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
                     return;
                 }
             }
@@ -242,7 +242,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             // Checklist-upon-delivery 0 routes through the scan-items receive call. Null or any
             // other value marks the shipment "delivered" directly.
             if (requiredCheckListUponDelivery != null && requiredCheckListUponDelivery.intValue() == 0) {
-                this.getScanItemsVM().receiveShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
+                this.getScanItemsVM().deliverShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
                 return;
             }
         }

@@ -2553,12 +2553,12 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         // Amounts are sent as String.valueOf of totalAmount, so a null total is
                         // sent as the text "null". The third argument is always empty here.
-                        getScanItemsVM().rejectShipment(String.valueOf(detailsCompanion.getPool().getShipmentId()),
+                        getScanItemsVM().dispatchShipment(String.valueOf(detailsCompanion.getPool().getShipmentId()),
                                 String.valueOf(agentInfo.getUserId()), "");
                         return;
                     }
                 }
-                getScanItemsVM().receiveShipment(String.valueOf(detailsCompanion.getPool().getShipmentId()),
+                getScanItemsVM().deliverShipment(String.valueOf(detailsCompanion.getPool().getShipmentId()),
                         String.valueOf(agentInfo.getUserId()), "");
             } else {
                 Context dialogContext = this.context;
@@ -3109,7 +3109,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 // null or any other value receives the shipment with an empty
                                 // third argument instead.
                                 if (requireOtpUponDelivery == null || requireOtpUponDelivery.intValue() != 1) {
-                                    getScanItemsVM().receiveShipment(
+                                    getScanItemsVM().deliverShipment(
                                             String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()),
                                             String.valueOf(agentInfo.getUserId()), "");
                                 } else {
@@ -4193,7 +4193,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             if (requiredCheckListBeforeDispatch != null && requiredCheckListBeforeDispatch.intValue() == 0) {
                 Integer requiredDispatch = pool.getRequireDispatch();
                 if (requiredDispatch != null && requiredDispatch.intValue() == 1) {
-                    this.getScanItemsVM().rejectShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
+                    this.getScanItemsVM().dispatchShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
                     return;
                 }
             }
@@ -4214,7 +4214,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
             // Checklist-upon-delivery 0 routes through the scan-items receive call. Null or any
             // other value marks the shipment "delivered" directly.
             if (requiredCheckListUponDelivery != null && requiredCheckListUponDelivery.intValue() == 0) {
-                this.getScanItemsVM().receiveShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
+                this.getScanItemsVM().deliverShipment(String.valueOf(pool.getShipmentId()), String.valueOf(this.agentInfo.getUserId()), "");
                 return;
             }
         }

@@ -292,10 +292,10 @@ public final class StateObserver implements Observer {
                     // observer.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(poolCompanion2.getCurrentOrder().getStatusCode(), "dispatched")) {
                         // The agent id is sent as a string and the last argument is always empty.
-                        orderDetailsPresenter.getScanItemsVM().receiveShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
+                        orderDetailsPresenter.getScanItemsVM().deliverShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
                         return;
                     } else {
-                        orderDetailsPresenter.getScanItemsVM().rejectShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
+                        orderDetailsPresenter.getScanItemsVM().dispatchShipment(String.valueOf(poolCompanion2.getCurrentOrder().getShipmentId()), String.valueOf(orderDetailsPresenter.agentInfo.getUserId()), "");
                         return;
                     }
                 } else {

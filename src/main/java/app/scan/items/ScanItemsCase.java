@@ -9,15 +9,15 @@ import api.response.StateHolder;
  * interface holds.
  */
 public interface ScanItemsCase extends StateHolder<Result<? extends OrderResult>> {
-    void fetchShipmentDetails(String shipmentID, String changedByUserID);
+    void insertSerials(String shipmentID, String changedByUserID);
 
-    void receiveShipment(String shipmentID, String changedByUserID, String status);
-
-    void rejectShipment(String shipmentID, String changedByUserID, String status);
+    void deliverShipment(String shipmentID, String changedByUserID, String status);
 
     void dispatchShipment(String shipmentID, String changedByUserID, String status);
 
-    void updateShipmentStatus(String shipmentID, String forStatus);
+    void submitChecklist(String shipmentID, String changedByUserID, String status);
 
-    void updateSerialStatus(String changedByUserID, String shipmentID, String serials, String newStatus);
+    void getChecklist(String shipmentID, String forStatus);
+
+    void scanItems(String changedByUserID, String shipmentID, String serials, String newStatus);
 }

@@ -21,29 +21,29 @@ public final class ScanItemsViewModel extends ViewModel {
         state = (SingleLiveEvent<Result<OrderResult>>) (SingleLiveEvent) scanItemsCase.getState();
     }
 
-    public final void updateSerialStatus(
+    public final void scanItems(
             String changedByUserID,
             String shipmentID,
             String serials,
             String newStatus
     ) {
-        scanItemsCase.updateSerialStatus(changedByUserID, shipmentID, serials, newStatus);
+        scanItemsCase.scanItems(changedByUserID, shipmentID, serials, newStatus);
     }
 
-    public final void receiveShipment(String shipmentID, String changedByUserID, String status) {
+    public final void deliverShipment(String shipmentID, String changedByUserID, String status) {
         ScanItemsCase scanItemsCase = this.scanItemsCase;
         // status must be non-null; a null status throws here before the case is called.
         Intrinsics.checkNotNull(status);
-        scanItemsCase.receiveShipment(shipmentID, changedByUserID, status);
+        scanItemsCase.deliverShipment(shipmentID, changedByUserID, status);
     }
 
-    public final void rejectShipment(String shipmentID, String changedByUserID, String status) {
+    public final void dispatchShipment(String shipmentID, String changedByUserID, String status) {
         ScanItemsCase scanItemsCase = this.scanItemsCase;
         Intrinsics.checkNotNull(status);
-        scanItemsCase.rejectShipment(shipmentID, changedByUserID, status);
+        scanItemsCase.dispatchShipment(shipmentID, changedByUserID, status);
     }
 
-    public final void updateShipmentStatus(String shipmentID, String forStatus) {
-        scanItemsCase.updateShipmentStatus(shipmentID, forStatus);
+    public final void getChecklist(String shipmentID, String forStatus) {
+        scanItemsCase.getChecklist(shipmentID, forStatus);
     }
 }

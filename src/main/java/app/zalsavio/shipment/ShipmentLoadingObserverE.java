@@ -7,7 +7,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Used by dispatchShipment. Posts the shared Loading result to the owner's state; the received
+ * Used by submitChecklist. Posts the shared Loading result to the owner's state; the received
  * object is only cast.
  */
 public final class ShipmentLoadingObserverE implements Consumer {

@@ -52,7 +52,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void dispatchShipment(String shipmentID, String forStatus, String items) {
+    public void submitChecklist(String shipmentID, String forStatus, String items) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(forStatus, "forStatus");
         Intrinsics.checkNotNullParameter(items, "items");
@@ -95,7 +95,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void fetchShipmentDetails(String shipmentID, String serials) {
+    public void insertSerials(String shipmentID, String serials) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(serials, "serials");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
@@ -129,7 +129,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void receiveShipment(String shipmentID, String changedByUserID, String comment) {
+    public void deliverShipment(String shipmentID, String changedByUserID, String comment) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
@@ -163,7 +163,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void rejectShipment(String shipmentID, String changedByUserID, String comment) {
+    public void dispatchShipment(String shipmentID, String changedByUserID, String comment) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();
@@ -197,7 +197,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void updateSerialStatus(String changedByUserID, String shipmentID, String serials, String newStatus) {
+    public void scanItems(String changedByUserID, String shipmentID, String serials, String newStatus) {
         Intrinsics.checkNotNullParameter(changedByUserID, "changedByUserID");
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(serials, "serials");
@@ -235,7 +235,7 @@ public final class ShipmentRepository implements ScanItemsCase {
     }
 
     @Override
-    public void updateShipmentStatus(String shipmentID, String forStatus) {
+    public void getChecklist(String shipmentID, String forStatus) {
         Intrinsics.checkNotNullParameter(shipmentID, "shipmentID");
         Intrinsics.checkNotNullParameter(forStatus, "forStatus");
         CompositeDisposable rxCompositeHandler = getCompositeDisposable();

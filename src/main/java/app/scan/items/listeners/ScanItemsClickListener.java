@@ -81,7 +81,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                 final var prepared = kotlin.collections.CollectionsKt.plus(optionalAnswers, requiredAnswers);
                 // The combined optional and required answers are sent in string form, keyed by the
                 // pool's shipment id and fragment.status_.
-                fragment.getScanItemsVM().scanItemsCase.dispatchShipment(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), fragment.status_, prepared.toString());
+                fragment.getScanItemsVM().scanItemsCase.submitChecklist(String.valueOf(MyPoolFragment.Companion.getCurrentOrder().getShipmentId()), fragment.status_, prepared.toString());
             } else {
                 //add message pop up
                 Context context = fragment.getContext();
@@ -144,10 +144,10 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                     // dispatched pool always records "delivered" with serials.
                     if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)
                             && (poolType = MyPoolFragment.Companion.getCurrentOrder().getRequireDispatch()) != null && poolType == 1) {
-                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "dispatched");
+                        fragment.getScanItemsVM().scanItems(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "dispatched");
                     } else if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "confirmed", false)
                             && (poolType = MyPoolFragment.Companion.getCurrentOrder().getRequireDispatch()) != null && poolType == 0) {
-                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
+                        fragment.getScanItemsVM().scanItems(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
                         //update serial key value in backend
                         if (fragment.scannedItems.size() > 0) {
@@ -166,10 +166,10 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().scanItemsCase.fetchShipmentDetails(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
+                            fragment.getScanItemsVM().scanItemsCase.insertSerials(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
                     } else if (StringsKt.equals(MyPoolFragment.Companion.getCurrentOrder().getStatusCode(), "dispatched", false)) {
-                        fragment.getScanItemsVM().updateSerialStatus(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
+                        fragment.getScanItemsVM().scanItems(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId_, mustScanned.toString(), "delivered");
                         //---------------------------------------------------------------------------------------
                         //update serial key value in backend
                         if (fragment.scannedItems.size() > 0) {
@@ -186,7 +186,7 @@ public final class ScanItemsClickListener implements View.OnClickListener {
                                 basket.add(index);
                             }
 
-                            fragment.getScanItemsVM().scanItemsCase.fetchShipmentDetails(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
+                            fragment.getScanItemsVM().scanItemsCase.insertSerials(fragment.shipmentId_, kotlin.collections.CollectionsKt.distinct(basket).toString());
                         }
                     }
                 }

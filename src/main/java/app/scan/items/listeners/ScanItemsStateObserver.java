@@ -105,7 +105,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                     throw null;
                                 }
-                                viewModel.rejectShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
+                                viewModel.dispatchShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                                 return;
                             }
                             Integer checklistFlag3 = companion.getCurrentOrder().getRequireChecklistBeforeDispatch();
@@ -120,7 +120,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                             Intrinsics.checkNotNull(balance);
                             // A balance of 0 or less, or NaN, goes to receive unless the shipment
                             // is flagged rejected. For example, balance 0.0 with rejectedFlag null
-                            // calls receiveShipment, while balance 12.5 goes back to the shipment.
+                            // calls deliverShipment, while balance 12.5 goes back to the shipment.
                             if (!(balance.floatValue() > 0.0f)) {
                                 Integer rejectedFlag = companion.getCurrentOrder().getIsReturn();
                                 if (rejectedFlag == null || rejectedFlag.intValue() != 1) {
@@ -130,7 +130,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                         throw null;
                                     }
-                                    viewModel.receiveShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
+                                    viewModel.deliverShipment(shipmentId, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                                     return;
                                 }
                             }
@@ -161,7 +161,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         // Custody is taken only once. The status update runs when assignedFlag is
                         // 0, dispatchedFlag is 1 and there is no custody yet. After that,
                         // hasCustody sends repeat emissions back to the shipment instead of a second
-                        // updateShipmentStatus.
+                        // getChecklist.
                         if (dispatchedFlag == null || dispatchedFlag.intValue() != 1 || this.fragment.hasCustody) {
                             this.fragment.closeAndOpenShipment();
                             return;
@@ -173,7 +173,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         Intrinsics.checkNotNull(orderId);
                         String status = companion.getCurrentOrder().getStatus();
                         Intrinsics.checkNotNull(status);
-                        updateVM.updateShipmentStatus(orderId, status);
+                        updateVM.getChecklist(orderId, status);
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
                         scanItemsFragment.getCheckListRV().setVisibility(0);
@@ -243,7 +243,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     Intrinsics.checkNotNull(orderId);
                     String status = companion3.getCurrentOrder().getStatus();
                     Intrinsics.checkNotNull(status);
-                    updateVM.updateShipmentStatus(orderId, status);
+                    updateVM.getChecklist(orderId, status);
                     this.fragment.hasCustody = true;
                     ScanItemsFragment scanItemsFragment4 = this.fragment;
                     scanItemsFragment4.getCheckListRV().setVisibility(0);
@@ -543,13 +543,13 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                         throw null;
                     }
-                    rejectVM.rejectShipment(str5, String.valueOf(this.fragment.getInstance().getAgentId()), "");
+                    rejectVM.dispatchShipment(str5, String.valueOf(this.fragment.getInstance().getAgentId()), "");
                     return;
                 }
                 Float balance3 = companion5.getCurrentOrder().getCollectAmount();
                 Intrinsics.checkNotNull(balance3);
                 // For example, balance 3.0 goes back to the shipment, while 0.0 calls
-                // receiveShipment.
+                // deliverShipment.
                 if (balance3.floatValue() > 0.0f) {
                     this.fragment.closeAndOpenShipment();
                     return;
@@ -560,7 +560,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                     throw null;
                 }
-                receiveVM.receiveShipment(str6, String.valueOf(this.fragment.getInstance().getAgentId()), "");
+                receiveVM.deliverShipment(str6, String.valueOf(this.fragment.getInstance().getAgentId()), "");
             } else if (response instanceof OrderResult.DispatchingOrderResponse) {
                 OrderResult.DispatchingOrderResponse dispatchingResponse = (OrderResult.DispatchingOrderResponse) response;
                 if (AppUtils.isValid(dispatchingResponse.data)) {

@@ -258,7 +258,7 @@ public final class ShipmentStateObserver implements Observer {
                             // Confirmed shipment, checklistType 0, second checklist submitted
                             // (status 1), custody held. A positive amount goes straight to
                             // closeAndOpenShipment. An amount of zero or less shows the "checklist
-                            // submitted" dialog and sends receiveShipment. amount must be non-null.
+                            // submitted" dialog and sends deliverShipment. amount must be non-null.
                             if (Intrinsics.areEqual(companion.getCurrentOrder().getStatusCode(), str2)) {
                                 Integer checklistType3 = companion.getCurrentOrder().getRequireDispatch();
                                 if (checklistType3 != null && checklistType3.intValue() == 0) {
@@ -298,7 +298,7 @@ public final class ShipmentStateObserver implements Observer {
                                                     Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");
                                                     throw null;
                                                 }
-                                                scanItemsVM.receiveShipment(str4, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
+                                                scanItemsVM.deliverShipment(str4, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
                                             }
                                         }
                                     }
@@ -406,13 +406,13 @@ public final class ShipmentStateObserver implements Observer {
                 dialog3.show();
             } else if (shipmentResponse instanceof ShipmentResponse.ValidateOtpResponse) {
                 ShipmentResponse.ValidateOtpResponse validateOtpResponse = (ShipmentResponse.ValidateOtpResponse) shipmentResponse;
-                // A successful OTP validation sends receiveShipment with the fragment's shipmentId
+                // A successful OTP validation sends deliverShipment with the fragment's shipmentId
                 // and the current user id, passing an empty third argument.
                 if (AppUtils.isSuccessful(validateOtpResponse.data)) {
                     ScanItemsViewModel scanItemsVM2 = scanItemsFragment.getScanItemsVM();
                     String str5 = scanItemsFragment.shipmentId_;
                     if (str5 != null) {
-                        scanItemsVM2.receiveShipment(str5, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
+                        scanItemsVM2.deliverShipment(str5, String.valueOf(scanItemsFragment.getInstance().getUserId()), "");
                     } else {
                         // shipmentId must be set before an OTP result arrives.
                         Intrinsics.throwUninitializedPropertyAccessException("shipmentId_");

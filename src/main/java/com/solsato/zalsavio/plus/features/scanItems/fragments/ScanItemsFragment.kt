@@ -370,7 +370,7 @@ class ScanItemsFragment : BaseFragment() {
         )
         // The status update is requested each time the view is created, before the observers below
         // receive state.
-        scanItemsVM.updateShipmentStatus(shipmentId_, status_)
+        scanItemsVM.getChecklist(shipmentId_, status_)
         scanItemsVM.state.observe(viewLifecycleOwner, ScanItemsStateObserver(this))
         custodyVM.state.observe(viewLifecycleOwner, ChecklistStateObserver(this))
 

@@ -350,7 +350,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
         when (pool.statusCode) {
             "confirmed" -> {
                 if (pool.requiredCheckListBeforeDispatch == "0") {
-                    getScanItemsViewModel().rejectShipment(
+                    getScanItemsViewModel().dispatchShipment(
                         pool.shipmentId.toString(),
                         getInstance().getUserId().toString(),
                         ""
@@ -362,7 +362,7 @@ class MyPoolFragment : BaseFragment(), d.d.a.b.j.d_2, d.d.a.b.j.b_2.d_2 {
 
             "dispatched" -> {
                 if (pool.requiredCheckListUponDelivery == "0") {
-                    getScanItemsViewModel().receiveShipment(
+                    getScanItemsViewModel().deliverShipment(
                         pool.shipmentId.toString(),
                         getInstance().getUserId().toString(),
                         "",

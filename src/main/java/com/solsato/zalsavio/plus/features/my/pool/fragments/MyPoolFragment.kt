@@ -1202,7 +1202,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
                             setOrderDetailsVisible(false)
                             // Reads the shared shipmentDetails, which must already be assigned. An
                             // unset lateinit throws UninitializedPropertyAccessException.
-                            if(isMapVisible){scanItemsViewModel.receiveShipment(MyPoolFragment.shipmentDetails.shipmentId.toString(),getInstance().getUserId().toString(),"")}else{handleRequiredSteps(MyPoolFragment.shipmentDetails)}
+                            if(isMapVisible){scanItemsViewModel.deliverShipment(MyPoolFragment.shipmentDetails.shipmentId.toString(),getInstance().getUserId().toString(),"")}else{handleRequiredSteps(MyPoolFragment.shipmentDetails)}
                         } else {
                             val ctx = view?.context!!
                             val message = event.data.errorMsg.toString()
@@ -2372,7 +2372,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
         when (pool.statusCode) {
             "confirmed" -> {
                 if (pool.requiredCheckListBeforeDispatch == "0") {
-                    scanItemsViewModel.rejectShipment(
+                    scanItemsViewModel.dispatchShipment(
                         pool.shipmentId.toString(),
                         getInstance().getUserId().toString(),
                         ""
@@ -2384,7 +2384,7 @@ class MyPoolFragment : BaseFragment(), OnMapReadyCallback,
 
             "dispatched" -> {
                 if (pool.requiredCheckListUponDelivery == "0") {
-                    scanItemsViewModel.receiveShipment(
+                    scanItemsViewModel.deliverShipment(
                         pool.shipmentId.toString(),
                         getInstance().getUserId().toString(),
                         "",

@@ -266,7 +266,7 @@ public class ViewOrderDetailsFragment extends BaseFragment
                     ScanItemsViewModel scanItemsViewModel = getScanItemsViewModel();
                     String shipmentId = String.valueOf(pool.getShipmentId());
                     String userId = String.valueOf(getInstance().getUserId());
-                    scanItemsViewModel.rejectShipment(shipmentId, userId, "");
+                    scanItemsViewModel.dispatchShipment(shipmentId, userId, "");
                     return;
                 }
             }
@@ -287,7 +287,7 @@ public class ViewOrderDetailsFragment extends BaseFragment
                 ScanItemsViewModel scanItemsViewModel = getScanItemsViewModel();
                 String shipmentId = String.valueOf(pool.getShipmentId());
                 String userId = String.valueOf(getInstance().getUserId());
-                scanItemsViewModel.receiveShipment(shipmentId, userId, "");
+                scanItemsViewModel.deliverShipment(shipmentId, userId, "");
                 return;
             }
         }

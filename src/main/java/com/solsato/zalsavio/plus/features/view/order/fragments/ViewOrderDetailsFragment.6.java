@@ -216,7 +216,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         if (requireOtpUponDelivery != null && requireOtpUponDelivery == 1) {
                             ViewOrderDetailsFragment.this.getPool().updateStatusWithOtp(String.valueOf(ViewOrderDetailsFragment.this.getUserSession().getUserId()), String.valueOf(order.getShipmentId()), otp, MyPoolFragment.filterQuery);
                         } else {
-                            ViewOrderDetailsFragment.this.getScanItemsViewModel().receiveShipment(String.valueOf(currentOrder.getShipmentId()), String.valueOf(ViewOrderDetailsFragment.this.getUserSession().getUserId()), "");
+                            ViewOrderDetailsFragment.this.getScanItemsViewModel().deliverShipment(String.valueOf(currentOrder.getShipmentId()), String.valueOf(ViewOrderDetailsFragment.this.getUserSession().getUserId()), "");
                         }
                     } else {
                         // Unticked disclaimer: an info dialog is shown and no request is sent.

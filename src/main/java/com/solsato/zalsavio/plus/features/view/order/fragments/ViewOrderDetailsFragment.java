@@ -1713,12 +1713,12 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         if (allowAccept == null || allowAccept.intValue() != 1) {
                             return;
                         }
-                        getScanItemsViewModel().rejectShipment(String.valueOf(currentOrder.getShipmentId()),
+                        getScanItemsViewModel().dispatchShipment(String.valueOf(currentOrder.getShipmentId()),
                                 String.valueOf(getInstance().getUserId()), "");
                         return;
                     }
                 }
-                getScanItemsViewModel().receiveShipment(String.valueOf(currentOrder.getShipmentId()),
+                getScanItemsViewModel().deliverShipment(String.valueOf(currentOrder.getShipmentId()),
                         String.valueOf(getInstance().getUserId()), "");
                 return;
             }
@@ -2182,7 +2182,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                     ScanItemsViewModel scanItemsViewModel = getScanItemsViewModel();
                     String shipmentId = String.valueOf(pool.getShipmentId());
                     String userId = String.valueOf(getInstance().getUserId());
-                    scanItemsViewModel.rejectShipment(shipmentId, userId, "");
+                    scanItemsViewModel.dispatchShipment(shipmentId, userId, "");
                     return;
                 }
             }
@@ -2203,7 +2203,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 ScanItemsViewModel scanItemsViewModel = getScanItemsViewModel();
                 String shipmentId = String.valueOf(pool.getShipmentId());
                 String userId = String.valueOf(getInstance().getUserId());
-                scanItemsViewModel.receiveShipment(shipmentId, userId, "");
+                scanItemsViewModel.deliverShipment(shipmentId, userId, "");
                 return;
             }
         }
@@ -2615,7 +2615,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                         if (requireOtpUponDelivery != null && requireOtpUponDelivery == 1) {
                             ViewOrderDetailsFragment.this.getOrderViewModel().updateStatusWithOtp(String.valueOf(ViewOrderDetailsFragment.this.getInstance().getUserId()), String.valueOf(order.getShipmentId()), otp, MyPoolFragment.filterQuery);
                         } else {
-                            ViewOrderDetailsFragment.this.getScanItemsViewModel().receiveShipment(String.valueOf(currentOrder.getShipmentId()), String.valueOf(ViewOrderDetailsFragment.this.getInstance().getUserId()), "");
+                            ViewOrderDetailsFragment.this.getScanItemsViewModel().deliverShipment(String.valueOf(currentOrder.getShipmentId()), String.valueOf(ViewOrderDetailsFragment.this.getInstance().getUserId()), "");
                         }
                     } else {
                         // Unticked disclaimer: an info dialog is shown and no request is sent.
