@@ -41,7 +41,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
     }
 
     @Override
-    public void receiveBatch(String batchRefNumb) {
+    public void getBatchDetails(String batchRefNumb) {
         CompositeDisposable disposables = getDisposables();
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
         // subscribeOn covers the whole chain despite its position: the call and the Loading
@@ -92,7 +92,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
     }
 
     @Override
-    public void rejectShipment(String agentId, String batchRefNumber, String reason) {
+    public void unAssignBatch(String agentId, String batchRefNumber, String reason) {
         CompositeDisposable disposables = getDisposables();
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
         // The arguments are passed unchanged in the order agentId, batchRefNumber, reason.
@@ -116,7 +116,7 @@ public final class BatchActionsRepository implements CollectionUtils<BatchAction
     }
 
     @Override
-    public void cancelBatch(String batchRefNumb) {
+    public void isBatchDispatched(String batchRefNumb) {
         CompositeDisposable disposables = getDisposables();
         ApiService endPoints = webClient.zalsavioPlusEndPoints;
         // The response body is untyped; IsDispatched wraps it unchanged.

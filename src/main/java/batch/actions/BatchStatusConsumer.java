@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs on subscription, on the io thread chosen by subscribeOn, and reports Loading for
- * receiveBatch.
+ * getBatchDetails.
  */
 public final class BatchStatusConsumer implements Consumer<Disposable> {
     public final BatchActionsRepository repository;

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs on subscription, on the io thread chosen by subscribeOn, and reports Loading for
- * cancelBatch.
+ * isBatchDispatched.
  */
 public final class ClearBatchConsumer implements Consumer<Disposable> {
     public final BatchActionsRepository repository;

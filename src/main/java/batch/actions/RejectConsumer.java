@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs on subscription, on the io thread chosen by subscribeOn, and reports Loading for
- * rejectShipment.
+ * unAssignBatch.
  */
 public final class RejectConsumer implements Consumer<Disposable> {
     public final BatchActionsRepository repository;

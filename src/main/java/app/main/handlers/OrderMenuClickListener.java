@@ -66,9 +66,9 @@ public final class OrderMenuClickListener implements PopupMenu.OnMenuItemClickLi
                         Intrinsics.checkNotNull(refreshedBatchOrder);
                         ShipmentInfo batchInfo = refreshedBatchOrder.getInfo();
                         // String.valueOf turns a null reference number into the text "null", and
-                        // that text is passed to rejectShipment.
+                        // that text is passed to unAssignBatch.
                         String batchRefNumber = String.valueOf(batchInfo != null ? batchInfo.getBatchRefNumber() : null);
-                        viewModel.batchCase.rejectShipment(agentId, batchRefNumber, PoolAdapter.Companion.getSelectedFirstItem());
+                        viewModel.batchCase.unAssignBatch(agentId, batchRefNumber, PoolAdapter.Companion.getSelectedFirstItem());
                     }
                 } else {
                     // A single order needs a shipment id. Each status opens the same reason dialog

@@ -29,6 +29,6 @@ public final class BatchActionDialogAction extends Lambda implements Function1 {
     }
 
     public final void invoke(Dialog dialog) {
-        this.adapter.getSessionStore().rejectBatch(String.valueOf(this.batch.getBatchReferenceNumber()));
+        this.adapter.getSessionStore().isBatchDispatched(String.valueOf(this.batch.getBatchReferenceNumber()));
     }
 }

@@ -100,7 +100,7 @@ public final class PoolMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // time.
                 String reason = PoolAdapter.getSelectedFirstItem();
                 AppUtils.logKeyValues(agentId, "agentId", batchRefNumber, "batchRefNumber", reason, "reason");
-                batchViewModel.batchCase.rejectShipment(agentId, batchRefNumber, reason);
+                batchViewModel.batchCase.unAssignBatch(agentId, batchRefNumber, reason);
             }
         } else if (itemId != null && itemId == R.id.cancel_shipment_menu) {
             // The message goes in a mutable holder so that PoolStatusDialogAction shares the same

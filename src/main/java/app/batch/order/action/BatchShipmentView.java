@@ -300,7 +300,7 @@ public final class BatchShipmentView implements OnMapReadyCallback {
             Intrinsics.throwUninitializedPropertyAccessException("shipmentIdBatch");
             throw null;
         } else {
-            viewModel.acceptBatch(shipmentId);
+            viewModel.getBatchDetails(shipmentId);
         }
     }
 

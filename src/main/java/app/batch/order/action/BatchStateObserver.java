@@ -61,7 +61,7 @@ public final class BatchStateObserver implements Observer {
                     showMessage(view.mContext.getString(R.string.add_my_pool_msg));
                     // Reloads the batch, so its new status and buttons show.
                     if (view.shipmentIdBatch != null) {
-                        view.getBatchVM().acceptBatch(view.shipmentIdBatch);
+                        view.getBatchVM().getBatchDetails(view.shipmentIdBatch);
                     }
                 } else {
                     showMessage(AppUtils.getErrorMessage(data, view.mContext, "context", "setMessage"));

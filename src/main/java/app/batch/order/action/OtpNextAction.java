@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Next action for an "assigned" batch; passes the host's shipmentIdBatch to rejectBatch.
+ * Next action for an "assigned" batch; passes the host's shipmentIdBatch to isBatchDispatched.
  */
 public final class OtpNextAction extends Lambda implements Function1 {
     public final BatchShipmentView $orderHost;
@@ -21,7 +21,7 @@ public final class OtpNextAction extends Lambda implements Function1 {
         // If shipmentIdBatch was never set, this throws an uninitialized-property exception
         // instead of calling the view model.
         if (str != null) {
-            batchVM.rejectBatch(str);
+            batchVM.isBatchDispatched(str);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("shipmentIdBatch");

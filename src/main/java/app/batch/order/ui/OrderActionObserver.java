@@ -148,7 +148,7 @@ public final class OrderActionObserver implements Observer {
                     ShipmentInfo info = cachedOrder.getInfo();
                     // This uses the batch reference from the cached order set by GetBatchDetails.
                     // A null reference is sent as the text "null".
-                    viewModel.acceptBatch(String.valueOf(info.getBatchRefNumber()));
+                    viewModel.getBatchDetails(String.valueOf(info.getBatchRefNumber()));
                 } else {
                     View view = fragment.getView();
                     Context context;

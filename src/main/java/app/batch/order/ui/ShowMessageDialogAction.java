@@ -38,7 +38,7 @@ public final class ShowMessageDialogAction extends Lambda implements Function1 {
         if (info == null) {
             return Unit.INSTANCE;
         }
-        batchViewModel.rejectBatch(String.valueOf(info.getBatchRefNumber()));
+        batchViewModel.isBatchDispatched(String.valueOf(info.getBatchRefNumber()));
         return Unit.INSTANCE;
     }
 }

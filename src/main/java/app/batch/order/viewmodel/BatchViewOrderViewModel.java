@@ -25,13 +25,13 @@ public final class BatchViewOrderViewModel extends ViewModel {
         this.state = (SingleLiveEvent) collectionUtils.getState();
     }
 
-    public final void acceptBatch(String batchRefNumb) {
+    public final void getBatchDetails(String batchRefNumb) {
         Intrinsics.checkNotNullParameter(batchRefNumb, "batchRefNumb");
-        this.batchCase.receiveBatch(batchRefNumb);
+        this.batchCase.getBatchDetails(batchRefNumb);
     }
 
-    public final void rejectBatch(String batchRefNumb) {
+    public final void isBatchDispatched(String batchRefNumb) {
         Intrinsics.checkNotNullParameter(batchRefNumb, "batchRefNumb");
-        this.batchCase.cancelBatch(batchRefNumb);
+        this.batchCase.isBatchDispatched(batchRefNumb);
     }
 }

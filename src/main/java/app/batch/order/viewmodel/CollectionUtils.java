@@ -34,13 +34,13 @@ import java.util.WeakHashMap;
  */
 public interface CollectionUtils<T> extends StateHolder<Result<? extends T>> {
 
-    void receiveBatch(String batchRefNumb);
+    void getBatchDetails(String batchRefNumb);
 
     void assignAgent(String batchReferenceNumber, String agentId);
 
-    void rejectShipment(String agentId, String batchRefNumber, String reason);
+    void unAssignBatch(String agentId, String batchRefNumber, String reason);
 
-    void cancelBatch(String batchRefNumb);
+    void isBatchDispatched(String batchRefNumb);
 
     /**
      * One composite per owner, created on the first call and returned unchanged afterwards, even

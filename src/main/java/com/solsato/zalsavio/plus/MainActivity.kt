@@ -582,9 +582,9 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
             }
         } else {
             val batchRef = BatchViewOrderFragment.cachedBatchOrder?.info?.batchRefNumber.toString()
-            // Opening the menu for a batch also calls acceptBatch every time. With no cached batch
+            // Opening the menu for a batch also calls getBatchDetails every time. With no cached batch
             // order, the reference sent is the string "null".
-            batchVM.acceptBatch(batchRef)
+            batchVM.getBatchDetails(batchRef)
 
             popupMenu.menu.findItem(R.id.call_customer).isVisible = false
 

@@ -105,7 +105,7 @@ class BatchViewOrderFragment : BaseFragment(), OnMapReadyCallback {
 
         // This runs on every view creation, so the request is sent again each time the view is
         // rebuilt.
-        batchVM.acceptBatch(orderRef)
+        batchVM.getBatchDetails(orderRef)
 
         val smf = childFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment
         smf.getMapAsync(this)
