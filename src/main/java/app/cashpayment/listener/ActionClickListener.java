@@ -23,6 +23,6 @@ public final class ActionClickListener implements View.OnClickListener {
         CashPaymentFragment this_$receiver = fragment;
         int DEFAULT_FLAG = CashPaymentFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
-        this_$receiver.getCashPaymentsVM().useCase.showCashOutScreen();
+        this_$receiver.getCashPaymentsVM().useCase.sendAgentPodSms();
     }
 }

@@ -106,7 +106,7 @@ public final class PaymentStatesObserver implements Observer {
                                     // updated together.
                                     MainActivity.softPayClickable = false;
                                     MainActivity.primaryBackground = fragment.getResources().getDrawable(R.drawable.rectangle_with_curves_gray_big);
-                                    fragment.getCashPaymentsVM().useCase.showCashOutScreen();
+                                    fragment.getCashPaymentsVM().useCase.sendAgentPodSms();
                                 }
                                 // String.valueOf turns a null terminal id into "null", which is
                                 // not blank, so a null id passes this check. The else-if
@@ -292,7 +292,7 @@ public final class PaymentStatesObserver implements Observer {
                             // Only an explicit TRUE counts as success. Both false and null take
                             // the failure path, which relabels link pay to "check".
                             if (Intrinsics.areEqual(response.getInitiateCashR(), Boolean.TRUE)) {
-                                fragment.getCashPaymentsVM().useCase.dismissDialog();
+                                fragment.getCashPaymentsVM().useCase.getAgentDeliveredShipments();
                             } else {
                                 ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setText(fragment.getString(R.string.check));
                                 MainActivity.cashLinkText = fragment.getString(R.string.check);
@@ -331,7 +331,7 @@ public final class PaymentStatesObserver implements Observer {
                     // Even when the response is invalid, a status code of exactly 0 counts as a
                     // completed payment. A null code falls through to the error dialog.
                     if (statusCode != null && statusCode.intValue() == 0) {
-                        fragment.getCashPaymentsVM().useCase.dismissDialog();
+                        fragment.getCashPaymentsVM().useCase.getAgentDeliveredShipments();
                         return;
                     }
                     // The awaited registration is dropped before the error dialog is prepared.
@@ -440,7 +440,7 @@ public final class PaymentStatesObserver implements Observer {
                             messageDialog.show();
                             // The host is told after the dialog has been shown. The early return
                             // keeps the shared dialog at the end from showing a second one.
-                            fragment.getCashPaymentsVM().useCase.dismissDialog();
+                            fragment.getCashPaymentsVM().useCase.getAgentDeliveredShipments();
                             return;
                         }
                         View view = fragment.getView();

@@ -9,17 +9,17 @@ import api.response.StateHolder;
  */
 public interface NotificationsCase extends StateHolder<Result<? extends PaymentAction>> {
     // Loads the agent's delivered shipments that carry dues (getAgentDeliveredShipments).
-    void dismissDialog();
+    void getAgentDeliveredShipments();
 
     // Records a SoftPOS card payment of the dues (depositAgentDueBySoftPos).
-    void sendPosResponse(final String ordernum, final String agentId, final String posResponse, final String comment);
+    void depositAgentDueBySoftPos(final String ordernum, final String agentId, final String posResponse, final String comment);
 
     // Marks the dues' payment method (updateDuePaymentStatus: order number, agent id, method).
     /**
      * Parameter meanings are not fixed by this interface. Order must match the implementation.
      */
-    void submitCashOut(final String first, final String second, final String third);
+    void updateDuePaymentStatus(final String first, final String second, final String third);
 
     // Sends the payment-link SMS, or checks its payment (sendAgentPodSms).
-    void showCashOutScreen();
+    void sendAgentPodSms();
 }

@@ -27,11 +27,11 @@ public final class NotificationsViewModel extends ViewModel {
     * All four arguments must be non-null, or checkNotNullParameter throws before the use case is
     * called.
     */
-   public final void submitPosResponse(String ordernum, String agentId, String posResponse, String comment) {
+   public final void depositAgentDueBySoftPos(String ordernum, String agentId, String posResponse, String comment) {
       Intrinsics.checkNotNullParameter(ordernum, "ordernum");
       Intrinsics.checkNotNullParameter(agentId, "agentId");
       Intrinsics.checkNotNullParameter(posResponse, "posResponse");
       Intrinsics.checkNotNullParameter(comment, "comment");
-      this.useCase.sendPosResponse(ordernum, agentId, posResponse, comment);
+      this.useCase.depositAgentDueBySoftPos(ordernum, agentId, posResponse, comment);
    }
 }

@@ -44,7 +44,7 @@ public final class OrderRepository implements NotificationsCase {
     }
 
     @Override
-    public void dismissDialog() {
+    public void getAgentDeliveredShipments() {
         // The composite is fetched before endPoints and sharedPref are checked, so it is fetched
         // even when the call then throws.
         CompositeDisposable disposables = createDisposable();
@@ -109,7 +109,7 @@ public final class OrderRepository implements NotificationsCase {
      * PaymentAction.DepositAgentDueBySoftPOSResponse.
      */
     @Override
-    public void sendPosResponse(String ordernum, String agentId, String posResponse, String comment) {
+    public void depositAgentDueBySoftPos(String ordernum, String agentId, String posResponse, String comment) {
         Intrinsics.checkNotNullParameter(ordernum, "ordernum");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(posResponse, "posResponse");
@@ -152,7 +152,7 @@ public final class OrderRepository implements NotificationsCase {
     }
 
     @Override
-    public void showCashOutScreen() {
+    public void sendAgentPodSms() {
         CompositeDisposable disposables = createDisposable();
         ZalsavioApiClient apiClient = this.webClient;
         ApiService apiService = apiClient.zalsavioPlusEndPoints;
@@ -187,7 +187,7 @@ public final class OrderRepository implements NotificationsCase {
     }
 
     @Override
-    public void submitCashOut(String ordernum, String agentId, String paymentMethod) {
+    public void updateDuePaymentStatus(String ordernum, String agentId, String paymentMethod) {
         Intrinsics.checkNotNullParameter(ordernum, "ordernum");
         Intrinsics.checkNotNullParameter(agentId, "agentId");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");

@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by OrderRepository.showCashOutScreen around sendAgentPodSms; the final field binds one
+ * Built by OrderRepository.sendAgentPodSms around sendAgentPodSms; the final field binds one
  * instance to one repository.
  */
 public final class PaymentMethodLoadStarter implements Consumer {

@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by OrderRepository.submitCashOut; the Loading it writes shares one state with every other
+ * Built by OrderRepository.updateDuePaymentStatus; the Loading it writes shares one state with every other
  * OrderRepository request.
  */
 public final class PaymentStarter implements Consumer {

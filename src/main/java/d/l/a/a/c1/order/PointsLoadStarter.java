@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by OrderRepository.dismissDialog for each request; a null repository is accepted here and
+ * Built by OrderRepository.getAgentDeliveredShipments for each request; a null repository is accepted here and
  * only fails when d runs.
  */
 public final class PointsLoadStarter implements Consumer {

@@ -6,7 +6,7 @@ import api.response.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Built by OrderRepository.sendPosResponse for each soft-POS deposit; Loading lands in the
+ * Built by OrderRepository.depositAgentDueBySoftPos for each soft-POS deposit; Loading lands in the
  * repository's single shared state.
  */
 public final class PosSubmitStarter implements Consumer {

@@ -247,7 +247,7 @@ public final class CashPaymentFragment extends BaseFragment {
                                 String userId = String.valueOf(getInstance().getUserId());
                                 String responseJson = softPosResponse.toString();
                                 Intrinsics.checkNotNullExpressionValue(responseJson, "softPosResponse.toString()");
-                                viewModel.submitPosResponse(orderNum, userId, responseJson, "");
+                                viewModel.depositAgentDueBySoftPos(orderNum, userId, responseJson, "");
                                 return;
                             } catch (Exception e) {
                                 AppUtils.logError(e, "Error: ", "test00");
@@ -324,7 +324,7 @@ public final class CashPaymentFragment extends BaseFragment {
                             String userId = String.valueOf(getInstance().getUserId());
                             String responseJson = softPosResponse.toString();
                             Intrinsics.checkNotNullExpressionValue(responseJson, "softPosResponse.toString()");
-                            viewModel.submitPosResponse(orderNum, userId, responseJson, "");
+                            viewModel.depositAgentDueBySoftPos(orderNum, userId, responseJson, "");
                             approvedFound = true;
                         }
                     }
@@ -376,7 +376,7 @@ public final class CashPaymentFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(orderNum, "ordernum");
                 Intrinsics.checkNotNullParameter(agentId, "agentId");
                 Intrinsics.checkNotNullParameter("softPOS", "paymentMethod");
-                viewModel.useCase.submitCashOut(orderNum, agentId, "softPOS");
+                viewModel.useCase.updateDuePaymentStatus(orderNum, agentId, "softPOS");
                 launchPurchase();
                 return;
             }
@@ -439,7 +439,7 @@ public final class CashPaymentFragment extends BaseFragment {
         PackageChecker checker = new PackageChecker(context, "com.riyad.softpos");
         Intrinsics.checkNotNullParameter(checker, "<set-?>");
         this.softPosApp = checker;
-        getCashPaymentsVM().useCase.dismissDialog();
+        getCashPaymentsVM().useCase.getAgentDeliveredShipments();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         View findViewById = view.findViewById(R.id.recyclerViewCashPayments);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recyclerViewCashPayments)");
