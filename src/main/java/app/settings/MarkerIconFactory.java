@@ -116,7 +116,7 @@ public final class MarkerIconFactory {
         paint.setColor(-1);
         paint.setTextSize(35.0f);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         Canvas canvas = new Canvas(bitmap);
         Drawable background = icon;
         background.draw(canvas);

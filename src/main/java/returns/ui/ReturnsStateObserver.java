@@ -1,6 +1,7 @@
 package returns.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -74,13 +75,13 @@ public final class ReturnsStateObserver implements Observer {
                                     throw null;
                                 }
                                 // 8 and 0 are View.GONE and View.VISIBLE.
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 Context context = fragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 List list = response.getList();
@@ -110,13 +111,13 @@ public final class ReturnsStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView3.setVisibility(8);
+                                recyclerView3.setVisibility(View.GONE);
                                 TextView textView2 = fragment.noNotificationsTV;
                                 if (textView2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                textView2.setVisibility(0);
+                                textView2.setVisibility(View.VISIBLE);
                             }
                             index = nextIndex;
                         }

@@ -163,18 +163,18 @@ public final class PaymentStatesObserver implements Observer {
                                 // 8 and 0 are View.GONE and View.VISIBLE. When an order has items,
                                 // the list and both buttons are shown and the logo and the
                                 // empty-state text are hidden.
-                                noNotificationsTV.setVisibility(8);
+                                noNotificationsTV.setVisibility(View.GONE);
                                 ViewGroup recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(0);
-                                ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setVisibility(View.VISIBLE);
                                 MainActivity.linkPayVisibility = 0;
-                                ((AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay)).setVisibility(0);
+                                ((AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay)).setVisibility(View.VISIBLE);
                                 MainActivity.softPayVisibility = 0;
-                                ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(8);
+                                ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(View.GONE);
                                 Context context = fragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 List<ShipmentBill> list = order.getItems();
@@ -197,25 +197,25 @@ public final class PaymentStatesObserver implements Observer {
                                 currentAdapter.notifyDataSetChanged();
                             } else {
                                 ((AppCompatTextView) fragment.findCachedView(R.id.textViewTotalDue)).setText("");
-                                ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setVisibility(8);
+                                ((AppCompatButton) fragment.findCachedView(R.id.buttonLinkPay)).setVisibility(View.GONE);
                                 // An order with no items clears the total, hides both buttons and
                                 // the list, and shows the no-notifications text instead.
                                 MainActivity.linkPayVisibility = 8;
-                                ((AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay)).setVisibility(8);
+                                ((AppCompatButton) fragment.findCachedView(R.id.buttonSoftPay)).setVisibility(View.GONE);
                                 MainActivity.softPayVisibility = 8;
                                 ViewGroup recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(8);
-                                ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(8);
+                                recyclerView.setVisibility(View.GONE);
+                                ((AppCompatImageView) fragment.findCachedView(R.id.imageViewLogoCash)).setVisibility(View.GONE);
                                 TextView noNotificationsTV = fragment.noReturnsView;
                                 if (noNotificationsTV == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                noNotificationsTV.setVisibility(0);
+                                noNotificationsTV.setVisibility(View.VISIBLE);
                             }
                             index = nextIndex;
                         }

@@ -37,19 +37,19 @@ public final class CashTabClickListener implements View.OnClickListener {
         }
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden indicators still take up their
         // space.
-        vCommitionline.setVisibility(4);
+        vCommitionline.setVisibility(View.INVISIBLE);
         View vLimitline = ChatLimitHolder.attachButton;
         if (vLimitline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("limitLine");
             throw null;
         }
-        vLimitline.setVisibility(4);
+        vLimitline.setVisibility(View.INVISIBLE);
         View vCashline = ChatLimitHolder.retryButton;
         if (vCashline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cashLine");
             throw null;
         }
-        vCashline.setVisibility(0);
+        vCashline.setVisibility(View.VISIBLE);
         ArrayList<Shipment> arrayList = ChatLimitHolder.filteredUserList;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cashDate");
@@ -70,26 +70,26 @@ public final class CashTabClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             View topView = ChatLimitHolder.recyclerView;
             if (topView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView.setVisibility(4);
+            topView.setVisibility(View.INVISIBLE);
         } else {
             TextView textView3 = ChatLimitHolder.footerText;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
             View topView2 = ChatLimitHolder.recyclerView;
             if (topView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView2.setVisibility(0);
+            topView2.setVisibility(View.VISIBLE);
         }
         // 3 is the cash tab in the numbering shared with the commission tab (1) and the limit tab
         // (2).

@@ -38,19 +38,19 @@ public final class CommissionTabClickListener implements View.OnClickListener {
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden indicators keep their layout
         // space.
-        vCommitionline.setVisibility(0);
+        vCommitionline.setVisibility(View.VISIBLE);
         View vLimitline = ChatLimitHolder.attachButton;
         if (vLimitline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("limitLine");
             throw null;
         }
-        vLimitline.setVisibility(4);
+        vLimitline.setVisibility(View.INVISIBLE);
         View vCashline = ChatLimitHolder.retryButton;
         if (vCashline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cashLine");
             throw null;
         }
-        vCashline.setVisibility(4);
+        vCashline.setVisibility(View.INVISIBLE);
         ArrayList<Shipment> arrayList = ChatLimitHolder.commisionsData;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commisionsData");
@@ -71,26 +71,26 @@ public final class CommissionTabClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             View topView = ChatLimitHolder.recyclerView;
             if (topView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView.setVisibility(4);
+            topView.setVisibility(View.INVISIBLE);
         } else {
             TextView textView3 = ChatLimitHolder.footerText;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
             View topView2 = ChatLimitHolder.recyclerView;
             if (topView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView2.setVisibility(0);
+            topView2.setVisibility(View.VISIBLE);
         }
         // Tab numbers across the three tab listeners are 1 for commission, 2 for limit and 3 for
         // cash.

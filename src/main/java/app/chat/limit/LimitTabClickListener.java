@@ -35,7 +35,7 @@ public final class LimitTabClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("commitionLine");
             throw null;
         }
-        vCommitionline.setVisibility(4);
+        vCommitionline.setVisibility(View.INVISIBLE);
         View vLimitline = ChatLimitHolder.attachButton;
         if (vLimitline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("limitLine");
@@ -43,13 +43,13 @@ public final class LimitTabClickListener implements View.OnClickListener {
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the two hidden indicators keep their
         // layout space.
-        vLimitline.setVisibility(0);
+        vLimitline.setVisibility(View.VISIBLE);
         View vCashline = ChatLimitHolder.retryButton;
         if (vCashline == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cashLine");
             throw null;
         }
-        vCashline.setVisibility(4);
+        vCashline.setVisibility(View.INVISIBLE);
         // messageList is filled by WalletDataObserver's HistoryLimitResponse branch. Whether it is
         // empty is decided only on this click.
         ArrayList<Shipment> arrayList = ChatLimitHolder.messageList;
@@ -74,26 +74,26 @@ public final class LimitTabClickListener implements View.OnClickListener {
             // Widening to View changes nothing. The footer text is shown the same way as in the
             // other tab listeners.
             View topView = textView2;
-            topView.setVisibility(0);
+            topView.setVisibility(View.VISIBLE);
             View topView2 = ChatLimitHolder.recyclerView;
             if (topView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView2.setVisibility(4);
+            topView2.setVisibility(View.INVISIBLE);
         } else {
             TextView textView3 = ChatLimitHolder.footerText;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mEmptyList");
                 throw null;
             }
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
             View topView3 = ChatLimitHolder.recyclerView;
             if (topView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rececyleView");
                 throw null;
             }
-            topView3.setVisibility(0);
+            topView3.setVisibility(View.VISIBLE);
         }
         // 2 is the limit tab in the numbering shared with commission (1) and cash (3).
         fragment.setTab(2);

@@ -1,6 +1,7 @@
 package app.chat.message;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +104,11 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             // A locale whose language is "ar", with or without a region such as ar_SA, gets
             // gravity 5 (Gravity.RIGHT). Any other language gets 3 (Gravity.LEFT).
             if (Intrinsics.areEqual(locale.getLanguage(), "ar")) {
-                ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(5);
-                ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(5);
+                ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(Gravity.RIGHT);
+                ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(Gravity.RIGHT);
             } else {
-                ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(3);
-                ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(3);
+                ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(Gravity.LEFT);
+                ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(Gravity.LEFT);
             }
 
             // Set click listener

@@ -54,7 +54,7 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                 // Without audio permission an up event is ignored, matching the down branch, which
                 // only records when permission is held.
                 if (action != null && action.intValue() == 1 && this.fragment.hasAudioPermissions()) {
-                    Toast.makeText(this.fragment.requireContext(), "Stopped recording", 1).show();
+                    Toast.makeText(this.fragment.requireContext(), "Stopped recording", Toast.LENGTH_LONG).show();
                     SupportChatFragment chatFragment = this.fragment;
                     // Stop, reset and release run in the order MediaRecorder requires. Each step
                     // is skipped when there is no recorder. Without a recorder, or when stop()
@@ -85,9 +85,9 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                     }
                     FrameLayout audioLayout = this.fragment.layoutAudioFull;
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    audioLayout.setVisibility(8);
+                    audioLayout.setVisibility(View.GONE);
                     LinearLayout chatLayout = this.fragment.layoutchatFull;
-                    chatLayout.setVisibility(0);
+                    chatLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 SupportChatFragment chatFragment = this.fragment;
@@ -122,13 +122,13 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                 }
                 // The audio panel is shown whether or not recording started.
                 FrameLayout audioLayout = this.fragment.layoutAudioFull;
-                audioLayout.setVisibility(0);
+                audioLayout.setVisibility(View.VISIBLE);
                 LinearLayout chatLayout = this.fragment.layoutchatFull;
-                chatLayout.setVisibility(8);
+                chatLayout.setVisibility(View.GONE);
 
                 // Loads the animated audio wave image into imageAudioWave.
                 Glide.with(this.fragment.getContext()).load(R.drawable.audio_waves).asGif().into(this.fragment.imageAudioWave);
-                Toast.makeText(this.fragment.requireContext(), "Started recording", 1).show();
+                Toast.makeText(this.fragment.requireContext(), "Started recording", Toast.LENGTH_LONG).show();
             }
             // The event then goes to the view's own touch handling, and that result is returned.
             // handled is used only when view is null.

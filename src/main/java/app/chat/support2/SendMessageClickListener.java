@@ -47,7 +47,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 MsgCaseViewModel viewModel = chatFragment.getViewModel();
                 viewModel.msgCase.replySupportChat(supportChatPost);
             } else {
-                Toast.makeText(chatFragment.requireContext(), "Please enter the message", 1).show();
+                Toast.makeText(chatFragment.requireContext(), "Please enter the message", Toast.LENGTH_LONG).show();
             }
         } else if (message.length() > 0) {
             AgentChatPost agentChatPost = new AgentChatPost();
@@ -60,7 +60,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
             MsgCaseViewModel viewModel = chatFragment.getViewModel();
             viewModel.msgCase.startSupportChat(agentChatPost);
         } else {
-            Toast.makeText(chatFragment.requireContext(), "Please enter the message", 1).show();
+            Toast.makeText(chatFragment.requireContext(), "Please enter the message", Toast.LENGTH_LONG).show();
         }
     }
 

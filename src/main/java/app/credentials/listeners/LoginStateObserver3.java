@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,8 +100,8 @@ public final class LoginStateObserver3 implements Observer {
                     // Resets otpLength for the new code; the Validate2FA branch compares it
                     // against 3.
                     loginActivity.otpLength = 0;
-                    ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(8);
-                    ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(0);
+                    ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(View.GONE);
+                    ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(View.VISIBLE);
                     CountDownTimer countDownTimer = loginActivity.otpCountDownTimer;
                     if (countDownTimer == null) {
                         // This call throws when timer was never assigned, so start() only ever
@@ -124,8 +125,8 @@ public final class LoginStateObserver3 implements Observer {
                     // "null".
                     loginActivity.getSessionManager().setUserPhone(String.valueOf(userProfile == null ? null : userProfile.getMobile()));
                     ((TextView) loginActivity.findViewCached(R.id.enterOTPTV)).setText(Intrinsics.stringPlus("من فضلك, قم بإدخال رمز التحقق المُرسل إلى رقم جوالك ", loginActivity.getSessionManager().getUserPhone()));
-                    ((ConstraintLayout) loginActivity.findViewCached(R.id.LoginCL)).setVisibility(4);
-                    ((ConstraintLayout) loginActivity.findViewCached(R.id.otpCL)).setVisibility(0);
+                    ((ConstraintLayout) loginActivity.findViewCached(R.id.LoginCL)).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) loginActivity.findViewCached(R.id.otpCL)).setVisibility(View.VISIBLE);
                     ((EditText) loginActivity.findViewCached(R.id.otp1)).requestFocus();
                     return;
                 } catch (Exception e) {
@@ -146,8 +147,8 @@ public final class LoginStateObserver3 implements Observer {
                         // display from updating this panel further.
                         countDownTimer2.cancel();
                         ((TextView) loginActivity.findViewCached(R.id.countDownText)).setText("");
-                        ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(0);
-                        ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(8);
+                        ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(View.VISIBLE);
+                        ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(View.GONE);
                         String message = String.valueOf(((LoginState.Validate2FAResponse) loginState).getData().getErrorMsg());
                         String title = loginActivity.getString(R.string.info);
                         dialog = new Dialog(loginActivity);
@@ -164,8 +165,8 @@ public final class LoginStateObserver3 implements Observer {
                         }
                         countDownTimer3.cancel();
                         ((TextView) loginActivity.findViewCached(R.id.countDownText)).setText("");
-                        ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(0);
-                        ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(8);
+                        ((Button) loginActivity.findViewCached(R.id.resend_otp)).setVisibility(View.VISIBLE);
+                        ((Button) loginActivity.findViewCached(R.id.verifieOTPBtn)).setVisibility(View.GONE);
                         // Message and limit text are joined by one space, e.g. "Wrong code"
                         // becomes "Wrong code " followed by max_otp_attempts; a null message
                         // becomes "null".
@@ -201,8 +202,8 @@ public final class LoginStateObserver3 implements Observer {
                 // cleared before the session is stored, so returning to this screen shows no old
                 // input.
                 try {
-                    ((ConstraintLayout) loginActivity.findViewCached(R.id.LoginCL)).setVisibility(0);
-                    ((ConstraintLayout) loginActivity.findViewCached(R.id.otpCL)).setVisibility(4);
+                    ((ConstraintLayout) loginActivity.findViewCached(R.id.LoginCL)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) loginActivity.findViewCached(R.id.otpCL)).setVisibility(View.INVISIBLE);
                     ((EditText) loginActivity.findViewCached(R.id.otp1)).setText("");
                     ((EditText) loginActivity.findViewCached(R.id.otp2)).setText("");
                     ((EditText) loginActivity.findViewCached(R.id.otp3)).setText("");
@@ -298,12 +299,12 @@ public final class LoginStateObserver3 implements Observer {
                         // A successful reset restores the sign-in controls and hides the
                         // reset-password buttons.
                         dialog.show();
-                        ((TextInputLayout) loginActivity.findViewCached(R.id.textInputLayout)).setVisibility(0);
-                        ((TextView) loginActivity.findViewCached(R.id.resetPassword)).setVisibility(0);
-                        ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setVisibility(0);
-                        ((TextView) loginActivity.findViewCached(R.id.textView22)).setVisibility(0);
-                        ((Button) loginActivity.findViewCached(R.id.sendResetPasswordBtn)).setVisibility(8);
-                        ((Button) loginActivity.findViewCached(R.id.backBtn1)).setVisibility(8);
+                        ((TextInputLayout) loginActivity.findViewCached(R.id.textInputLayout)).setVisibility(View.VISIBLE);
+                        ((TextView) loginActivity.findViewCached(R.id.resetPassword)).setVisibility(View.VISIBLE);
+                        ((Button) loginActivity.findViewCached(R.id.sign_in_button)).setVisibility(View.VISIBLE);
+                        ((TextView) loginActivity.findViewCached(R.id.textView22)).setVisibility(View.VISIBLE);
+                        ((Button) loginActivity.findViewCached(R.id.sendResetPasswordBtn)).setVisibility(View.GONE);
+                        ((Button) loginActivity.findViewCached(R.id.backBtn1)).setVisibility(View.GONE);
                         return;
                     }
                     String message = ((LoginState.ResetPassWord) loginState).getData().getErrorMsg();

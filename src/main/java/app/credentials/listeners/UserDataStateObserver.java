@@ -1,6 +1,7 @@
 package app.credentials.listeners;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -58,7 +59,7 @@ public final class UserDataStateObserver implements Observer {
                 if (response instanceof OnboardingResponse.UpdateAgentBasicInfo) {
                     OnboardingResponse.UpdateAgentBasicInfo agentInfo = (OnboardingResponse.UpdateAgentBasicInfo) response;
                     if (AppUtils.isSuccessful(agentInfo.data)) {
-                        ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
+                        ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.GONE);
                         String message = this.activity.getString(R.string.create_agent_successfully);
                         NormalMessageActionFunction action = new NormalMessageActionFunction(this.activity);
                         String title = this.activity.getString(R.string.info);
@@ -74,7 +75,7 @@ public final class UserDataStateObserver implements Observer {
                         // wiring at the end applies only to the failure dialogs.
                         return;
                     }
-                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
+                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.GONE);
                     // A null message is shown as the text "null".
                     String message = String.valueOf(agentInfo.data.getErrorMsg());
                     String title = this.activity.getString(R.string.info);
@@ -138,7 +139,7 @@ public final class UserDataStateObserver implements Observer {
                         ((Spinner) this.activity._$_findCachedViewById(R.id.spinnerUserBank)).setAdapter(adapter);
                         return;
                     }
-                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
+                    ((RelativeLayout) this.activity._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.GONE);
                     // As above, a null message is shown as "null".
                     String message = String.valueOf(banksResponse.data.getErrorMsg());
                     String title = this.activity.getString(R.string.info);

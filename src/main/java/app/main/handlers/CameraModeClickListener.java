@@ -30,11 +30,11 @@ public final class CameraModeClickListener implements View.OnClickListener {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. Keep these five calls the inverse of
         // KeyboardModeClickListener.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(0);
-        ((Button) mainActivity.findViewById(R.id.btnTorch)).setVisibility(0);
-        ((CardView) mainActivity.findViewById(R.id.scanItemsEditTextLinear)).setVisibility(8);
-        ((ImageView) mainActivity.findViewById(R.id.keyboardIcon)).setVisibility(0);
-        ((ImageView) mainActivity.findViewById(R.id.cameraIcon)).setVisibility(8);
+        ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(View.VISIBLE);
+        ((Button) mainActivity.findViewById(R.id.btnTorch)).setVisibility(View.VISIBLE);
+        ((CardView) mainActivity.findViewById(R.id.scanItemsEditTextLinear)).setVisibility(View.GONE);
+        ((ImageView) mainActivity.findViewById(R.id.keyboardIcon)).setVisibility(View.VISIBLE);
+        ((ImageView) mainActivity.findViewById(R.id.cameraIcon)).setVisibility(View.GONE);
         Log.d("esofdsok11111", "camera clicked");
     }
 }

@@ -30,11 +30,11 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. These five calls must stay the exact
         // mirror of CameraModeClickListener, or both icons can end up shown.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(8);
-        ((Button) mainActivity.findViewById(R.id.btnTorch)).setVisibility(8);
-        ((CardView) mainActivity.findViewById(R.id.scanItemsEditTextLinear)).setVisibility(0);
-        ((ImageView) mainActivity.findViewById(R.id.cameraIcon)).setVisibility(0);
-        ((ImageView) mainActivity.findViewById(R.id.keyboardIcon)).setVisibility(8);
+        ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(View.GONE);
+        ((Button) mainActivity.findViewById(R.id.btnTorch)).setVisibility(View.GONE);
+        ((CardView) mainActivity.findViewById(R.id.scanItemsEditTextLinear)).setVisibility(View.VISIBLE);
+        ((ImageView) mainActivity.findViewById(R.id.cameraIcon)).setVisibility(View.VISIBLE);
+        ((ImageView) mainActivity.findViewById(R.id.keyboardIcon)).setVisibility(View.GONE);
         Log.d("esofdsok22222", "keyboard clicked");
     }
 }

@@ -1,5 +1,6 @@
 package app.main.handlers;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -44,13 +45,13 @@ public final class NotificationBadgeObserver implements Observer {
                     // Visibility 0 is VISIBLE and 8 is GONE. The badge shows the delay count and
                     // hides on an empty list. A null list throws.
                     if (delays.size() > 0) {
-                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(0);
+                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(View.VISIBLE);
                         TextView badge = (TextView) activity.findViewById(R.id.notification_badge);
                         List<ShipmentDelay> currentDelays = response.data.getResponse();
                         Intrinsics.checkNotNull(currentDelays);
                         badge.setText(String.valueOf(currentDelays.size()));
                     } else {
-                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(8);
+                        ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(View.GONE);
                     }
                 }
             }

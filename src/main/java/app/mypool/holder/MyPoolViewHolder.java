@@ -73,18 +73,18 @@ public final class MyPoolViewHolder extends RecyclerView.ViewHolder {
             TextView middleTextView = this.middleTextView;
             Intrinsics.checkNotNullExpressionValue(middleTextView, "myPoolCustomerNameHeader");
             // 8 is View.GONE, so the hidden views take no space in the row.
-            middleTextView.setVisibility(8);
+            middleTextView.setVisibility(View.GONE);
             TextView customerNameView = this.customerNameView;
             Intrinsics.checkNotNullExpressionValue(customerNameView, "myPoolCustomerName");
-            customerNameView.setVisibility(8);
+            customerNameView.setVisibility(View.GONE);
         } else {
             TextView middleTextView = this.middleTextView;
             Intrinsics.checkNotNullExpressionValue(middleTextView, "myPoolCustomerNameHeader");
             // 0 is View.VISIBLE. This undoes a GONE left over from an earlier batch item.
-            middleTextView.setVisibility(0);
+            middleTextView.setVisibility(View.VISIBLE);
             TextView customerNameView = this.customerNameView;
             Intrinsics.checkNotNullExpressionValue(customerNameView, "myPoolCustomerName");
-            customerNameView.setVisibility(0);
+            customerNameView.setVisibility(View.VISIBLE);
             // String.valueOf turns a null name into the text "null" rather than failing.
             customerNameView.setText(String.valueOf(item.getReceiverFullName()));
         }

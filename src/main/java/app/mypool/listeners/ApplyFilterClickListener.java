@@ -31,11 +31,11 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) activity.findViewById(R.id.filter_img);
         // 4 is INVISIBLE and 0 is VISIBLE. The active-filter icon replaces the plain one, and both
         // keep their space.
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         Activity activity2 = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity2);
         ImageView imageView2 = (ImageView) activity2.findViewById(R.id.filter_clicked);
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         // The flag is set before fetchPool is called.
         myPoolFragment.getInstance().setPrivatePoolFilterEnabled(Boolean.TRUE);
         myPoolFragment.fetchPool();

@@ -44,12 +44,12 @@ public final class FilterClickListener implements View.OnClickListener {
             if (filterClicked.getVisibility() == View.VISIBLE) {
                 target = fragment2.getActivity();
                 Intrinsics.checkNotNull(target);
-                ((ImageView) target.findViewById(viewId)).setVisibility(0);
+                ((ImageView) target.findViewById(viewId)).setVisibility(View.VISIBLE);
             }
         } else {
             target = fragment2.getActivity();
             Intrinsics.checkNotNull(target);
-            ((ImageView) target.findViewById(viewId)).setVisibility(0);
+            ((ImageView) target.findViewById(viewId)).setVisibility(View.VISIBLE);
         }
         // loadingDialog is static on MyPoolFragment. It is dismissed whichever branch ran, and the
         // null check covers a dialog never created.

@@ -33,6 +33,6 @@ public final class OptimalRouteClickListener implements View.OnClickListener {
         // The activity is looked up after navigation starts and must still be attached, or this
         // throws.
         ImageView imageView = (ImageView) activity.findViewById(R.id.toListIcon);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 }

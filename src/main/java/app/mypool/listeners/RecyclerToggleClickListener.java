@@ -26,7 +26,7 @@ public final class RecyclerToggleClickListener implements View.OnClickListener {
             isVisible = false;
         }
         if (isVisible) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         } else if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);
         }

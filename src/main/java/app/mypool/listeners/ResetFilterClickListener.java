@@ -44,11 +44,11 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) activity.findViewById(R.id.filter_img);
         // 0 is VISIBLE and 4 is INVISIBLE. The plain filter icon replaces the active-filter icon,
         // and both keep their space.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         Activity activity2 = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity2);
         ImageView imageView2 = (ImageView) activity2.findViewById(R.id.filter_clicked);
-        imageView2.setVisibility(4);
+        imageView2.setVisibility(View.INVISIBLE);
         // Must come before the setItems calls, which read this flag back.
         myPoolFragment.getInstance().setPrivatePoolFilterEnabled(Boolean.FALSE);
         ArrayList<Organization> arrayList = new ArrayList<>();

@@ -26,10 +26,10 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         View view2 = fragment2.notificationLine;
         if (view2 != null) {
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
             View view3 = fragment2.detailLine;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
                 // The refresh runs before the new observer is registered.
                 notificationsViewModel.notificationsCase.getDelayedShipments();

@@ -26,15 +26,15 @@ public final class ShowRecyclerClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         ViewGroup recyclerView = fragment2.recyclerView;
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             View view2 = fragment2.notificationLine;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 View view3 = fragment2.detailLine;
                 if (view3 != null) {
                     // 4 is INVISIBLE, so the line keeps its space and the tab layout does not
                     // shift.
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                     NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();
                     notificationsViewModel.notificationsCase.getAllNotifications("1");
                     // Each click registers another observer tied to this fragment. Observers added

@@ -56,7 +56,7 @@ public final class OrderAssignedObserver implements Observer {
                fragment.getOrderViewModel().getCancellationReasons("assigned", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                MyPoolFragment.flag = true;
                // 0 is View.VISIBLE. The WhatsApp and map buttons become visible here.
-               fragment.getWhatsAppTextView().setVisibility(0);
+               fragment.getWhatsAppTextView().setVisibility(View.VISIBLE);
                Activity activity = fragment.getActivity();
                Button poolButton;
                // The pool button belongs to the activity. When the fragment is detached, or the
@@ -80,7 +80,7 @@ public final class OrderAssignedObserver implements Observer {
                // below instead tolerates a null context.
                Intrinsics.checkNotNull(context);
                nextStepBtn.setText(context.getText(R.string.state_confirm));
-               fragment.getMapBtn().setVisibility(0);
+               fragment.getMapBtn().setVisibility(View.VISIBLE);
                Button mapBtn = fragment.getMapBtn();
                Context mapContext = fragment.getContext();
                mapBtn.setText(mapContext == null ? null : mapContext.getText(R.string.map_to_pickup));

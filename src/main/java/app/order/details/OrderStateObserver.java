@@ -69,8 +69,8 @@ public final class OrderStateObserver implements Observer {
                 // and no dialog is shown.
                 if (AppUtils.hasData(scanItemsResponse.data)) {
                     Intrinsics.checkNotNullParameter("checkList", "<set-?>");
-                    ((CardView) fragment.findCachedViewById(R.id.scanItemsEditTextLinear)).setVisibility(8);
-                    ((CardView) fragment.findCachedViewById(R.id.items_continer)).setVisibility(8);
+                    ((CardView) fragment.findCachedViewById(R.id.scanItemsEditTextLinear)).setVisibility(View.GONE);
+                    ((CardView) fragment.findCachedViewById(R.id.items_continer)).setVisibility(View.GONE);
                     return;
                 }
                 View rootView = fragment.getView();
@@ -316,7 +316,7 @@ public final class OrderStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsAppTextView");
                         throw null;
                     }
-                    whatsAppView.setVisibility(8);
+                    whatsAppView.setVisibility(View.GONE);
                     OrderResult.DispatchingOrderResponse dispatchingResponse = (OrderResult.DispatchingOrderResponse) orderResult;
                     if (AppUtils.hasData(dispatchingResponse.data)) {
                         // The status change uses the order selected in MyPoolFragment, not
@@ -328,7 +328,7 @@ public final class OrderStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsAppTextView");
                             throw null;
                         }
-                        pickedWhatsAppView.setVisibility(0);
+                        pickedWhatsAppView.setVisibility(View.VISIBLE);
                         new RecyclerView.RecycledViewPool();
                         new ArrayList<>().clear();
                         MyPoolFragment.flag = true;
@@ -371,7 +371,7 @@ public final class OrderStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                             throw null;
                         }
-                        mapBtn.setVisibility(0);
+                        mapBtn.setVisibility(View.VISIBLE);
                         Button destinationMapBtn = fragment.mapBtn;
                         if (destinationMapBtn == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");

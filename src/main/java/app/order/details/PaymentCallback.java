@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -48,14 +49,14 @@ public final class PaymentCallback
       Intrinsics.throwUninitializedPropertyAccessException("progressBar");
       throw null;
     }
-    localProgressBar.setVisibility(8);
+    localProgressBar.setVisibility(View.GONE);
     TextView localTextView = fragment.progressTV;
     if (localTextView == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("progressTV");
       throw null;
     }
-    localTextView.setVisibility(8);
+    localTextView.setVisibility(View.GONE);
     ViewOrderDetailsFragment localFragment = fragment;
     String localString = paramObject.toString();
     Objects.requireNonNull(localFragment);
@@ -100,14 +101,14 @@ public final class PaymentCallback
       Intrinsics.throwUninitializedPropertyAccessException("progressBar");
       throw null;
     }
-    localProgressBar.setVisibility(8);
+    localProgressBar.setVisibility(View.GONE);
     TextView localTextView = fragment.progressTV;
     if (localTextView == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("progressTV");
       throw null;
     }
-    localTextView.setVisibility(8);
+    localTextView.setVisibility(View.GONE);
     Handler localHandler = new Handler(Looper.getMainLooper());
     Dialog localPaymentDialog = dialog;
     // Posting to the main looper runs this on the UI thread after this callback returns, whatever

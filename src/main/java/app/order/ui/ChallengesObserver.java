@@ -3,6 +3,7 @@ package app.order.ui;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -123,12 +124,12 @@ public final class ChallengesObserver implements Observer {
             // An empty response hides both views and returns before the adapter and bottom sheet
             // are touched.
             if (this$0.alerts.size() == 0) {
-                this$0.alertList.setVisibility(8);
-                this$0.challengesLabel.setVisibility(8);
+                this$0.alertList.setVisibility(View.GONE);
+                this$0.challengesLabel.setVisibility(View.GONE);
                 return;
             }
-            this$0.alertList.setVisibility(0);
-            this$0.challengesLabel.setVisibility(0);
+            this$0.alertList.setVisibility(View.VISIBLE);
+            this$0.challengesLabel.setVisibility(View.VISIBLE);
             // A fresh adapter is created for every non-empty response, and the view model is
             // attached after it.
             ChallengesAdapter adapter = this$0.adapter = new ChallengesAdapter(this$0.alerts, false);
@@ -151,7 +152,7 @@ public final class ChallengesObserver implements Observer {
             this$0.hideProgress();
             // On error the list data is dropped and the label is hidden.
             this$0.alerts.clear();
-            this$0.challengesLabel.setVisibility(8);
+            this$0.challengesLabel.setVisibility(View.GONE);
         }
     }
 }

@@ -325,8 +325,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         this.batchScrollView = batchLayout;
         // 0 is View.VISIBLE and 8 is View.GONE. The shipment layout starts visible and the batch
         // layout starts removed from layout, taking no space.
-        getShipmentScrollView().setVisibility(0);
-        getBatchScrollView().setVisibility(8);
+        getShipmentScrollView().setVisibility(View.VISIBLE);
+        getBatchScrollView().setVisibility(View.GONE);
         // This dialog is built here but not shown. Showing and dismissing it is left to the
         // observers and listeners.
         ProgressDialog progressDialog = new ProgressDialog(context);
@@ -572,7 +572,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         ImageView imageView = (ImageView) findViewById40;
         this.logoImage = imageView;
         // This image starts GONE (8) and takes no space until some later code shows it.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         View findViewById41 = activity.findViewById(R.id.progressBar2);
         Intrinsics.checkNotNullExpressionValue(findViewById41, "activity.findViewById(R.id.progressBar2)");
         this.progressBar = (ProgressBar) findViewById41;
@@ -1016,13 +1016,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("notesCard");
                                 throw null;
                             }
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                             CardView cardView2 = this.wHoursCard;
                             if (cardView2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("wHoursCard");
                                 throw null;
                             }
-                            cardView2.setVisibility(0);
+                            cardView2.setVisibility(View.VISIBLE);
                             TextView startHourView = this.startWorkingHour;
                             if (startHourView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("startWorkingHour");
@@ -1057,13 +1057,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("notesCard");
                                 throw null;
                             }
-                            cardView3.setVisibility(0);
+                            cardView3.setVisibility(View.VISIBLE);
                             CardView cardView4 = this.wHoursCard;
                             if (cardView4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("wHoursCard");
                                 throw null;
                             }
-                            cardView4.setVisibility(8);
+                            cardView4.setVisibility(View.GONE);
                         }
                         Context closingContext = getContext();
                         // Closing days must be present even when today's periods are not.
@@ -1095,14 +1095,14 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                     Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
                                     throw null;
                                 }
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             } else {
                                 ConstraintLayout titleView2 = this.titleLayout;
                                 if (titleView2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
                                     throw null;
                                 }
-                                titleView2.setVisibility(0);
+                                titleView2.setVisibility(View.VISIBLE);
                             }
                         }
                         // Any language value that does not match "en", including null, shows the
@@ -1258,26 +1258,26 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("separator139");
                                 throw null;
                             }
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             TableRow tableRow = this.nationaIDTable;
                             if (tableRow == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("nationaIDTable");
                                 throw null;
                             }
-                            tableRow.setVisibility(8);
+                            tableRow.setVisibility(View.GONE);
                         } else {
                             View view2 = this.separator139;
                             if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("separator139");
                                 throw null;
                             }
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             TableRow tableRow2 = this.nationaIDTable;
                             if (tableRow2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("nationaIDTable");
                                 throw null;
                             }
-                            tableRow2.setVisibility(0);
+                            tableRow2.setVisibility(View.VISIBLE);
                             TextView textView14 = this.mCustomerNationalIDTextView;
                             if (textView14 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCustomerNationalIDTextView");
@@ -1479,33 +1479,33 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                 throw null;
                             }
-                            constraintLayout.setVisibility(8);
+                            constraintLayout.setVisibility(View.GONE);
                             Button button = this.mapBtn;
                             if (button == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                 throw null;
                             }
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                             ConstraintLayout constraintLayout2 = this.orderDetailsCustomerCardCL;
                             if (constraintLayout2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                 throw null;
                             }
-                            constraintLayout2.setVisibility(8);
+                            constraintLayout2.setVisibility(View.GONE);
                             ConstraintLayout constraintLayout3 = this.orderDetailsCustomerCardCL;
                             if (constraintLayout3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                 throw null;
                             }
-                            constraintLayout3.setVisibility(8);
+                            constraintLayout3.setVisibility(View.GONE);
                             // Only returnFlag 1 shows the reverse icon. A value of 0 or null shows
                             // the forward icon.
                             if (shipment.getIsReturn() == null || shipment.getIsReturn().intValue() != 1) {
-                                getWhatsAppTextView().setVisibility(0);
-                                getSenderWhatsAppView().setVisibility(8);
+                                getWhatsAppTextView().setVisibility(View.VISIBLE);
+                                getSenderWhatsAppView().setVisibility(View.GONE);
                             } else {
-                                getSenderWhatsAppView().setVisibility(0);
-                                getWhatsAppTextView().setVisibility(8);
+                                getSenderWhatsAppView().setVisibility(View.VISIBLE);
+                                getWhatsAppTextView().setVisibility(View.GONE);
                             }
                             Button button2 = this.nextStepBtn;
                             if (button2 == null) {
@@ -1526,7 +1526,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1557,7 +1557,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1582,7 +1582,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1602,7 +1602,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1619,7 +1619,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         // An order on hold cannot be advanced from here. The
                                         // button shows the server status name in the chosen
                                         // language.
@@ -1649,7 +1649,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1674,7 +1674,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1716,7 +1716,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                                 throw null;
                                             }
-                                            mapBtn.setVisibility(0);
+                                            mapBtn.setVisibility(View.VISIBLE);
                                             Button mapBtn2 = this.mapBtn;
                                             if (mapBtn2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1739,7 +1739,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                                 throw null;
                                             }
-                                            mapBtn.setVisibility(0);
+                                            mapBtn.setVisibility(View.VISIBLE);
                                             Button mapBtn2 = this.mapBtn;
                                             if (mapBtn2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1757,7 +1757,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1784,7 +1784,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1795,8 +1795,8 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 : mapContext.getText(R.string.map_to_destination));
                                         // A complete shipment also hides the forward icon chosen
                                         // before the switch, and the action icon.
-                                        getWhatsAppTextView().setVisibility(8);
-                                        getCallView().setVisibility(8);
+                                        getWhatsAppTextView().setVisibility(View.GONE);
+                                        getCallView().setVisibility(View.GONE);
                                         Button grayButton = this.nextStepBtn;
                                         if (grayButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1813,7 +1813,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1833,7 +1833,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1876,7 +1876,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                                 throw null;
                                             }
-                                            cardLayout.setVisibility(0);
+                                            cardLayout.setVisibility(View.VISIBLE);
                                             Button stepButton = this.nextStepBtn;
                                             if (stepButton == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1896,7 +1896,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                                 throw null;
                                             }
-                                            mapBtn.setVisibility(0);
+                                            mapBtn.setVisibility(View.VISIBLE);
                                             Button mapBtn2 = this.mapBtn;
                                             if (mapBtn2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1911,7 +1911,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                                 throw null;
                                             }
-                                            cardLayout.setVisibility(0);
+                                            cardLayout.setVisibility(View.VISIBLE);
                                             Button stepButton = this.nextStepBtn;
                                             if (stepButton == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -1938,7 +1938,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                                 throw null;
                                             }
-                                            mapBtn.setVisibility(0);
+                                            mapBtn.setVisibility(View.VISIBLE);
                                             Button mapBtn2 = this.mapBtn;
                                             if (mapBtn2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -1981,7 +1981,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(8);
+                                        cardLayout.setVisibility(View.GONE);
                                         break;
                                     }
                                     // Both statuses share one display: the card stays visible, and
@@ -1994,7 +1994,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("orderDetailsCustomerCardCL");
                                             throw null;
                                         }
-                                        cardLayout.setVisibility(0);
+                                        cardLayout.setVisibility(View.VISIBLE);
                                         Button stepButton = this.nextStepBtn;
                                         if (stepButton == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("nextStepBtn");
@@ -2021,7 +2021,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                                             throw null;
                                         }
-                                        mapBtn.setVisibility(0);
+                                        mapBtn.setVisibility(View.VISIBLE);
                                         Button mapBtn2 = this.mapBtn;
                                         if (mapBtn2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -2055,7 +2055,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 // The items card starts hidden and is shown only for a non-empty
                                 // item list. Any exception in this block is only printed: the card
                                 // stays as last set, and the chat load below still runs.
-                                itemsCardView.setVisibility(8);
+                                itemsCardView.setVisibility(View.GONE);
                                 Collection<ShipmentItem> itemCollection = shipment.getItems();
                                 Boolean hasItems = itemCollection == null ? null : !itemCollection.isEmpty();
                                 Intrinsics.checkNotNull(hasItems);
@@ -2065,7 +2065,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                         Intrinsics.throwUninitializedPropertyAccessException("itemsCard");
                                         throw null;
                                     }
-                                    itemsCardView2.setVisibility(0);
+                                    itemsCardView2.setVisibility(View.VISIBLE);
                                     List<ShipmentItem> shipmentItems = shipment.getItems();
                                     Intrinsics.checkNotNull(shipmentItems);
                                     List uniquePairs = CollectionsKt.toMutableList(shipmentItems);
@@ -2099,7 +2099,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     Intrinsics.throwUninitializedPropertyAccessException("itemsCard");
                                                     throw null;
                                                 }
-                                                itemsCardView3.setVisibility(0);
+                                                itemsCardView3.setVisibility(View.VISIBLE);
                                                 TextView textView24 = this.mItemsCountTextView;
                                                 if (textView24 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("mItemsCountTextView");
@@ -2112,7 +2112,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                     Intrinsics.throwUninitializedPropertyAccessException("mItemsCountTextView");
                                                     throw null;
                                                 }
-                                                textView25.setVisibility(0);
+                                                textView25.setVisibility(View.VISIBLE);
                                             }
                                         }
                                         Context itemsContext = getContext();
@@ -2180,7 +2180,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                     }
                     // The history layout is hidden first and shown only when the data list is
                     // non-empty. A response without success changes nothing and shows no dialog.
-                    historyLayout.setVisibility(8);
+                    historyLayout.setVisibility(View.GONE);
                     Collection<ShipmentHistoryEntry> historyCollection = historiesResult.getData().getResponse();
                     Intrinsics.checkNotNull(historyCollection);
                     if (!historyCollection.isEmpty()) {
@@ -2215,7 +2215,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             Intrinsics.throwUninitializedPropertyAccessException("orderHistoryConstraint");
                             throw null;
                         }
-                        historyLayout2.setVisibility(0);
+                        historyLayout2.setVisibility(View.VISIBLE);
                         List<ShipmentHistoryEntry> entries = historiesResult.getData().getResponse();
                         (this.orderHistoryAdapter = new OrderHistoryAdapter(this.context, entries)).notifyDataSetChanged();
                         // History rows go into orderHistoryRecyclerView, while the shipment items use
@@ -2320,13 +2320,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
-                        bar.setVisibility(8);
+                        bar.setVisibility(View.GONE);
                         TextView barText = this.progressTV;
                         if (barText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("progressTV");
                             throw null;
                         }
-                        barText.setVisibility(8);
+                        barText.setVisibility(View.GONE);
                         return;
                     }
                     ProgressBar bar = this.progressBar;
@@ -2334,13 +2334,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    bar.setVisibility(0);
+                    bar.setVisibility(View.VISIBLE);
                     TextView barText = this.progressTV;
                     if (barText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progressTV");
                         throw null;
                     }
-                    barText.setVisibility(0);
+                    barText.setVisibility(View.VISIBLE);
                     // Both outcomes hide the progress bar and its text, so neither stays visible
                     // once the transaction reports back.
                     MPOSServiceCallback transactionCallback = new MPOSServiceCallback() {
@@ -2353,13 +2353,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                                 throw null;
                             }
-                            bar.setVisibility(8);
+                            bar.setVisibility(View.GONE);
                             TextView barText = OrderDetailsPresenter.this.progressTV;
                             if (barText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("progressTV");
                                 throw null;
                             }
-                            barText.setVisibility(8);
+                            barText.setVisibility(View.GONE);
                             OrderDetailsPresenter presenter = OrderDetailsPresenter.this;
                             String resultText = result.toString();
                             Intrinsics.checkNotNullParameter(resultText, "<set-?>");
@@ -2401,13 +2401,13 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                                 throw null;
                             }
-                            bar.setVisibility(8);
+                            bar.setVisibility(View.GONE);
                             TextView barText = OrderDetailsPresenter.this.progressTV;
                             if (barText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("progressTV");
                                 throw null;
                             }
-                            barText.setVisibility(8);
+                            barText.setVisibility(View.GONE);
                             Handler handler = new Handler(Looper.getMainLooper());
                             OrderDetailsPresenter presenter = OrderDetailsPresenter.this;
                             // The failure message reaches MposFailedRunnable on the main looper,
@@ -4439,10 +4439,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             ProgressBar progressBar = OrderDetailsPresenter.this.progressBar;
                             if (progressBar != null) {
                                 // A visibility of 8 is View.GONE.
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                                 TextView textView2 = OrderDetailsPresenter.this.progressTV;
                                 if (textView2 != null) {
-                                    textView2.setVisibility(8);
+                                    textView2.setVisibility(View.GONE);
                                     // No POS terminal to pay on, so no transaction is started
                                     return Unit.INSTANCE;
                                 } else {
@@ -4458,10 +4458,10 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         if (progressBar2 != null) {
                             // A visibility of 0 is View.VISIBLE. The progress views are shown
                             // before the sale starts.
-                            progressBar2.setVisibility(0);
+                            progressBar2.setVisibility(View.VISIBLE);
                             TextView textView3 = OrderDetailsPresenter.this.progressTV;
                             if (textView3 != null) {
-                                textView3.setVisibility(0);
+                                textView3.setVisibility(View.VISIBLE);
                                 PaymentServiceCallback callback = new PaymentServiceCallback(OrderDetailsPresenter.this);
                                 TransactionRequest transactionRequest = new TransactionRequest();
                                 transactionRequest.setTransactionType(TransactionType.SALE);

@@ -3,6 +3,7 @@ package app.order.ui;
 import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -360,7 +361,7 @@ public final class StateObserver implements Observer {
                         throw null;
                     }
                     // 0 is View.VISIBLE.
-                    button8.setVisibility(0);
+                    button8.setVisibility(View.VISIBLE);
                     Button button9 = orderDetailsPresenter.mapBtn;
                     if (button9 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
@@ -377,7 +378,7 @@ public final class StateObserver implements Observer {
                     }
                     // 8 is View.GONE. A failed dispatch hides the map button before showing the
                     // error.
-                    button10.setVisibility(8);
+                    button10.setVisibility(View.GONE);
                     Context context9 = orderDetailsPresenter.context;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context9);
                     String message7 = AppUtils.messageOf(dispatchingOrderResponse.data, context9, "context", "setMessage");

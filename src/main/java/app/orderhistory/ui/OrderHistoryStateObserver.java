@@ -1,6 +1,7 @@
 package app.orderhistory.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -77,13 +78,13 @@ public final class OrderHistoryStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                noNotificationsTV.setVisibility(8);
+                                noNotificationsTV.setVisibility(View.GONE);
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 List list = page.getList();
                                 Intrinsics.checkNotNull(list);
                                 // sortedWith returns a new list, newest first. It is kept on the
@@ -118,13 +119,13 @@ public final class OrderHistoryStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                     throw null;
                                 }
-                                recyclerView.setVisibility(8);
+                                recyclerView.setVisibility(View.GONE);
                                 TextView noNotificationsTV = fragment.noNotificationsTV;
                                 if (noNotificationsTV == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                noNotificationsTV.setVisibility(0);
+                                noNotificationsTV.setVisibility(View.VISIBLE);
                             }
                             i = next;
                         }

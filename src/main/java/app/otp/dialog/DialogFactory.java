@@ -280,7 +280,7 @@ public final class DialogFactory {
         View view4 = dialog.findViewById(com.solsato.zalsavio.plus.R.id.view20);
         Button button7 = (Button) dialog.findViewById(com.solsato.zalsavio.plus.R.id.btn_choose_softpos);
         // The resend status text starts hidden. The resend and POS-select listeners receive it.
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         // For totalAmount "150.00", the builder holds ": 150.00 " with a trailing space. The
         // currency label is passed alongside it to AppUtils.setAmountText.
         StringBuilder stringBuilder = new StringBuilder();
@@ -292,39 +292,39 @@ public final class DialogFactory {
         // four option buttons. The else branch keeps the buttons visible and only decides which
         // panel, if any, opens at the start.
         if (hidePaymentOptions) {
-            cashLayout.setVisibility(8);
-            posLayout2.setVisibility(8);
-            podLayout.setVisibility(8);
-            softposLayout.setVisibility(8);
-            textView.setVisibility(8);
-            button3.setVisibility(8);
-            button4.setVisibility(8);
-            podBtn.setVisibility(8);
-            softposBtn.setVisibility(8);
-            view.setVisibility(8);
-            view2.setVisibility(8);
-            view3.setVisibility(8);
-            view4.setVisibility(8);
+            cashLayout.setVisibility(View.GONE);
+            posLayout2.setVisibility(View.GONE);
+            podLayout.setVisibility(View.GONE);
+            softposLayout.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            button3.setVisibility(View.GONE);
+            button4.setVisibility(View.GONE);
+            podBtn.setVisibility(View.GONE);
+            softposBtn.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
         } else {
             // Every panel and separator starts gone, and the checks below reopen at most one.
-            cashLayout.setVisibility(8);
-            posLayout2.setVisibility(8);
-            podLayout.setVisibility(8);
-            softposLayout.setVisibility(8);
-            textView.setVisibility(8);
-            view.setVisibility(8);
-            view2.setVisibility(8);
-            view3.setVisibility(8);
-            view4.setVisibility(8);
+            cashLayout.setVisibility(View.GONE);
+            posLayout2.setVisibility(View.GONE);
+            podLayout.setVisibility(View.GONE);
+            softposLayout.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
+            view3.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
             // A panel opens at the start only when its option is the single one enabled. Its own
             // status must be 1, and every other status, bankStatus included, must be non-null and
             // 0. A disabled option keeps its button but greys its text.
             if (cashStatus != null && cashStatus == 1) {
                 if (posStatus != null && posStatus == 0 && podStatus != null && podStatus == 0 && bankStatus != null && bankStatus == 0 && showProvider != null && showProvider == 0) {
-                    view.setVisibility(0);
-                    cashLayout.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
+                    cashLayout.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             } else {
                 // -7829368 is 0xFF888888, the value of Color.GRAY.
@@ -332,20 +332,20 @@ public final class DialogFactory {
             }
             if (posStatus != null && posStatus == 1) {
                 if (cashStatus != null && cashStatus == 0 && podStatus != null && podStatus == 0 && bankStatus != null && bankStatus == 0 && showProvider != null && showProvider == 0) {
-                    view2.setVisibility(0);
-                    posLayout2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
+                    posLayout2.setVisibility(View.VISIBLE);
                 } else {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             } else {
                 button4.setTextColor(-7829368);
             }
             if (podStatus != null && podStatus == 1) {
                 if (posStatus != null && posStatus == 0 && cashStatus != null && cashStatus == 0 && bankStatus != null && bankStatus == 0 && showProvider != null && showProvider == 0) {
-                    view3.setVisibility(0);
-                    podLayout.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
+                    podLayout.setVisibility(View.VISIBLE);
                 } else {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
             } else {
                 podBtn.setTextColor(-7829368);
@@ -353,10 +353,10 @@ public final class DialogFactory {
             // showProvider serves as the softpos status here and in the softpos listener.
             if (showProvider != null && showProvider == 1) {
                 if (posStatus != null && posStatus == 0 && cashStatus != null && cashStatus == 0 && bankStatus != null && bankStatus == 0 && podStatus != null && podStatus == 0) {
-                    view4.setVisibility(0);
-                    softposLayout.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
+                    softposLayout.setVisibility(View.VISIBLE);
                 } else {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
             } else {
                 softposBtn.setTextColor(-7829368);

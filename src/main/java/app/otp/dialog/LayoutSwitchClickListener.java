@@ -49,13 +49,13 @@ public final class LayoutSwitchClickListener implements View.OnClickListener {
             return;
         }
         // 8 is View.GONE, 0 is View.VISIBLE
-        view2.setVisibility(8);
-        view3.setVisibility(0);
-        viewGroup.setVisibility(8);
-        viewGroup2.setVisibility(0);
-        viewGroup3.setVisibility(8);
-        view4.setVisibility(8);
-        viewGroup4.setVisibility(8);
-        view5.setVisibility(8);
+        view2.setVisibility(View.GONE);
+        view3.setVisibility(View.VISIBLE);
+        viewGroup.setVisibility(View.GONE);
+        viewGroup2.setVisibility(View.VISIBLE);
+        viewGroup3.setVisibility(View.GONE);
+        view4.setVisibility(View.GONE);
+        viewGroup4.setVisibility(View.GONE);
+        view5.setVisibility(View.GONE);
     }
 }

@@ -32,16 +32,16 @@ public final class ShowFirstPanelListener implements View.OnClickListener {
         View fourthView = this.fourthView;
         // 8 is GONE, 0 is VISIBLE
         if (step == null || step.intValue() != 0) {
-            firstView.setVisibility(8);
-            secondView.setVisibility(8);
-            firstLayout.setVisibility(8);
-            secondLayout.setVisibility(8);
+            firstView.setVisibility(View.GONE);
+            secondView.setVisibility(View.GONE);
+            firstLayout.setVisibility(View.GONE);
+            secondLayout.setVisibility(View.GONE);
             // All eight visibilities are set on every switch, so the result does not depend on
             // which panel was showing before.
-            thirdLayout.setVisibility(0);
-            thirdView.setVisibility(0);
-            fourthLayout.setVisibility(8);
-            fourthView.setVisibility(8);
+            thirdLayout.setVisibility(View.VISIBLE);
+            thirdView.setVisibility(View.VISIBLE);
+            fourthLayout.setVisibility(View.GONE);
+            fourthView.setVisibility(View.GONE);
         }
     }
 

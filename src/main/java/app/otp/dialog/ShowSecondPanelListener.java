@@ -32,16 +32,16 @@ public final class ShowSecondPanelListener implements View.OnClickListener {
         View fourthView = this.fourthView;
         // 8 is GONE, 0 is VISIBLE
         if (step == null || step.intValue() != 0) {
-            firstView.setVisibility(8);
-            firstLayout.setVisibility(8);
-            secondLayout.setVisibility(8);
-            secondView.setVisibility(8);
-            thirdLayout.setVisibility(8);
-            thirdView.setVisibility(8);
+            firstView.setVisibility(View.GONE);
+            firstLayout.setVisibility(View.GONE);
+            secondLayout.setVisibility(View.GONE);
+            secondView.setVisibility(View.GONE);
+            thirdLayout.setVisibility(View.GONE);
+            thirdView.setVisibility(View.GONE);
             // All eight visibilities are set on every switch, so the result does not depend on
             // which panel was showing before.
-            fourthLayout.setVisibility(0);
-            fourthView.setVisibility(0);
+            fourthLayout.setVisibility(View.VISIBLE);
+            fourthView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -34,14 +34,14 @@ public final class ShowThirdPanelListener implements View.OnClickListener {
         if (step == null || step.intValue() != 0) {
             // All eight visibilities are set on every switch, so the result does not depend on
             // which panel was showing before.
-            firstView.setVisibility(0);
-            secondView.setVisibility(8);
-            firstLayout.setVisibility(0);
-            secondLayout.setVisibility(8);
-            thirdLayout.setVisibility(8);
-            thirdView.setVisibility(8);
-            fourthLayout.setVisibility(8);
-            fourthView.setVisibility(8);
+            firstView.setVisibility(View.VISIBLE);
+            secondView.setVisibility(View.GONE);
+            firstLayout.setVisibility(View.VISIBLE);
+            secondLayout.setVisibility(View.GONE);
+            thirdLayout.setVisibility(View.GONE);
+            thirdView.setVisibility(View.GONE);
+            fourthLayout.setVisibility(View.GONE);
+            fourthView.setVisibility(View.GONE);
         }
     }
 

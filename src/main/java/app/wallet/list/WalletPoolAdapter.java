@@ -97,7 +97,7 @@ public final class WalletPoolAdapter
       if (paramInt == 2)
       {
         // credit / debit entry
-        localWalletViewHolder.middleText.setVisibility(0);
+        localWalletViewHolder.middleText.setVisibility(View.VISIBLE);
         localWalletViewHolder.card.setClickable(false);
         localWalletViewHolder.middleText.setText(context.getText(R.string.order_id__));
         localWalletViewHolder.thirdText.setText(context.getString(R.string.price_));
@@ -127,7 +127,7 @@ public final class WalletPoolAdapter
         Intrinsics.checkNotNullExpressionValue(localCarryAmount, "format(format, *args)");
         // The text is the amount, a space, then the currency label.
         AppUtils.setAmountText(localCarryBuilder.append(CollectionUtils.formatAmount(localCarryAmount)).append(' '), currency, localCarryText);
-        localWalletViewHolder.moreInfoButton.setVisibility(0);
+        localWalletViewHolder.moreInfoButton.setVisibility(View.VISIBLE);
         return;
       }
       if (paramInt != 3) {
@@ -135,14 +135,14 @@ public final class WalletPoolAdapter
         return;
       }
       // bill entry
-      localWalletViewHolder.middleText.setVisibility(0);
+      localWalletViewHolder.middleText.setVisibility(View.VISIBLE);
       localWalletViewHolder.card.setClickable(false);
       localWalletViewHolder.middleText.setText(context.getText(R.string.order_id__));
       // Bill rows always use gray and hide the more-info button.
       localWalletViewHolder.priceText.setTextColor(k);
       localWalletViewHolder.commissionCurrencyText.setTextColor(k);
       localWalletViewHolder.thirdText.setText(context.getString(R.string.price_));
-      localWalletViewHolder.moreInfoButton.setVisibility(8);
+      localWalletViewHolder.moreInfoButton.setVisibility(View.GONE);
       localTextView4 = localWalletViewHolder.priceText;
       localStringBuilder = new StringBuilder();
       // A null bill amount formats as the text "null" rather than throwing.
@@ -153,7 +153,7 @@ public final class WalletPoolAdapter
       // commission entry
       localWalletViewHolder.orderIdText.setText(localPool.getCreatedDate());
       // INVISIBLE keeps the middle text's space in the row, unlike GONE.
-      localWalletViewHolder.middleText.setVisibility(4);
+      localWalletViewHolder.middleText.setVisibility(View.INVISIBLE);
       localWalletViewHolder.card.setClickable(false);
       // When this returns true, the amount is orange (i); otherwise it is green (j). The branches
       // differ only in that color.
@@ -162,7 +162,7 @@ public final class WalletPoolAdapter
         localWalletViewHolder.priceText.setTextColor(i);
         localWalletViewHolder.commissionCurrencyText.setTextColor(i);
         localWalletViewHolder.thirdText.setText(context.getString(R.string.commission));
-        localWalletViewHolder.moreInfoButton.setVisibility(8);
+        localWalletViewHolder.moreInfoButton.setVisibility(View.GONE);
         localTextView4 = localWalletViewHolder.priceText;
         localStringBuilder = new StringBuilder();
         // A null amount formats as the text "null" rather than throwing.
@@ -173,7 +173,7 @@ public final class WalletPoolAdapter
         localWalletViewHolder.priceText.setTextColor(j);
         localWalletViewHolder.commissionCurrencyText.setTextColor(j);
         localWalletViewHolder.thirdText.setText(context.getString(R.string.commission));
-        localWalletViewHolder.moreInfoButton.setVisibility(8);
+        localWalletViewHolder.moreInfoButton.setVisibility(View.GONE);
         localTextView4 = localWalletViewHolder.priceText;
         localStringBuilder = new StringBuilder();
         str = String.format("%,.2f", Arrays.copyOf(new Object[] { localPool.getAmount() }, 1));

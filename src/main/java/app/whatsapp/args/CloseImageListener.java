@@ -26,7 +26,7 @@ public final class CloseImageListener implements View.OnClickListener {
         RelativeLayout relativeLayout = whatsappmassagefragment.layoutImageFull;
         if (relativeLayout != null) {
             // 8 is View.GONE.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             // Throws if layoutImageFull was never assigned, so this listener must not fire before
             // that field is set.

@@ -1,6 +1,7 @@
 package app.whatsapp.args;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -35,13 +36,13 @@ public final class HideSearchViewsTask implements Runnable {
         if (activity.findViewById(R.id.filter_img) != null) {
             Activity activity2 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity2);
-            ((ImageButton) activity2.findViewById(R.id.filter_img)).setVisibility(8);
+            ((ImageButton) activity2.findViewById(R.id.filter_img)).setVisibility(View.GONE);
             Activity activity3 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity3);
-            ((ImageView) activity3.findViewById(R.id.toListIcon)).setVisibility(8);
+            ((ImageView) activity3.findViewById(R.id.toListIcon)).setVisibility(View.GONE);
             Activity activity4 = whatsappmassagefragment.getActivity();
             Intrinsics.checkNotNull(activity4);
-            ((CardView) activity4.findViewById(R.id.search_view_id)).setVisibility(8);
+            ((CardView) activity4.findViewById(R.id.search_view_id)).setVisibility(View.GONE);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // but not when a throw ends the method first.
         if (!hasText) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(whatsappmassagefragment.requireContext(), "Please enter the message", 1).show();
+            Toast.makeText(whatsappmassagefragment.requireContext(), "Please enter the message", Toast.LENGTH_LONG).show();
         } else {
             ChatRequest chatRequest = new ChatRequest();
             String agentId = String.valueOf(whatsappmassagefragment.getInstance().getAgentId());

@@ -94,9 +94,9 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the visibility because holders
         // are reused across positions.
         if (noComment) {
-            holder_.messageView.setVisibility(8);
+            holder_.messageView.setVisibility(View.GONE);
         } else {
-            holder_.messageView.setVisibility(0);
+            holder_.messageView.setVisibility(View.VISIBLE);
             comment = entry == null ? null : entry.getComment();
             holder_.messageView.setText(comment);
         }
@@ -105,9 +105,9 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(count);
         // Only the last position hides its separator.
         if (position == count - 1) {
-            holder_.separatorView.setVisibility(8);
+            holder_.separatorView.setVisibility(View.GONE);
         } else {
-            holder_.separatorView.setVisibility(0);
+            holder_.separatorView.setVisibility(View.VISIBLE);
         }
 
     }

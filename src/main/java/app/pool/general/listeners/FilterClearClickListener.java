@@ -31,7 +31,7 @@ public final class FilterClearClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         Intrinsics.checkNotNull(activity);
-        ((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.filter_img), 4, fragment, R.id.filter_clicked)).setVisibility(0);
+        ((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.filter_img), 4, fragment, R.id.filter_clicked)).setVisibility(View.VISIBLE);
         // The filter state and isPolling are set before requestPools, so both are in place when
         // the request starts.
         fragment.getFilterState().setValue(true);

@@ -55,7 +55,7 @@ public final class FilterResetClickListener implements View.OnClickListener {
         }
         Activity activity = fragment.getActivity();
         Intrinsics.checkNotNull(activity);
-        ((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.filter_img), 0, fragment, R.id.filter_clicked)).setVisibility(4);
+        ((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.filter_img), 0, fragment, R.id.filter_clicked)).setVisibility(View.INVISIBLE);
         ArrayList arrayList = new ArrayList();
         int i = 0;
         Iterator it = GeneralPoolFragment.sourceFilters.iterator();

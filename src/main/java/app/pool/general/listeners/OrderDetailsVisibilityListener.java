@@ -22,9 +22,9 @@ public final class OrderDetailsVisibilityListener implements View.OnClickListene
         RecyclerView recyclerView = this.recyclerView;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
         if (recyclerView != null && recyclerView.getVisibility() == 0) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         } else if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }

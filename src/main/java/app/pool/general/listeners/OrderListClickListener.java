@@ -61,12 +61,12 @@ public final class OrderListClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("whiteBackground");
                 throw null;
             }
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             Activity activity = fragment.getActivity();
             // getActivity() must be non-null here. A detached fragment throws
             // NullPointerException.
             Intrinsics.checkNotNull(activity);
-            ((ConstraintLayout) AppUtils.getClickableView((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.toListIcon), 8, fragment, R.id.toMapIcon), 0, fragment, R.id.searchCL)).setVisibility(8);
+            ((ConstraintLayout) AppUtils.getClickableView((ImageView) AppUtils.getClickableView((ImageView) activity.findViewById(R.id.toListIcon), 8, fragment, R.id.toMapIcon), 0, fragment, R.id.searchCL)).setVisibility(View.GONE);
             fragment.setListVisible(true);
             RecyclerView recyclerView = fragment.orderDetailsRecyclerview;
             if (recyclerView != null) {

@@ -103,12 +103,12 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
         // Any isCommentBox other than 1, including null, shows the checkbox and hides the comment
         // box.
         if (isCommentBox == null || isCommentBox.intValue() != 1) {
-            checklistViewHolder.checkBox.setVisibility(0);
-            checklistViewHolder.commentBox.setVisibility(8);
+            checklistViewHolder.checkBox.setVisibility(View.VISIBLE);
+            checklistViewHolder.commentBox.setVisibility(View.GONE);
             return;
         }
-        checklistViewHolder.checkBox.setVisibility(8);
-        checklistViewHolder.commentBox.setVisibility(0);
+        checklistViewHolder.checkBox.setVisibility(View.GONE);
+        checklistViewHolder.commentBox.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -141,9 +141,9 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         // branch, the serials branch and the checklist display all depend on it.
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        scanItemsFragment.getCheckListRV().setVisibility(0);
-                        scanItemsFragment.getCheckListImg().setVisibility(0);
-                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
+                        scanItemsFragment.getCheckListRV().setVisibility(View.VISIBLE);
+                        scanItemsFragment.getCheckListImg().setVisibility(View.VISIBLE);
+                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                         Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
                         layout = this.fragment.getCheckListlayout();
@@ -176,13 +176,13 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                         updateVM.getChecklist(orderId, status);
                         this.fragment.hasCustody = true;
                         ScanItemsFragment scanItemsFragment = this.fragment;
-                        scanItemsFragment.getCheckListRV().setVisibility(0);
-                        scanItemsFragment.getCheckListImg().setVisibility(0);
-                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
+                        scanItemsFragment.getCheckListRV().setVisibility(View.VISIBLE);
+                        scanItemsFragment.getCheckListImg().setVisibility(View.VISIBLE);
+                        scanItemsFragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                         Context fragmentContext = scanItemsFragment.getContext();
                         scanItemsFragment.scanItemsTitle = fragmentContext == null ? null : fragmentContext.getString(R.string.checklist);
                         this.fragment.setScanEnabled(false);
-                        this.fragment.getBarcodeContainer().setVisibility(8);
+                        this.fragment.getBarcodeContainer().setVisibility(View.GONE);
                         layout = this.fragment.getCheckListlayout();
                     }
                     // The colour is read only while the fragment has a context. A detached
@@ -199,8 +199,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     layout.setBackgroundColor(white);
                     // 8 is View.GONE. The scan area and hint are removed so the white checklist
                     // layout replaces them.
-                    this.fragment.getScanItemsEditTextLinear().setVisibility(8);
-                    this.fragment.getItems_continer().setVisibility(8);
+                    this.fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                    this.fragment.getItems_continer().setVisibility(View.GONE);
                     return;
                 }
                 View view = this.fragment.getView();
@@ -246,13 +246,13 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     updateVM.getChecklist(orderId, status);
                     this.fragment.hasCustody = true;
                     ScanItemsFragment scanItemsFragment4 = this.fragment;
-                    scanItemsFragment4.getCheckListRV().setVisibility(0);
-                    scanItemsFragment4.getCheckListImg().setVisibility(0);
-                    scanItemsFragment4.getCheckListRecyclerCard().setVisibility(0);
+                    scanItemsFragment4.getCheckListRV().setVisibility(View.VISIBLE);
+                    scanItemsFragment4.getCheckListImg().setVisibility(View.VISIBLE);
+                    scanItemsFragment4.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                     Context fragmentContext4 = scanItemsFragment4.getContext();
                     scanItemsFragment4.scanItemsTitle = fragmentContext4 == null ? null : fragmentContext4.getString(R.string.checklist);
                     this.fragment.setScanEnabled(false);
-                    this.fragment.getBarcodeContainer().setVisibility(8);
+                    this.fragment.getBarcodeContainer().setVisibility(View.GONE);
                     RelativeLayout findLayout2 = this.fragment.getCheckListlayout();
                     Context colorContext = this.fragment.getContext();
                     Integer white = null;
@@ -264,8 +264,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     }
                     Intrinsics.checkNotNull(white);
                     findLayout2.setBackgroundColor(white);
-                    this.fragment.getScanItemsEditTextLinear().setVisibility(8);
-                    this.fragment.getItems_continer().setVisibility(8);
+                    this.fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                    this.fragment.getItems_continer().setVisibility(View.GONE);
                     return;
                 }
                 View view2 = this.fragment.getView();
@@ -432,16 +432,16 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                         if (pickupFlag != null && pickupFlag.intValue() == 0 && this.fragment.hasCustody) {
                                             // 0 is View.VISIBLE. The list, header and footer
                                             // appear together.
-                                            this.fragment.getCheckListRV().setVisibility(0);
-                                            this.fragment.getCheckListImg().setVisibility(0);
-                                            this.fragment.getCheckListRecyclerCard().setVisibility(0);
+                                            this.fragment.getCheckListRV().setVisibility(View.VISIBLE);
+                                            this.fragment.getCheckListImg().setVisibility(View.VISIBLE);
+                                            this.fragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                                             ScanItemsFragment scanItemsFragment5 = this.fragment;
                                             Context titleContext = scanItemsFragment5.getContext();
                                             scanItemsFragment5.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
                                             // Scanning is switched off while the checklist is on
                                             // screen, and the scan layout is removed with it.
                                             this.fragment.setScanEnabled(false);
-                                            this.fragment.getBarcodeContainer().setVisibility(8);
+                                            this.fragment.getBarcodeContainer().setVisibility(View.GONE);
                                             RelativeLayout rootLayout = this.fragment.getCheckListlayout();
                                             Context colorContext = this.fragment.getContext();
                                             Resources resources;
@@ -453,8 +453,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                             }
                                             Intrinsics.checkNotNull(white);
                                             rootLayout.setBackgroundColor(white);
-                                            this.fragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            this.fragment.getItems_continer().setVisibility(8);
+                                            this.fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                                            this.fragment.getItems_continer().setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -466,14 +466,14 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                         // 0 and custody held. This is the state the custody switch
                                         // earlier in this method leaves behind.
                                         if (assignedFlag3 != null && assignedFlag3.intValue() == 0 && this.fragment.hasCustody) {
-                                            this.fragment.getCheckListRV().setVisibility(0);
-                                            this.fragment.getCheckListImg().setVisibility(0);
-                                            this.fragment.getCheckListRecyclerCard().setVisibility(0);
+                                            this.fragment.getCheckListRV().setVisibility(View.VISIBLE);
+                                            this.fragment.getCheckListImg().setVisibility(View.VISIBLE);
+                                            this.fragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                                             ScanItemsFragment scanItemsFragment6 = this.fragment;
                                             Context titleContext = scanItemsFragment6.getContext();
                                             scanItemsFragment6.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
                                             this.fragment.setScanEnabled(false);
-                                            this.fragment.getBarcodeContainer().setVisibility(8);
+                                            this.fragment.getBarcodeContainer().setVisibility(View.GONE);
                                             RelativeLayout rootLayout = this.fragment.getCheckListlayout();
                                             Context colorContext = this.fragment.getContext();
                                             Resources resources;
@@ -485,8 +485,8 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                             }
                                             Intrinsics.checkNotNull(white);
                                             rootLayout.setBackgroundColor(white);
-                                            this.fragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            this.fragment.getItems_continer().setVisibility(8);
+                                            this.fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                                            this.fragment.getItems_continer().setVisibility(View.GONE);
                                         }
                                     }
                                 }

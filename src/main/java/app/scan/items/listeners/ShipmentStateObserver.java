@@ -204,13 +204,13 @@ public final class ShipmentStateObserver implements Observer {
                                         Integer firstStatus = companion.getCurrentOrder().getChecklistIsSubmittedForDispatch();
                                         Intrinsics.checkNotNull(firstStatus);
                                         if (firstStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            scanItemsFragment.getCheckListRV().setVisibility(0);
-                                            scanItemsFragment.getCheckListImg().setVisibility(0);
-                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
+                                            scanItemsFragment.getCheckListRV().setVisibility(View.VISIBLE);
+                                            scanItemsFragment.getCheckListImg().setVisibility(View.VISIBLE);
+                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                                             Context titleContext = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext == null ? null : titleContext.getString(R.string.checklist);
                                             scanItemsFragment.setScanEnabled(false);
-                                            scanItemsFragment.getBarcodeContainer().setVisibility(8);
+                                            scanItemsFragment.getBarcodeContainer().setVisibility(View.GONE);
                                             RelativeLayout rootLayout = scanItemsFragment.getCheckListlayout();
                                             Context fragmentContext = scanItemsFragment.getContext();
                                             Resources resources;
@@ -219,8 +219,8 @@ public final class ShipmentStateObserver implements Observer {
                                             Integer color = (fragmentContext == null || (resources = fragmentContext.getResources()) == null) ? null : Integer.valueOf(resources.getColor(R.color.white));
                                             Intrinsics.checkNotNull(color);
                                             rootLayout.setBackgroundColor(color.intValue());
-                                            scanItemsFragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            scanItemsFragment.getItems_continer().setVisibility(8);
+                                            scanItemsFragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                                            scanItemsFragment.getItems_continer().setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -236,21 +236,21 @@ public final class ShipmentStateObserver implements Observer {
                                         Integer secondStatus = companion.getCurrentOrder().getChecklistIsSubmittedForDelivery();
                                         Intrinsics.checkNotNull(secondStatus);
                                         if (secondStatus.intValue() == 0 && scanItemsFragment.hasCustody) {
-                                            scanItemsFragment.getCheckListRV().setVisibility(0);
-                                            scanItemsFragment.getCheckListImg().setVisibility(0);
-                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(0);
+                                            scanItemsFragment.getCheckListRV().setVisibility(View.VISIBLE);
+                                            scanItemsFragment.getCheckListImg().setVisibility(View.VISIBLE);
+                                            scanItemsFragment.getCheckListRecyclerCard().setVisibility(View.VISIBLE);
                                             Context titleContext2 = scanItemsFragment.getContext();
                                             scanItemsFragment.scanItemsTitle = titleContext2 == null ? null : titleContext2.getString(R.string.checklist);
                                             scanItemsFragment.setScanEnabled(false);
-                                            scanItemsFragment.getBarcodeContainer().setVisibility(8);
+                                            scanItemsFragment.getBarcodeContainer().setVisibility(View.GONE);
                                             RelativeLayout rootLayout2 = scanItemsFragment.getCheckListlayout();
                                             Context fragmentContext2 = scanItemsFragment.getContext();
                                             Resources resources2;
                                             Integer color2 = (fragmentContext2 == null || (resources2 = fragmentContext2.getResources()) == null) ? null : Integer.valueOf(resources2.getColor(R.color.white));
                                             Intrinsics.checkNotNull(color2);
                                             rootLayout2.setBackgroundColor(color2.intValue());
-                                            scanItemsFragment.getScanItemsEditTextLinear().setVisibility(8);
-                                            scanItemsFragment.getItems_continer().setVisibility(8);
+                                            scanItemsFragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
+                                            scanItemsFragment.getItems_continer().setVisibility(View.GONE);
                                         }
                                     }
                                 }

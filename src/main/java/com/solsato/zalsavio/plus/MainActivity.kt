@@ -1213,8 +1213,8 @@ class MainActivity : BaseActivity(), AppView, NavController.OnDestinationChanged
         val recreateIntent = Intent(this, MainActivity::class.java)
         // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Together they
         // drop the whole task, so every screen is rebuilt under the new locale.
-        recreateIntent.addFlags(32768)
-        recreateIntent.addFlags(268435456)
+        recreateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        recreateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(recreateIntent)
         finish()
     }

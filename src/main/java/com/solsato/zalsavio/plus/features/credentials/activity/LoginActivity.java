@@ -284,8 +284,8 @@ public final class LoginActivity extends AppCompatActivity {
 
                 // At the end, toggles the resend and verify buttons and clears the countdown text.
                 public void onFinish() {
-                    ((Button) LoginActivity.this.findViewCached(com.solsato.zalsavio.plus.R.id.resend_otp)).setVisibility(0);
-                    ((Button) LoginActivity.this.findViewCached(com.solsato.zalsavio.plus.R.id.verifieOTPBtn)).setVisibility(8);
+                    ((Button) LoginActivity.this.findViewCached(com.solsato.zalsavio.plus.R.id.resend_otp)).setVisibility(View.VISIBLE);
+                    ((Button) LoginActivity.this.findViewCached(com.solsato.zalsavio.plus.R.id.verifieOTPBtn)).setVisibility(View.GONE);
                     ((TextView) LoginActivity.this.findViewCached(com.solsato.zalsavio.plus.R.id.countDownText)).setText("");
                 }
 
@@ -482,8 +482,8 @@ public final class LoginActivity extends AppCompatActivity {
         // A new instance of this screen is started and this one finished so the layout is rebuilt
         // in the new language.
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

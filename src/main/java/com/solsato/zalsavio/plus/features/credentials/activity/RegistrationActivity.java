@@ -117,7 +117,7 @@ public final class RegistrationActivity extends AppCompatActivity {
       this.getRegisterVM().registerCase.showRegisterError();
       this.getRegisterVM().registerCase.showLoading();
       this.getRegisterVM().registerCase.hideLoading();
-      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(0);
+      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.VISIBLE);
       String[] countryCodes = new String[]{"+966", "+973", "+968", "+974"};
       String[] countriesArray = new String[]{"Saudi Arabia"};
       // The size is only an initial capacity, and the list still grows as names are added.
@@ -146,7 +146,7 @@ public final class RegistrationActivity extends AppCompatActivity {
       finalEmailEditText.addTextChangedListener(new RegistrationEmailWatcher(this));
       ((ImageView) this._$_findCachedViewById(R.id.bacToLogin)).setOnClickListener(new RegistrationLoginClickListener(this));
       ((Button) this._$_findCachedViewById(R.id.register_btn)).setOnClickListener(new RegistrationNextListener(this));
-      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
+      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.GONE);
    }
 
    /**

@@ -155,7 +155,7 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
       this.datePickerDialog = new DatePickerDialog(this, this, year, month, day);
       ((RadioButton) this._$_findCachedViewById(R.id.male_radio)).setChecked(true);
       this.formState.setGender(1);
-      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(0);
+      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.VISIBLE);
       // bankList is still empty from the constructor unless set before onCreate. toList copies it,
       // so the bank spinner shows only what existed at this point.
       List<String> bankNames = new ArrayList<>(this.bankList instanceof Collection ? ((Collection) this.bankList).size() : 10);
@@ -175,7 +175,7 @@ public final class UserDataActivity extends AppCompatActivity implements DatePic
       ((TextInputLayout) this._$_findCachedViewById(R.id.textInputLayoutDOB)).setOnClickListener(new DatePickerClickListener(this));
       ((TextInputEditText) this._$_findCachedViewById(R.id.user_dob_edittext)).setOnClickListener(new UserDataDatePickerListener(this));
       ((Button) this._$_findCachedViewById(R.id.update_btn)).setOnClickListener(new UserDataSubmitClickListener(this));
-      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(8);
+      ((RelativeLayout) this._$_findCachedViewById(R.id.loadingPanel)).setVisibility(View.GONE);
    }
 
    public final RegisterViewModel getRegisterVM() {

@@ -2355,12 +2355,12 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 ((TextView) messageDialog.findViewById(R.id.title)).setText(title);
                 body.setText(message);
                 AppUtils.bindOkAndShow(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
-                fragment.progressBar.setVisibility(8);
-                fragment.progressTV.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.progressTV.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
-            fragment.progressBar.setVisibility(0);
-            fragment.progressTV.setVisibility(0);
+            fragment.progressBar.setVisibility(View.VISIBLE);
+            fragment.progressTV.setVisibility(View.VISIBLE);
             // The callback holds both the fragment and the dialog, so the result of the sale can
             // be handled after this method has returned.
             PaymentCallback callback = new PaymentCallback(fragment, dialog);
