@@ -44,7 +44,7 @@ import com.solsato.zalsavio.plus.features.credentials.activity.RegistrationActiv
 import com.solsato.zalsavio.plus.features.credentials.activity.UserDataActivity;
 import stub.backend.Backend;
 
-/** J02 (with a session), J03-J07 and J10: the account screens as a user runs them against the stand-in. */
+/** The account screens as a user runs them against the stand-in, with and without a session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private static Backend backend;
@@ -62,7 +62,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j04LogInWithTheTwoFactorCodeSavesTheSessionAndRoutesOn() throws Exception {
+    public void logInWithTheTwoFactorCodeSavesTheSessionAndRoutesOn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "1000000001", "Passw0rd!");
         waitFor(() -> login.findViewById(R.id.otpCL).getVisibility() == View.VISIBLE);
@@ -82,7 +82,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j04AWrongPasswordShowsTheBackendsMessage() throws Exception {
+    public void aWrongPasswordShowsTheBackendsMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "1000000001", "wrong-password");
         Dialog dialog = awaitDialog();
@@ -91,7 +91,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j04AnOutdatedAppIsSentToTheStore() throws Exception {
+    public void anOutdatedAppIsSentToTheStore() throws Exception {
         backend.store().setMinAppVersion("99.0");
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j05ResetThePasswordWithTheMailedToken() throws Exception {
+    public void resetThePasswordWithTheMailedToken() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.resetPassword).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.sign_in_button).getVisibility());
@@ -130,7 +130,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j06RegisterWithPhoneAndEmailCodesThenBackToLogin() throws Exception {
+    public void registerWithPhoneAndEmailCodesThenBackToLogin() throws Exception {
         RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         waitFor(() -> ((Spinner) reg.findViewById(R.id.spinnerCity)).getCount() > 0 && !reg.countryNames.isEmpty());
         ((EditText) reg.findViewById(R.id.user_neme_en_edittext)).setText("Sami Agent");
@@ -153,14 +153,14 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j06AnEmptyNameIsAskedFor() throws Exception {
+    public void anEmptyNameIsAskedFor() throws Exception {
         RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         reg.findViewById(R.id.register_btn).performClick();
         assertEquals(reg.getString(R.string.validation_Neme_en), text(ShadowDialog.getLatestDialog(), R.id.message_body));
     }
 
     @Test
-    public void j07CompleteTheProfileThenBackToSplash() throws Exception {
+    public void completeTheProfileThenBackToSplash() throws Exception {
         UserProfile agent = TestBackend.logIn("1000000002");
         assertEquals(Integer.valueOf(1), agent.getRequireInsertBasicInfo());
         UserDataActivity form = Robolectric.buildActivity(UserDataActivity.class).setup().get();
@@ -187,7 +187,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j02WithASessionSplashOffersTheNearestShipmentThenOpensTheMainScreen() throws Exception {
+    public void withASessionSplashOffersTheNearestShipmentThenOpensTheMainScreen() throws Exception {
         TestBackend.logIn("1000000001");
         prefs().edit().putInt("show_onboarding_screen", 0).remove("user_phone").commit();
         // The agent stands at the door of confirmed shipment 1021.
@@ -208,7 +208,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j03SkippingOnboardingOpensTheMainScreenOnce() throws Exception {
+    public void skippingOnboardingOpensTheMainScreenOnce() throws Exception {
         OnboardingActivity tour = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         tour.findViewById(R.id.skip).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
@@ -216,7 +216,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j10LogOutFromTheDrawerAfterConfirming() throws Exception {
+    public void logOutFromTheDrawerAfterConfirming() throws Exception {
         TestBackend.logIn("1000000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -233,7 +233,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void j10AnEndedSessionLogsTheAgentOut() throws Exception {
+    public void anEndedSessionLogsTheAgentOut() throws Exception {
         TestBackend.logIn("1000000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         api().logout("1").blockingGet();

@@ -48,7 +48,7 @@ import com.solsato.zalsavio.plus.features.my.pool.fragments.MyPoolFragment;
 import com.solsato.zalsavio.plus.features.view.order.fragments.ViewOrderDetailsFragment;
 import stub.backend.Backend;
 
-/** J13 batches, J14 the optimal route, J20 pick up and dispatch: from My Pool as a logged-in agent. */
+/** Batches, the optimal route, pick up and dispatch: from My Pool as a logged-in agent. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchRouteScanTest {
     private static Backend backend;
@@ -88,7 +88,7 @@ public class BatchRouteScanTest {
         dialog.findViewById(R.id.ok_button).performClick();
     }
 
-    /** J13: a new batch opens with its shipments on the map; accepting assigns all; the sheet's cancel un-assigns. */
+    /** A new batch opens with its shipments on the map; accepting assigns all; the sheet's cancel un-assigns. */
     @Test
     public void batchOpensAcceptAssignsAllRejectUnassigns() throws Exception {
         MainActivity main = main();
@@ -150,7 +150,7 @@ public class BatchRouteScanTest {
         return -1;
     }
 
-    /** J14: choose shipments, the stand-in's Directions route drawn on the map, then the route opened in a maps app. */
+    /** Choose shipments, the stand-in's Directions route drawn on the map, then the route opened in a maps app. */
     @Test
     public void optimalRouteDrawsTheDirectionsAndOpensTheMapsApp() throws Exception {
         MainActivity main = main();
@@ -182,7 +182,7 @@ public class BatchRouteScanTest {
         assertTrue(maps.getData().toString().contains("24.8"));
     }
 
-    /** J20: pick up 1021 from an accepted order: each item's serial typed ticks it; the scan reaches the stand-in. */
+    /** Pick up 1021 from an accepted order: each item's serial typed ticks it; the scan reaches the stand-in. */
     @Test
     public void typingEachSerialTicksItAndTheScanIsRecorded() throws Exception {
         MainActivity main = main();
@@ -203,7 +203,7 @@ public class BatchRouteScanTest {
         waitFor(() -> items1021Scanned() && !(current(main) instanceof ScanItemsFragment));
     }
 
-    /** J20 with the dispatch checklist: both serials typed, the checklist ticked and submitted, then the shipment is dispatched. */
+    /** With the dispatch checklist: both serials typed, the checklist ticked and submitted, then the shipment is dispatched. */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the scanner and the whole checklist
     public void checklistSubmitsAndTheShipmentIsDispatched() throws Exception {
@@ -238,7 +238,7 @@ public class BatchRouteScanTest {
         return true;
     }
 
-    /** J13: a batch opened in the My Pool sheet shows its total amount. */
+    /** A batch opened in the My Pool sheet shows its total amount. */
     @Test
     public void batchSheetShowsTheTotalAmount() throws Exception {
         String amount = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getBatchDetails("B-5002").blockingGet()

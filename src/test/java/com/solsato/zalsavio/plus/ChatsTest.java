@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.backend.Backend;
 
-/** J24 customer chat, J25 chat list, J34 customer support: an agent logged in, in MainActivity. */
+/** Customer chat, chat list, customer support: an agent logged in, in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
     private Backend backend;
@@ -76,7 +76,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void j24ChatWithTheCustomerOfAnOrder() throws Exception {
+    public void chatWithTheCustomerOfAnOrder() throws Exception {
         // The order (no chat yet) opens as a wallet row opens it; its chat button starts the chat.
         main.navController.navigate(new ShipmentDetailsDirections("1022"));
         ViewOrderDetailsFragment order = (ViewOrderDetailsFragment) waitForFragment("ViewOrderDetailsFragment");
@@ -96,7 +96,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void j24AChatEndedByTheCustomerSideSaysSoAndLeavesTheChat() throws Exception {
+    public void aChatEndedByTheCustomerSideSaysSoAndLeavesTheChat() throws Exception {
         main.navController.navigate(new ShipmentDetailsDirections("1023"));
         ViewOrderDetailsFragment order = (ViewOrderDetailsFragment) waitForFragment("ViewOrderDetailsFragment");
         idle(() -> !order.getLastReason().isEmpty(), 400);
@@ -118,7 +118,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void j25TheDrawerListsTheAgentsChats() throws Exception {
+    public void theDrawerListsTheAgentsChats() throws Exception {
         drawer(R.id.whatsapp_userList);
         Fragment list = waitForFragment("WhatsppUserListFragment");
         RecyclerView rows = list.getView().findViewById(R.id.recyclerview_chat_list);
@@ -133,7 +133,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void j34SupportCallDialsTheSavedNumberAndTheChatGetsLiveReplies() throws Exception {
+    public void supportCallDialsTheSavedNumberAndTheChatGetsLiveReplies() throws Exception {
         drawer(R.id.customer_support);
         supportOption(0);
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -156,7 +156,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void j34APickedFileGoesToTheSupportChatAsADocument() throws Exception {
+    public void aPickedFileGoesToTheSupportChatAsADocument() throws Exception {
         File pdf = File.createTempFile("delivery-note", ".pdf");
         byte[] content = "%PDF-1.4 delivery note".getBytes(StandardCharsets.US_ASCII);
         Files.write(pdf.toPath(), content);

@@ -13,7 +13,7 @@ import app.core.ZalsavioApiClient;
 import app.shipment.model.ApiResponse;
 import app.shipment.model.UserProfile;
 
-/** J01: MainApp builds the three services on the hosts of the setting. */
+/** MainApp builds the three services on the hosts of the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import app.core.ZalsavioApiClient;
 import app.settings.SharedPrefs;
 import stub.backend.Backend;
 
-/** J08 main shell, J09 settings dialog, J35 push, J36 location updates: a logged-in agent's MainActivity. */
+/** Main shell, settings dialog, push, location updates: a logged-in agent's MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static Backend backend;
@@ -73,7 +73,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j08MainOpensOnMyPoolWithBadgeAndTheDrawerOpensEachScreen() throws Exception {
+    public void mainOpensOnMyPoolWithBadgeAndTheDrawerOpensEachScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.id.myPoolFragment, activity.getNavController().getCurrentDestination().getId());
         assertTrue(((TextView) activity.findViewById(R.id.myPoolBtn)).getText().toString().startsWith("My Pool ("));
@@ -128,7 +128,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j09SettingsListByPickupAndSwitchToArabicAndBack() throws Exception {
+    public void settingsListByPickupAndSwitchToArabicAndBack() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         drawer(activity, R.id.language);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -149,7 +149,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j36TheAgentsLocationReachesTheBackendEveryMinute() throws Exception {
+    public void theAgentsLocationReachesTheBackendEveryMinute() throws Exception {
         System.setProperty("zalsavio.location", "24.8001,46.7002");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "24.8001,46.7002".equals(backend.store().agentLocation(1)));
@@ -168,7 +168,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void j35APushShowsItsNotificationAndTheAchievementDialog() {
+    public void aPushShowsItsNotificationAndTheAchievementDialog() {
         Bundle push = new Bundle();
         push.putString("gcm.n.title", "Challenge done");
         push.putString("gcm.n.body", "You finished FAST5");
@@ -196,9 +196,9 @@ public class MainShellTest {
         assertEquals("50 SAR", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
-    /** J08: a 400 answer whose body is a proxy's HTML page, not JSON, leaves the screen as it was. */
+    /** A 400 answer whose body is a proxy's HTML page, not JSON, leaves the screen as it was. */
     @Test
-    public void j08AnErrorBodyThatIsNotJsonDoesNotCrashTheScreen() {
+    public void anErrorBodyThatIsNotJsonDoesNotCrashTheScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BaseFragment shown = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();

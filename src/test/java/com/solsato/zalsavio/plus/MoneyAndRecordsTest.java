@@ -34,7 +34,7 @@ import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import stub.backend.Backend;
 
-/** J26–J33: wallet, cash out, cash dues, custody, returns, order history, notifications, profile. */
+/** Wallet, cash out, cash dues, custody, returns, order history, notifications, profile. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // j28 settles the cash that j26 lists
 public class MoneyAndRecordsTest {

@@ -34,7 +34,7 @@ import app.core.ApiService;
 import app.core.ZalsavioApiClient;
 import stub.backend.Backend;
 
-/** J15–J19, J21, J23: an order's details and its life, as a logged-in agent from My Pool. */
+/** An order's details and its life, as a logged-in agent from My Pool. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLifeTest {
     private static Backend backend;
@@ -104,7 +104,7 @@ public class OrderLifeTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
-    /** J15: the full-screen details show the shipment of the stand-in: customer, sender, items, notes, history. */
+    /** The full-screen details show the shipment of the stand-in: customer, sender, items, notes, history. */
     @Test
     public void detailsShowTheShipment() throws Exception {
         MainActivity main = main();
@@ -123,7 +123,7 @@ public class OrderLifeTest {
         waitFor(() -> shown.mMapDetails != null && shown.mMapDetails.getMarkers().size() >= 2);
     }
 
-    /** J16: a new shipment's next step assigns it to the agent. */
+    /** A new shipment's next step assigns it to the agent. */
     @Test
     public void acceptAssignsTheShipment() throws Exception {
         int id = backend.store().addPublicShipment(2, "cash", 50.0, 24.72, 46.68);
@@ -136,7 +136,7 @@ public class OrderLifeTest {
         waitFor(() -> "assigned".equals(status(id)));
     }
 
-    /** J17: the call icon opens the dialer with the customer's number; the next step confirms the order. */
+    /** The call icon opens the dialer with the customer's number; the next step confirms the order. */
     @Test
     public void callTheCustomerThenConfirm() throws Exception {
         int id = assigned();
@@ -161,7 +161,7 @@ public class OrderLifeTest {
         reasons.findViewById(R.id.ok_button).performClick();
     }
 
-    /** J18: the order menu's Hold asks for a reason and puts the shipment on hold. */
+    /** The order menu's Hold asks for a reason and puts the shipment on hold. */
     @Test
     public void holdWithAReason() throws Exception {
         int id = assigned();
@@ -172,7 +172,7 @@ public class OrderLifeTest {
         waitFor(() -> "onhold".equals(status(id)));
     }
 
-    /** J18: cancelling a dispatched shipment with a reason returns it as rejected by the customer. */
+    /** Cancelling a dispatched shipment with a reason returns it as rejected by the customer. */
     @Test
     public void cancelADispatchedShipmentWithAReason() throws Exception {
         int id = assigned();
@@ -199,7 +199,7 @@ public class OrderLifeTest {
         otp.findViewById(R.id.ok_button).performClick();
     }
 
-    /** J19: cancelling on the customer's request sends them an OTP; their code cancels the shipment. */
+    /** Cancelling on the customer's request sends them an OTP; their code cancels the shipment. */
     @Test
     public void cancelWithTheCustomersOtp() throws Exception {
         int id = assigned();
@@ -210,7 +210,7 @@ public class OrderLifeTest {
         waitFor(() -> "cancelled".equals(status(id)));
     }
 
-    /** J19 error path: a wrong customer OTP shows the stand-in's error and leaves the shipment as it was. */
+    /** Error path: a wrong customer OTP shows the stand-in's error and leaves the shipment as it was. */
     @Test
     public void wrongOtpShowsTheErrorAndKeepsTheShipment() throws Exception {
         int id = assigned();
@@ -223,7 +223,7 @@ public class OrderLifeTest {
         assertEquals("assigned", status(id));
     }
 
-    /** J21 (+ J23 resend OTP): the menu sends the customer a delivery OTP; next step, cash and that code deliver. */
+    /** The menu sends the customer a delivery OTP (and resends it); next step, cash and that code deliver. */
     @Test
     public void deliverWithTheCustomersOtp() throws Exception {
         String mobile = String.valueOf(backend.store().shipment(1023).get("receiver_mobile"));
@@ -250,7 +250,7 @@ public class OrderLifeTest {
         waitFor(() -> "delivered".equals(status(1023)));
     }
 
-    /** J23: the order menu navigates to the pickup in the maps app and resends the location SMS to the customer. */
+    /** The order menu navigates to the pickup in the maps app and resends the location SMS to the customer. */
     @Test
     public void orderMenuNavigatesAndResendsTheLocationSms() throws Exception {
         int id = assigned();
@@ -267,7 +267,7 @@ public class OrderLifeTest {
         assertTrue(String.valueOf(backend.store().outbox().get(backend.store().outbox().size() - 1)).contains(mobile));
     }
 
-    /** J23: an assigned order's map button reads "map to pick-up" and opens the pickup in the maps app. */
+    /** An assigned order's map button reads "map to pick-up" and opens the pickup in the maps app. */
     @Test
     public void mapButtonOfAnAssignedOrderOpensThePickup() throws Exception {
         int id = assigned();

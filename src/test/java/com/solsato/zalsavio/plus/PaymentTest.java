@@ -44,7 +44,7 @@ import app.orderhistory.ui.ExpandSheetAndSelect;
 import stub.backend.Backend;
 import stub.terminal.Terminal;
 
-/** J22 taking payment at delivery (the payment options dialog of the order's details), J37 the card-terminal SDK. */
+/** Taking payment at delivery (the payment options dialog of the order's details), the card-terminal SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private static Backend backend;
@@ -107,7 +107,7 @@ public class PaymentTest {
         return body == null ? "" : body.getText().toString();
     }
 
-    /** J22 cash: the cash option with the disclaimer ticked delivers the shipment. */
+    /** Cash: the cash option with the disclaimer ticked delivers the shipment. */
     @Test
     public void cashOptionDeliversTheShipment() throws Exception {
         int id = dispatched("cash", 40.0);
@@ -118,7 +118,7 @@ public class PaymentTest {
         waitFor(() -> "delivered".equals(field(id, "status_code")));
     }
 
-    /** J22 cash on MainActivity's sheet: a delivered return with cash due; its deliver step, the payment dialog, cash deposited by POS. */
+    /** Cash on MainActivity's sheet: a delivered return with cash due; its deliver step, the payment dialog, cash deposited by POS. */
     @Test
     public void cashOnTheSheetIsDepositedAndRecorded() throws Exception {
         int id = backend.store().addDeliveredReturn(55.0);
@@ -140,7 +140,7 @@ public class PaymentTest {
         assertEquals("cash", field(id, "paymentType"));
     }
 
-    /** J22 payment link: resend sends the link to the customer; OK records the payment by link (depositPOD). */
+    /** Payment link: resend sends the link to the customer; OK records the payment by link (depositPOD). */
     @Test
     public void linkOptionResendsTheSmsAndDepositsByPod() throws Exception {
         int id = dispatched("pod", 60.0);
@@ -153,7 +153,7 @@ public class PaymentTest {
         assertEquals("pod", field(id, "paymentType"));
     }
 
-    /** J22 card terminal: a SALE on the terminal stand-in, then depositByPOS with its approved result. */
+    /** Card terminal: a SALE on the terminal stand-in, then depositByPOS with its approved result. */
     @Test
     public void terminalOptionChargesTheCardAndDeposits() throws Exception {
         int id = dispatched("pos", 75.5);
@@ -168,7 +168,7 @@ public class PaymentTest {
         waitFor(() -> latestMessage().equals(RuntimeEnvironment.getApplication().getString(R.string.collected_ok)));
     }
 
-    /** J22 SoftPOS: without the SoftPOS app installed the code offers to install it (presence check). */
+    /** SoftPOS: without the SoftPOS app installed the code offers to install it (presence check). */
     @Test
     public void softPosOptionWithoutTheAppShowsTheInstallPrompt() throws Exception {
         int id = dispatched("softpos", 30.0);
@@ -184,7 +184,7 @@ public class PaymentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J37: a SALE request as the app builds it goes through MPOSService to the terminal (Wi-Fi mode) and back. */
+    /** A SALE request as the app builds it goes through MPOSService to the terminal (Wi-Fi mode) and back. */
     @Test
     public void saleThroughTheSdkIsAnsweredByTheTerminal() throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -238,7 +238,7 @@ public class PaymentTest {
                 + amount + "</Amount><PrintFlag>01</PrintFlag><AdditionalData></AdditionalData></TransactionRequest>", callback));
     }
 
-    /** J37: the terminal's data names its terminal id and its 15-digit merchant id. */
+    /** The terminal's data names its terminal id and its 15-digit merchant id. */
     @Test
     public void terminalDataNamesTheMerchant() throws Exception {
         TerminalData data = (TerminalData) result(callback -> sdk().getTerminalData(callback));
@@ -246,14 +246,14 @@ public class PaymentTest {
         assertEquals("100000000000001", data.getMID());
     }
 
-    /** J37: a sale's result sent as a digital receipt reports its success to the caller. */
+    /** A sale's result sent as a digital receipt reports its success to the caller. */
     @Test
     public void receiptOfASaleReportsSuccess() throws Exception {
         String sale = transaction("SALE", "18.00");
         assertEquals(0, result(callback -> sdk().sendDigitalReceipt("customer@example.com", "", sale, callback)));
     }
 
-    /** J37: reconciliation closes the day's sales and answers their totals, which the SDK parses. */
+    /** Reconciliation closes the day's sales and answers their totals, which the SDK parses. */
     @Test
     public void reconciliationTotalsTheDaysSales() throws Exception {
         result(callback -> sdk().startReconciliation(callback)); // closes what earlier tests left
@@ -264,7 +264,7 @@ public class PaymentTest {
         assertEquals(1, sdk().parseReconcilationResult(day).batches.get(0).blocks.get(0).records.size());
     }
 
-    /** J37: a void (no sale sent with it) voids the last sale and names its amount and RRN. */
+    /** A void (no sale sent with it) voids the last sale and names its amount and RRN. */
     @Test
     public void voidNamesTheSaleItVoids() throws Exception {
         HashMap<String, String> sale = sdk().parseTransactionResponse(transaction("SALE", "33.40"));
@@ -274,7 +274,7 @@ public class PaymentTest {
         assertEquals(sale.get("RRN"), voided.get("RRN"));
     }
 
-    /** J22 card terminal as the only option: its panel opens chosen, so OK charges the card without picking it. */
+    /** Card terminal as the only option: its panel opens chosen, so OK charges the card without picking it. */
     @Test
     public void onlyTerminalOptionChargesWithoutPickingIt() throws Exception {
         int id = dispatched("pos", 20.0);
@@ -284,7 +284,7 @@ public class PaymentTest {
         assertEquals("pos", field(id, "paymentType"));
     }
 
-    /** J22 SoftPOS: a declined payment that comes back without a result leaves the cash not collected. */
+    /** SoftPOS: a declined payment that comes back without a result leaves the cash not collected. */
     @Test
     public void declinedSoftPosPaymentWithoutAResultIsNotCollected() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -293,7 +293,7 @@ public class PaymentTest {
         main.onActivityResult(AppConstants.TYPE_SECONDARY, Activity.RESULT_OK, new Intent().putExtra("status", "Declined"));
     }
 
-    /** J22: a delivered shipment with cash still due keeps its next step (the payment) enabled on the order's details. */
+    /** A delivered shipment with cash still due keeps its next step (the payment) enabled on the order's details. */
     @Test
     public void deliveredShipmentWithCashDueKeepsItsStepEnabled() throws Exception {
         int id = backend.store().addDeliveredReturn(55.0);
@@ -309,7 +309,7 @@ public class PaymentTest {
         assertTrue(next.isEnabled());
     }
 
-    /** J22 SoftPOS: the SoftPOS app's declined answer without a result extra leaves the cash uncollected, no crash. */
+    /** SoftPOS: the SoftPOS app's declined answer without a result extra leaves the cash uncollected, no crash. */
     @Test
     public void softPosDeclineWithoutAResultLeavesTheCashUncollected() throws Exception {
         paymentOptions(dispatched("softpos", 30.0));

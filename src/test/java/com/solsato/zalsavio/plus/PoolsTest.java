@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.backend.Backend;
 
-/** J11 My Pool and J12 General Pool, with a logged-in agent, on the map stand-in and in the lists. */
+/** My Pool and General Pool, with a logged-in agent, on the map stand-in and in the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolsTest {
     private static Backend backend;
@@ -124,7 +124,7 @@ public class PoolsTest {
         return String.valueOf(id);
     }
 
-    /** J11: My Pool shows the agent's shipments on the map and in the list; search, filter and a row's action work. */
+    /** My Pool shows the agent's shipments on the map and in the list; search, filter and a row's action work. */
     @Test
     public void myPoolShowsSearchesFiltersAndActsOnShipments() throws Exception {
         String key = assignedShipment(1), other = assignedShipment(2), batch = backend.store().addPublicBatch(2, 2);
@@ -188,7 +188,7 @@ public class PoolsTest {
         waitFor(() -> ids(mine.orderAdapter.getList()).contains("1023") && !ids(mine.orderAdapter.getList()).contains(key));
     }
 
-    /** J12: the General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
+    /** The General Pool shows the public orders and batches; filter by organisation, accept an order and a batch. */
     @Test
     public void generalPoolFiltersAndAcceptsAnOrderAndABatch() throws Exception {
         int north = backend.store().addPublicShipment(1, "cash", 70.0, 24.70, 46.66);
@@ -229,7 +229,7 @@ public class PoolsTest {
         waitFor(() -> activity.getString(R.string.add_my_pool_msg).equals(message()));
     }
 
-    /** J12 error path: an order another agent took meanwhile is refused with the backend's message. */
+    /** Error path: an order another agent took meanwhile is refused with the backend's message. */
     @Test
     public void acceptingAnOrderTakenAlreadyShowsTheError() throws Exception {
         int id = backend.store().addPublicShipment(2, "cash", 60.0, 24.71, 46.68);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.ZalsavioApiClient;
 import com.solsato.zalsavio.plus.features.credentials.activity.LoginActivity;
 
-/** J02: with no saved session the launcher asks the backend for the profile and routes to the login. */
+/** With no saved session the launcher asks the backend for the profile and routes to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @BeforeClass
@@ -70,7 +70,7 @@ public class SplashActivityTest {
         }
     }
 
-    /** J02: a permission refused for good ends in a message that closes the app, not in another request. */
+    /** A permission refused for good ends in a message that closes the app, not in another request. */
     @Test
     public void aRefusedPermissionEndsInAMessageNotAnotherRequest() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
