@@ -115,7 +115,6 @@ public final class ChatStateObserver implements Observer {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     // SendSupportChat and any other action cause no UI change.
-                    boolean z = response instanceof SupportChatAction.SendSupportChat;
                 }
             } else if (states instanceof Result.Error) {
                 // Errors hide the loader and pass the exception to showError.

@@ -23,11 +23,11 @@ public final class NotificationNavClickListener implements View.OnClickListener 
         // The action is issued only when there is no current destination or it is not
         // notificationFragment, so taps while already there do nothing.
         NavDestination currentDestination = mainActivity.getNavController().getCurrentDestination();
-        boolean z = true;
+        boolean onNotifications = true;
         if (currentDestination == null || currentDestination.getId() != R.id.notificationFragment) {
-            z = false;
+            onNotifications = false;
         }
-        if (!z) {
+        if (!onNotifications) {
             mainActivity.getNavController().navigate(new ActionOnlyNavDirections(R.id.to_notificationFragment));
         }
     }

@@ -18,7 +18,7 @@ public final class ToggleListClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         boolean visible = true;
         // 0 is View.VISIBLE, so an INVISIBLE list counts as hidden and is made visible.
-        if (list == null || list.getVisibility() != 0) {
+        if (list == null || list.getVisibility() != View.VISIBLE) {
             visible = false;
         }
         if (visible) {

@@ -23,11 +23,11 @@ public final class DeliveryStatusAction extends Lambda implements Function1 {
         Dialog $this$showActionsDialog = (Dialog) obj;
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
-        Integer H = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
+        Integer requireScan = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
         // Only order type 1 uses updateShipmentStatus; a null or any other type calls
         // deliverShipment with the agent id. The order is read from the static currentOrder at
         // click time.
-        if (H != null && H.intValue() == 1) {
+        if (requireScan != null && requireScan.intValue() == 1) {
             this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
         } else {
             this.fragment.getScanItemsVM().dispatchShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getUserId()), "");

@@ -27,10 +27,10 @@ public final class MarkDeliveredAction extends Lambda implements Function1 {
         Dialog $this$showActionsDialog = (Dialog) obj;
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
-        Integer H = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
+        Integer requireScan = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
         // Order type 1 with items still undelivered goes through updateShipmentStatus; every other
         // case, including a null type or all items delivered, calls deliverShipment.
-        if (H != null && H.intValue() == 1 && !this.actionModel.areAllItemsDelivered()) {
+        if (requireScan != null && requireScan.intValue() == 1 && !this.actionModel.areAllItemsDelivered()) {
             this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
         } else {
             this.fragment.getScanItemsVM().dispatchShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(this.fragment.agentInfo.getUserId()), "");

@@ -31,8 +31,8 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                 val message = fragment.context!!.getString(R.string.add_to_my_pool)
                 val btOk = fragment.context!!.getString(R.string.yes)
                 val btCancel = fragment.context!!.getString(R.string.no)
-                val w = SendLocationAction(fragment)
-                showActionDialog(fragment.context!!, message, btOk, btCancel, w, R.drawable.assign_order)
+                val action = SendLocationAction(fragment)
+                showActionDialog(fragment.context!!, message, btOk, btCancel, action, R.drawable.assign_order)
             }
             fragment.activity.getText(R.string.state_confirm) -> {
                 // Confirm runs at once with no dialog.
@@ -53,8 +53,8 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                         val msg = "${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}\n${fragment.context!!.getString(R.string.otp)} ${currentOrder.externalOtp}"
                         val btOk = fragment.context!!.getString(R.string.next)
                         val btCancel = fragment.context!!.getString(R.string.back)
-                        val w = MarkDeliveredAction(analyser, fragment)
-                        showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                        val action = MarkDeliveredAction(analyser, fragment)
+                        showActionDialog(fragment.context!!, msg, btOk, btCancel, action, R.drawable.otp_img)
                     }
                     // With items not all delivered, the status is updated without a dialog. The
                     // paid-without-cash case below passes true instead.
@@ -74,8 +74,8 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                         if (currentOrder.externalOtp!!.isBlank()) msg = "${fragment.context!!.getString(R.string.i_confirm_that_i_have_pick_all_the_items)}\n${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}"
                         val btOk = fragment.context!!.getString(R.string.next)
                         val btCancel = fragment.context!!.getString(R.string.back)
-                        val w = DeliveryStatusAction(fragment)
-                        showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                        val action = DeliveryStatusAction(fragment)
+                        showActionDialog(fragment.context!!, msg, btOk, btCancel, action, R.drawable.otp_img)
                     }
                 }
             }
@@ -86,8 +86,8 @@ internal class OrderActionListener(val fragment: OrderDetailsPresenter) : View.O
                     val msg = "${fragment.context!!.getString(R.string.order_id_msg)} ${currentOrder.billReferenceNo}\n${fragment.context!!.getString(R.string.otp)} ${currentOrder.externalOtp}"
                     val btOk = fragment.context!!.getString(R.string.next)
                     val btCancel = fragment.context!!.getString(R.string.back)
-                    val w = ShowDetailsAction(fragment)
-                    showActionDialog(fragment.context!!, msg, btOk, btCancel, w, R.drawable.otp_img)
+                    val action = ShowDetailsAction(fragment)
+                    showActionDialog(fragment.context!!, msg, btOk, btCancel, action, R.drawable.otp_img)
                     return
                 }
                 val analyser = ScannedItemsAnalyser(currentOrder)

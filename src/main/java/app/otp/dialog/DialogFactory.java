@@ -93,7 +93,7 @@ public final class DialogFactory {
         EditText otp5 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp5);
         EditText otp6 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp6);
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the row's space in the layout.
-        linearLayout.setVisibility(otpRequired ? 0 : 8);
+        linearLayout.setVisibility(otpRequired ? View.VISIBLE : View.GONE);
         // Each digit field gets a watcher paired with the next field. From otp2 on, each also gets
         // a key listener paired with the previous field. otp6 has no watcher and otp1 no key
         // listener, because the chain ends at those fields.
@@ -170,7 +170,7 @@ public final class DialogFactory {
         EditText otp2 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp2);
         EditText otp3 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp3);
         EditText otp4 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp4);
-        linearLayout.setVisibility(otpRequired ? 0 : 8);
+        linearLayout.setVisibility(otpRequired ? View.VISIBLE : View.GONE);
         // The watchers chain otp1 to otp2 to otp3 to otp4, and the key listeners link otp2 to otp4
         // back to the field before. otp4 has no watcher.
         Intrinsics.checkNotNullExpressionValue(otp1, "otp1");
@@ -259,7 +259,7 @@ public final class DialogFactory {
         EditText editText4 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp4);
         EditText editText5 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp5);
         EditText editText6 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp6);
-        linearLayout.setVisibility(otpRequired ? 0 : 8);
+        linearLayout.setVisibility(otpRequired ? View.VISIBLE : View.GONE);
         TextView orderTotoalAmount = (TextView) dialog.findViewById(com.solsato.zalsavio.plus.R.id.orderTotoalAmount);
         ConstraintLayout cashLayout = (ConstraintLayout) dialog.findViewById(com.solsato.zalsavio.plus.R.id.cashLayout);
         ConstraintLayout posLayout2 = (ConstraintLayout) dialog.findViewById(com.solsato.zalsavio.plus.R.id.posLayout);
@@ -364,8 +364,8 @@ public final class DialogFactory {
             TextView textView4 = textView;
             // bankStatus is not part of this test, so with only bank enabled the options label
             // stays hidden. Example: pod 0, cash 1 and the others null shows the label.
-            boolean z = (podStatus != null && podStatus == 1) || (cashStatus != null && cashStatus == 1) || ((posStatus != null && posStatus == 1) || (showProvider != null && showProvider == 1));
-            textView4.setVisibility(z ? 0 : 8);
+            boolean anyPaymentOption = (podStatus != null && podStatus == 1) || (cashStatus != null && cashStatus == 1) || ((posStatus != null && posStatus == 1) || (showProvider != null && showProvider == 1));
+            textView4.setVisibility(anyPaymentOption ? View.VISIBLE : View.GONE);
         }
         // Same field chain as the other OTP dialogs: editText to editText6 are otp1 to otp6,
         // linked forward by watchers and backward by key listeners.

@@ -32,9 +32,9 @@ public final class OkConfirmClickListener implements View.OnClickListener {
     public final Function1 okAction;
     public final Context context;
 
-    public OkConfirmClickListener(TextView textView, boolean z, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, Dialog dialog, Function1 function1, Context context1) {
+    public OkConfirmClickListener(TextView textView, boolean requireOtp, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, Dialog dialog, Function1 function1, Context context1) {
         this.confirmButton = textView;
-        this.requireOtp = z;
+        this.requireOtp = requireOtp;
         this.otpDigit1 = editText;
         this.otpDigit2 = editText2;
         this.otpDigit3 = editText3;
@@ -49,7 +49,7 @@ public final class OkConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView textView = this.confirmButton;
-        boolean z = this.requireOtp;
+        boolean requireOtp = this.requireOtp;
         EditText editText = this.otpDigit1;
         EditText editText2 = this.otpDigit2;
         EditText editText3 = this.otpDigit3;
@@ -65,10 +65,10 @@ public final class OkConfirmClickListener implements View.OnClickListener {
         // The button text changes on every click, even when validation then fails.
         textView.setText("OK");
         // When the OTP is required, every digit field must be filled in
-        if (z && (String.valueOf((editText == null ? null : editText.getText())).length() <= 0 || String.valueOf((editText2 == null ? null : editText2.getText())).length() <= 0 || String.valueOf((editText3 == null ? null : editText3.getText())).length() <= 0 || String.valueOf((editText4 == null ? null : editText4.getText())).length() <= 0 || String.valueOf((editText5 == null ? null : editText5.getText())).length() <= 0 || String.valueOf((editText6 == null ? null : editText6.getText())).length() <= 0)) {
+        if (requireOtp && (String.valueOf((editText == null ? null : editText.getText())).length() <= 0 || String.valueOf((editText2 == null ? null : editText2.getText())).length() <= 0 || String.valueOf((editText3 == null ? null : editText3.getText())).length() <= 0 || String.valueOf((editText4 == null ? null : editText4.getText())).length() <= 0 || String.valueOf((editText5 == null ? null : editText5.getText())).length() <= 0 || String.valueOf((editText6 == null ? null : editText6.getText())).length() <= 0)) {
             // Validation failure: show a separate info dialog with the enter_otp message and
             // return, so the OTP dialog stays open and okAction is not called.
-            String n = AppUtils.getStringChecked(context, R.string.enter_otp, "context.getString(R.string.enter_otp)", context, "context", "setMessage");
+            String enterOtp = AppUtils.getStringChecked(context, R.string.enter_otp, "context.getString(R.string.enter_otp)", context, "context", "setMessage");
             String string = context.getString(R.string.info);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.info)");
             CancelDialogFunction cancelDialogFunction = CancelDialogFunction.INSTANCE;
@@ -79,7 +79,7 @@ public final class OkConfirmClickListener implements View.OnClickListener {
             TextView textView3 = (TextView) dialog2.findViewById(R.id.title);
             Button button = (Button) dialog2.findViewById(R.id.ok_button);
             textView3.setText(string);
-            textView2.setText(n);
+            textView2.setText(enterOtp);
             // The info dialog's OK button runs CancelDialogFunction, which cancels only this
             // message dialog.
             AppUtils.bindOkButton(dialog2, cancelDialogFunction, button);

@@ -23,22 +23,21 @@ public final class OtpClearKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         EditText editText = this.currentField;
         EditText editText2 = this.previousField;
-        boolean z = false;
-        // 67 is KEYCODE_DEL, action 1 is ACTION_UP
-        if (!(i != 67 || keyEvent.getAction() != 1)) {
+        boolean handled = false;
+        if (!(i != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_UP)) {
             // Focus moves back only when the current field is already empty, but previousField is
             // cleared either way.
             if (AppUtils.textLength(editText) == 0) {
-                z = true;
+                handled = true;
             }
-            if (z) {
+            if (handled) {
                 editText2.requestFocus();
             }
             editText2.setText("");
             // Returning true consumes the delete key's up event; every other key or action falls
             // through with false.
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }

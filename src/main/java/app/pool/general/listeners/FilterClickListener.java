@@ -28,10 +28,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 // any view is touched.
                 Intrinsics.checkNotNull(activity);
                 // 0 is View.VISIBLE, so this branch runs only when filter_img is not visible.
-                if (true ^ (activity.findViewById(R.id.filter_img).getVisibility() == 0)) {
+                if (true ^ (activity.findViewById(R.id.filter_img).getVisibility() == View.VISIBLE)) {
                     Activity clickedActivity = fragment.getActivity();
                     Intrinsics.checkNotNull(clickedActivity);
-                    if (clickedActivity.findViewById(R.id.filter_clicked).getVisibility() == 0) {
+                    if (clickedActivity.findViewById(R.id.filter_clicked).getVisibility() == View.VISIBLE) {
                         Activity targetActivity = fragment.getActivity();
                         Intrinsics.checkNotNull(targetActivity);
                         targetActivity.findViewById(R.id.filter_clicked).setVisibility(View.VISIBLE);

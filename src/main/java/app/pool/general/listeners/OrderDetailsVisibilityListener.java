@@ -21,7 +21,7 @@ public final class OrderDetailsVisibilityListener implements View.OnClickListene
     public final void onClick(View view) {
         RecyclerView recyclerView = this.recyclerView;
         GeneralPoolFragment placeholder = GeneralPoolFragment.placeholder;
-        if (recyclerView != null && recyclerView.getVisibility() == 0) {
+        if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             recyclerView.setVisibility(View.GONE);
         } else if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);

@@ -2295,7 +2295,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         // Visibility 0 is View.VISIBLE. Whichever marker view is visible tells which payment
         // method the dialog has selected. Each branch resets the selection flags so a choice from
         // an earlier dialog cannot carry over.
-        if (dialog.findViewById(R.id.view15).getVisibility() == 0) {
+        if (dialog.findViewById(R.id.view15).getVisibility() == View.VISIBLE) {
             fragment.isMposPayment = false;
             fragment.isCashPayment = false;
             fragment.isSoftPosPayment = false;
@@ -2315,11 +2315,11 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 AppUtils.bindOkAndShow(messageDialog, listener, (Button) messageDialog.findViewById(R.id.ok_button));
                 return Unit.INSTANCE;
             }
-        } else if (dialog.findViewById(R.id.view16).getVisibility() == 0) {
+        } else if (dialog.findViewById(R.id.view16).getVisibility() == View.VISIBLE) {
             fragment.isCashPayment = false;
             fragment.isMposPayment = true;
             fragment.isSoftPosPayment = false;
-        } else if (dialog.findViewById(R.id.view20).getVisibility() == 0) {
+        } else if (dialog.findViewById(R.id.view20).getVisibility() == View.VISIBLE) {
             fragment.isCashPayment = false;
             fragment.isMposPayment = false;
             fragment.isSoftPosPayment = false;
