@@ -11,7 +11,7 @@ import api.response.StateHolder;
 public interface LoginCase extends StateHolder<Result<? extends LoginState>> {
 
     // Requests the reset-password link for a national id and access point
-    void login(String userName, String password);
+    void sendResetPasswordUrl(String nationalID, String accessPoint);
 
     // Logs in with national id, password and the terms version and version number
     void login(String nationalId, String password, String version, String versionNumber);

@@ -38,7 +38,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // Kept for the new-password form, which sends it with the token.
         loginActivity.username = nationalID;
         Intrinsics.checkNotNullParameter("android", "accessPoint");
-        loginVM.loginCase.login(nationalID, "android");
+        loginVM.loginCase.sendResetPasswordUrl(nationalID, "android");
 
     }
 

@@ -51,7 +51,7 @@ public final class AuthRepository implements LoginCase {
     }
 
     @Override
-    public void login(String nationalID, String accessPoint) {
+    public void sendResetPasswordUrl(String nationalID, String accessPoint) {
         Intrinsics.checkNotNullParameter(nationalID, "nationalID");
         Intrinsics.checkNotNullParameter(accessPoint, "accessPoint");
         // The composite is fetched before endPoints is checked, so it is fetched even when the

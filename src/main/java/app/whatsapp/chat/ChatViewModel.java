@@ -23,7 +23,7 @@ public final class ChatViewModel extends ViewModel {
     }
 
     /** Loads the chats of the agent whose id (the user id the chats are started with) is given. */
-    public final void messageCase(String agentId) {
+    public final void loadAgentChats(String agentId) {
         messageCase.loadAgentChats(agentId);
     }
 }

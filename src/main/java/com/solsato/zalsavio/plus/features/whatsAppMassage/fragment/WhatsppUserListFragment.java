@@ -85,7 +85,7 @@ public final class WhatsppUserListFragment extends BaseFragment {
 
         whatsAppVM = (ChatViewModel) ViewModelProviders.of(this, viewModelFactory).get(ChatViewModel.class);
         // This runs before the observer is attached on the next line.
-        whatsAppVM.messageCase(String.valueOf(getInstance().getAgentId()));
+        whatsAppVM.loadAgentChats(String.valueOf(getInstance().getAgentId()));
         whatsAppVM.state.observe(getViewLifecycleOwner(), new ChatAgentListObserver(this));
         // Zero dp converts to 0 px at every density, so a collapsed sheet shows no strip.
         MainActivity.bottomSheetBehavior.setPeekHeight(
