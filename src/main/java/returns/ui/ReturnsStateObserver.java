@@ -74,7 +74,6 @@ public final class ReturnsStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                // 8 and 0 are View.GONE and View.VISIBLE.
                                 textView.setVisibility(View.GONE);
                                 RecyclerView recyclerView = fragment.recyclerView;
                                 if (recyclerView == null) {

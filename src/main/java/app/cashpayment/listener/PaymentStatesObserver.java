@@ -160,7 +160,7 @@ public final class PaymentStatesObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("noNotificationsTV");
                                     throw null;
                                 }
-                                // 8 and 0 are View.GONE and View.VISIBLE. When an order has items,
+                                // When an order has items,
                                 // the list and both buttons are shown and the logo and the
                                 // empty-state text are hidden.
                                 noNotificationsTV.setVisibility(View.GONE);

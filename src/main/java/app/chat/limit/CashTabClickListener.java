@@ -35,7 +35,7 @@ public final class CashTabClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("commitionLine");
             throw null;
         }
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden indicators still take up their
+        // The hidden indicators are INVISIBLE, so they still take up their
         // space.
         vCommitionline.setVisibility(View.INVISIBLE);
         View vLimitline = ChatLimitHolder.attachButton;

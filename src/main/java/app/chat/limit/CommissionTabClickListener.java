@@ -36,7 +36,7 @@ public final class CommissionTabClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("commitionLine");
             throw null;
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden indicators keep their layout
+        // The hidden indicators are INVISIBLE, so they keep their layout
         // space.
         vCommitionline.setVisibility(View.VISIBLE);
         View vLimitline = ChatLimitHolder.attachButton;

@@ -41,7 +41,7 @@ public final class LimitTabClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("limitLine");
             throw null;
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the two hidden indicators keep their
+        // The two hidden indicators are INVISIBLE, so they keep their
         // layout space.
         vLimitline.setVisibility(View.VISIBLE);
         View vCashline = ChatLimitHolder.retryButton;

@@ -102,7 +102,7 @@ public final class ChatUserAdapter extends RecyclerView.Adapter {
             ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setText((CharSequence)currentMessage.getCustomerName());
 
             // A locale whose language is "ar", with or without a region such as ar_SA, gets
-            // gravity 5 (Gravity.RIGHT). Any other language gets 3 (Gravity.LEFT).
+            // Gravity.RIGHT. Any other language gets Gravity.LEFT.
             if (Intrinsics.areEqual(locale.getLanguage(), "ar")) {
                 ((TextView)holder.itemView.findViewById(R.id.text_view_customer_name)).setGravity(Gravity.RIGHT);
                 ((TextView)holder.itemView.findViewById(R.id.text_view_last_message)).setGravity(Gravity.RIGHT);

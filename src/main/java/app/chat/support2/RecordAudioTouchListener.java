@@ -84,7 +84,6 @@ public final class RecordAudioTouchListener implements View.OnTouchListener {
                         chatFragment.onAudioRecorded(file, uri);
                     }
                     FrameLayout audioLayout = this.fragment.layoutAudioFull;
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     audioLayout.setVisibility(View.GONE);
                     LinearLayout chatLayout = this.fragment.layoutchatFull;
                     chatLayout.setVisibility(View.VISIBLE);

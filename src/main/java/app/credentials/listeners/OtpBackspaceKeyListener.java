@@ -21,10 +21,10 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         LoginActivity loginActivity = this.activity;
         boolean bl = false;
-        // 67 is KEYCODE_DEL and action 1 is ACTION_UP, so this acts on backspace release. Focus
+        // This acts on backspace release. Focus
         // moves to otp1 only when otp2 is empty, but otp1 is cleared either way and the event is
         // always consumed.
-        if (keyCode == 67 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
             if (AppUtils.getTextLength((EditText) loginActivity.findViewCached(R.id.otp2)) == 0) {
                 bl = true;
             }

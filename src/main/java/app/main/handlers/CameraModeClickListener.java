@@ -27,7 +27,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.mainActivity;
         String cashLinkText = MainActivity.cashLinkText;
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Keep these five calls the inverse of
+        // Keep these five calls the inverse of
         // KeyboardModeClickListener.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(View.VISIBLE);

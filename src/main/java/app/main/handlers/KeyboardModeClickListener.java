@@ -27,7 +27,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.mainActivity;
         String cashLinkText = MainActivity.cashLinkText;
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE. These five calls must stay the exact
+        // These five calls must stay the exact
         // mirror of CameraModeClickListener, or both icons can end up shown.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ((ConstraintLayout) mainActivity.findViewById(R.id.barcodeContainer)).setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class NotificationBadgeObserver implements Observer {
                 if (AppUtils.isPresent(response.data)) {
                     List<ShipmentDelay> delays = response.data.getResponse();
                     Intrinsics.checkNotNull(delays);
-                    // Visibility 0 is VISIBLE and 8 is GONE. The badge shows the delay count and
+                    // The badge shows the delay count and
                     // hides on an empty list. A null list throws.
                     if (delays.size() > 0) {
                         ((TextView) activity.findViewById(R.id.notification_badge)).setVisibility(View.VISIBLE);

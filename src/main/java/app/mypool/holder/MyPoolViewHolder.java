@@ -72,7 +72,7 @@ public final class MyPoolViewHolder extends RecyclerView.ViewHolder {
         if (kotlin.text.StringsKt.equals(item.shipmentType, "batch", false)) {
             TextView middleTextView = this.middleTextView;
             Intrinsics.checkNotNullExpressionValue(middleTextView, "myPoolCustomerNameHeader");
-            // 8 is View.GONE, so the hidden views take no space in the row.
+            // They are GONE, so they take no space in the row.
             middleTextView.setVisibility(View.GONE);
             TextView customerNameView = this.customerNameView;
             Intrinsics.checkNotNullExpressionValue(customerNameView, "myPoolCustomerName");
@@ -80,7 +80,7 @@ public final class MyPoolViewHolder extends RecyclerView.ViewHolder {
         } else {
             TextView middleTextView = this.middleTextView;
             Intrinsics.checkNotNullExpressionValue(middleTextView, "myPoolCustomerNameHeader");
-            // 0 is View.VISIBLE. This undoes a GONE left over from an earlier batch item.
+            // This undoes a GONE left over from an earlier batch item.
             middleTextView.setVisibility(View.VISIBLE);
             TextView customerNameView = this.customerNameView;
             Intrinsics.checkNotNullExpressionValue(customerNameView, "myPoolCustomerName");

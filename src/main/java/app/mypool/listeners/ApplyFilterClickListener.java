@@ -29,7 +29,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         Activity activity = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity);
         ImageView imageView = (ImageView) activity.findViewById(R.id.filter_img);
-        // 4 is INVISIBLE and 0 is VISIBLE. The active-filter icon replaces the plain one, and both
+        // The active-filter icon replaces the plain one, and both
         // keep their space.
         imageView.setVisibility(View.INVISIBLE);
         Activity activity2 = myPoolFragment.getActivity();

@@ -42,7 +42,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         Activity activity = myPoolFragment.getActivity();
         Intrinsics.checkNotNull(activity);
         ImageView imageView = (ImageView) activity.findViewById(R.id.filter_img);
-        // 0 is VISIBLE and 4 is INVISIBLE. The plain filter icon replaces the active-filter icon,
+        // The plain filter icon replaces the active-filter icon,
         // and both keep their space.
         imageView.setVisibility(View.VISIBLE);
         Activity activity2 = myPoolFragment.getActivity();

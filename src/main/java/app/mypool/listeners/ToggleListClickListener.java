@@ -17,7 +17,7 @@ public final class ToggleListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         boolean visible = true;
-        // 0 is View.VISIBLE, so an INVISIBLE list counts as hidden and is made visible.
+        // An INVISIBLE list counts as hidden and is made visible.
         if (list == null || list.getVisibility() != View.VISIBLE) {
             visible = false;
         }

@@ -32,7 +32,7 @@ public final class ShowRecyclerClickListener implements View.OnClickListener {
                 view2.setVisibility(View.VISIBLE);
                 View view3 = fragment2.detailLine;
                 if (view3 != null) {
-                    // 4 is INVISIBLE, so the line keeps its space and the tab layout does not
+                    // It is INVISIBLE, so the line keeps its space and the tab layout does not
                     // shift.
                     view3.setVisibility(View.INVISIBLE);
                     NotificationsViewModel notificationsViewModel = fragment2.getNotificationsViewModel();

@@ -55,7 +55,7 @@ public final class OrderAssignedObserver implements Observer {
                // the order info id.
                fragment.getOrderViewModel().getCancellationReasons("assigned", String.valueOf(ViewOrderDetailsFragment.currentOrder.getOrganizationId()));
                MyPoolFragment.flag = true;
-               // 0 is View.VISIBLE. The WhatsApp and map buttons become visible here.
+               // The WhatsApp and map buttons become visible here.
                fragment.getWhatsAppTextView().setVisibility(View.VISIBLE);
                Activity activity = fragment.getActivity();
                Button poolButton;

@@ -65,7 +65,7 @@ public final class OrderStateObserver implements Observer {
             DialogActionListener okListener;
             if (orderResult instanceof OrderResult.ScanItemsResponse) {
                 OrderResult.ScanItemsResponse scanItemsResponse = (OrderResult.ScanItemsResponse) orderResult;
-                // With data, the scan entry field and items container are hidden (8 is View.GONE)
+                // With data, the scan entry field and items container are hidden (GONE)
                 // and no dialog is shown.
                 if (AppUtils.hasData(scanItemsResponse.data)) {
                     Intrinsics.checkNotNullParameter("checkList", "<set-?>");

@@ -323,7 +323,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         ConstraintLayout batchLayout = (ConstraintLayout) findViewById2;
         Intrinsics.checkNotNullParameter(batchLayout, "<set-?>");
         this.batchScrollView = batchLayout;
-        // 0 is View.VISIBLE and 8 is View.GONE. The shipment layout starts visible and the batch
+        // The shipment layout starts visible and the batch
         // layout starts removed from layout, taking no space.
         getShipmentScrollView().setVisibility(View.VISIBLE);
         getBatchScrollView().setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
         Intrinsics.checkNotNullExpressionValue(findViewById40, "activity.findViewById(R.id.imageView2)");
         ImageView imageView = (ImageView) findViewById40;
         this.logoImage = imageView;
-        // This image starts GONE (8) and takes no space until some later code shows it.
+        // This image starts GONE and takes no space until some later code shows it.
         imageView.setVisibility(View.GONE);
         View findViewById41 = activity.findViewById(R.id.progressBar2);
         Intrinsics.checkNotNullExpressionValue(findViewById41, "activity.findViewById(R.id.progressBar2)");
@@ -4354,7 +4354,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                                                        "      <AdditionalData>cod</AdditionalData>\n" +
                                                        "   </madaTransactionResult>\n" +
                                                        "</madaArchives>").toString();
-                    // A visibility of 0 is View.VISIBLE. This path submits the receipt only when
+                    // This path submits the receipt only when
                     // the disclaimer box is ticked. A dialog without disclaimerCheckbox throws at
                     // the null check.
                     if (AppUtils.visibilityOf(dialog, R.id.view15, "view15") == 0) {
@@ -4438,7 +4438,6 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                             AppUtils.bindButtonAndShow(messageDialog, onOk, (Button) messageDialog.findViewById(R.id.ok_button));
                             ProgressBar progressBar = OrderDetailsPresenter.this.progressBar;
                             if (progressBar != null) {
-                                // A visibility of 8 is View.GONE.
                                 progressBar.setVisibility(View.GONE);
                                 TextView textView2 = OrderDetailsPresenter.this.progressTV;
                                 if (textView2 != null) {
@@ -4456,7 +4455,7 @@ public class OrderDetailsPresenter implements OnMapReadyCallback, GoogleMap.OnMa
                         }
                         ProgressBar progressBar2 = OrderDetailsPresenter.this.progressBar;
                         if (progressBar2 != null) {
-                            // A visibility of 0 is View.VISIBLE. The progress views are shown
+                            // The progress views are shown
                             // before the sale starts.
                             progressBar2.setVisibility(View.VISIBLE);
                             TextView textView3 = OrderDetailsPresenter.this.progressTV;

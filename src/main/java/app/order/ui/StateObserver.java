@@ -360,7 +360,6 @@ public final class StateObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                         throw null;
                     }
-                    // 0 is View.VISIBLE.
                     button8.setVisibility(View.VISIBLE);
                     Button button9 = orderDetailsPresenter.mapBtn;
                     if (button9 == null) {
@@ -376,7 +375,7 @@ public final class StateObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapBtn");
                         throw null;
                     }
-                    // 8 is View.GONE. A failed dispatch hides the map button before showing the
+                    // A failed dispatch hides the map button before showing the
                     // error.
                     button10.setVisibility(View.GONE);
                     Context context9 = orderDetailsPresenter.context;

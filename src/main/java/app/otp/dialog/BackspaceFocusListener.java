@@ -18,8 +18,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         EditText currentField = this.currentField;
         EditText nextField = this.nextField;
-        // 67 is KEYCODE_DEL, 1 is ACTION_UP
-        if (keyCode == 67 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
             // Focus moves only when this field is already empty; nextField is cleared on every
             // delete release.
             if (AppUtils.getTextLength(currentField) == 0) {

@@ -92,7 +92,7 @@ public final class DialogFactory {
         EditText otp4 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp4);
         EditText otp5 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp5);
         EditText otp6 = (EditText) dialog.findViewById(com.solsato.zalsavio.plus.R.id.otp6);
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the row's space in the layout.
+        // GONE also frees the row's space in the layout.
         linearLayout.setVisibility(otpRequired ? View.VISIBLE : View.GONE);
         // Each digit field gets a watcher paired with the next field. From otp2 on, each also gets
         // a key listener paired with the previous field. otp6 has no watcher and otp1 no key

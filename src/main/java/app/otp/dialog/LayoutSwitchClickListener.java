@@ -48,7 +48,6 @@ public final class LayoutSwitchClickListener implements View.OnClickListener {
         if (num != null && num.intValue() == 0) {
             return;
         }
-        // 8 is View.GONE, 0 is View.VISIBLE
         view2.setVisibility(View.GONE);
         view3.setVisibility(View.VISIBLE);
         viewGroup.setVisibility(View.GONE);

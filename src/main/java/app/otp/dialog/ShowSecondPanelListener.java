@@ -30,7 +30,6 @@ public final class ShowSecondPanelListener implements View.OnClickListener {
         View thirdView = this.thirdView;
         ViewGroup fourthLayout = this.fourthLayout;
         View fourthView = this.fourthView;
-        // 8 is GONE, 0 is VISIBLE
         if (step == null || step.intValue() != 0) {
             firstView.setVisibility(View.GONE);
             firstLayout.setVisibility(View.GONE);

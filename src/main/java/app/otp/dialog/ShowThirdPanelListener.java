@@ -30,7 +30,6 @@ public final class ShowThirdPanelListener implements View.OnClickListener {
         View thirdView = this.thirdView;
         ViewGroup fourthLayout = this.fourthLayout;
         View fourthView = this.fourthView;
-        // 8 is GONE, 0 is VISIBLE
         if (step == null || step.intValue() != 0) {
             // All eight visibilities are set on every switch, so the result does not depend on
             // which panel was showing before.

@@ -25,7 +25,6 @@ public final class CloseImageListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(whatsappmassagefragment, "this$0");
         RelativeLayout relativeLayout = whatsappmassagefragment.layoutImageFull;
         if (relativeLayout != null) {
-            // 8 is View.GONE.
             relativeLayout.setVisibility(View.GONE);
         } else {
             // Throws if layoutImageFull was never assigned, so this listener must not fire before

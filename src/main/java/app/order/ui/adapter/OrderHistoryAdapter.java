@@ -91,7 +91,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
             noComment = true;
         }
 
-        // 8 is View.GONE and 0 is View.VISIBLE. Both branches set the visibility because holders
+        // Both branches set the visibility because holders
         // are reused across positions.
         if (noComment) {
             holder_.messageView.setVisibility(View.GONE);

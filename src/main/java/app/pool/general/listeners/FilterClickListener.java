@@ -27,7 +27,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 // The fragment must be attached. A null activity makes checkNotNull throw before
                 // any view is touched.
                 Intrinsics.checkNotNull(activity);
-                // 0 is View.VISIBLE, so this branch runs only when filter_img is not visible.
+                // This branch runs only when filter_img is not visible.
                 if (true ^ (activity.findViewById(R.id.filter_img).getVisibility() == View.VISIBLE)) {
                     Activity clickedActivity = fragment.getActivity();
                     Intrinsics.checkNotNull(clickedActivity);

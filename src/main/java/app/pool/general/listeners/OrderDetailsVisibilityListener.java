@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 /**
- * Toggles the details list between VISIBLE (0) and GONE (8). INVISIBLE counts as hidden. A null
+ * Toggles the details list between VISIBLE and GONE. INVISIBLE counts as hidden. A null
  * list makes the click a no-op.
  */
 public final class OrderDetailsVisibilityListener implements View.OnClickListener {

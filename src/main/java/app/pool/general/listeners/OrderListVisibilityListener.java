@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solsato.zalsavio.plus.features.general.pool.fragments.GeneralPoolFragment;
 
 /**
- * Toggles the list between VISIBLE (0) and GONE (8). INVISIBLE (4) counts as not visible, so it
+ * Toggles the list between VISIBLE and GONE. INVISIBLE counts as not visible, so it
  * becomes VISIBLE. A null list makes the click do nothing.
  */
 public final class OrderListVisibilityListener implements View.OnClickListener {

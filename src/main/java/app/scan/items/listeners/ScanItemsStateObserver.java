@@ -197,7 +197,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                     }
                     Intrinsics.checkNotNull(white);
                     layout.setBackgroundColor(white);
-                    // 8 is View.GONE. The scan area and hint are removed so the white checklist
+                    // The scan area and hint are removed so the white checklist
                     // layout replaces them.
                     this.fragment.getScanItemsEditTextLinear().setVisibility(View.GONE);
                     this.fragment.getItems_continer().setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public final class ScanItemsStateObserver implements Observer<Object> {
                                         // when confirmedFlag is 1, pickupFlag is 0 and custody is
                                         // already held.
                                         if (pickupFlag != null && pickupFlag.intValue() == 0 && this.fragment.hasCustody) {
-                                            // 0 is View.VISIBLE. The list, header and footer
+                                            // The list, header and footer
                                             // appear together.
                                             this.fragment.getCheckListRV().setVisibility(View.VISIBLE);
                                             this.fragment.getCheckListImg().setVisibility(View.VISIBLE);

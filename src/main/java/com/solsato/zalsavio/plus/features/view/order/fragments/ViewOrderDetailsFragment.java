@@ -2292,7 +2292,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
         String format = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(fragment.amount))}, 1));
         // Transaction record sent along with a cash-on-delivery confirmation
         String str2 = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<madaArchives>\n   <madaTransactionResult>\n      <TransactionType Arabic=\"PURCHASE\" English=\"PURCHASE\" />\n      <Amounts ArabicCurrency=\"" + fragment.currency + "\" EnglishCurrency=\"" + fragment.currency + "\">\n         <Amount ArabicName=\"PURCHASE AMOUNT_m\" EnglishName=\"PURCHASE AMOUNT\">" + format + "</Amount>\n      </Amounts>\n      <AdditionalData>cod</AdditionalData>\n   </madaTransactionResult>\n</madaArchives>";
-        // Visibility 0 is View.VISIBLE. Whichever marker view is visible tells which payment
+        // Whichever marker view is visible tells which payment
         // method the dialog has selected. Each branch resets the selection flags so a choice from
         // an earlier dialog cannot carry over.
         if (dialog.findViewById(R.id.view15).getVisibility() == View.VISIBLE) {
@@ -2595,7 +2595,7 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
                 }
 
                 // The chosen payment option is read from which marker view is VISIBLE
-                // (View.VISIBLE is 0). Checks run in the order view15, view16, view18, view20, so
+                // (VISIBLE). Checks run in the order view15, view16, view18, view20, so
                 // the first visible one wins.
                 boolean isCheckboxSelected = AppUtils.getViewVisibility($this$showOtpActionDialog, R.id.view15, "view15") == 0;
 
