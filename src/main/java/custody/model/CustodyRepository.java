@@ -8,5 +8,5 @@ import api.response.StateHolder;
  * State uses a wildcard result type, so CustodyViewModel casts it to Result<CustodyAction>.
  */
 public interface CustodyRepository extends StateHolder<Result<? extends CustodyAction>> {
-    void getAgentCustody(String agentId, String itemCode, String itemSerial);
+    void getAgentCustody(String userId, String orgId, String statusCode);
 }

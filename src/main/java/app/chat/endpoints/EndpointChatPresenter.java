@@ -54,7 +54,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     }
 
     @Override // app.pool.view.CommissionHistoryCase
-    public void cashOut(String userID, float f, int i) {
+    public void cashOut(String userID, float amount, int stcPay) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -67,7 +67,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
             Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        Single<ApiResponse<Object>> request = apiService.cashOut(userID, f, i).doOnSubscribe(new RatingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<Object>> request = apiService.cashOut(userID, amount, stcPay).doOnSubscribe(new RatingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onError(Throwable th) {
@@ -120,7 +120,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
     }
 
     @Override // app.pool.view.CommissionHistoryCase
-    public void getPaymentReport(String userID, int i) {
+    public void getPaymentReport(String userID, int page) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -131,7 +131,7 @@ public final class EndpointChatPresenter implements CommissionHistoryCase {
             Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getPaymentReport(userID, i).doOnSubscribe(new PageConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getPaymentReport(userID, page).doOnSubscribe(new PageConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onError(Throwable th) {

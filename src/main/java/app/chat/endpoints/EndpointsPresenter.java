@@ -59,7 +59,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
     }
 
     @Override // app.pool.view.LimitHistoryCase
-    public void getLimitHistory(String userID, int i) {
+    public void getLimitHistory(String userID, int page) {
         Intrinsics.checkNotNullParameter(userID, "userID");
         CompositeDisposable disposables = createDisposables();
         ZalsavioApiClient zalsavioApiClient = this.webClient;
@@ -74,7 +74,7 @@ public final class EndpointsPresenter implements LimitHistoryCase {
             Intrinsics.throwUninitializedPropertyAccessException("zalsavioPlusEndPoints");
             throw null;
         }
-        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getLimitHistory(userID, i).doOnSubscribe(new MessagesConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single<ApiResponse<HistoryPoolResponse>> request = apiService.getLimitHistory(userID, page).doOnSubscribe(new MessagesConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DisposableSingleObserver observer = new DisposableSingleObserver() {
             @Override
             public void onError(Throwable th) {

@@ -20,5 +20,5 @@ public interface LoginCase extends StateHolder<Result<? extends LoginState>> {
     void registerDevice(final int userId, final String deviceToken);
 
     // Starts login OTP verification using SMS and Email OTP UUIDs
-    void verifyOtp(String otpUuidSms, String otpUuidEmail, String otpString);
+    void verifyOtp(String userId, String otp, String accessPoint);
 }

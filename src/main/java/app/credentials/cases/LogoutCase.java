@@ -10,5 +10,5 @@ import api.response.StateHolder;
 public interface LogoutCase extends StateHolder<Result<? extends LogoutState>> {
 
     // Initiates logout process using the current access token
-    void logout(String accessToken);
+    void logout(String userID);
 }

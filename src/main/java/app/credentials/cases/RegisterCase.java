@@ -12,7 +12,7 @@ import app.shipment.model.UserProfile2;
 public interface RegisterCase extends StateHolder<Result<? extends OnboardingResponse>> {
 
     // Starts the registration process with the provided user data
-    void registerUser(String name, int otpCode, String languageCode, String userType, String password);
+    void registerUser(String userId, int genderId, String dob, String iban, String bankId);
 
     // Requests an OTP to be sent to the given email address
     void submitEmail(String email);

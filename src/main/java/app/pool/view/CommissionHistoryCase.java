@@ -9,11 +9,11 @@ import api.response.Result;
  */
 public interface CommissionHistoryCase extends StateHolder<Result<? extends BalanceState>> {
     // Cashes the commission out to STC Pay (1) or the bank (0) (cashOut).
-    void cashOut(String agentID, float ShipmentID, int amount);
+    void cashOut(String userID, float amount, int stcPay);
 
     // The wallet balance (getWalletBalance).
     void getWalletBalance(String userID);
 
     // The commission history, one page (getPaymentReport).
-    void getPaymentReport(String id, int status);
+    void getPaymentReport(String userID, int page);
 }

@@ -9,14 +9,14 @@ import api.response.Result;
  */
 public interface LimitHistoryCase extends StateHolder<Result<? extends LimitState>> {
     // The carry-limit history, one page (getLimitHistory).
-    void getLimitHistory(String limitId, int limit);
+    void getLimitHistory(String userID, int page);
 
     // The shipments the agent holds as cash on hand (getOnHandShipments).
     void getOnHandShipments(String userID);
 
     // The agent's carry limit (getDefaultCarryLimit).
-    void getDefaultCarryLimit(String limitId);
+    void getDefaultCarryLimit(String userID);
 
     // The agent's current carry balance, the cash on hand (getCurrentCarryLimit).
-    void getCurrentCarryLimit(String limitId);
+    void getCurrentCarryLimit(String userID);
 }

@@ -10,52 +10,52 @@ import api.response.ShipmentResponse;
 /**
  * Shipment pool operations. Every method returns void, so callers see no result from the call
  * itself. The only output visible here is the ShipmentResponse state from getState.
- * MyPoolViewModel passes 0 for totalShipments in requestShipmentOtp when the caller leaves it out.
+ * MyPoolViewModel passes 0 for number in requestShipmentOtp when the caller leaves it out.
  */
 public interface MyPoolCase extends StateHolder<Result<? extends ShipmentResponse>> {
-    void assignAgent(String userId, String id);
+    void assignAgent(String agentId, String shipmentID);
 
-    void depositBySoftPos(String userId, String rejectReason, String shipmentID);
+    void depositBySoftPos(String userID, String shipmentID, String posResponse);
 
     void holdShipment(String shipmentId, String comment, String id);
 
-    void resendPodSms(String forStatus);
+    void resendPodSms(String shipmentID);
 
-    void updateStatusWithOtp(String userID, String status, String OTP, String shipmentID);
+    void updateStatusWithOtp(String userID, String shipmentID, String otp, String newStatus);
 
     void getShipmentById(String shipmentID, String lat, String lng);
 
-    void getAgentHistory(String agentID, String shipmentID);
+    void getAgentHistory(String shipmentID, String agentID);
 
     void resendLocationSms(String shipmentId);
 
-    void requestShipmentOtp(String shipmentID, String assignedAgentID, String forStatus, int totalShipments);
+    void requestShipmentOtp(String userId, String shipmentID, String forStatus, int number);
 
-    void loadShipment(String userId);
+    void loadShipment(String agentId);
 
-    void depositByPos(String userId, String status, String OTP);
+    void depositByPos(String userID, String shipmentID, String posResponse);
 
     void resendCancelShipmentOtp(String shipmentId);
 
-    void sendCancelShipmentOtp(String userID);
+    void sendCancelShipmentOtp(String shipmentID);
 
-    void updateAgentLocation(String status, String shipmentID, String organizationID);
+    void updateAgentLocation(String userID, String latitude, String longitude);
 
     void confirmShipment(String shipmentID, String shipmentId, String code);
 
-    void updateStatusBulk(String status, String agentID, String OTP, String userId);
+    void updateStatusBulk(String userID, String shipmentID, String otp, String newStatus);
 
-    void getDirections(String userID, String forStatus, String OTP, String shipmentId);
+    void getDirections(String origin, String destination, String waypoints, String key);
 
-    void getPrivateBatch(String shipmentID);
+    void getPrivateBatch(String agentId);
 
-    void cancelShipmentByAgent(String userId, String shipmentID);
+    void cancelShipmentByAgent(String shipmentID, String otp);
 
-    void getConstantsByCode(String AgentID);
+    void getConstantsByCode(String code);
 
-    void getPrivatePool(ChallengeFilter shipmentId);
+    void getPrivatePool(ChallengeFilter poolRequest);
 
-    void rejectAfterDispatch(String rating, String status, String OTP);
+    void rejectAfterDispatch(String shipmentID, String comment, String id);
 
-    void getCancellationReasons(String userID, String shipmentID);
+    void getCancellationReasons(String forStatus, String organizationId);
 }

@@ -11,9 +11,9 @@ import api.response.StateHolder;
  */
 public interface ChallengeCase extends StateHolder<Result<? extends ChallengeAction>> {
 
-    public void getAgentChallengeByCode(String phone, String msg);
+    public void getAgentChallengeByCode(String nationalID, String challengeName);
 
-    public void getExpectedChallenges(ShipmentIdRequest id);
+    public void getExpectedChallenges(ShipmentIdRequest shipmentID);
 
-    public void getAllAgentChallenges(String action);
+    public void getAllAgentChallenges(String nationalID);
 }

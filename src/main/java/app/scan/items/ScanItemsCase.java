@@ -9,13 +9,13 @@ import api.response.StateHolder;
  * interface holds.
  */
 public interface ScanItemsCase extends StateHolder<Result<? extends OrderResult>> {
-    void insertSerials(String shipmentID, String changedByUserID);
+    void insertSerials(String shipmentID, String serials);
 
-    void deliverShipment(String shipmentID, String changedByUserID, String status);
+    void deliverShipment(String shipmentID, String changedByUserID, String comment);
 
-    void dispatchShipment(String shipmentID, String changedByUserID, String status);
+    void dispatchShipment(String shipmentID, String changedByUserID, String comment);
 
-    void submitChecklist(String shipmentID, String changedByUserID, String status);
+    void submitChecklist(String shipmentID, String forStatus, String items);
 
     void getChecklist(String shipmentID, String forStatus);
 

@@ -18,7 +18,7 @@ public interface NotificationsCase extends StateHolder<Result<? extends PaymentA
     /**
      * Parameter meanings are not fixed by this interface. Order must match the implementation.
      */
-    void updateDuePaymentStatus(final String first, final String second, final String third);
+    void updateDuePaymentStatus(final String ordernum, final String agentId, final String paymentMethod);
 
     // Sends the payment-link SMS, or checks its payment (sendAgentPodSms).
     void sendAgentPodSms();

@@ -18,7 +18,7 @@ public interface GeneralPoolCase extends StateHolder<Result<? extends PoolState>
      */
     void updateLocation(String batchReferenceNumber, String agentId);
 
-    void updateAgentStatus(String agentId, int agentStatus, String changedByUserID, String agentNote,String agentLat, String agentLong);
+    void updateAgentStatus(String agentId, int status, String changedByUserID, String reason, String comment, String remarks);
 
     void getPublicBatch(String agentId);
 
