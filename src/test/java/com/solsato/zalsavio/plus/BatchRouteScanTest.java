@@ -208,6 +208,17 @@ public class BatchRouteScanTest {
     @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the scanner and the whole checklist
     public void checklistSubmitsAndTheShipmentIsDispatched() throws Exception {
         int id = backend.store().addDispatchChecklistShipment();
+        ScanItemsFragment scan = checklistOf(id);
+        for (int row = 0; row < 2; row++) { // the two mandatory items
+            scan.checkListRV.getChildAt(row).findViewById(R.id.checkListCheckBox).performClick();
+        }
+        scan.pickOrderBtn.performClick();
+        waitFor(() -> "dispatched".equals(status(id)));
+        assertEquals(1, backend.store().shipment(id).get("checklist_is_submitted_for_dispatch"));
+    }
+
+    /** The shipment's pick-up screen with both serials typed and the dispatch checklist shown. */
+    private static ScanItemsFragment checklistOf(int id) throws Exception {
         MainActivity main = main();
         main.navController.navigate(new MyPoolToScanItemsDirections(String.valueOf(id), "dispatched", false));
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,12 +231,7 @@ public class BatchRouteScanTest {
         }
         scan.pickOrderBtn.performClick();
         waitFor(() -> scan.checkListRV.getVisibility() == View.VISIBLE && scan.checkListRV.getChildCount() == 3);
-        for (int row = 0; row < 2; row++) { // the two mandatory items
-            scan.checkListRV.getChildAt(row).findViewById(R.id.checkListCheckBox).performClick();
-        }
-        scan.pickOrderBtn.performClick();
-        waitFor(() -> "dispatched".equals(status(id)));
-        assertEquals(1, backend.store().shipment(id).get("checklist_is_submitted_for_dispatch"));
+        return scan;
     }
 
     @SuppressWarnings("unchecked")
@@ -249,23 +255,12 @@ public class BatchRouteScanTest {
         assertEquals(amount, ((TextView) main.findViewById(R.id.commissionValBatch)).getText().toString());
     }
 
-    /** J20's checklist with a tick taken back and given again: it still submits and the shipment is dispatched. */
+    /** The dispatch checklist with a tick taken back and given again: it still submits and the shipment is dispatched. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aChecklistTickTakenBackAndGivenAgainStillSubmits() throws Exception {
         int id = backend.store().addDispatchChecklistShipment();
-        MainActivity main = main();
-        main.navController.navigate(new MyPoolToScanItemsDirections(String.valueOf(id), "dispatched", false));
-        shadowOf(Looper.getMainLooper()).idle();
-        ScanItemsFragment scan = (ScanItemsFragment) current(main);
-        waitFor(() -> scan.getItemsAdapter().getItemCount() == 2);
-        AutoCompleteTextView typed = scan.requireView().findViewById(R.id.scan_auto_text);
-        for (int k = 1; k <= 2; k++) {
-            typed.setText("sn-itm-" + id + "-" + k);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        scan.pickOrderBtn.performClick();
-        waitFor(() -> scan.checkListRV.getVisibility() == View.VISIBLE && scan.checkListRV.getChildCount() == 3);
+        ScanItemsFragment scan = checklistOf(id);
         View first = scan.checkListRV.getChildAt(0).findViewById(R.id.checkListCheckBox);
         first.performClick(); // ticked
         first.performClick(); // taken back

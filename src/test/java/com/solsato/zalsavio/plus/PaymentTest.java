@@ -81,21 +81,24 @@ public class PaymentTest {
         return id;
     }
 
-    /** MainActivity, the order's details (to_ViewOrderDetailsFragment), then its next step: the payment options. */
-    private static Dialog paymentOptions(int id) throws InterruptedException {
+    /** MainActivity, the order's details (to_ViewOrderDetailsFragment) and their next step once it offers delivery. */
+    private static TextView nextStepOfDetails(int id) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Bundle args = new Bundle();
         args.putString("shipmentId", String.valueOf(id));
         main.navController.navigate(R.id.to_ViewOrderDetailsFragment, args);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+        details = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        details = shown;
-        View root = shown.requireView();
-        TextView next = root.findViewById(R.id.nextStepBtn);
+        TextView next = details.requireView().findViewById(R.id.nextStepBtn);
         waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
-        next.performClick();
+        return next;
+    }
+
+    /** The order's details, then its next step: the payment options. */
+    private static Dialog paymentOptions(int id) throws InterruptedException {
+        nextStepOfDetails(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.orderTotoalAmount));
@@ -297,16 +300,7 @@ public class PaymentTest {
     @Test
     public void deliveredShipmentWithCashDueKeepsItsStepEnabled() throws Exception {
         int id = backend.store().addDeliveredReturn(55.0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle args = new Bundle();
-        args.putString("shipmentId", String.valueOf(id));
-        main.navController.navigate(R.id.to_ViewOrderDetailsFragment, args);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView next = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.nextStepBtn);
-        waitFor(() -> main.getString(R.string.state_deliver).contentEquals(next.getText()));
-        assertTrue(next.isEnabled());
+        assertTrue(nextStepOfDetails(id).isEnabled());
     }
 
     /** SoftPOS: the SoftPOS app's declined answer without a result extra leaves the cash uncollected, no crash. */
