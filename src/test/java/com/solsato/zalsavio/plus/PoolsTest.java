@@ -102,9 +102,10 @@ public class PoolsTest {
         dialog.findViewById(R.id.done_btn).performClick();
     }
 
-    /** The message of the dialog showing last, or "" while that dialog has none (a progress dialog). */
+    /** The message of the dialog showing last, or "" while there is none or it has none (a progress dialog). */
     private static String message() {
-        TextView body = ShadowDialog.getLatestDialog().findViewById(R.id.message_body);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView body = dialog == null ? null : dialog.findViewById(R.id.message_body);
         return body == null ? "" : body.getText().toString();
     }
 
@@ -180,9 +181,8 @@ public class PoolsTest {
         // filter by an organisation, then by a challenge instead: only the shipments that count for it stay
         activity.findViewById(R.id.filter_img).performClick();
         filterBy("North Telecom", "نورث للاتصالات");
-        waitFor(() -> !ids(mine.orderAdapter.getList()).contains(other));
+        waitFor(() -> ids(mine.orderAdapter.getList()).contains(key) && !ids(mine.orderAdapter.getList()).contains(other));
         for (Shipment s : mine.orderAdapter.getList()) assertEquals(Integer.valueOf(1), s.getOrganizationId());
-        assertTrue(ids(mine.orderAdapter.getList()).contains(key));
         activity.findViewById(R.id.filter_img).performClick();
         filterBy("North Telecom", "نورث للاتصالات", "Five deliveries", "خمس توصيلات");
         waitFor(() -> ids(mine.orderAdapter.getList()).contains("1023") && !ids(mine.orderAdapter.getList()).contains(key));
@@ -218,8 +218,7 @@ public class PoolsTest {
         // filter by organisation, then accept the order left
         activity.findViewById(R.id.filter_img).performClick();
         filterBy("North Telecom", "نورث للاتصالات");
-        waitFor(() -> !ids(pool.orderAdapter.items).contains(String.valueOf(blue)));
-        assertTrue(ids(pool.orderAdapter.items).contains(String.valueOf(north)));
+        waitFor(() -> ids(pool.orderAdapter.items).contains(String.valueOf(north)) && !ids(pool.orderAdapter.items).contains(String.valueOf(blue)));
         activity.findViewById(R.id.toListIcon).performClick();
         GeneralPoolViewHolder orderRow = (GeneralPoolViewHolder) row(pool.orderDetailsRecyclerview, ids(pool.orderAdapter.items).indexOf(String.valueOf(north)));
         orderRow.actionButton.performClick();
