@@ -100,6 +100,6 @@ public class BluetoothHandler implements BluetoothEventListener, BluetoothConnec
 	@Override
 	public void onConnectionSuccess() {
 
-		callback.onFailed(Status.STATUS_BLUETOOTH_CONNECTED.getCode(), Status.STATUS_BLUETOOTH_CONNECTED.getDescription());
+		callback.onComplete(Status.STATUS_BLUETOOTH_CONNECTED.getCode(), Status.STATUS_BLUETOOTH_CONNECTED.getDescription(), null);
 	}
 }

@@ -1,13 +1,15 @@
 package app.command;
 
+import com.galvevik.mpossdk.api.TransactionRequest;
+
 import api.result.HexUtils;
 
 import java.io.ByteArrayOutputStream;
 
 public class PrintOnlyCommand extends Command {
 
-	public PrintOnlyCommand() { 
-		super((byte)'D', null);
+	public PrintOnlyCommand(TransactionRequest req) { 
+		super((byte)'D', req);
 	}
 	
 	

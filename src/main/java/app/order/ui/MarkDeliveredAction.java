@@ -28,8 +28,8 @@ public final class MarkDeliveredAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
         Integer requireScan = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
-        // Order type 1 with items still undelivered goes through updateShipmentStatus; every other
-        // case, including a null type or all items delivered, calls deliverShipment.
+        // A scan before dispatch with items still undelivered goes through updateShipmentStatus;
+        // every other case, including a null flag or all items delivered, calls dispatchShipment.
         if (requireScan != null && requireScan.intValue() == 1 && !this.actionModel.areAllItemsDelivered()) {
             this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
         } else {

@@ -37,7 +37,7 @@ public class TransactionResponseHandler extends BaseHandler {
                 : (transactionRequest.getTransactionType() == TransactionType.CASHBACK ? new CashbackCommand(transactionRequest) :
                 (transactionRequest.getTransactionType() == TransactionType.REFUND ? new RefundCommand(transactionRequest) :
                         (transactionRequest.getTransactionType() == TransactionType.ADVICE ? new AuthCommand(transactionRequest) :
-                                transactionRequest.getTransactionType() == TransactionType.VOID ? new PrintOnlyCommand() : null)))))
+                                transactionRequest.getTransactionType() == TransactionType.VOID ? new PrintOnlyCommand(transactionRequest) : null)))))
                 , bluetoothHandler);
 
         rootTag = "madaTransactionResult";

@@ -31,8 +31,7 @@ public final class ShipmentOverview {
         return shipments;
     }
 
-    // Always clears the info; the argument is not stored.
     public final void setInfo(ShipmentInfo shipmentInfo) {
-        this.info = null;
+        this.info = shipmentInfo;
     }
 }

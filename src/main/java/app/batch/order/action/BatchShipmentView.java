@@ -451,7 +451,7 @@ public final class BatchShipmentView implements OnMapReadyCallback {
         ShipmentInfo ordersInfo;
         String totalOrders;
         if (shipment != null && (ordersInfo = shipment.getInfo()) != null) {
-            totalOrders = ordersInfo.getBatchRefNumber();
+            totalOrders = ordersInfo.getTotalOrders();
         } else {
             totalOrders = null;
         }

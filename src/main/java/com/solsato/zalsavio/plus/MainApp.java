@@ -104,7 +104,7 @@ public final class MainApp extends Application {
         builderForChat.excludeFieldsWithoutExposeAnnotation();
         Gson gsonForChat = builderForChat.setLenient().create();
         Retrofit.Builder rfbForChat = new Retrofit.Builder();
-        rfbForChat.baseUrl(Hosts.url("http://203.0.113.10:8081/"));
+        rfbForChat.baseUrl(Hosts.url("https://203.0.113.10:8081/"));
         rfbForChat.client(rfcforchat);
         rfbForChat.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         rfbForChat.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
@@ -114,7 +114,7 @@ public final class MainApp extends Application {
         builderForGamification.excludeFieldsWithoutExposeAnnotation();
         Gson gsonForGamification = builderForGamification.setLenient().create();
         Retrofit.Builder rfbForGamification = new Retrofit.Builder();
-        rfbForGamification.baseUrl(Hosts.url("http://203.0.113.10:8083/"));
+        rfbForGamification.baseUrl(Hosts.url("https://203.0.113.10:8083/"));
         rfbForGamification.client(rfcforGaming);
         rfbForGamification.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         rfbForGamification.addCallAdapterFactory(CoroutineCallAdapterFactory.create());

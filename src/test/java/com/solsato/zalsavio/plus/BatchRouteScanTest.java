@@ -115,6 +115,7 @@ public class BatchRouteScanTest {
         waitFor(() -> "1020".equals(ViewOrderDetailsFragment.currentOrder.getShipmentId()));
         rowOf(main, "B-5001").viewButton.performClick();
         waitFor(() -> "B-5001".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
+        assertEquals("3", ((TextView) main.findViewById(R.id.totalOrdersBatchBatch)).getText().toString());
         main.findViewById(R.id.options_menu_toolbar_detail).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertFalse(menu.getMenu().findItem(R.id.call_customer).isVisible());

@@ -227,7 +227,7 @@ public final class SupportChatFragment extends BaseFragment {
         startMessage.setOnClickListener(new StartChatClickListener(this));
 
         StompManager manager = StompManager.getInstance();
-        StompClient client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, Hosts.url("ws://203.0.113.10:8081/chat-ws"));
+        StompClient client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, Hosts.url("wss://203.0.113.10:8081/chat-ws"));
         manager.setStompClient(client);
         compositeDisposable.add(client.lifecycle().subscribe(new SocketMessageListener(this), ErrorLogListener.INSTANCE));
 

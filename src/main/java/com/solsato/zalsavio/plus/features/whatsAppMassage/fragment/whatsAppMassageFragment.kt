@@ -104,7 +104,7 @@ class whatsAppMassageFragment : BaseFragment(){
                 try {
                     stompClient = Stomp.over(
                         Stomp.ConnectionProvider.OKHTTP,
-                        Hosts.url("ws://203.0.113.10:8081/chat-ws")
+                        Hosts.url("wss://203.0.113.10:8081/chat-ws")
                     )
                 }catch (e:Exception){
                     println(e.message)

@@ -283,8 +283,9 @@ public class ViewOrderDetailsFragment extends BaseFragment implements OnMapReady
             MPOSService.getInstance(dialog.getContext()).startTransaction(replaceAll2, callback);
         } else {
             // Reached for every outcome except a terminal sale, a cash choice whose disclaimer is
-            // unchecked and a dialog with no method chosen. It acts on the pool the dialog was
-            // opened for.
+            // unchecked and a dialog with no method chosen. The entered code goes with the status
+            // update, and then it acts on the pool the dialog was opened for.
+            fragment.getOrderViewModel().updateStatusWithOtp(String.valueOf(fragment.getInstance().getUserId()), fragment.shipmentId, otp, MyPoolFragment.filterQuery);
             fragment.updatePoolStatus(pool);
         }
         return Unit.INSTANCE;
