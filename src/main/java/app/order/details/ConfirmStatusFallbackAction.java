@@ -30,13 +30,13 @@ public final class ConfirmStatusFallbackAction
     // submit directly unless the item-wise delivery still has undelivered items
     if ((localInteger == null) || (localInteger.intValue() != 1) || (role.areAllItemsDelivered()))
     {
-      // A null getSenderLong also takes this direct path.
+      // A null scan-before-dispatch flag also takes this direct path.
       fragment.getScanItemsViewModel().dispatchShipment(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), String.valueOf(fragment.getInstance().getUserId()), "");
     }
     else
     {
       // Otherwise the status goes through updateShipmentStatus with "delivered" and false, without
-      // calling submitStatus.
+      // calling dispatchShipment.
       fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
     }
     return Unit.INSTANCE;

@@ -24,9 +24,9 @@ public final class DeliveryStatusAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter($this$showActionsDialog, "$this$showActionsDialog");
         ViewOrderDetailsFragment.Companion companion = ViewOrderDetailsFragment.Companion;
         Integer requireScan = ViewOrderDetailsFragment.currentOrder.getRequireScanBeforeDispatch();
-        // Only order type 1 uses updateShipmentStatus; a null or any other type calls
-        // deliverShipment with the agent id. The order is read from the static currentOrder at
-        // click time.
+        // Only a scan-before-dispatch flag of 1 uses updateShipmentStatus; a null or any other
+        // value calls dispatchShipment with the agent id. The order is read from the static
+        // currentOrder at click time.
         if (requireScan != null && requireScan.intValue() == 1) {
             this.fragment.updateShipmentStatus(String.valueOf(ViewOrderDetailsFragment.currentOrder.getShipmentId()), "delivered", false);
         } else {

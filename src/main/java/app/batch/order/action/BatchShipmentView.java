@@ -477,18 +477,17 @@ public final class BatchShipmentView implements OnMapReadyCallback {
             throw null;
         }
         StringBuilder builder = new StringBuilder();
-        String totalAmount = null;
+        String distance = null;
         if (shipment != null) {
             ShipmentInfo distanceInfo = shipment.getInfo();
             if (distanceInfo != null) {
-                totalAmount = distanceInfo.getTotalAmount();
+                distance = distanceInfo.getDistance();
             }
         }
-        // A missing amount is appended as empty text. With no shipment info the view shows only
-        // " " followed by the currency. With an amount of "12.50" it shows "12.50
-        // SAR".
-        builder.append(totalAmount == null ? "" : totalAmount).append(' ');
-        builder.append(this.currency);
+        // A missing distance is appended as empty text. With no shipment info the view shows only
+        // " " followed by the unit. With a distance of "6.5" it shows "6.5 km".
+        builder.append(distance == null ? "" : distance).append(' ');
+        builder.append(mContext.getString(R.string.km));
         distancesView.setText(builder.toString());
     }
 

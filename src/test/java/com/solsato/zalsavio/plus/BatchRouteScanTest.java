@@ -245,7 +245,7 @@ public class BatchRouteScanTest {
         return true;
     }
 
-    /** A batch opened in the My Pool sheet shows its total amount. */
+    /** A batch opened in the My Pool sheet shows its total amount, and its distance with its unit. */
     @Test
     public void batchSheetShowsTheTotalAmount() throws Exception {
         String amount = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getBatchDetails("B-5002").blockingGet()
@@ -254,6 +254,9 @@ public class BatchRouteScanTest {
         rowOf(main, "B-5002").viewButton.performClick();
         waitFor(() -> "B-5002".equals(((TextView) main.findViewById(R.id.orderReferenceVal3Batch)).getText().toString()));
         assertEquals(amount, ((TextView) main.findViewById(R.id.commissionValBatch)).getText().toString());
+        String distance = ZalsavioApiClient.getInstance().zalsavioPlusEndPoints.getBatchDetails("B-5002").blockingGet()
+                .getResponse().get(0).getInfo().getDistance();
+        assertEquals(distance + " " + main.getString(R.string.km), ((TextView) main.findViewById(R.id.distancesValBatch)).getText().toString());
     }
 
     /** The dispatch checklist with a tick taken back and given again: it still submits and the shipment is dispatched. */

@@ -30,8 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.response.BalanceState;
+import api.response.Result;
 import app.core.ApiService;
 import app.core.ZalsavioApiClient;
+import app.shipment.model.ApiResponse;
+import app.shipment.model.WalletBalance3;
+import com.solsato.zalsavio.plus.features.wallet.fragments.fragment.WalletFragment;
 import stub.backend.Backend;
 
 /** Wallet, cash out, cash dues, custody, returns, order history, notifications, profile. */
@@ -128,6 +133,20 @@ public class MoneyAndRecordsTest {
         idle(5);
         assertEquals(R.id.viewOrderDetailsFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(api().getOnHandShipments("1").blockingGet().getResponse().get(0).getShipmentId(), activity.navController.getCurrentBackStackEntry().getArguments().getString("shipmentId"));
+    }
+
+    /** A profile with no join date, and a balance answer with no entry: the wallet still opens and shows the rest. */
+    @Test
+    public void j26aWalletWithoutAJoinDateOrABalanceEntryStillShows() throws Exception {
+        ZalsavioApiClient.getInstance().sharedPref.preferences.edit().remove("user_join_date").commit();
+        MainActivity activity = main();
+        WalletFragment wallet = (WalletFragment) drawer(activity, R.id.my_wallet_menu);
+        View root = wallet.requireView();
+        assertEquals("Sami Agent", text(root, R.id.name_text_view_text_view));
+        ApiResponse<WalletBalance3> noEntry = api().getWalletBalance("1").blockingGet();
+        noEntry.getResponse().clear();
+        wallet.handleState(new Result.Success<>(new BalanceState.GetBalanceResponseState(noEntry)));
+        assertTrue(text(root, R.id.currentCash).startsWith(wallet.getString(R.string.your_current_commission)));
     }
 
     @Test

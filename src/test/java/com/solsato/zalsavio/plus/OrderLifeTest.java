@@ -148,7 +148,8 @@ public class OrderLifeTest {
         assertEquals("tel:+" + backend.store().shipment(id).get("receiver_mobile"), dial.getData().toString());
         assertEquals(main.getString(R.string.state_confirm), text(root, R.id.nextStepBtn));
         root.findViewById(R.id.nextStepBtn).performClick();
-        waitFor(() -> "confirmed".equals(status(id)));
+        // The sheet has taken the answer once it offers the pick step.
+        waitFor(() -> "confirmed".equals(status(id)) && main.getString(R.string.state_pick).equals(text(root, R.id.nextStepBtn)));
     }
 
     /** Picks the first reason in the order menu's reason dialog and confirms it. */

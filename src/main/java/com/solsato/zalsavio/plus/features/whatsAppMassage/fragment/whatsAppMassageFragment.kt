@@ -89,7 +89,7 @@ class whatsAppMassageFragment : BaseFragment(){
 
         btnSend = view.findViewById(R.id.btn_send)
         val locale = ConfigurationCompat.getLocales(resources.configuration)
-        val languageCode = locale[DEFAULT_VALUE].toString()
+        val languageCode = locale[DEFAULT_VALUE]?.language
         if (languageCode == "ar") {
             btnSend.background = resources.getDrawable(R.drawable.btn_send_ar)
         }

@@ -57,7 +57,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
     private var clusterItems = ArrayList<MapMarker>()
     private var isActivityMap = false
-    private lateinit var detailsRecyclerView: RecyclerView
+    private lateinit var orderDetailsRecyclerviewMyPool: RecyclerView
     private val filterViewModelFactory = BatchViewOrderViewModelFactory()
     lateinit var accentColor: String
     private lateinit var fusedLocationClient: d.d.a.b.i.a
@@ -171,7 +171,7 @@ class MyPoolFragment : BaseFragment(), d_2, b_2.d_2 {
 
         // These lookups search the inflated fragment layout, which is the view this method
         // returns.
-        detailsRecyclerView = rootView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
+        orderDetailsRecyclerviewMyPool = rootView.findViewById(R.id.orderDetailsRecyclerviewMyPool)
         whiteBackground = rootView.findViewById(R.id.whiteBackground)
         val pgBar2: ProgressBar = rootView.findViewById(R.id.progressBar22)
         val paymentTV: TextView = rootView.findViewById(R.id.paymentTV2)

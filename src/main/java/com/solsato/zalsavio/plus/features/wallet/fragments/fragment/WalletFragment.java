@@ -52,6 +52,7 @@ import app.otp.dialog.CancelDialogFunction;
 import app.settings.SharedPrefs;
 import app.util.AppUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,11 +138,11 @@ public final class WalletFragment extends BaseFragment {
                     List<WalletBalance3> balances = balanceState.data.getResponse();
                     WalletBalance3 balance;
                     String commision;
-                    // Only the first balance entry is read. A null list leaves the value null,
-                    // which String.valueOf then turns into text.
+                    // Only the first balance entry is read. A null or empty list leaves the value
+                    // null, which String.valueOf then turns into text.
                     // The engine balance is the amount shown as the current commission, as on the
                     // cash-out screen.
-                    if (balances != null && (balance = balances.get(0)) != null) {
+                    if (balances != null && (balance = kotlin.collections.CollectionsKt.firstOrNull(balances)) != null) {
                         commision = balance.getWalletEngineBalance();
                     } else {
                         commision = null;
@@ -150,7 +151,7 @@ public final class WalletFragment extends BaseFragment {
                     List<WalletBalance3> cashBalances = balanceState.data.getResponse();
                     WalletBalance3 cashBalance;
                     String cash;
-                    if (cashBalances != null && (cashBalance = cashBalances.get(0)) != null) {
+                    if (cashBalances != null && (cashBalance = kotlin.collections.CollectionsKt.firstOrNull(cashBalances)) != null) {
                         cash = cashBalance.getWalletCommissionBalance();
                     } else {
                         cash = null;
@@ -209,8 +210,8 @@ public final class WalletFragment extends BaseFragment {
                 }
             } else if (uiState instanceof BalanceState.PaymentTransactionResponse) {
                 BalanceState.PaymentTransactionResponse paymentState = (BalanceState.PaymentTransactionResponse) uiState;
-                // On success the history is reloaded so the new transaction shows. On failure the
-                // server message from the response is shown instead.
+                // On success the balance is reloaded so the new transaction shows in it. On failure
+                // the server message from the response is shown instead.
                 if (AppUtils.isSuccessful(paymentState.data)) {
                     Context context = getContext();
                     String message = getString(R.string.submitted);
@@ -251,8 +252,7 @@ public final class WalletFragment extends BaseFragment {
     @Override
     @SuppressLint("SimpleDateFormat")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Every Throwable, including the checked exception from date parsing, is rethrown
-        // unchanged by sneakyThrow rather than wrapped.
+        // Every Throwable is rethrown unchanged by sneakyThrow rather than wrapped.
         try {
             View v = inflater.inflate(R.layout.fragment_my_wallet, container, false);
             // The view models are scoped to this fragment, so they are recreated only when the
@@ -301,14 +301,18 @@ public final class WalletFragment extends BaseFragment {
             TextView wallet_id = v.findViewById(R.id.wallet_id_text_view);
             TextView customerJoinDate = v.findViewById(R.id.customerJoinDate);
 
-            // The stored join date must match this pattern. An absent or malformed value makes
-            // parse throw, which escapes through sneakyThrow. The output uses English month names
-            // whatever the device locale is.
+            // The stored join date must match this pattern. An absent or malformed value leaves
+            // the join date empty. The output uses English month names whatever the device locale
+            // is.
             SimpleDateFormat Formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
             String joinDate = getSession().preferences.getString("user_join_date", "");
-            Date date = Formatter.parse(joinDate);
-            SimpleDateFormat Formatter1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-            customerJoinDate.setText(Formatter1.format(date));
+            try {
+                Date date = Formatter.parse(joinDate);
+                SimpleDateFormat Formatter1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+                customerJoinDate.setText(Formatter1.format(date));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
 
             ChatLimitHolder.mNameTextView.setText(getSession().getUserName());
 
